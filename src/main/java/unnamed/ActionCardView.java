@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3767042.view.ActionView;
+
+/**
+ * AT Container
+ */
+public final class ActionCardView extends LinearLayout {
+    public RelativeLayout leftPanel;
+    public RelativeLayout rightPanel;
+    public ImageView iconView;
+    public Button actionButton;
+
+    public ActionCardView(ActionView av, Context context) {
+        super(context);
+        // Inflates the card layout into itself and keeps the two side panels, the icon and the
+        // action button for callers to fill. The ActionView argument is unused.
+        inflate(context, 2130903043, this);
+        leftPanel = (RelativeLayout) findViewById(2131361810);
+        rightPanel = (RelativeLayout) findViewById(2131361813);
+        iconView = (ImageView) findViewById(2131361808);
+        actionButton = (Button) findViewById(2131361809);
+    }
+}

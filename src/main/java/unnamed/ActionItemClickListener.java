@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.ActionView;
+
+/**
+ * In-Line Item Click Listener
+ */
+public final class ActionItemClickListener implements android.view.View.OnClickListener {
+    private ActionView actionView;
+    private ItemList item;
+
+    public ActionItemClickListener(ActionView actionView, ItemList item) {
+        this.actionView = actionView;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Runs only the first action of the item list, with the view data's extra; the list must
+        // hold at least one item.
+        ActionView.runAction(actionView, ActionView.getActivity(actionView), (ActionItem) item.items.get(0),
+                ActionView.getViewData(actionView).extra);
+    }
+}

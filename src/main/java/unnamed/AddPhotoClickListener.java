@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.view.WeShopEvaluationView;
+
+import java.io.Serializable;
+
+/**
+ * 增加照片被点击
+ */
+public final class AddPhotoClickListener implements View.OnClickListener {
+    final WeShopEvaluationView evaluationView;
+
+    public AddPhotoClickListener(WeShopEvaluationView view) {
+    	evaluationView = view;
+    }
+    
+    @Override
+    public final void onClick(View p1) {
+    	// The picker opens only when d holds an entry. Its first entry goes as CoverInfo and must
+    	// be Serializable.
+    	if (WeShopEvaluationView.d(evaluationView).size() > 0) {
+    	    final Intent intent = new Intent(WeShopEvaluationView.b(evaluationView), BaseActivity.class);
+            ActionItem actionItem = new ActionItem();
+    		actionItem.c = 200007;
+    		intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.d(evaluationView).get(0));
+    		intent.putExtra("ActionItem", actionItem);
+    		intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.e(evaluationView));
+    		// Request code 60234 is the one PhotoResultHandler checks.
+    		WeShopEvaluationView.b(evaluationView).startActivityForResult(intent, 60234);
+    	}
+    	else {
+    		// With an empty d, a message is shown through a posted AlertRunnable instead.
+    		WeShopEvaluationView.f(evaluationView).post(new AlertRunnable(this));
+    	}
+    }
+}

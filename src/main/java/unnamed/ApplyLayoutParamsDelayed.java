@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3767042.view.WeShopShopHomeView;
+
+/**
+ * Applies stored params to the search input when run, the same as ApplyLayoutParamsTask, for a
+ * delayed post.
+ */
+public final class ApplyLayoutParamsDelayed
+  implements Runnable
+{
+  private WeShopShopHomeView view;
+  private RelativeLayout.LayoutParams params;
+
+  public ApplyLayoutParamsDelayed(WeShopShopHomeView paramWeShopShopHomeView, RelativeLayout.LayoutParams paramLayoutParams)
+  {
+    this.view = paramWeShopShopHomeView;
+    this.params = paramLayoutParams;
+  }
+
+  @Override
+  public final void run()
+  {
+    WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(this.params);
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3767042.view.WeShopShopHomeView;
+
+/**
+ * Runnable that applies stored layout params to the search input when it runs, so it can be posted
+ * to the view's thread.
+ */
+public final class ApplyLayoutParamsTask
+  implements Runnable
+{
+  private WeShopShopHomeView view;
+  private RelativeLayout.LayoutParams params;
+
+  public ApplyLayoutParamsTask(WeShopShopHomeView paramWeShopShopHomeView, RelativeLayout.LayoutParams paramLayoutParams)
+  {
+    this.view = paramWeShopShopHomeView;
+    this.params = paramLayoutParams;
+  }
+
+  @Override
+  public final void run()
+  {
+    WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(this.params);
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopCommentListView;
+
+final class ApprovalResultRunnable implements Runnable
+{
+    private ApprovalRunnable parent;
+    private ActionData result;
+    
+    ApprovalResultRunnable(final ApprovalRunnable parent, final ActionData result) {
+        this.parent = parent;
+        this.result = result;
+    }
+    
+    @Override
+    public final void run() {
+        // Shows the failure message from the approve call.
+        WeShopCommentListView.showError(this.parent.parent.adapter.view, this.parent.parent.adapter.activity, this.result.message);
+    }
+}

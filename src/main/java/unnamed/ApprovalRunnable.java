@@ -1,0 +1,31 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopCommentListView;
+
+final class ApprovalRunnable implements Runnable
+{
+    final CommentLikeClickListener parent;
+    
+    ApprovalRunnable(final CommentLikeClickListener parent) {
+        this.parent = parent;
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            // The approve call runs on this thread. Its outcome is posted to the list's handler.
+            final ActionData item = ApiClient.approveComment(this.parent.adapter.activity, this.parent.comment.id);
+            // A failed result shows its message. A successful one fades the row out, and the row
+            // is then removed.
+            if (!item.success) {
+                WeShopCommentListView.handler(this.parent.adapter.view).post(new ApprovalResultRunnable(this, item));
+            }
+            else {
+                WeShopCommentListView.handler(this.parent.adapter.view).post(new FadeOutRunnable(this));
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

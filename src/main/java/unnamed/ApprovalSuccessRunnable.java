@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3767042.view.WeShopCommentListView;
+
+final class ApprovalSuccessRunnable implements Runnable
+{
+    private ApprovalRequestRunnable parent;
+    private ActionData result;
+    
+    ApprovalSuccessRunnable(final ApprovalRequestRunnable parent, final ActionData result) {
+        this.parent = parent;
+        this.result = result;
+    }
+    
+    @Override
+    public final void run() {
+        WeShopCommentListView.progressDialog(this.parent.parent.adapter.view).dismiss();
+        final ApprovalRequestRunnable parent = this.parent;
+        // The count is raised locally, and the label is rewritten in the adapter's format, so the
+        // row matches the next bind.
+        ++parent.parent.comment.replyCount;
+        this.parent.parent.holder.dateView.setText(this.parent.parent.adapter.activity.getResources().getString(2131165653) + " " + this.parent.parent.comment.replyCount);
+        // Shows the server message as a short toast, where duration 0 is LENGTH_SHORT.
+        Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, 0).show();
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopAroundView;
+
+public final class AroundShopsLoader implements Runnable {
+	private WeShopAroundView view;
+
+	public AroundShopsLoader(WeShopAroundView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void run() {
+		// 记录是否正在拉取新数据
+		WeShopAroundView.setLoading(this.view, true);	
+		try {
+			// Without a selected city, city id 0 is sent. Each request asks for 10 shops.
+			if (WeShopAroundView.getSelectedCity(this.view) != null) {
+				String keyWord = WeShopAroundView.getActionItem(this.view).query;
+				WeShopAroundView.setShopsResult(this.view, ApiClient.getAroundShops(WeShopAroundView.getActivity(this.view), WeShopAroundView.getSelectedCity(this.view).id,
+						WeShopAroundView.getKeyword(this.view), WeShopAroundView.getCurrentPage(this.view),
+						10));
+			} else {
+				String encodedAction = WeShopAroundView.getActionItem(this.view).query;
+				WeShopAroundView.setShopsResult(this.view, ApiClient.getAroundShops(WeShopAroundView.getActivity(this.view), 0,
+						WeShopAroundView.getKeyword(this.view), WeShopAroundView.getCurrentPage(this.view),
+						10));
+			}
+
+			// 判断是否成功
+			if (WeShopAroundView.getShopsResult(this.view).status.success) {
+				// pageInfo is dereferenced on success, so a successful reply must carry it.
+				WeShopAroundView.setCurrentPage(this.view, WeShopAroundView.getShopsResult(this.view).pageInfo.currentPage);
+				WeShopAroundView.setTotalPages(this.view, WeShopAroundView.getShopsResult(this.view).pageInfo.totalPages);
+
+
+				if (WeShopAroundView.getShopsResult(this.view) != null
+						&& WeShopAroundView.getShopsResult(this.view).shops.size() > 0) {
+					// Results are appended. Callers starting a new search must clear the list and
+					// reset the page first.
+					for (int i = 0; i < WeShopAroundView.getShopsResult(this.view).shops.size(); i++) { // 逐条加入队列
+						WeShopAroundView.getShops(this.view).add(
+								WeShopAroundView.getShopsResult(this.view).shops.get(i));
+					}
+				}
+			}
+
+			// Posted after both success and failure. An exception skips it.
+			WeShopAroundView.postShopsLoaded(this.view);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

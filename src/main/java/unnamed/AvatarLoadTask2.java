@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3767042.component.RoundImageView;
+import cn.zhui.client3767042.view.WeShopUserInfoView;
+
+public final class AvatarLoadTask2 implements Runnable {
+	private ShopCategory data;
+	private RoundImageView avatar;
+	private WeShopUserInfoView view;
+
+	public AvatarLoadTask2(WeShopUserInfoView v, ShopCategory p, RoundImageView r) {
+		view = v;
+		data = p;
+		avatar = r;
+	}
+
+	@Override
+	public final void run() {
+		// The page's action code is set to 200009 on every run, before the image load starts.
+		WeShopUserInfoView.setActionCode(view, 200009);
+		// The 70dp size is converted for the square URL and again for both target bounds, so the
+		// request and the view size match.
+		WeShopUserInfoView.getActivity(view).imageLoader.loadImage(WeShopUserInfoView.getActivity(view), ApiClient.buildSquareImageUrl(WeShopUserInfoView.getActivity(view), data.user.avatarUrl, ImageUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F)), avatar, ImageUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F), ImageUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F), null, 0);
+	}
+}

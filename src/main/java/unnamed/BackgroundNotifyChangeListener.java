@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import cn.zhui.client3767042.CheckNewService;
+import cn.zhui.client3767042.LocalSettingsActivity;
+import cn.zhui.push.TuisongService;
+
+public final class BackgroundNotifyChangeListener
+  implements Preference.OnPreferenceChangeListener
+{
+  private CheckBoxPreference notifyPreference;
+  private LocalSettingsActivity activity;
+
+  public BackgroundNotifyChangeListener(LocalSettingsActivity paramLocalSettingsActivity, CheckBoxPreference paramCheckBoxPreference)
+  {
+    this.activity = paramLocalSettingsActivity;
+    this.notifyPreference = paramCheckBoxPreference;
+  }
+
+  // The configured push mode decides which background service is started or stopped.
+  @Override
+  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  {
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", 0).edit();
+    if (((Boolean)paramObject).booleanValue())
+    {
+      if (this.activity.getString(2131165725).equals("http"))
+        this.activity.startService(new Intent().setClass(this.activity, CheckNewService.class));
+      if (this.activity.getString(2131165725).equals("socket"))
+        this.activity.startService(new Intent().setClass(this.activity, TuisongService.class));
+      this.notifyPreference.setSummary(this.activity.getString(2131165338));
+      localEditor.putBoolean("bgnotification", true);
+      localEditor.commit();
+    }
+    else
+    {
+      if (this.activity.getString(2131165725).equals("http"))
+        this.activity.stopService(new Intent().setClass(this.activity, CheckNewService.class));
+      if (this.activity.getString(2131165725).equals("socket"))
+        this.activity.stopService(new Intent().setClass(this.activity, TuisongService.class));
+      this.notifyPreference.setSummary(this.activity.getString(2131165339));
+      localEditor.putBoolean("bgnotification", false);
+      localEditor.commit();
+    }
+    return true;
+  }
+}

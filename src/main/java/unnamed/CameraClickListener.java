@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import cn.zhui.client3767042.R;
+import cn.zhui.client3767042.view.WeShopAlbumView;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Click handler that launches the camera to capture into a fixed file, but only while the album
+ * holds fewer than 10 entries.
+ */
+final class CameraClickListener implements View.OnClickListener {
+  private PhotoGridAdapter holder;
+
+  CameraClickListener(final PhotoGridAdapter holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public final void onClick(final View v) {
+    // The photos list holds one entry more than the preview shows (AlbumAdapter.getCount is size()
+    // - 1), so under 10 entries means under 9 visible photos.
+    if (WeShopAlbumView.getPhotos(this.holder.albumView).size() < 10) {
+      String e = Environment.getExternalStorageState();
+      // "mounted" is the Environment.MEDIA_MOUNTED value; any other state shows a dialog with the
+      // state text appended.
+      if (e.equals("mounted")) {
+        // The path is the same on every click, so each capture overwrites the previous camera.jpg.
+        WeShopAlbumView.setCameraPath(this.holder.albumView,
+            Environment.getExternalStorageDirectory()
+              .getAbsolutePath()
+            + File.separatorChar
+            + "Android/data/"
+            + WeShopAlbumView
+              .getHostActivity(this.holder.albumView)
+              .getPackageName() + "/files/camera.jpg");
+
+        File file = new File(WeShopAlbumView.getCameraPath(this.holder.albumView));
+        try {
+          // Creates the directories and an empty file before the camera writes to it. A failure is
+          // only logged, and the intent is still sent.
+          if (!file.exists()) {
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+          }
+        } catch (IOException e1) {
+          ApiClient.logError("ZhuiDebug", "Could not create file.", e1);
+        }
+
+        ApiClient.logDebug("ZhuiDebug",
+            WeShopAlbumView.getCameraPath(this.holder.albumView));
+
+        Uri originalUri = Uri.fromFile(file);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // "output" is the MediaStore.EXTRA_OUTPUT key, so the camera writes the full image to this
+        // file.
+        intent.putExtra("output", originalUri);
+
+        // The result returns to the host activity under request code 50001.
+        WeShopAlbumView.getHostActivity(this.holder.albumView)
+          .startActivityForResult(intent, 50001);
+      } else {
+        (new AlertDialog.Builder(
+          WeShopAlbumView.getHostActivity(this.holder.albumView))).setMessage(
+          WeShopAlbumView.getHostActivity(this.holder.albumView).getString(
+            R.string.zz_photo_picker_use_sd_failed) + e)
+          .setCancelable(true).create().show();
+      }
+    } else {
+      // Photo limit reached: animate the hint view
+      WeShopAlbumView.getLimitHintView(this.holder.albumView)
+        .startAnimation(
+          WeShopAlbumView.getShakeAnimation(this.holder.albumView));
+    }
+  }
+}

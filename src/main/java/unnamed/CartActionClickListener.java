@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopOrderCartView;
+
+/**
+ * Runs the cart's link action in the hosting activity on click.
+ */
+public final class CartActionClickListener
+  implements View.OnClickListener
+{
+  private WeShopOrderCartView cartView;
+
+  public CartActionClickListener(WeShopOrderCartView paramWeShopOrderCartView)
+  {
+    this.cartView = paramWeShopOrderCartView;
+  }
+
+  public final void onClick(View paramView)
+  {
+    AlertUtil.startAction(WeShopOrderCartView.getActivity(this.cartView), WeShopOrderCartView.getCartInfo(this.cartView).linkAction, null);
+  }
+}

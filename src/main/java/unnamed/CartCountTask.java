@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.MyApplication;
+
+/**
+ * Fetches the cart item count and stores it in MyApplication.cartCount. It then updates either a
+ * badge TextView or a list adapter. No loading dialog is used.
+ */
+public final class CartCountTask extends AsyncTask {
+	private Context context;
+	private TextView countView;
+	private ListDataAdapter adapter;
+	private boolean hideIfEmpty = false;
+	private CartCountResponse cartSummary;
+
+	public CartCountTask(Context paramContext, TextView paramTextView,
+			ListDataAdapter paramadapter, boolean paramBoolean) {
+		this.context = paramContext;
+		this.countView = paramTextView;
+		this.adapter = paramadapter;
+		this.hideIfEmpty = paramBoolean;
+	}
+
+	private CartCountResponse loadCartCount() {
+		try {
+			StringBuilder str1 = new StringBuilder(ServerConfig.getServerUrl(this.context, "")
+					+ "/weshop/order/WsShopCartListSimple" + "."
+					+ ServerConfig.pageSuffix + "?");
+			String str2 = str1 + ServerConfig.getCommonParams(this.context);
+			cartSummary = new CartCountResponse(
+					HttpClient.request(this.context, str2, 0, true, false));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return cartSummary;
+	}
+
+	protected Object doInBackground(Object[] paramArrayOfParams) {
+		return loadCartCount();
+	}
+
+	protected void onPostExecute(Object obj) {
+		CartCountResponse cartCountResponse = (CartCountResponse) obj;
+		if (cartCountResponse != null) {
+			if (cartCountResponse.status.success) {
+				MyApplication.cartCount = cartSummary.count;
+				// The badge is touched only when no adapter is given. When an adapter is given,
+				// the list refresh takes its place.
+				if (countView != null && adapter == null) {
+					if (cartSummary.count > 0) {
+						// With hideIfEmpty set, the badge is hidden even for a positive count, but
+						// its text is still updated.
+						if (hideIfEmpty) {
+							countView.setVisibility(View.GONE);
+						} else {
+							countView.setVisibility(View.VISIBLE);
+						}
+						countView.setText(cartSummary.count + "");
+					} else {
+						// A zero or negative count always hides the badge.
+						countView.setVisibility(View.GONE);
+					}
+				}
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+			} else {
+				AlertUtil.showAlert((Activity) this.context,
+						cartCountResponse.status.message,
+						cartCountResponse.status);
+			}
+		} else {
+			AlertUtil.showAlert((Activity) this.context,
+					this.context.getString(2131165199), null);
+		}
+		super.onPostExecute(cartCountResponse);
+	}
+}

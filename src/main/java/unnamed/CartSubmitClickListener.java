@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopOrderCartView;
+
+public final class CartSubmitClickListener
+  implements View.OnClickListener
+{
+  final WeShopOrderCartView cartView;
+
+  public CartSubmitClickListener(WeShopOrderCartView paramWeShopOrderCartView)
+  {
+    this.cartView = paramWeShopOrderCartView;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Submitting requires a receiver; without one, only the prompt is shown and nothing is sent.
+    // CartSubmitTask dismisses the dialog shown here.
+    if (WeShopOrderCartView.getCartInfo(this.cartView).receiver != null)
+    {
+      WeShopOrderCartView.getLoadingDialog(this.cartView).show();
+      WeShopOrderCartView.getUiHandler(this.cartView).post(new CartSubmitStarter(this));
+    }
+    else
+    {
+      WeShopOrderCartView.showMessage(this.cartView, WeShopOrderCartView.getActivity(this.cartView), "请填写收货地址！");
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopOrderCartView;
+
+/**
+ * Shows the server's status message when a cart submission is refused. CartSubmitTask posts it to
+ * the UI handler.
+ */
+final class CartSubmitErrorTask
+  implements Runnable
+{
+  private CartSubmitTask task;
+  private OrderSubmitResult result;
+
+  CartSubmitErrorTask(CartSubmitTask paramCartSubmitTask, OrderSubmitResult paramOrderSubmitResult)
+  {
+    this.task = paramCartSubmitTask;
+    this.result = paramOrderSubmitResult;
+  }
+
+  public final void run()
+  {
+    WeShopOrderCartView.showMessage(this.task.submitter.listener.cartView, WeShopOrderCartView.getActivity(this.task.submitter.listener.cartView), this.result.status.message);
+  }
+}

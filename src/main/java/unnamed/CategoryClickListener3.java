@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopUserInfoView;
+
+// 分类点击
+public final class CategoryClickListener3 implements View.OnClickListener
+{
+	private WeShopUserInfoView userInfoView;
+	private ShopCategory category;
+	
+	public CategoryClickListener3(WeShopUserInfoView vv, ShopCategory sc)
+	{
+		this.userInfoView = vv;
+		this.category = sc;
+	}
+	
+	@Override
+	public final void onClick(View v)
+	{
+		// Only the first goods item's action is used. An empty list throws here.
+		AlertUtil.doAction(WeShopUserInfoView.getActivity(userInfoView), ((ShopGoodsInfo)category.goods.items.get(0)).action, null);
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopUserInfoView;
+
+public final class ChatOpenListener implements View.OnClickListener {
+	private ShopCategory data;
+	private WeShopUserInfoView view;
+
+	public ChatOpenListener(WeShopUserInfoView v, ShopCategory p) {
+		view = v;
+		data = p;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ActionItem action = new ActionItem();
+		action.code = 200009;
+		// params starts with "&" as written. A null uid would produce the text "null".
+		action.params = "&hpUid=" + data.user.uid;
+		AlertUtil.launchAction(WeShopUserInfoView.getActivity(view), action, null);
+	}
+}

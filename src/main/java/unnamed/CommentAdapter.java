@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.component.LayoutImageView;
+import cn.zhui.client3767042.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Binds comment rows, reusing each row's holder through the view tag so lookups run only when a
+ * row is inflated.
+ */
+public final class CommentAdapter extends BaseShopAdapter
+{
+    final WeShopCommentListView view;
+    BaseActivity activity;
+    private LayoutInflater inflater;
+    ArrayList comments;
+    private int avatarSize;
+    
+    public CommentAdapter(final WeShopCommentListView view, final BaseActivity activity, final ListPager listPager, final ArrayList comments) {
+        super(activity, listPager, comments);
+        this.view = view;
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.comments = comments;
+        // Avatars are requested and drawn at 40dp converted to pixels, used for both width and
+        // height.
+        this.avatarSize = ImageUtils.dipToPx(activity, 40.0f);
+    }
+    
+    @Override
+    public final int getCount() {
+        return this.comments.size();
+    }
+    
+    @Override
+    public final Object getItem(final int index) {
+        return this.comments.get(index);
+    }
+    
+    @Override
+    public final long getItemId(final int n) {
+        return n;
+    }
+    
+    @Override
+    public final View getItemView(final int n, View view, final ViewGroup viewGroup) {
+        final Comment comment = (Comment)this.comments.get(n);
+        // A null comment or null avatar URL returns the incoming view as is, which may be null
+        // when no recycled row exists.
+        if (comment == null || comment.avatarUrl == null) {
+            return view;
+        }
+        CommentItemHolder commentItemHolder;
+        // A recycled row with a tag is reused. Otherwise the layout is inflated, its child views
+        // are looked up once, and the holder is stored in the tag.
+        if (view != null && view.getTag() != null) {
+            commentItemHolder = (CommentItemHolder)view.getTag();
+        }
+        else {
+            view = this.inflater.inflate(2130903183, null);
+            commentItemHolder = new CommentItemHolder(this.view);
+            commentItemHolder.avatarView = (ImageView)view.findViewById(2131361890);
+            commentItemHolder.nameView = (TextView)view.findViewById(2131361826);
+            commentItemHolder.pictureView = (ImageView)view.findViewById(2131361976);
+            commentItemHolder.contentView = (TextView)view.findViewById(2131361891);
+            commentItemHolder.timeView = (TextView)view.findViewById(2131361825);
+            commentItemHolder.iconView = (ImageView)view.findViewById(2131361999);
+            commentItemHolder.countView = (TextView)view.findViewById(2131362394);
+            commentItemHolder.imagesView = (LayoutImageView)view.findViewById(2131361830);
+            commentItemHolder.dateView = (TextView)view.findViewById(2131362396);
+            commentItemHolder.containerLayout = (LinearLayout)view.findViewById(2131362395);
+            view.setTag(commentItemHolder);
+        }
+        // Type 222 shows the container with its count label and hides the reply icon. Other types
+        // show the icon and hide the container. Visibility 0 is VISIBLE and 8 is GONE.
+        if (WeShopCommentListView.request(this.view).type == 222) {
+            commentItemHolder.containerLayout.setVisibility(0);
+            commentItemHolder.iconView.setVisibility(8);
+            // The label is the resource string, a space and the reply count.
+            // ApprovalSuccessRunnable rewrites it in the same format.
+            commentItemHolder.dateView.setText(this.activity.getResources().getString(2131165653) + " " + comment.replyCount);
+        }
+        else {
+            commentItemHolder.iconView.setVisibility(0);
+            commentItemHolder.containerLayout.setVisibility(8);
+        }
+        // A null or empty icon list hides the image strip, so a recycled row does not show stale
+        // images.
+        if (comment.icons == null || comment.icons.size() <= 0) {
+            commentItemHolder.imagesView.setVisibility(8);
+        }
+        else {
+            commentItemHolder.imagesView.setVisibility(0);
+            commentItemHolder.imagesView.setImageResource(this.activity, comment.icons);
+        }
+        // name, content and time must be non-null, because equals is called on them. An empty
+        // string hides the matching view.
+        if (!comment.avatarUrl.equals("")) {
+            commentItemHolder.avatarView.setVisibility(0);
+            this.activity.imageLoader.load(this.activity, ApiClient.buildImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize), commentItemHolder.avatarView, this.activity.defaultAvatar, this.avatarSize, this.avatarSize, null, 0);
+        }
+        else {
+            commentItemHolder.avatarView.setVisibility(8);
+        }
+        if (!comment.name.equals("")) {
+            commentItemHolder.nameView.setVisibility(0);
+            commentItemHolder.nameView.setText(comment.name);
+        }
+        else {
+            commentItemHolder.nameView.setVisibility(8);
+        }
+        // Type 0 hides the picture, 1 selects one drawable, and any other value selects the
+        // second.
+        if (comment.type != 0) {
+            commentItemHolder.pictureView.setVisibility(0);
+            if (comment.type == 1) {
+                commentItemHolder.pictureView.setImageResource(2130837738);
+            }
+            else {
+                commentItemHolder.pictureView.setImageResource(2130837680);
+            }
+        }
+        else {
+            commentItemHolder.pictureView.setVisibility(8);
+        }
+        if (!comment.content.equals("")) {
+            commentItemHolder.contentView.setVisibility(0);
+            commentItemHolder.contentView.setText(comment.content);
+        }
+        else {
+            commentItemHolder.contentView.setVisibility(8);
+        }
+        if (!comment.time.equals("")) {
+            commentItemHolder.timeView.setVisibility(0);
+            commentItemHolder.timeView.setText(comment.time);
+        }
+        else {
+            commentItemHolder.timeView.setVisibility(8);
+        }
+        // The like control is shown, with a listener attached, only when canLike is set.
+        if (comment.canLike) {
+            commentItemHolder.countView.setVisibility(0);
+            commentItemHolder.countView.setOnClickListener(new CommentLikeClickListener(this, comment, n));
+        }
+        else {
+            commentItemHolder.countView.setVisibility(8);
+        }
+        // These listeners are reattached on every bind, so a recycled row never acts on the
+        // comment it showed before.
+        commentItemHolder.iconView.setOnClickListener(new ReplyClickListener(this, comment, n));
+        commentItemHolder.containerLayout.setOnClickListener(new SubmitApprovalClickListener(this, comment, commentItemHolder));
+        commentItemHolder.avatarView.setOnClickListener(new UserHomeClickListener(this, comment));
+        return view;
+    }
+}

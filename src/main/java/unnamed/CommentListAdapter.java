@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.component.LayoutImageView;
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists comments for the detail view, reusing rows through a CommentViewHolder kept in each row's
+ * tag.
+ */
+public final class CommentListAdapter extends BaseAdapter
+{
+  final WeShopDetailPageView detailView;
+  private LayoutInflater inflater;
+  ArrayList items;
+  private int iconSize;
+
+  public CommentListAdapter(WeShopDetailPageView view, ArrayList itemList)
+  {
+    this.detailView = view;
+    this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(view));
+    this.items = itemList;
+    // The avatar size is 40dp in pixels, used both for the resize URL and for the loader's target
+    // size.
+    this.iconSize = ImageUtils.dipToPx(WeShopDetailPageView.getActivity(view), 40.0F);
+  }
+
+  public final int getCount()
+  {
+    return this.items.size();
+  }
+
+  public final Object getItem(int position)
+  {
+    return this.items.get(position);
+  }
+
+  public final long getItemId(int position)
+  {
+    return position;
+  }
+
+  public final View getView(int position, View convertView, ViewGroup parent)
+  {
+    Comment comment = (Comment)this.items.get(position);
+    // A null comment returns convertView untouched, which is null for a fresh row.
+    if (comment != null)
+    {
+      CommentViewHolder holder;
+      // Only fresh rows are inflated; recycled rows bring their holder in the tag.
+      if (convertView == null)
+      {
+        convertView = this.inflater.inflate(2130903183, null);
+        holder = new CommentViewHolder(this);
+        holder.avatarView = ((ImageView)convertView.findViewById(2131361890));
+        holder.nickView = ((TextView)convertView.findViewById(2131361826));
+        holder.badgeView = ((ImageView)convertView.findViewById(2131361976));
+        holder.timeView = ((TextView)convertView.findViewById(2131361891));
+        holder.contentView = ((TextView)convertView.findViewById(2131361825));
+        holder.replyView = ((ImageView)convertView.findViewById(2131361999));
+        holder.deleteView = ((TextView)convertView.findViewById(2131362394));
+        holder.imageGrid = ((LayoutImageView)convertView.findViewById(2131361830));
+        convertView.setTag(holder);
+      }
+      else
+      {
+        holder = (CommentViewHolder)convertView.getTag();
+      }
+      // Each field sets its visibility on both branches, because a recycled row keeps whatever the
+      // last comment left.
+      if ((comment.images == null) || (comment.images.size() <= 0))
+        holder.imageGrid.setVisibility(8);
+      else
+      {
+        holder.imageGrid.setVisibility(0);
+        holder.imageGrid.setImageResource(WeShopDetailPageView.getActivity(this.detailView), comment.images);
+      }
+      // An empty avatar, nickname, time or content string hides its view (GONE) rather than
+      // showing a blank.
+      if (comment.avatarUrl.equals(""))
+        holder.avatarView.setVisibility(8);
+      else
+      {
+        holder.avatarView.setVisibility(0);
+        WeShopDetailPageView.getActivity(this.detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.detailView), ApiClient.getResizedImageUrl(WeShopDetailPageView.getActivity(this.detailView), comment.avatarUrl, this.iconSize, this.iconSize), holder.avatarView, WeShopDetailPageView.getActivity(this.detailView).imageCache, this.iconSize, this.iconSize, null, 0);
+      }
+      if (comment.nickname.equals(""))
+        holder.nickView.setVisibility(8);
+      else
+      {
+        holder.nickView.setVisibility(0);
+        holder.nickView.setText(comment.nickname);
+      }
+      // Badge type 0 hides the badge; 1 picks one image and every other value picks the other.
+      if (comment.badgeType == 0)
+        holder.badgeView.setVisibility(8);
+      else
+      {
+        holder.badgeView.setVisibility(0);
+        if (comment.badgeType == 1)
+          holder.badgeView.setImageResource(2130837738);
+        else
+          holder.badgeView.setImageResource(2130837680);
+      }
+      if (comment.time.equals(""))
+        holder.timeView.setVisibility(8);
+      else
+      {
+        holder.timeView.setVisibility(0);
+        holder.timeView.setText(comment.time);
+      }
+      if (comment.content.equals(""))
+        holder.contentView.setVisibility(8);
+      else
+      {
+        holder.contentView.setVisibility(0);
+        holder.contentView.setText(comment.content);
+      }
+      if (comment.deletable)
+        holder.deleteView.setVisibility(0);
+      else
+        holder.deleteView.setVisibility(8);
+      // Listeners are replaced on every bind, so a recycled row acts on its current comment and
+      // position.
+      holder.deleteView.setOnClickListener(new DeleteClickListener(this, comment, position));
+      holder.replyView.setOnClickListener(new ReplyClickListener2(this, comment, position));
+      holder.avatarView.setOnClickListener(new ProfileClickListener(this, comment));
+    }
+    return convertView;
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3767042.MyCouponActivity;
+
+final class CouponDrawFailureTask implements Runnable{
+	private CouponDrawTask parent;
+	private DrawCouponResponse result;
+	CouponDrawFailureTask(CouponDrawTask parent, DrawCouponResponse r) {
+		this.parent = parent;
+		this.result = r;
+	}
+	@Override
+	public void run() {
+		//请求失败
+		MyCouponActivity.getProgressDialog(parent.activity).dismiss();
+		// Shows the server's status message as a short toast after the progress dialog is closed.
+		Toast.makeText(MyCouponActivity.getContext(parent.activity), result.status.message, Toast.LENGTH_SHORT).show();
+	}
+}

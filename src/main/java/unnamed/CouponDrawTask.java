@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.zhui.client3767042.MyCouponActivity;
+
+/**
+ * Draw a coupon.
+ */
+public final class CouponDrawTask implements Runnable{
+	final MyCouponActivity activity;
+	private String couponKey;
+
+	/**
+	 * Sends couponKey to the draw service, and results reach the UI only through the activity's
+	 * handler.
+	 */
+	public CouponDrawTask(MyCouponActivity activity,String couponKey){
+		this.activity = activity;
+		this.couponKey = couponKey;
+	}
+	/**
+	 * 請求新的優惠券
+	 */
+	@Override
+	public final void run() {
+		try{
+			Context context = MyCouponActivity.getContext(this.activity);
+			String key = this.couponKey;
+			String url = ServerConfig.getHost(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + key + ServerConfig.getCommonParams(context);
+			DrawCouponResponse r = new DrawCouponResponse(HttpRequester.request(context, url, 0, true, false));
+			// Either outcome is posted along with the full response, and after an exception
+			// nothing is posted.
+			if(r.status.success){
+				MyCouponActivity.getHandler(activity).post(new CouponDrawSuccessTask(this, r));
+			}else{
+				MyCouponActivity.getHandler(activity).post(new CouponDrawFailureTask(this, r));
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+/**
+ * Runs off the UI thread. It deletes the comment on the server, then posts either the error
+ * message or the fade-out to the UI handler.
+ */
+final class DeleteItemRunnable
+  implements Runnable
+{
+  final DeleteClickListener holder;
+
+  DeleteItemRunnable(DeleteClickListener listener)
+  {
+    this.holder = listener;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      ApiResponse response = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.holder.adapter.detailView), this.holder.comment.commentId);
+      if (!response.success)
+        WeShopDetailPageView.getUiHandler(this.holder.adapter.detailView).post(new ShowDeleteResultRunnable(this, response));
+      else
+        WeShopDetailPageView.getUiHandler(this.holder.adapter.detailView).post(new FadeOutRunnable2(this));
+    }
+    catch (Exception e)
+    {
+      // Exceptions are only logged, and the row stays.
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Build;
+
+import cn.zhui.client3767042.MyApplication;
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 监听调用，详情信息刷新
+ */
+public final class DetailRefreshTask2 implements WeiboDetailCallback {
+	private WeShopDetailPageView pageView;
+	private DetailInfo detailInfo;
+	
+	public DetailRefreshTask2(WeShopDetailPageView pageView, DetailInfo detailInfo) {
+		this.pageView = pageView;
+		this.detailInfo = detailInfo;
+	}
+	
+	@Override
+	public final void refresh() {
+		// The cart task is started only when a(pageView) is non-null and detailInfo.c.l is set.
+		// The login check below runs either way.
+		if (WeShopDetailPageView.a(this.pageView) != null) {
+			if (this.detailInfo.c.l) {
+				WeShopDetailPageView.a(this.pageView, new CartCountTask(WeShopDetailPageView.b(this.pageView), WeShopDetailPageView.a(this.pageView), null, this.detailInfo.b));
+					if (Build.VERSION.SDK_INT >= 11) {
+						// executeOnExecutor exists only from API 11. With an unbounded
+						// LinkedBlockingQueue, each new pool never grows past its 3 core threads.
+						WeShopDetailPageView.c(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[]{});
+					}
+					else {
+						WeShopDetailPageView.c(this.pageView).execute(new Void[]{});
+					}
+			}
+		}
+		// When MyApplication.e is false, a LoginTask is started as well, independently of the cart
+		// branch above.
+		if (!MyApplication.e) {
+			WeShopDetailPageView.a(this.pageView, new LoginTask(WeShopDetailPageView.b(this.pageView)));
+			if (Build.VERSION.SDK_INT >= 11) {
+				WeShopDetailPageView.d(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[] {});
+			} else {
+				WeShopDetailPageView.d(this.pageView).execute(new Void[]{});
+			}
+		}
+	}
+}

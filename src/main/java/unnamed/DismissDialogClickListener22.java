@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3767042.view.WeShopMessageLastListView;
+
+/**
+ * Dialog button handler that only dismisses the dialog. The activity argument is not kept.
+ */
+public final class DismissDialogClickListener22 implements DialogInterface.OnClickListener {
+
+	public DismissDialogClickListener22(WeShopMessageLastListView activity) {
+		
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		dialogInterface.dismiss();
+	}
+}

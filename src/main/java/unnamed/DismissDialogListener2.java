@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3767042.view.WeShopAroundView;
+
+public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+	public DismissDialogListener2(WeShopAroundView view){
+		
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Every button only dismisses the dialog.
+		dialog.dismiss();
+	}
+
+}

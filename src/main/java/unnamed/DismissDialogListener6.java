@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3767042.view.WeShopShopHomeView;
+
+public final class DismissDialogListener6
+  implements DialogInterface.OnClickListener
+{
+  /**
+   * The view argument is ignored; a click only closes the dialog.
+   */
+  public DismissDialogListener6(WeShopShopHomeView paramWeShopShopHomeView)
+  {
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopUserInfoView;
+
+public final class DismissDialogListener7 implements android.content.DialogInterface.OnClickListener {
+	/**
+	 * The view argument is not stored. The listener only dismisses the dialog it is attached to.
+	 */
+	public DismissDialogListener7(WeShopUserInfoView v) {
+		
+	}
+
+	@Override
+	public final void onClick(android.content.DialogInterface d, int w) {
+		d.dismiss();
+	}
+}

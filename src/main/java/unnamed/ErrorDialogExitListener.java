@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3767042.view.CListGridView;
+
+final class ErrorDialogExitListener
+  implements DialogInterface.OnClickListener
+{
+  private ErrorDialogTask dialog;
+
+  ErrorDialogExitListener(ErrorDialogTask dialog)
+  {
+    this.dialog = dialog;
+  }
+
+  /**
+   * Exit finishes the activity hosting the grid, not just the dialog.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    CListGridView.getActivity(this.dialog.task.view).finish();
+  }
+}

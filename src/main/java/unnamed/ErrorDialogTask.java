@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client3767042.view.CListGridView;
+
+/**
+ * Shows the load exception's message with a retry and an exit button.
+ */
+final class ErrorDialogTask
+  implements Runnable
+{
+  final GridLoadTask2 task;
+  private Exception error;
+
+  ErrorDialogTask(GridLoadTask2 task, Exception e)
+  {
+    this.task = task;
+    this.error = e;
+  }
+
+  public final void run() {
+    // Any failure building or showing the dialog is swallowed, so no dialog appears.
+    try {
+      new AlertDialog.Builder(CListGridView.getActivity(this.task.view)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorDialogRetryListener(this)).setNegativeButton(2131165225, new ErrorDialogExitListener(this)).show();
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

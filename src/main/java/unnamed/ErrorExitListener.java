@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3767042.view.ModulePageView;
+
+/**
+ * Exit button of the load error dialog. It finishes the activity hosting the module page.
+ */
+final class ErrorExitListener implements DialogInterface.OnClickListener {
+  private LoadErrorDialog3 dialog;
+
+  ErrorExitListener(LoadErrorDialog3 dialog) {
+    super();
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    ModulePageView.getHostActivity(this.dialog.loader.view).finish();
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3767042.MyApplication;
+
+final class ExitAppConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  private HtmlFloatClickListener owner;
+
+  ExitAppConfirmListener(HtmlFloatClickListener paramHtmlFloatClickListener)
+  {
+    this.owner = paramHtmlFloatClickListener;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.owner.initRunnable.host.activity.setResult(-1);
+    MyApplication.activityStack.finishAll();
+    System.exit(0);
+  }
+}

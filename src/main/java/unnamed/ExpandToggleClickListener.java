@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+/**
+ * When isExpanded is true, this shows and animates the detail panel. Otherwise it sends an
+ * add-to-cart request on a new thread.
+ */
+public final class ExpandToggleClickListener implements View.OnClickListener {
+
+	final WeShopDetailPageView detailView;
+
+	public ExpandToggleClickListener(WeShopDetailPageView detailView) {
+		this.detailView = detailView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (WeShopDetailPageView.isExpanded(detailView)) {
+			WeShopDetailPageView.getDetailPanel(detailView).setVisibility(View.VISIBLE);
+			// setRotation exists only from Honeycomb on, so older devices keep the arrow
+			// unrotated.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+				WeShopDetailPageView.getArrowView(detailView).setRotation(180f);
+			}
+			new ExpandAnimTask(detailView).execute(new Integer[]{Math.abs(WeShopDetailPageView.getDetailPanel(detailView).getHeight()), 15});
+		} else {
+			// The request runs off the UI thread, and the worker dismisses this dialog on every
+			// path.
+			WeShopDetailPageView.getProgressDialog(detailView).show();
+			Thread addThread = new Thread(new AddToCartRunnable(this));
+			addThread.start();
+		}
+	}
+}

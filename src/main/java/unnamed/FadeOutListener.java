@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+final class FadeOutListener
+  implements Animation.AnimationListener
+{
+  private FadeOutRunnable2 task;
+
+  FadeOutListener(FadeOutRunnable2 runnable)
+  {
+    this.task = runnable;
+  }
+
+  /**
+   * The comment is removed only after the fade, so the row stays on screen until it has faded out.
+   */
+  public final void onAnimationEnd(Animation animation)
+  {
+    this.task.parent.holder.adapter.items.remove(this.task.parent.holder.comment);
+    WeShopDetailPageView.getCommentAdapter(this.task.parent.holder.adapter.detailView).notifyDataSetChanged();
+    // When the last comment is gone, the comment layout is hidden and the empty layout is shown
+    // with its text.
+    if (this.task.parent.holder.adapter.items.size() <= 0)
+    {
+      WeShopDetailPageView.getCommentLayout(this.task.parent.holder.adapter.detailView).setVisibility(8);
+      WeShopDetailPageView.getEmptyLayout(this.task.parent.holder.adapter.detailView).setVisibility(0);
+      WeShopDetailPageView.getEmptyTextView(this.task.parent.holder.adapter.detailView).setText(2131165561);
+    }
+  }
+
+  public final void onAnimationRepeat(Animation animation)
+  {
+  }
+
+  public final void onAnimationStart(Animation animation)
+  {
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+final class FadeOutRunnable2
+  implements Runnable
+{
+  final DeleteItemRunnable parent;
+
+  FadeOutRunnable2(DeleteItemRunnable runnable)
+  {
+    this.parent = runnable;
+  }
+
+  /**
+   * Fades the deleted comment's row from opaque to clear over 500 ms; the list entry goes when the
+   * fade ends.
+   */
+  public final void run()
+  {
+    AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+    animation.setDuration(500L);
+    animation.setAnimationListener(new FadeOutListener(this));
+    // Subtracting the first visible position gives the child index, e.g. position 7 with first
+    // visible 5 gives child 2.
+    WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.detailView).getChildAt(this.parent.holder.position - WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.detailView).getFirstVisiblePosition()).startAnimation(animation);
+  }
+}

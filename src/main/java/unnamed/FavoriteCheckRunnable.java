@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+/**
+ * Runs off the UI thread. The result is applied only on success, via the page handler; failures
+ * are only logged.
+ */
+public final class FavoriteCheckRunnable implements Runnable {
+
+	final WeShopDetailPageView detailView;
+
+	public FavoriteCheckRunnable(WeShopDetailPageView detailView) {
+		this.detailView = detailView;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// favoriteAction must be set. A null here throws and is caught below.
+			FavoriteResult result = ApiClient.queryFavorite(WeShopDetailPageView.getActivity(detailView),
+					WeShopDetailPageView.getModel(detailView).favorite.favoriteAction.params);
+			if (result.status.success) {
+				WeShopDetailPageView.getHandler(detailView).post(new FavoriteToastRunnable(this, result));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+/**
+ * Clears the favorited flag, shows a toast and updates the status text. The holder is used only to
+ * reach the page view.
+ */
+final class FavoriteResultRunnable implements Runnable {
+    private FavoriteResult result;
+    private ImageLoadRunnable holder;
+
+    FavoriteResultRunnable(ImageLoadRunnable holder, FavoriteResult result) {
+        this.holder = holder;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(holder.view.getContext(), WeShopDetailPageView.getActivity(holder.view).getResources().getString(2131165584), Toast.LENGTH_SHORT).show();
+        WeShopDetailPageView.getStatusText(holder.view).setText(2131165586);
+        WeShopDetailPageView.getModel(holder.view).favorite.favorited = false;
+        // A result without a favoriteAction keeps the existing one, so the next tap still has
+        // params.
+        if (result.favoriteAction != null)
+            WeShopDetailPageView.getModel(holder.view).favorite.favoriteAction = result.favoriteAction;
+    }
+}

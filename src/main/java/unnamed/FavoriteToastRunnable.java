@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+/**
+ * UI-thread step of FavoriteCheckRunnable: shows a toast, updates the status text and sets
+ * favorited to true.
+ */
+final class FavoriteToastRunnable implements Runnable {
+    private FavoriteCheckRunnable parent;
+    private FavoriteResult result;
+
+    FavoriteToastRunnable(FavoriteCheckRunnable parent, FavoriteResult result) {
+        this.parent = parent;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(WeShopDetailPageView.getActivity(parent.detailView), WeShopDetailPageView.getActivity(parent.detailView).getResources().getString(2131165583), Toast.LENGTH_SHORT).show();
+        WeShopDetailPageView.getStatusText(parent.detailView).setText(2131165587);
+        WeShopDetailPageView.getModel(parent.detailView).favorite.favorited = true;
+        // The existing unfavoriteAction is kept when the result carries none.
+        if (result.unfavoriteAction != null)
+            WeShopDetailPageView.getModel(parent.detailView).favorite.unfavoriteAction = result.unfavoriteAction;
+    }
+}

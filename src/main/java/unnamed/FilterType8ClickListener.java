@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopUserInfoView;
+
+public final class FilterType8ClickListener
+  implements View.OnClickListener
+{
+  public FilterType8ClickListener(WeShopUserInfoView paramWeShopUserInfoView)
+  {
+    this.userInfoView = paramWeShopUserInfoView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    ActionItem localActionItem = new ActionItem();
+    localActionItem.actionType = 232;
+    // Records 232 as the current action; the order filter listeners share this type and differ
+    // only in FilterType, here 8.
+    WeShopUserInfoView.setCurrentAction(this.userInfoView, 232);
+    localActionItem.params = "FilterType=8";
+    new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView), localActionItem, 1, null, null, null).execute();
+  }
+
+  private WeShopUserInfoView userInfoView;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3767042.view.WeiboDetailPageView;
+
+final class FinishActivityListener
+  implements DialogInterface.OnClickListener
+{
+  private ErrorDialogTask2 parent;
+
+  FinishActivityListener(ErrorDialogTask2 paramErrorDialogTask2)
+  {
+    this.parent = paramErrorDialogTask2;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Closes the whole hosting activity, not just the dialog.
+    WeiboDetailPageView.getActivity(this.parent.holder.detailView).finish();
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+/**
+ * 切换第1个选项被点击
+ */
+public final class FirstTabClickListener implements View.OnClickListener {
+	private WeShopDetailPageView pageView;
+	
+	public FirstTabClickListener(WeShopDetailPageView pageView) {
+		this.pageView = pageView;
+	}
+	
+    @Override
+	public final void onClick(View v) {
+    	// Tabs are numbered from 1 here, so the first tab is 1, not 0.
+    	this.pageView.setTab(1);
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.CListFullView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Full View List Adapter Runnable
+ */
+final class FullViewAdapterRunnable implements Runnable {
+    private FullViewLoadRunnable owner;
+    private ActionData result;
+    private String text;
+
+    FullViewAdapterRunnable(FullViewLoadRunnable owner,ActionData result,String text) {
+        this.owner = owner;
+        this.result = result;
+        this.text = text;
+    }
+
+    @Override
+    public final void run() {
+        // Shows the failure first, then replaces the list with a single row holding the server
+        // message.
+        owner.view.showFailure(result);
+        ArrayList<Map<String, String>> listContent = new ArrayList<Map<String, String>>();
+        Map<String, String> listItem = new HashMap<String, String>();
+        listItem.put("text", text);
+        listContent.add(listItem);
+
+        // The key "text" maps to the row's text view. The key in each map must match the entry in
+        // the from array.
+        SimpleListAdapter adapter = new SimpleListAdapter(
+                CListFullView.getHostActivity(owner.view), listContent,
+                2130903103, new String[]{"text"},
+                new int[]{2131361860});
+        CListFullView.getListView(owner.view).setAdapter(adapter);
+    }
+}

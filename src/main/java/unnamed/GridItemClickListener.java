@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3767042.view.CListGridView;
+
+public final class GridItemClickListener
+  implements DialogInterface.OnClickListener
+{
+  private CListGridView view;
+  private ActionData item;
+  private Context context;
+  private CharSequence[] items;
+
+  public GridItemClickListener(CListGridView view, ActionData paramActionData, Context context, CharSequence[] paramArrayOfCharSequence)
+  {
+    this.view = view;
+    this.item = paramActionData;
+    this.context = context;
+    this.items = paramArrayOfCharSequence;
+  }
+
+  /**
+   * Indices below actions.size() run that action. The index just past them reloads, but only when
+   * hasMore is false. Any other index does nothing.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    if (paramInt < this.item.actions.size())
+      AlertUtil.handleAction(this.context, (ActionItem)this.item.actions.get(paramInt), null);
+    else if ((paramInt == this.item.actions.size()) && (!this.item.hasMore))
+      new Thread(CListGridView.getLoadTask(this.view)).start();
+    else {
+      CharSequence[] localArrayOfCharSequence = this.items;
+    }
+  }
+}

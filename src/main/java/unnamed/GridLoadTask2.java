@@ -1,0 +1,48 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.CListGridView;
+
+/**
+ * Requests the feed for the view's request, mode and query, then either shows the data or posts a
+ * failure to the view's handler.
+ */
+public final class GridLoadTask2 implements Runnable {
+	final CListGridView view;
+
+	public GridLoadTask2(CListGridView paramCListGridView) {
+		this.view = paramCListGridView;
+	}
+
+	public final void run() {
+		CListGridView.setLoading(this.view, true);
+		try {
+			CListGridView
+					.setResult(
+							this.view,
+							ApiClient.requestFeeds(CListGridView
+									.getActivity(this.view), CListGridView
+									.getRequest(this.view), "", CListGridView
+									.getMode(this.view), 0, CListGridView
+									.getQuery(this.view)));
+			CListGridView.setFetching(this.view, false);
+			// A reply marked unsuccessful is handed to the handler and showData is skipped.
+			if (!CListGridView.getResult(this.view).data.success) {
+				CListGridView
+						.getHandler(this.view)
+						.post(
+								new ShowLoadedItemTask(this,
+										CListGridView.getResult(this.view).data,
+										CListGridView.getResult(this.view).data
+												.message));
+				return;
+			}
+			CListGridView.showData(this.view);
+			return;
+		} catch (Exception localException) {
+			CListGridView.getLoadingDialog(this.view).dismiss();
+			CListGridView.setLoading(this.view, false);
+			CListGridView.getHandler(this.view).post(
+					new ErrorDialogTask(this, localException));
+		}
+	}
+}

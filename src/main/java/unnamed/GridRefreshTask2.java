@@ -1,0 +1,70 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.CListGridView;
+
+import java.util.ArrayList;
+
+/**
+ * Applies the view's latest result to its grid, growing the accumulated section or image list and
+ * binding or updating the adapter.
+ */
+public final class GridRefreshTask2 implements Runnable {
+
+  private CListGridView view;
+
+  public GridRefreshTask2(CListGridView view) {
+    this.view = view;
+  }
+
+  public final void run() {
+    // A refresh clears the accumulated lists first, so the new result replaces them instead of
+    // being appended.
+    if (CListGridView.isRefreshing(this.view)) {
+      CListGridView.getSections(this.view).clear();
+      CListGridView.getImages(this.view).clear();
+    }
+    // Runs after the clear but before new items are added: with earlier items still present the
+    // actions are only stored, otherwise they are shown.
+    if (((CListGridView.getSections(this.view).size() > 0) ||
+         (CListGridView.getImages(this.view).size() > 0)))
+      CListGridView.setActions(this.view, CListGridView.getResult(this.view).actions);
+    else
+      this.view.showActions(CListGridView.getResult(this.view).actions);
+    // Sections take precedence; images are used only when the result has no sections.
+    if (CListGridView.getResult(this.view).sections.size() > 0) {
+      for (ItemGroup localItemGroup : (ArrayList<ItemGroup>) CListGridView.getResult(this.view).sections)
+        CListGridView.getSections(this.view).add(localItemGroup);
+      // an adapter is already attached once more than one page was requested
+      if (CListGridView.getMode(this.view) > 1) {
+        // The adapter keeps the same list object; any exception here is swallowed and the grid
+        // stays as it was.
+        try {
+          ((GridImageAdapter2)CListGridView.getGridView(this.view).getAdapter()).items = CListGridView.getSections(this.view);
+          ((GridImageAdapter2)CListGridView.getGridView(this.view).getAdapter()).notifyDataSetChanged();
+        }
+        catch (Exception localException) {
+        }
+      }
+      else
+        CListGridView.getGridView(this.view).setAdapter(new GridImageAdapter2(this.view, CListGridView.getActivity(this.view)));
+    }
+    else if (CListGridView.getResult(this.view).images.size() > 0) {
+      for (FeedItem localFeedItem : (ArrayList<FeedItem>) CListGridView.getResult(this.view).images)
+        CListGridView.getImages(this.view).add(localFeedItem);
+      if (CListGridView.getMode(this.view) > 1) {
+        try {
+          ((GridFeedAdapter)CListGridView.getGridView(this.view).getAdapter()).items = CListGridView.getImages(this.view);
+          ((GridFeedAdapter)CListGridView.getGridView(this.view).getAdapter()).notifyDataSetChanged();
+        }
+        catch (Exception localException1) {
+        }
+      }
+      else
+        CListGridView.getGridView(this.view).setAdapter(new GridFeedAdapter(this.view, CListGridView.getActivity(this.view)));
+    }
+    // The loading flag is cleared before the activity callback and the dialog dismissal.
+    CListGridView.setLoading(this.view, false);
+    CListGridView.getActivity(this.view).onDataLoaded(CListGridView.getResult(this.view));
+    CListGridView.getLoadingDialog(this.view).dismiss();
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3767042.main;
+import cn.zhui.client3767042.view.CListView;
+
+public final class HomeClickListener2
+  implements View.OnClickListener
+{
+  private CListView view;
+
+  public HomeClickListener2(CListView view)
+  {
+    this.view = view;
+  }
+
+  /**
+   * Opens the main activity from the view's context, using fixed launch flags.
+   */
+  public final void onClick(View paramView) {
+    Intent localIntent = new Intent(CListView.getContext(this.view), main.class);
+    localIntent.setFlags(67108864);
+    localIntent.addFlags(536870912);
+    CListView.getContext(this.view).startActivity(localIntent);
+  }
+}

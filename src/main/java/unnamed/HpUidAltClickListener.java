@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+public final class HpUidAltClickListener implements View.OnClickListener
+{
+    private WeShopDetailPageView view;
+    
+    public HpUidAltClickListener(final WeShopDetailPageView view) {
+        this.view = view;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final ActionItem item = new ActionItem();
+        item.code = 200009;
+        // Same code 200009 and parameter name as the hpUid listener, but the value comes from the
+        // shop's ownerId.
+        item.suffix = "&hpUid=" + WeShopDetailPageView.pageData(this.view).shop.ownerId;
+        AlertUtil.launch(WeShopDetailPageView.context(this.view), item, null);
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import cn.zhui.client3767042.HtmlModeActivity;
+import cn.zhui.client3767042.MyWebChromeClient;
+
+/**
+ * Chrome client that replaces JS alerts with a native dialog and routes file uploads to a system
+ * picker.
+ */
+final class HtmlFileChooserChromeClient extends MyWebChromeClient
+{
+  private HtmlModeInitRunnable outer;
+  
+  HtmlFileChooserChromeClient(HtmlModeInitRunnable htmlmodeinitrunnable, WebChromeClient webchromeclient)
+  {
+    super(webchromeclient);
+    this.outer = htmlmodeinitrunnable;
+  }
+  
+  @Override
+  public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
+  {
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.outer.owner.activity);
+    AlertDialog.Builder dialog = builder.setTitle(2131165224).setMessage(s1).setNegativeButton(2131165225,
+      new JsAlertCloseListener(this));
+    // It is not cancelable, so only the button closes it.
+    dialog.setCancelable(false);
+    dialog.create();
+    dialog.show();
+    // The JS result is cancelled right away, so the script does not wait for the dialog.
+    jsresult.cancel();
+    // Returning true suppresses the WebView's own alert.
+    return true;
+  }
+  
+  /**
+   * There are three overloads because the WebView may call any of these signatures.
+   */
+  @Override
+  public final void openFileChooser(ValueCallback valuecallback)
+  {
+    // This overload ignores a new request while a callback is pending; the other two overwrite it.
+    if (HtmlModeActivity.getUploadCallback(this.outer.owner.activity) != null) {
+      return;
+    }
+    HtmlModeActivity.setUploadCallback(this.outer.owner.activity, valuecallback);
+    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+    localIntent.addCategory("android.intent.category.OPENABLE");
+    localIntent.setType("*/*");
+    // The activity must handle the result under request code 1.
+    this.outer.owner.activity.startActivityForResult(Intent.createChooser(localIntent,
+       this.outer.owner.activity.getString(2131165274)), 1);
+  }
+  
+  @Override
+  public final void openFileChooser(ValueCallback valuecallback, String s)
+  {
+    // The accept type s is ignored; only images are offered.
+    HtmlModeActivity.setUploadCallback(this.outer.owner.activity, valuecallback);
+    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+    localIntent.addCategory("android.intent.category.OPENABLE");
+    localIntent.setType("image/*");
+    this.outer.owner.activity.startActivityForResult(Intent.createChooser(localIntent,
+       this.outer.owner.activity.getString(2131165411)), 1);
+  }
+  
+  @Override
+  public final void openFileChooser(ValueCallback valuecallback, String s, String s1)
+  {
+    HtmlModeActivity.setUploadCallback(this.outer.owner.activity, valuecallback);
+    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+    localIntent.addCategory("android.intent.category.OPENABLE");
+    localIntent.setType("image/*");
+    this.outer.owner.activity.startActivityForResult(Intent.createChooser(localIntent,
+       this.outer.owner.activity.getString(2131165411)), 1);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.PersonDetailPageView;
+
+/**
+ * Hands a successful person result to the page's onResult on the handler's thread.
+ */
+final class HtmlLoadedRunner implements Runnable {
+  private PersonHtmlLoader loader;
+  private ActionData result;
+
+  HtmlLoadedRunner(PersonHtmlLoader loader, ActionData result) {
+    super();
+    this.loader = loader;
+    this.result = result;
+  }
+
+  @Override
+  public final void run() {
+    this.loader.view.onResult(
+      PersonDetailPageView.getHostActivity(this.loader.view), this.result);
+  }
+}

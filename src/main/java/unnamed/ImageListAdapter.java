@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.ImageViewerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the action rows in the image viewer.
+ */
+public final class ImageListAdapter extends BaseAdapter
+{
+  final ImageViewerActivity activity;
+  Context context;
+  private ArrayList items;
+  private LayoutInflater inflater;
+  
+  public ImageListAdapter(ImageViewerActivity activity, Context context, ArrayList items)
+  {
+    this.activity = activity;
+    this.context = context;
+    this.items = items;
+    // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
+    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+  }
+  
+  @Override
+  public final int getCount()
+  {
+    return this.items.size();
+  }
+  
+  @Override
+  public final Object getItem(int position)
+  {
+    return this.items.get(position);
+  }
+  
+  @Override
+  public final long getItemId(int position)
+  {
+    return position;
+  }
+  
+  @Override
+  public final View getView(int position, View convertView, ViewGroup parent)
+  {
+    ViewHolder holder;
+    // A recycled view is reused only if its tag is a ViewHolder; otherwise a fresh row is
+    // inflated.
+    if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof ViewHolder)))
+    {
+      holder = (ViewHolder)convertView.getTag();
+    }
+    else
+    {
+      holder = new ViewHolder(this);
+      convertView = this.inflater.inflate(2130903111, null);
+      holder.icon = ((ImageView)convertView.findViewById(2131362091));
+      holder.title = ((TextView)convertView.findViewById(2131361826));
+      convertView.setTag(holder);
+    }
+    ActionItem item =
+      (ActionItem)this.items.get(position);
+    // Only types 100 and 105 are drawn. Other types leave the icon, title and click listener as
+    // they are, so a recycled row keeps what it showed before.
+    switch (item.type)
+    {
+    case 100:
+      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));
+      holder.title.setText(this.activity.getResources().getString(2131165266));
+      // Each bind sets a new listener, replacing the one from any earlier position.
+      convertView.setOnClickListener(new HomeClickListener(this));
+      break;
+    case 105:
+      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837625));
+      holder.title.setText(this.activity.getResources().getString(2131165342));
+      convertView.setOnClickListener(new ItemClickListener(this));
+      break;
+    default:
+      break;
+    }
+    return convertView;
+  }
+}

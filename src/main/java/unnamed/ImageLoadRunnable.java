@@ -1,0 +1,27 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+public final class ImageLoadRunnable implements Runnable
+{
+    final WeShopDetailPageView view;
+    
+    public ImageLoadRunnable(final WeShopDetailPageView view) {
+        this.view = view;
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            // The favorite lookup runs on the calling thread. Only a successful result is posted
+            // to imageHost, and failures and exceptions are dropped silently.
+            final FavoriteResult item = ApiClient.fetchFavorite(this.view.getContext(), WeShopDetailPageView.pageData(this.view).shop.detail.id);
+            if (item.status.success) {
+                WeShopDetailPageView.imageHost(this.view).post(new FavoriteResultRunnable(this, item));
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

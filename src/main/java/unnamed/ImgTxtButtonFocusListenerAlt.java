@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.component.ImgTxtButton;
+
+public final class ImgTxtButtonFocusListenerAlt implements android.view.View.OnFocusChangeListener {
+    /**
+     * Needs a child tagged "mText", or this throws. Focus switches it to the highlight colour, and
+     * losing focus restores the normal one.
+     */
+    public final void onFocusChange(View v, boolean flag) {
+        if(flag)
+            ((TextView)v.findViewWithTag("mText")).setTextColor(v.getResources().getColor(0x7f080070));
+        else
+            ((TextView)v.findViewWithTag("mText")).setTextColor(v.getResources().getColor(0x7f08006f));
+    }
+
+    public ImgTxtButtonFocusListenerAlt(ImgTxtButton imgtxtbutton) {
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.component.ImgTxtButton;
+
+public final class ImgTxtButtonTouchListener implements android.view.View.OnTouchListener {
+	public ImgTxtButtonTouchListener(ImgTxtButton imgtxtbutton) {
+	}
+
+	/**
+	 * Down sets the pressed colour and up restores it. Returning false lets clicks still fire.
+	 */
+	public final boolean onTouch(View v, MotionEvent motionEvent) {
+		if (motionEvent.getAction() == 0) {
+			((TextView) v.findViewWithTag("mText")).setTextColor(v
+					.getResources().getColor(0x7f080070));
+		} else if (motionEvent.getAction() == 1) {
+			((TextView) v.findViewWithTag("mText")).setTextColor(v
+					.getResources().getColor(0x7f08006f));
+		}
+		return false;
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.component.ImgTxtButton;
+
+public final class ImgTxtButtonTouchListenerAlt implements android.view.View.OnTouchListener {
+	public ImgTxtButtonTouchListenerAlt(ImgTxtButton imgtxtbutton) {
+	}
+
+	/**
+	 * Down sets the pressed colour and up restores it; other actions leave the colour. Returning
+	 * false lets clicks still fire.
+	 */
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		if (motionevent.getAction() == 0)
+			((TextView) view.findViewWithTag("mText")).setTextColor(view
+					.getResources().getColor(0x7f080070));
+		else if (motionevent.getAction() == 1)
+			((TextView) view.findViewWithTag("mText")).setTextColor(view
+					.getResources().getColor(0x7f08006f));
+		return false;
+	}
+}

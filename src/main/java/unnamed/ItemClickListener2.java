@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3767042.view.CListGridImgTxtView;
+
+public final class ItemClickListener2 implements DialogInterface.OnClickListener {
+	public ItemClickListener2(CListGridImgTxtView view, ApiResponse entry, Context context, CharSequence[] items) {
+		this.view = view;
+		this.entry = entry;
+		this.context = context;
+		this.items = items;
+	}
+
+	private CListGridImgTxtView	view;
+	private ApiResponse			entry;
+	private Context				context;
+	private CharSequence[]		items;
+
+	/**
+	 * Choices map by index: below actions.size() launches that action, and exactly actions.size()
+	 * reloads unless the response is fatal.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		CListGridImgTxtView.getProgressDialog(view).dismiss();
+
+		if (which < entry.actions.size()) {
+			ActionLauncher.launch(context, (ActionItem) entry.actions.get(which), null);
+		}
+		else if (which == entry.actions.size() && !entry.fatal) {
+			new Thread(CListGridImgTxtView.getLoader(view)).start();
+		}
+		else {
+			CharSequence[] items = this.items;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.CListGridView;
+
+final class ItemClickListener3
+  implements View.OnClickListener
+{
+  private ItemListAdapter adapter;
+  private ActionItem item;
+
+  ItemClickListener3(ItemListAdapter adapter, ActionItem paramActionItem)
+  {
+    this.adapter = adapter;
+    this.item = paramActionItem;
+  }
+
+  /**
+   * The selection is stored before the popup closes, so it is already in place when closing runs.
+   */
+  public final void onClick(View paramView) {
+	CListGridView.setSelectedItem(adapter.view, item);
+    CListGridView.closePopup(this.adapter.view);
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3767042.view.ModulePageView;
+
+/**
+ * Handles a choice in a list dialog of result items plus possibly one trailing entry.
+ */
+public final class ItemClickListener4 implements DialogInterface.OnClickListener {
+  private ModulePageView view;
+  private ActionData result;
+  private Context context;
+  private CharSequence[] items;
+
+  public ItemClickListener4(final ModulePageView view,
+      final ActionData result, final Context context,
+      final CharSequence[] items) {
+    super();
+    this.view = view;
+    this.result = result;
+    this.context = context;
+    this.items = items;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    // An index below the item count runs that item's action. The index equal to the count starts
+    // another load, but only when hasMore is false.
+    if (which < this.result.items.size()) {
+      AlertUtil.runAction(this.context,
+        this.result.items.get(which), null);
+    } else if (which == this.result.items.size() && !this.result.hasMore) {
+      (new Thread(ModulePageView.getLoadTask(this.view))).start();
+    } else {
+      CharSequence[] items = this.items;
+    }
+  }
+}

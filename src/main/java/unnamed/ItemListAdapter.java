@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.view.CListGridView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for a list of ActionItems. Tapping a title selects that item and closes the view's
+ * popup.
+ */
+public final class ItemListAdapter extends BaseAdapter {
+  final CListGridView view;
+  private ArrayList items;
+  private LayoutInflater mInflater;
+
+  public ItemListAdapter(CListGridView view, ArrayList paramArrayList) {
+	this.view = view;
+    this.items = paramArrayList;
+    // "layout_inflater" is the system service name for a LayoutInflater.
+    this.mInflater = ((LayoutInflater)view.getActivity(view).getSystemService("layout_inflater"));
+  }
+
+  public final int getCount() {
+    return this.items.size();
+  }
+
+  public final Object getItem(int paramInt) {
+    return this.items.get(paramInt);
+  }
+
+  public final long getItemId(int paramInt) {
+    return paramInt;
+  }
+
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    ActionItem localActionItem = (ActionItem)this.items.get(paramInt);
+
+    ItemViewHolder localItemViewHolder;  
+    // A null entry returns the passed view unchanged and binds nothing.
+    if (localActionItem != null) {
+      
+      // The tag holds the row's holder; a view without one is treated as new and inflated again.
+      if ((paramView == null) || (paramView.getTag() == null)) {
+        localItemViewHolder = new ItemViewHolder(this);
+        paramView = this.mInflater.inflate(2130903089, null);
+        localItemViewHolder.title = (TextView)paramView.findViewById(2131361877);
+        localItemViewHolder.icon = (ImageView)paramView.findViewById(2131362017);
+        paramView.setTag(localItemViewHolder);
+      }
+      else {
+        localItemViewHolder = (ItemViewHolder) paramView.getTag();
+      }  
+     
+      // the selected entry is drawn in a different colour
+      if (view.getSelectedIndex(view) == paramInt) {
+        localItemViewHolder.title.setTextColor(view.getResources().getColor(2131230820));
+      }
+      else {
+        localItemViewHolder.title.setTextColor(view.getResources().getColor(2131230819));
+      }
+        
+      // Only icon types 10 and 11 set an icon here.
+      if (localActionItem.iconType == 10) {
+        localItemViewHolder.icon.setImageResource(2130837515);
+      }
+      else if (localActionItem.iconType == 11) {
+        localItemViewHolder.icon.setImageResource(2130837514);
+      }
+ 
+      localItemViewHolder.title.setText(localActionItem.title);
+      // The listener sits on the title rather than the row and is replaced on every bind.
+      localItemViewHolder.title.setOnClickListener(new ItemClickListener3(this, localActionItem));
+    }
+    
+    return paramView;
+  }
+}

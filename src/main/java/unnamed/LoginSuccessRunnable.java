@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3767042.view.WeShopLoginView;
+
+final class LoginSuccessRunnable
+  implements Runnable
+{
+  private LoginRunnable2 parent;
+  private LoginResult result;
+
+  LoginSuccessRunnable(LoginRunnable2 runnable, LoginResult loginResult)
+  {
+    this.parent = runnable;
+    this.result = loginResult;
+  }
+
+  /**
+   * Shows the server's message briefly, then finishes the hosting activity.
+   */
+  public final void run()
+  {
+    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.status.message, 0).show();
+    WeShopLoginView.getActivity(this.parent.listener.view).finish();
+  }
+}

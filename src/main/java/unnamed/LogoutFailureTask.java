@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3767042.OptionListActivity;
+
+final class LogoutFailureTask implements Runnable{
+	private LogoutRequestTask parent;
+	LogoutFailureTask(LogoutRequestTask parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		// Shows the failure text and closes the progress dialog; login state and the activity stay
+		// as they were.
+		Toast.makeText(parent.parent.parent.owner.activity, parent.parent.parent.owner.activity.getString(2131165299), Toast.LENGTH_SHORT).show();
+        OptionListActivity.getProgressDialog(parent.parent.parent.owner.activity).dismiss();
+	}
+}

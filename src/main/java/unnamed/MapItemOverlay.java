@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.MapCardActivity;
+import cn.zhui.client3767042.view.CListMapView;
+
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+import java.util.ArrayList;
+
+/**
+ * One marker per section with coordinates. A first tap on a marker shows its title in the popup; a
+ * second tap runs its action.
+ */
+public final class MapItemOverlay extends ItemizedOverlay {
+  
+  private CListMapView view;
+  private ArrayList items;
+  private GeoPoint[] points;
+  private TextView label;
+
+  public MapItemOverlay(CListMapView paramCListMapView, Drawable paramDrawable, ArrayList paramArrayList, MapView mapView) {
+    super(paramDrawable, mapView);
+    this.view = paramCListMapView;
+    this.items = paramArrayList;
+    // points is indexed like items; entries without coordinates stay null.
+    this.points = new GeoPoint[paramArrayList.size()];
+    for (int i = 0; ; i++) {
+      if (i >= this.points.length)
+        return;
+      // items without coordinates get no marker
+      if (!((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.latitude.equals(""))
+      {
+        // An empty longitude also means no marker for that entry.
+        if (((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.longitude.equals(""))
+          continue;
+        // Degrees become microdegrees and the int cast truncates, so "116.4" becomes 116400000.
+        this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.latitude)), (int)(1000000.0D * Double.parseDouble(((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.longitude)));
+        CListMapView.getOverlayItems(paramCListMapView).add(new OverlayItem(this.points[i], "", ""));
+      }
+    }
+  }
+
+  /**
+   * The index is the tapped overlay item's index.
+   */
+  protected final boolean onTap(int paramInt) {
+    // a second tap on the marker whose popup is shown runs its action
+    if (CListMapView.getSelectedIndex(this.view) == paramInt) {
+        ItemGroup localItemGroup  = (ItemGroup)this.items.get(CListMapView.getSelectedIndex(this.view));
+        if  ((localItemGroup.actions != null) && (localItemGroup.actions.size() > 0))
+        {
+          // The first action is the default; the first checked action found replaces it.
+          ActionItem localActionItem = (ActionItem)localItemGroup.actions.get(0);
+          for (int i = 0; i < localItemGroup.actions.size(); i++) {
+            if (((ActionItem) localItemGroup.actions.get(i)).checked) {
+              localActionItem = (ActionItem)localItemGroup.actions.get(i);
+              break;
+            }
+          }
+          if (localActionItem != null) {
+            // Clearing the selection makes the next tap on this marker show the popup again.
+            CListMapView.setSelectedIndex(this.view, -1);
+            // Type 16 opens MapCardActivity with the item's map data; every other type goes to
+            // AlertUtil.handleAction.
+            if (localActionItem.type == 16)
+            {
+              Intent localIntent = new Intent(CListMapView.getActivity(this.view), MapCardActivity.class);
+              localIntent.putExtra("isExtends", true);
+              localIntent.addFlags(268435456);
+              Bundle localBundle = new Bundle();
+              localBundle.putSerializable("mapitem", localItemGroup.innerItem.mapItem);
+              localIntent.putExtras(localBundle);
+              CListMapView.getActivity(this.view).startActivity(localIntent);
+              return true;
+            }
+            AlertUtil.handleAction(CListMapView.getActivity(this.view), localActionItem, null);
+          }
+          return true;
+        }
+    }
+    else {
+        // Tapping a different marker moves the popup to that marker's point, shows its title and
+        // records it as selected.
+        GeoPoint localGeoPoint = ((OverlayItem)CListMapView.getOverlayItems(this.view).get(paramInt)).getPoint();
+        CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, localGeoPoint, 1));
+        CListMapView.getPopupView().setVisibility(0);
+        this.label = ((TextView)CListMapView.getPopupView().findViewById(2131362008));
+        this.label.setText(((ItemGroup)this.items.get(paramInt)).innerItem.mapItem.title);
+        CListMapView.setSelectedIndex(this.view, paramInt);
+    }
+    // The tap is always reported as handled.
+    return true;
+  }
+
+  /**
+   * A tap on the map hides the popup but keeps the selection, so tapping the same marker again
+   * runs its action.
+   */
+  public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView) {
+    CListMapView.getPopupView().setVisibility(8);
+    return super.onTap(paramGeoPoint, paramMapView);
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import cn.zhui.client3767042.view.CListMapView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+/**
+ * Sets up the map from the loaded result: zoom, centre, markers, and a popup view for marker
+ * titles.
+ */
+public final class MapSetupTask implements Runnable {
+  private CListMapView view;
+
+  public MapSetupTask(CListMapView view) {
+    this.view = view;
+  }
+
+  public final void run() {
+    // the map is centred on the first item's coordinates (in microdegrees)
+    GeoPoint localGeoPoint = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ItemGroup)CListMapView.getResult(this.view).sections.get(0)).innerItem.mapItem.latitude)), (int)(1000000.0D * Double.parseDouble(((ItemGroup)CListMapView.getResult(this.view).sections.get(0)).innerItem.mapItem.longitude)));
+    CListMapView.getMap(this.view).setZoom(14);
+    CListMapView.getMap(this.view).setCenter(localGeoPoint);
+    CListMapView.getMap(this.view).enableClick(true);
+    CListMapView.getMapView().setBuiltInZoomControls(true);
+    Drawable localDrawable = this.view.getResources().getDrawable(2130837792);
+    // The bounds give the marker its natural size.
+    localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
+    // The overlay's constructor fills the view's overlay item list, so those items are added only
+    // after it is built.
+    CListMapView.setOverlay(this.view, new MapItemOverlay(this.view, localDrawable, CListMapView.getResult(this.view).sections, CListMapView.getMapView()));
+    CListMapView.getMapView().getOverlays().add(CListMapView.getOverlay(this.view));
+    CListMapView.getOverlay(this.view).addItem(CListMapView.getOverlayItems(this.view));
+    CListMapView.getMapView().refresh();
+    // The popup is inflated once, added to the map and then hidden; MapItemOverlay moves it and
+    // shows it on a tap.
+    CListMapView.setPopupView(CListMapView.getActivity(this.view).getLayoutInflater().inflate(2130903110, null));
+    CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, null, 0));
+    CListMapView.getPopupView().setVisibility(8);
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.CListMapView;
+
+public class MapViewPauseHelper
+{
+  public MapViewPauseHelper(CListMapView paramCListMapView)
+  {
+  }
+
+  public void pauseMap()
+  {
+    CListMapView.getMapView().onPause();
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.MediaPlayerActivity;
+
+public final class MediaCloseClickListener
+  implements View.OnClickListener
+{
+  private MediaPlayerActivity activity;
+
+  public MediaCloseClickListener(MediaPlayerActivity paramMediaPlayerActivity)
+  {
+    this.activity = paramMediaPlayerActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.activity.finish();
+  }
+}

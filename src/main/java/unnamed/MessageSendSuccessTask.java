@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopMessageHistroyListView;
+
+/**
+ * 发送失败时显示服务端返回信息的任务类。
+ */
+final class MessageSendSuccessTask implements Runnable {
+    private MessageSendTask parent;
+    private ga result;
+
+    MessageSendSuccessTask(MessageSendTask task, ga response) {
+        this.parent = task;
+        this.result = response;
+    }
+
+    @Override
+    public final void run() {
+        // Shows the response's result text through showSendResult. MessageSendTask posts this only
+        // when the send fails.
+        WeShopMessageHistroyListView.showSendResult(this.parent.owner.view,
+            WeShopMessageHistroyListView.getActivity(this.parent.owner.view), this.result.result.text);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.view.WeShopMessageHistroyListView;
+
+import java.net.URLEncoder;
+
+/**
+ * 处理消息发送的任务。
+ */
+public final class MessageSendTask implements Runnable {
+    final HistoryListLoader owner;
+
+    public MessageSendTask(HistoryListLoader loader) {
+        this.owner = loader;
+    }
+
+    /**
+     * Sends the typed message and posts the outcome to the view's handler. Any exception is only
+     * printed, so nothing is posted.
+     */
+    public final void run() {
+        try {
+            BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.owner.view);
+            String query = WeShopMessageHistroyListView.getUserInfo(this.owner.view).query;
+            String message = WeShopMessageHistroyListView.getInputBar(this.owner.view).getText();
+
+            String url = ServerConfig.getServerUrl(activity, "");
+            // The message is URL-encoded with the platform default charset. The query from the
+            // user info is appended as it is.
+            url =
+                url + "/weshop/user/WsMsgAdd." + ServerConfig.scriptExtension + "?" + query + "&Msg=" + URLEncoder.encode(message)
+                    + ServerConfig.getLoginParam(activity);
+            ga response = new ga(hP.request(activity, url, 0, true, false));
+
+            // On failure the server text is shown; on success the message is appended.
+            if (!response.result.success) {
+                WeShopMessageHistroyListView.getHandler(this.owner.view).post(new MessageSendSuccessTask(this, response));
+            } else {
+                WeShopMessageHistroyListView.getHandler(this.owner.view).post(new MessageAppendTask(this, response));
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

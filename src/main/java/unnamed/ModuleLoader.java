@@ -1,0 +1,48 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.ModulePageView;
+
+/**
+ * Background job that fetches module data and posts the outcome. It skips the run while a load is
+ * already flagged.
+ */
+public final class ModuleLoader implements Runnable {
+  final ModulePageView view;
+
+  public ModuleLoader(final ModulePageView view) {
+    super();
+    this.view = view;
+  }
+
+  @Override
+  public final void run() {
+    try {
+      if (!ModulePageView.isLoading(this.view)) {
+        ModulePageView.setLoading(this.view, true);
+        
+        ModulePageView.setData(this.view, 
+        ApiClient.fetchModuleData(ModulePageView.getHostActivity(this.view),
+          ModulePageView.getActionId(this.view),
+          ModulePageView.getActionParam(this.view)));
+        
+        // Success is posted to the result handler. On failure, content is shown and the progress
+        // dialog dismissed here.
+        if (!ModulePageView.getData(this.view).response.failed) {
+          ActionData result = ModulePageView.getData(this.view).response;
+          ModulePageView.getResultHandler(this.view).post(new LoadResultRunner(this,
+            result));
+        } else {
+          ModulePageView.showContent(this.view);
+          ModulePageView.getProgressDialog(this.view).dismiss();
+        }
+      }
+    } catch (Exception e) {
+      // Any exception clears the loading flag so that a retry can run again, then posts the error
+      // dialog.
+      e.printStackTrace();
+      ModulePageView.setLoading(this.view, false);
+      ModulePageView.getProgressDialog(this.view).dismiss();
+      ModulePageView.getErrorHandler(this.view).post(new LoadErrorDialog3(this, e));
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+public final class NetworkGuardedAltClickListener implements View.OnClickListener
+{
+    private WeShopDetailPageView view;
+    
+    public NetworkGuardedAltClickListener(final WeShopDetailPageView view) {
+        this.view = view;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        if (ImageUtils.checkLogin((Context)WeShopDetailPageView.context(this.view))) {
+            // Launches the same shop URL as the other guarded listener, and also only when
+            // checkLogin returns true.
+            AlertUtil.launch(WeShopDetailPageView.context(this.view), WeShopDetailPageView.pageData(this.view).shop.shopUrl, null);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+public final class NetworkGuardedClickListener implements View.OnClickListener
+{
+    private WeShopDetailPageView view;
+    
+    public NetworkGuardedClickListener(final WeShopDetailPageView view) {
+        this.view = view;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        if (ImageUtils.checkLogin((Context)WeShopDetailPageView.context(this.view))) {
+            // The shop URL is launched only when checkLogin returns true. Otherwise the click does
+            // nothing.
+            AlertUtil.launch(WeShopDetailPageView.context(this.view), WeShopDetailPageView.pageData(this.view).shop.shopUrl, null);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopUserInfoView;
+
+public final class OpenAltBannerListener implements View.OnClickListener {
+	private ShopCategory data;
+	private WeShopUserInfoView view;
+
+	public OpenAltBannerListener(WeShopUserInfoView v, ShopCategory p) {
+		view = v;
+		data = p;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Launches the same bannerSection action as OpenBannerListener does.
+		AlertUtil.launchAction(WeShopUserInfoView.getActivity(view), data.bannerSection.action, null);
+	}
+}

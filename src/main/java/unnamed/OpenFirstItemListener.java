@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopUserInfoView;
+
+public final class OpenFirstItemListener implements View.OnClickListener {
+	private ShopCategory data;
+	private WeShopUserInfoView view;
+
+	public OpenFirstItemListener(WeShopUserInfoView v, ShopCategory p) {
+		view = v;
+		data = p;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Opens the goods entry at index 1, so goods must hold at least two items or the click
+		// throws.
+		AlertUtil.launchAction(WeShopUserInfoView.getActivity(view), ((GoodsItem)data.goodsSection.goods.get(1)).action, null);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopUserInfoView;
+
+public final class OpenFirstSubItemListener implements View.OnClickListener {
+	private ShopCategory data;
+	private WeShopUserInfoView view;
+
+	public OpenFirstSubItemListener(WeShopUserInfoView v, ShopCategory p) {
+		view = v;
+		data = p;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Opens altSection's goods entry at index 0, so the list must not be empty or the click
+		// throws.
+		AlertUtil.launchAction(WeShopUserInfoView.getActivity(view), ((GoodsItem)data.altSection.goods.get(0)).action, null);
+	}
+}

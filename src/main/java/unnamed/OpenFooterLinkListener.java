@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopUserInfoView;
+
+public final class OpenFooterLinkListener implements View.OnClickListener {
+	private ShopCategory data;
+	private WeShopUserInfoView view;
+
+	public OpenFooterLinkListener(WeShopUserInfoView v, ShopCategory p) {
+		view = v;
+		data = p;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Launches footerSection's action, so footerSection must be non-null when this is clicked.
+		AlertUtil.launchAction(WeShopUserInfoView.getActivity(view), data.footerSection.action, null);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopUserInfoView;
+
+public final class OpenFooterListener implements View.OnClickListener {
+	private ShopCategory data;
+	private WeShopUserInfoView view;
+
+	public OpenFooterListener(WeShopUserInfoView v, ShopCategory p) {
+		view = v;
+		data = p;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Launches linkSection's action, so linkSection must be non-null when this is clicked.
+		AlertUtil.launchAction(WeShopUserInfoView.getActivity(view), data.linkSection.action, null);
+	}
+}

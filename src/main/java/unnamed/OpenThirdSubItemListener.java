@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopUserInfoView;
+
+public final class OpenThirdSubItemListener implements View.OnClickListener {
+	private ShopCategory data;
+	private WeShopUserInfoView view;
+
+	public OpenThirdSubItemListener(WeShopUserInfoView v, ShopCategory p) {
+		view = v;
+		data = p;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Opens altSection's goods entry at index 2, so the list needs at least three items or the
+		// click throws.
+		AlertUtil.launchAction(WeShopUserInfoView.getActivity(view), ((GoodsItem)data.altSection.goods.get(2)).action, null);
+	}
+}

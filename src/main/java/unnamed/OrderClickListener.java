@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopUserInfoView;
+
+// 检索订单点击动作
+public final class OrderClickListener implements View.OnClickListener
+{
+	private WeShopUserInfoView userInfoView;
+	private int type;
+
+	public OrderClickListener(WeShopUserInfoView vv, int t)
+	{
+		this.userInfoView = vv;
+		this.type = t;
+	}
+	
+	@Override
+	public final void onClick(View v)
+	{
+		final ActionItem ai = new ActionItem();
+		ai.actionType = this.type;
+		// The type is stored on the view so that the result handler can tell which action
+		// returned.
+		WeShopUserInfoView.setActionType(userInfoView, this.type);
+		AlertUtil.doAction(WeShopUserInfoView.getActivity(userInfoView), ai, null);
+	}
+}

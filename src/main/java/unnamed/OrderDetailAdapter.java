@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.view.WeShopOrderDetailPage;
+
+/**
+ * Adapter over the order's items list. Each position renders either a product row or the order
+ * summary row, chosen per item by whether it has a product.
+ */
+public final class OrderDetailAdapter extends BaseAdapter {
+   BaseActivity activity;
+   private LayoutInflater inflater;
+   private OrderDetailResponse orderDetail;
+
+   public OrderDetailAdapter(WeShopOrderDetailPage orderDetailPage, BaseActivity activity, OrderDetailResponse orderDetail) {
+      this.activity = activity;
+      this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+      this.orderDetail = orderDetail;
+   }
+
+   @Override
+   public final int getCount() {
+      // The summary row is one of the items entries, not an extra position, so the count is
+      // exactly the list size.
+      return this.orderDetail.items.size();
+   }
+
+   @Override
+   public final Object getItem(int position) {
+      return this.orderDetail.items.get(position);
+   }
+
+   @Override
+   public final long getItemId(int position) {
+      // Ids are positions, so an id refers to a different item once the list changes.
+      return position;
+   }
+
+   @Override
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      // A null entry skips all binding and returns convertView as it was passed in.
+      OrderItem orderItem = (OrderItem)this.orderDetail.items.get(position);
+      if (orderItem != null) {
+         // items without a product make up the order summary row
+         if (orderItem.product != null) {
+            OrderItemHolder holder;
+            // A recycled view is reused only when it carries a tag. Otherwise the layout is
+            // inflated and its children are looked up into a new holder.
+            if (convertView != null && convertView.getTag() != null) {
+               holder = (OrderItemHolder)convertView.getTag();
+            } else {
+               holder = new OrderItemHolder(this);
+               convertView = this.inflater.inflate(2130903209, null);
+               holder.image = (ImageView)convertView.findViewById(2131362305);
+               holder.labelText = (TextView)convertView.findViewById(2131362507);
+               holder.nameText = (TextView)convertView.findViewById(2131362458);
+               holder.descriptionText = (TextView)convertView.findViewById(2131362521);
+               holder.priceText = (TextView)convertView.findViewById(2131362133);
+               holder.quantityText = (TextView)convertView.findViewById(2131362459);
+               holder.firstActionButton = (TextView)convertView.findViewById(2131362460);
+               holder.secondActionButton = (TextView)convertView.findViewById(2131362461);
+            }
+
+            // The image, texts and listeners are rebound on every call, so a reused row never
+            // keeps an earlier item's content.
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, orderItem.imagePath, 0), holder.image, 0, 0, null, 0);
+            // Both null and an empty label take the else branch. That branch resets the visibility
+            // so a reused row does not show a previous label.
+            if (orderItem.label != null && !orderItem.label.equals("")) {
+               holder.labelText.setVisibility(0);
+               holder.labelText.setText(orderItem.label);
+            } else {
+               holder.labelText.setVisibility(8);
+            }
+
+            holder.nameText.setText(orderItem.name);
+            holder.descriptionText.setText(orderItem.description);
+            holder.priceText.setText(orderItem.price.toDisplayString());
+            // The quantity is appended to a localized prefix string, e.g. prefix followed by 3.
+            holder.quantityText.setText(this.activity.getString(2131165553) + orderItem.quantity);
+            // At most the first two actions get buttons, and later entries are ignored. A null
+            // entry in slot 0 or 1 turns off only that button.
+            if (orderItem.actions != null) {
+               if (orderItem.actions.size() > 0 && orderItem.actions.get(0) != null) {
+                  holder.firstActionButton.setVisibility(0);
+                  holder.firstActionButton.setText(((ActionItem)orderItem.actions.get(0)).title);
+                  // Action types 244 and 245 get one background and text colour, and every other
+                  // type gets the second style.
+                  if (((ActionItem)orderItem.actions.get(0)).actionType == 244 || ((ActionItem)orderItem.actions.get(0)).actionType == 245) {
+                     holder.firstActionButton.setBackgroundResource(2130837549);
+                     holder.firstActionButton.setTextColor(this.activity.getResources().getColor(2131230817));
+                  } else {
+                     holder.firstActionButton.setBackgroundResource(2130837565);
+                     holder.firstActionButton.setTextColor(-1);
+                  }
+
+                  // The listener is replaced on each bind, so a click acts on the item currently
+                  // shown.
+                  holder.firstActionButton.setOnClickListener(new OrderItemFirstButtonClickListener(this, orderItem));
+               } else {
+                  holder.firstActionButton.setVisibility(8);
+               }
+
+               if (orderItem.actions.size() > 1 && orderItem.actions.get(1) != null) {
+                  holder.secondActionButton.setVisibility(0);
+                  holder.secondActionButton.setText(((ActionItem)orderItem.actions.get(1)).title);
+                  if (((ActionItem)orderItem.actions.get(1)).actionType == 244 || ((ActionItem)orderItem.actions.get(1)).actionType == 245) {
+                     holder.secondActionButton.setBackgroundResource(2130837549);
+                     holder.secondActionButton.setTextColor(this.activity.getResources().getColor(2131230817));
+                  } else {
+                     holder.secondActionButton.setBackgroundResource(2130837565);
+                     holder.secondActionButton.setTextColor(-1);
+                  }
+
+                  holder.secondActionButton.setOnClickListener(new OrderItemSecondButtonClickListener(this, orderItem));
+               } else {
+                  holder.secondActionButton.setVisibility(8);
+               }
+            } else {
+               // With no actions list, both buttons are switched off together.
+               holder.firstActionButton.setVisibility(8);
+               holder.secondActionButton.setVisibility(8);
+            }
+
+            convertView.setOnClickListener(new OrderItemClickListener(this, orderItem));
+         } else {
+            OrderSummaryHolder holder;
+            if (convertView != null && convertView.getTag() != null) {
+               holder = (OrderSummaryHolder)convertView.getTag();
+            } else {
+               holder = new OrderSummaryHolder(this);
+               convertView = this.inflater.inflate(2130903210, null);
+               holder.summaryTitleText = (TextView)convertView.findViewById(2131362522);
+               holder.summaryContentText = (TextView)convertView.findViewById(2131362523);
+               holder.summaryNoteText = (TextView)convertView.findViewById(2131362524);
+               holder.footerLabelText = (TextView)convertView.findViewById(2131362525);
+               holder.footerValueText = (TextView)convertView.findViewById(2131362526);
+            }
+
+            // The summary row reads summaryInfo and footerInfo from the order, not from the item.
+            // Both must be non-null whenever an item has no product.
+            holder.summaryTitleText.setText(this.orderDetail.summaryInfo.title);
+            holder.summaryContentText.setText(this.orderDetail.summaryInfo.content);
+            holder.summaryNoteText.setText(this.orderDetail.summaryInfo.note);
+            holder.footerLabelText.setText(this.orderDetail.footerInfo.label);
+            holder.footerValueText.setText(this.orderDetail.footerInfo.value);
+         }
+      }
+
+      return convertView;
+   }
+}

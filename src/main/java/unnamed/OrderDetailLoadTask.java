@@ -1,0 +1,32 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopOrderDetailPage;
+
+public final class OrderDetailLoadTask implements Runnable {
+
+    final WeShopOrderDetailPage page;
+
+    public OrderDetailLoadTask(WeShopOrderDetailPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // The detail is stored before its status is checked, so a failed result still replaces
+            // the earlier one.
+            WeShopOrderDetailPage.setDetail(this.page, ApiClient.loadOrderDetail(WeShopOrderDetailPage.getContext(this.page), WeShopOrderDetailPage.getContext(this.page).request.orderId));
+            // Failure posts the status message through the handler. Success calls populateViews on
+            // this same thread.
+            if (!WeShopOrderDetailPage.getDetail(this.page).status.success) {
+                WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailRefreshTask(this));
+            } else {
+                this.page.populateViews();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any exception posts its message to the page instead.
+            WeShopOrderDetailPage.getHandler(page).post(new OrderDetailErrorTask(this, e));
+        }
+    }
+}

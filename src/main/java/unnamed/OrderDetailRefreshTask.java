@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopOrderDetailPage;
+
+/**
+ * Shows the failed detail's status message. The detail is read when this runs, not when it is
+ * posted.
+ */
+final class OrderDetailRefreshTask
+        implements Runnable {
+    private OrderDetailLoadTask outer;
+
+    OrderDetailRefreshTask(OrderDetailLoadTask loadTask) {
+        this.outer = loadTask;
+    }
+
+    @Override
+    public final void run() {
+        WeShopOrderDetailPage.showMessage(this.outer.page, WeShopOrderDetailPage.getContext(this.outer.page), WeShopOrderDetailPage.getDetail(this.outer.page).status.message);
+    }
+}

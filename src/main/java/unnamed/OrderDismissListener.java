@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3767042.view.WeShopMyOrderView;
+
+/**
+ * Dialog button handler that only closes the dialog. The view argument is unused.
+ */
+public final class OrderDismissListener
+  implements DialogInterface.OnClickListener
+{
+  public OrderDismissListener(WeShopMyOrderView paramWeShopMyOrderView)
+  {
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopMyOrderView;
+
+import java.util.Iterator;
+
+public final class OrderListUpdateTask
+  implements Runnable
+{
+  private WeShopMyOrderView orderView;
+
+  public OrderListUpdateTask(WeShopMyOrderView paramWeShopMyOrderView)
+  {
+    this.orderView = paramWeShopMyOrderView;
+  }
+
+  public final void run()
+  {
+    // 8 is View.GONE, so the footer is hidden whether or not the page brought orders.
+    WeShopMyOrderView.getFooterView(this.orderView).setVisibility(8);
+    // An empty page leaves the list unchanged and only clears the loading flag.
+    if (WeShopMyOrderView.getOrderResult(this.orderView).orders.size() > 0)
+    {
+      Iterator localIterator = WeShopMyOrderView.getOrderResult(this.orderView).orders.iterator();
+      while (localIterator.hasNext())
+      {
+        OrderInfo localOrder = (OrderInfo)localIterator.next();
+        WeShopMyOrderView.getLoadedOrders(this.orderView).add(localOrder);
+      }
+      // Later pages keep the adapter and just refresh it, because it shares the accumulated list.
+      // Page 1 builds a new adapter over that list.
+      if (WeShopMyOrderView.getPage(this.orderView) > 1)
+      {
+        WeShopMyOrderView.getAdapter(this.orderView).items = WeShopMyOrderView.getLoadedOrders(this.orderView);
+        WeShopMyOrderView.getAdapter(this.orderView).notifyDataSetChanged();
+      }
+      else
+      {
+        WeShopMyOrderView.setAdapter(this.orderView, new OrderListAdapter(this.orderView, WeShopMyOrderView.getActivity(this.orderView), WeShopMyOrderView.getListPager(this.orderView), WeShopMyOrderView.getLoadedOrders(this.orderView)));
+        WeShopMyOrderView.getListView(this.orderView).setAdapter(WeShopMyOrderView.getAdapter(this.orderView));
+      }
+    }
+    WeShopMyOrderView.setLoading(this.orderView, false);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopMyOrderView;
+
+/**
+ * Shows the message of the exception thrown while loading orders. OrderLoadTask posts it to the UI
+ * handler.
+ */
+final class OrderLoadErrorTask
+  implements Runnable
+{
+  private OrderLoadTask loader;
+  private Exception exception;
+
+  OrderLoadErrorTask(OrderLoadTask paramOrderLoadTask, Exception paramException)
+  {
+    this.loader = paramOrderLoadTask;
+    this.exception = paramException;
+  }
+
+  public final void run()
+  {
+    WeShopMyOrderView.showMessage(this.loader.orderView, WeShopMyOrderView.getActivity(this.loader.orderView), this.exception.getMessage());
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopMyOrderView;
+
+/**
+ * Shows the server's status message for an unsuccessful order-list response on the UI thread.
+ */
+final class OrderLoadSuccessTask
+  implements Runnable
+{
+  private OrderLoadTask loader;
+
+  OrderLoadSuccessTask(OrderLoadTask paramOrderLoadTask)
+  {
+    this.loader = paramOrderLoadTask;
+  }
+
+  public final void run()
+  {
+    WeShopMyOrderView.showMessage(this.loader.orderView, WeShopMyOrderView.getActivity(this.loader.orderView), WeShopMyOrderView.getOrderResult(this.loader.orderView).status.message);
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopMyOrderView;
+
+/**
+ * Fetches one page of 20 orders for the current user. Messages go through the view's UI handler.
+ */
+public final class OrderLoadTask
+  implements Runnable
+{
+  final WeShopMyOrderView orderView;
+
+  public OrderLoadTask(WeShopMyOrderView paramWeShopMyOrderView)
+  {
+    this.orderView = paramWeShopMyOrderView;
+  }
+
+  public final void run()
+  {
+    WeShopMyOrderView.setLoading(this.orderView, true);
+    try
+    {
+      WeShopMyOrderView.setOrderResult(this.orderView, ApiClient.getOrderList(WeShopMyOrderView.getActivity(this.orderView), WeShopMyOrderView.getActivity(this.orderView).account.userId, 20, WeShopMyOrderView.getPage(this.orderView)));
+      // A server-reported failure posts its status message, and success hands over to
+      // onOrdersLoaded. This class resets the loading flag only when an exception is thrown.
+      if (!WeShopMyOrderView.getOrderResult(this.orderView).status.success)
+        WeShopMyOrderView.getUiHandler(this.orderView).post(new OrderLoadSuccessTask(this));
+      else
+        WeShopMyOrderView.onOrdersLoaded(this.orderView);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      WeShopMyOrderView.setLoading(this.orderView, false);
+      WeShopMyOrderView.getUiHandler(this.orderView).post(new OrderLoadErrorTask(this, localException));
+    }
+  }
+}

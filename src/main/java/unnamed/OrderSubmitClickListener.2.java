@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopOrderSubmitView;
+
+/**
+ * Submits the order by running the submitAction from the order data in the submit view's activity.
+ */
+public final class OrderSubmitClickListener implements View.OnClickListener {
+   private WeShopOrderSubmitView orderSubmitView;
+
+   public OrderSubmitClickListener(WeShopOrderSubmitView orderSubmitView) {
+      this.orderSubmitView = orderSubmitView;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      AlertUtil.performAction(
+         WeShopOrderSubmitView.getActivity(this.orderSubmitView),
+         WeShopOrderSubmitView.getOrderData(this.orderSubmitView).submitAction,
+         null
+      );
+   }
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.component.LayoutRelative;
+import cn.zhui.client3767042.view.WeShopOrderSubmitView;
+
+/**
+ * Sends the order confirmation request built from actionParam, then shows the response by mode.
+ */
+public final class OrderSubmitTask extends AsyncTask {
+	private Context context;
+	private ActionItem actionItem;
+	private InnerItem innerItem;
+
+	public OrderSubmitTask(Context paramContext, ActionItem actionItem, int mode,
+			InnerItem innerItem, LayoutRelative containLayout, RelativeLayout.LayoutParams lp) {
+		this.context = paramContext;
+		this.actionItem = actionItem;
+		this.mode = mode;
+		this.innerItem = innerItem;
+		container = containLayout;
+		layoutParams = lp;
+		this.loadingDialog = LoadingDialog.create(paramContext);
+		this.loadingDialog.show();
+	}
+
+	private OrderSubmitResponse submitOrder() {
+		try {
+			String str1 = this.actionItem.actionParam;
+			// actionParam is appended raw after "?", so it must already be a query string. For
+			// example, "a=1" gives ".../weshop/order/WsOrderConfirm.<pageSuffix>?a=1" followed
+			// directly by the common params.
+			StringBuilder localStringBuilder = new StringBuilder(
+					ServerConfig.getServerUrl(this.context, "") + "/weshop/order/WsOrderConfirm" + "."
+							+ ServerConfig.pageSuffix + "?");
+			// Concatenating the StringBuilder uses its toString.
+			String str2 = localStringBuilder + str1 + ServerConfig.getCommonParams(this.context);
+			// Any failure while building, requesting or parsing leaves orderInfo null, and the
+			// generic alert is shown.
+			orderInfo = new OrderSubmitResponse(
+					HttpClient.request(this.context, str2, 0, true, false));
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+		return orderInfo;
+	}
+
+	private OrderSubmitResponse orderInfo;
+	private Intent intent;
+	private LoadingDialog loadingDialog;
+	private int mode;
+	private LayoutRelative container;
+	private RelativeLayout.LayoutParams layoutParams;
+
+	protected Object doInBackground(Object[] paramArrayOfParams) {
+		return submitOrder();
+	}
+
+	protected void onPostExecute(Object obj) {
+		OrderSubmitResponse orderSubmitResponse = (OrderSubmitResponse) obj;
+		if (orderSubmitResponse != null) {
+			if (orderSubmitResponse.status.success) {
+				// Mode 0 starts the activity and 1 starts it for a result. Other non-negative
+				// values start nothing. Negative values embed the view.
+				if (mode >= 0) {
+					intent = new Intent(context, BaseActivity.class);
+					intent.putExtra("WsOrderInfo", orderInfo);
+					intent.putExtra("ActionItem", actionItem);
+					intent.putExtra("ZID", actionItem.zid);
+					intent.putExtra("ActionID", actionItem.actionId);
+					intent.putExtra("SourceID", actionItem.sourceId);
+					intent.putExtra("ActionParam", actionItem.actionParam);
+					intent.putExtra("InnerItem", innerItem);
+					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY. setFlags replaces any flags already
+					// set.
+					if (!actionItem.keepHistory) {
+						intent.setFlags(1073741824);
+					}
+					if (mode == 0) {
+						context.startActivity(intent);
+					} else if (mode == 1) {
+						((Activity) context).startActivityForResult(intent,
+								60234);
+					}
+				} else {
+					WeShopOrderSubmitView orderView = new WeShopOrderSubmitView(
+							context);
+					orderView.setLayoutParams(layoutParams);
+					// The context must be a BaseActivity, or the cast throws.
+					orderView.setData((BaseActivity) this.context, orderInfo);
+					container.addView(orderView);
+				}
+			} else {
+				AlertUtil.showAlert((Activity) this.context,
+						orderSubmitResponse.status.message,
+						orderSubmitResponse.status);
+			}
+		} else {
+			AlertUtil.showAlert((Activity) this.context,
+					this.context.getString(2131165199), null);
+		}
+		loadingDialog.dismiss();
+		super.onPostExecute(orderSubmitResponse);
+	}
+}

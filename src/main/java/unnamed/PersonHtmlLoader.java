@@ -1,0 +1,57 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.PersonDetailPageView;
+
+/**
+ * Background job that fetches person HTML and posts the outcome. It skips the run while a load is
+ * already flagged.
+ */
+public final class PersonHtmlLoader implements Runnable {
+  final PersonDetailPageView view;
+
+  public PersonHtmlLoader(final PersonDetailPageView view) {
+    super();
+    this.view = view;
+  }
+
+  @Override
+  public final void run() {
+    if (!PersonDetailPageView.isLoading(this.view)) {
+      PersonDetailPageView.setLoading(this.view, true);
+      
+      ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
+
+      try {
+        PersonDetailPageView.setResult(this.view, 
+        ApiClient.fetchPersonHtml(PersonDetailPageView.getHostActivity(this.view),
+          PersonDetailPageView.getActionItem(this.view).url,
+          PersonDetailPageView.getActionItem(this.view).id, "",
+          PersonDetailPageView.getActionItem(this.view).person, 1, 0, "", "", 200, 
+        PersonDetailPageView.getActionItem(this.view), true));
+        
+        ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
+        // Success is posted to the handler. On failure, the person html carried in the result is
+        // loaded directly, the flag is cleared and the progress dialog is dismissed.
+        if (!PersonDetailPageView.getResult(this.view).response.failed) {
+          ActionData result = PersonDetailPageView.getResult(this.view).response;
+          PersonDetailPageView.getHandler(this.view).post(
+            new HtmlLoadedRunner(this, result));
+        } else {
+          PersonDetailPageView.loadHtml(this.view, PersonDetailPageView.getHostActivity(this.view),
+            PersonDetailPageView.getResult(this.view).person.html);
+          
+          PersonDetailPageView.setLoading(this.view, false);
+          PersonDetailPageView.getProgressDialog(this.view).dismiss();
+        }
+      } catch (Exception e) {
+        // Any exception clears the flag, dismisses progress and posts the error dialog to the same
+        // handler.
+        e.printStackTrace();
+        PersonDetailPageView.setLoading(this.view, false);
+        PersonDetailPageView.getProgressDialog(this.view).dismiss();
+        PersonDetailPageView.getHandler(this.view).post(
+          new HtmlErrorDialog(this, e));
+      }
+    }
+  }
+}

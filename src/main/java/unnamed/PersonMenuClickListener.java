@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3767042.view.PersonDetailPageView;
+
+/**
+ * Handles the person menu. Indices below the action count launch that action.
+ */
+public final class PersonMenuClickListener implements
+        DialogInterface.OnClickListener {
+
+	private PersonDetailPageView detailView;
+    private ActionData menuData;
+    private Context context;
+    private CharSequence[] items;
+    
+    public PersonMenuClickListener(PersonDetailPageView view, ActionData actionData, Context c, CharSequence[] i) {
+        this.detailView = view;
+        this.menuData = actionData;
+        this.context = c;
+        this.items = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (which < menuData.items.size()) {
+            ActionItem item = (ActionItem) menuData.items.get(which);
+            AlertUtil.launchAction(context, item, null);
+        } else if (which == menuData.items.size()) {
+            // the entry after the actions loads more of them
+            if (!menuData.noMore) {
+                // More actions load on a new thread. When noMore is set, nothing is loaded.
+                new Thread(PersonDetailPageView.getLoadMoreRunnable(detailView)).start();
+            } else {
+                CharSequence[] u = items;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+final class PhotoClickListener2 implements View.OnClickListener {
+	private PhotoGridAdapter2 adapter;
+    private PicItem picItem;
+    
+    PhotoClickListener2(PhotoGridAdapter2 adapter, PicItem picItem) {
+    	this.adapter = adapter;
+        this.picItem = picItem;
+    }
+
+	@Override
+	public final void onClick(View p1) {
+    	// Action code 200009, with the picture's a value passed as hpUid in the parameter string.
+    	ActionItem actionItem = new ActionItem();
+		actionItem.c = 200009;
+		actionItem.h = "&hpUid=" + this.picItem.a;
+		AlertUtil.a(WeShopDetailPageView.b(this.adapter.pageView), actionItem, null);
+	}
+}

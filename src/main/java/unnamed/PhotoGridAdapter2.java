@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+import java.util.ArrayList;
+
+/**
+ * A grid of PicItem thumbnails. Every cell is a square with side l / 8, so l = 720 gives 90 px.
+ */
+public final class PhotoGridAdapter2 extends BaseAdapter {
+	final WeShopDetailPageView pageView;
+    private ArrayList items;
+
+    public PhotoGridAdapter2(WeShopDetailPageView pageView, ArrayList items) {
+        this.pageView = pageView;
+        this.items = items;
+    }
+
+    @Override
+	public final int getCount() {
+        return this.items.size();
+    }
+    
+    @Override
+	public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+    
+    @Override
+	public final long getItemId(int position) {
+        return position;
+    }
+    
+    @Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+    	ImageView view = null;
+    	// The list must hold only PicItem or null, since the cast fails on anything else.
+    	PicItem item = (PicItem) this.items.get(position);
+    	
+    	if (item != null) {
+    		view = new ImageView(WeShopDetailPageView.b(this.pageView));
+            
+    		// A new ImageView is built on every call; convertView is never reused.
+    		AbsListView.LayoutParams params = new AbsListView.LayoutParams(WeShopDetailPageView.b(this.pageView).l / 8, WeShopDetailPageView.b(this.pageView).l / 8);
+    		view.setLayoutParams(params);
+    		WeShopDetailPageView.b(this.pageView).h.a(WeShopDetailPageView.b(this.pageView), item.b, view, WeShopDetailPageView.b(this.pageView).l / 8, WeShopDetailPageView.b(this.pageView).l / 8, null, 0);
+            view.setOnClickListener(new PhotoClickListener2(this, item));
+            
+    		// For a null item, the convertView passed in is returned unchanged, and it may be
+    		// null.
+    		convertView = view;
+        }
+    	
+        return convertView;
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3767042.R;
+import cn.zhui.client3767042.view.WeShopEvaluationView;
+
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 选择照片的返回结果
+ */
+public final class PhotoResultHandler implements ActivityResultListener {
+	private WeShopEvaluationView evaluationView;
+	
+	public PhotoResultHandler(WeShopEvaluationView evaluationView) {
+		this.evaluationView = evaluationView;
+	}
+	
+    @Override
+	public final void onResult(int requestCode, int resultCode, Intent data) {
+    	// Only request code 60234 with result code 50000 is handled. Other results are ignored.
+    	if (requestCode == 60234) {
+    		if (resultCode == 50000) {
+    			// data must be non-null once the result code is 50000.
+    			ArrayList resultItems = data.getParcelableArrayListExtra("SelectedPics");
+    			//添加到照片列表
+    			if (resultItems != null) {
+    				WeShopEvaluationView.a(this.evaluationView, resultItems);
+    			}
+    			//单张照片时，只显示静态图，否则显示可滑动图片
+    			if (WeShopEvaluationView.e(this.evaluationView).size() > 1) {
+    				WeShopEvaluationView.g(this.evaluationView).setVisibility(View.GONE);
+    				WeShopEvaluationView.h(this.evaluationView).setVisibility(View.VISIBLE);
+
+    				// A new adapter over the current list is built on every result.
+    				WeShopEvaluationView.a(this.evaluationView, new WeShopEvaluationAdapter(this.evaluationView, WeShopEvaluationView.e(this.evaluationView)));
+    				WeShopEvaluationView.h(this.evaluationView).setAdapter(WeShopEvaluationView.i(this.evaluationView));
+    				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)WeShopEvaluationView.j(this.evaluationView).getLayoutParams();
+                    // Places view j below the photo grid so the two do not overlap.
+                    params.addRule(RelativeLayout.BELOW, R.id.weshop_order_eval_photo_gridview);
+    				WeShopEvaluationView.j(this.evaluationView).setLayoutParams(params);
+                //开始上传
+    				PhotoUploadTask uploadTask;
+    				// Stops one short of getCount(), so the last cell is never uploaded: 4 cells
+    				// upload indexes 0 to 2. Items with c equal to 100 are skipped.
+    				for (int i = 0; i < WeShopEvaluationView.i(this.evaluationView).getCount() - 1; i++) {
+    					if (WeShopEvaluationView.i(this.evaluationView).getItemAt(i).c != 100) {
+    						uploadTask = new PhotoUploadTask(this.evaluationView, i);
+    						// Each upload gets its own pool, so uploads can run side by side.
+    						if (Build.VERSION.SDK_INT >= 11) {
+                                uploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                            }
+    						else {
+                                uploadTask.execute(new Void[0]);
+                            }
+    					}
+    				}
+    			}
+    			else {
+    				WeShopEvaluationView.g(this.evaluationView).setVisibility(View.VISIBLE);
+    				WeShopEvaluationView.h(this.evaluationView).setVisibility(View.GONE);
+    			}
+    		}
+    	}
+	}
+}

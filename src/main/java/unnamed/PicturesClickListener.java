@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+public final class PicturesClickListener implements View.OnClickListener
+{
+    private WeShopDetailPageView view;
+    
+    public PicturesClickListener(final WeShopDetailPageView view) {
+        this.view = view;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // Opens BaseActivity with the page's pictures and an action item of code 200002, which the
+        // target activity receives as extras.
+        final Intent intent = new Intent(WeShopDetailPageView.context(this.view), BaseActivity.class);
+        intent.putExtra("Pictures", WeShopDetailPageView.pageData(this.view).pictures);
+        final ActionItem action = new ActionItem();
+        action.code = 200002;
+        intent.putExtra("ActionItem", action);
+        WeShopDetailPageView.context(this.view).startActivity(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+public final class PriceChangeListener implements RangeChangeListener
+{
+    public PriceChangeListener(WeShopDetailPageView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void onRangeChanged(int value)
+    {
+        // The int argument is ignored and the picker value is read instead. Total = symbol + count
+        // × unit price to two decimals; for example, 3 × 19.9 shows "59.70" after the symbol.
+        WeShopDetailPageView.getTotalText(this.view).setText(WeShopDetailPageView
+                .getPageInfo(this.view).detail.priceInfo.symbol + String
+                .format("%.2f", WeShopDetailPageView.getCountPicker(this.view).getValue() *
+                        WeShopDetailPageView.getPrice(this.view)));
+    }
+
+    private WeShopDetailPageView view;
+}

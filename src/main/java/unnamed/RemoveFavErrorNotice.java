@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+/**
+ * Runs on the view's handler to show the server's message after removing a favourite fails. Page
+ * state is left unchanged.
+ */
+final class RemoveFavErrorNotice implements Runnable
+{
+    RemoveFavErrorNotice(FavToggleTask task, FavActionResponse actionResult)
+    {
+        this.task = task;
+        this.result = actionResult;
+    }
+
+    public final void run()
+    {
+        WeShopDetailPageView.showError(task.parent.view, WeShopDetailPageView
+                .getActivity(task.parent.view), result.result.message);
+    }
+
+    private FavActionResponse result;
+    private FavToggleTask task;
+}

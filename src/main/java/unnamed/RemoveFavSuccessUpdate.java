@@ -1,0 +1,59 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+/**
+ * Applies a successful removal: resets the favourite state, switches the icon, clears favorited
+ * and drops the matching preview entry.
+ */
+final class RemoveFavSuccessUpdate implements Runnable
+{
+    RemoveFavSuccessUpdate(FavToggleTask task, FavActionResponse actionResult)
+    {
+        this.task = task;
+        this.result = actionResult;
+    }
+
+    public final void run()
+    {
+        WeShopDetailPageView.resetFavState(task.parent.view);
+        WeShopDetailPageView.getFavIcon(task.parent.view).setImageResource(2130837745);
+        WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorited = false;
+        // The loop walks backwards and stops at the first match, so at most one entry with the
+        // response item's id is removed. If nothing matches, the list is unchanged.
+        for (int index = WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites
+                .size() - 1; index >= 0; --index)
+        {
+            if (((PicItem) WeShopDetailPageView.getPageInfo(task.parent.view).detail.
+                    favorites.get(index)).id == result.item.id)
+            {
+                WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.remove(index);
+                break;
+            }
+        }
+        // When entries remain, the more view is shown only if favCount exceeds 6, and the grid
+        // gets a new adapter over the updated list.
+        if (WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.size() > 0)
+        {
+            if (WeShopDetailPageView.getPageInfo(task.parent.view).detail.favCount > 6)
+                WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(0);
+            else
+                WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(8);
+            WeShopDetailPageView.setPhotoAdapter(task.parent.view, new PhotoGridAdapter2(task
+                    .parent.view, WeShopDetailPageView.getPageInfo(task.parent.view).detail
+                    .favorites));
+            WeShopDetailPageView.getPicGrid(task.parent.view).setAdapter(WeShopDetailPageView
+                    .getPhotoAdapter(task.parent.view));
+        }
+        else
+        {
+            // When none remain, the grid becomes INVISIBLE (4), keeping its space, and the empty
+            // view becomes GONE.
+            WeShopDetailPageView.getPicGrid(task.parent.view).setVisibility(4);
+            WeShopDetailPageView.getEmptyView(task.parent.view).setVisibility(8);
+        }
+    }
+
+    private FavActionResponse result;
+    private FavToggleTask task;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.zhui.client3767042.view.WeShopCommentListView;
+
+final class ReplyClickListener implements View.OnClickListener
+{
+    private CommentAdapter adapter;
+    private Comment comment;
+    private int position;
+    
+    ReplyClickListener(final CommentAdapter adapter, final Comment comment, final int position) {
+        this.adapter = adapter;
+        this.comment = comment;
+        this.position = position;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        WeShopCommentListView.inputBox(this.adapter.view).setBackgroundResource(2130837580);
+        WeShopCommentListView.inputBox(this.adapter.view).requestFocus();
+        // The reply prefix is "@", the name and ":". For example, "Ann" gives "@Ann:", which is 5
+        // characters.
+        WeShopCommentListView.setReplyTo(this.adapter.view, "@" + this.comment.name + ":");
+        WeShopCommentListView.inputBox(this.adapter.view).setText(WeShopCommentListView.replyHint(this.adapter.view));
+        // The cursor goes to name length + 2, the length of the prefix. "Ann" gives 5, right after
+        // the colon.
+        WeShopCommentListView.inputBox(this.adapter.view).setSelection(this.comment.name.length() + 2);
+        ((InputMethodManager)WeShopCommentListView.inputBox(this.adapter.view).getContext().getSystemService("input_method")).showSoftInput(WeShopCommentListView.inputBox(this.adapter.view), 0);
+        // Reply permission and target id are read from the comment at the bound position, so they
+        // match the row that was tapped.
+        WeShopCommentListView.setFlag(this.adapter.view, ((Comment)this.adapter.comments.get(this.position)).canReply);
+        WeShopCommentListView.setReplyId(this.adapter.view, ((Comment)this.adapter.comments.get(this.position)).id);
+    }
+}

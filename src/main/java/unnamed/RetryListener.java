@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3767042.view.WeiboDetailPageView;
+
+final class RetryListener
+  implements DialogInterface.OnClickListener
+{
+  private ErrorDialogTask2 parent;
+
+  RetryListener(ErrorDialogTask2 paramErrorDialogTask2)
+  {
+    this.parent = paramErrorDialogTask2;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Reruns the load on a new thread; the load task's result paths dismiss the progress dialog
+    // shown here.
+    new Thread(WeiboDetailPageView.getLoadTask(this.parent.holder.detailView)).start();
+    WeiboDetailPageView.getProgressDialog(this.parent.holder.detailView).show();
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+/**
+ * Submits the search input on a new thread, but only after the login check passes. The loading
+ * dialog stays up until the task dismisses it.
+ */
+public final class SearchClickListener implements View.OnClickListener
+{
+    public SearchClickListener(WeShopDetailPageView view)
+    {
+        this.view = view;
+    }
+
+    public final void onClick(View paramView)
+    {
+        if (ImageUtils.checkLogin(WeShopDetailPageView.getActivity(this.view)))
+        {
+            WeShopDetailPageView.getLoadingDialog(this.view).show();
+            new Thread(new SearchTask(this)).start();
+        }
+    }
+
+    final WeShopDetailPageView view;
+}

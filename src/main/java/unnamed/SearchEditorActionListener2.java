@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.view.WeShopShopHomeView;
+
+public final class SearchEditorActionListener2
+  implements TextView.OnEditorActionListener
+{
+  private WeShopShopHomeView view;
+
+  public SearchEditorActionListener2(WeShopShopHomeView paramWeShopShopHomeView)
+  {
+    this.view = paramWeShopShopHomeView;
+  }
+
+  @Override
+  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    // 3 is the IME search action
+    if (paramInt == 3)
+    {
+      // SearchSuccessTask clears search mode again once a reused adapter has been refreshed.
+      WeShopShopHomeView.setSearchMode(this.view, true);
+      WeShopShopHomeView.setInputActive(this.view, false);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+      // A new search starts from index zero instead of continuing the previous paging.
+      WeShopShopHomeView.setStartIndex(this.view, 0);
+      if (!WeShopShopHomeView.getSearchInput(this.view).getText().equals(""))
+        WeShopShopHomeView.setKeywords(this.view, WeShopShopHomeView.getSearchInput(this.view).getText().toString());
+      else
+        WeShopShopHomeView.setKeywords(this.view, "");
+      this.view.search(WeShopShopHomeView.getCategoryId(this.view), "", WeShopShopHomeView.getKeywords(this.view));
+      // The keywords were already passed to search, so clearing them here doesn't change this
+      // request.
+      WeShopShopHomeView.setKeywords(this.view, "");
+      RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
+      // -2 is WRAP_CONTENT: the emptied box shrinks back to its collapsed width.
+      localLayoutParams1.width = -2;
+      WeShopShopHomeView.getSearchInput(this.view).setText("");
+      WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(localLayoutParams1);
+      WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
+    }
+    // Returning false leaves the action unconsumed, so default handling still runs.
+    return false;
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+/**
+ * 切换第2个选项被点击
+ */
+public final class SecondTabClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+
+	public SecondTabClickListener(WeShopDetailPageView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Selects tab 2, the second tab in the 1-based numbering used by setTab.
+		this.view.setTab(2);
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.CShakeView;
+
+final class ShakeClickListener
+  implements View.OnClickListener
+{
+  private ShakeHolder holder;
+
+  ShakeClickListener(ShakeHolder paramShakeHolder)
+  {
+    this.holder = paramShakeHolder;
+  }
+
+  /**
+   * Always runs the first item of the shake result, so the result needs at least one item.
+   */
+  public final void onClick(View paramView) {
+    ActionItem localActionItem = (ActionItem)CShakeView.getResult(holder.view).items.get(0);
+    AlertUtil.handleAction(CShakeView.getActivity(this.holder.view), localActionItem, null);
+  }
+}

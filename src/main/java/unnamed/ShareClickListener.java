@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3767042.ShareActivity;
+import cn.zhui.client3767042.view.CommodityDetailPageView;
+
+/**
+ * Starts ShareActivity with the action item, the product title and the first product picture.
+ */
+final class ShareClickListener implements View.OnClickListener {
+    private DetailBindRunnable parent;
+
+    ShareClickListener(DetailBindRunnable parent) {
+        this.parent = parent;
+    }
+
+	@Override
+	public final void onClick(View v) {
+      	Intent intent1 = new Intent(CommodityDetailPageView.getActivity(parent.view), ShareActivity.class);
+    	intent1.putExtra("ActionItem", CommodityDetailPageView.getActionItem(parent.view));
+    	intent1.putExtra("Title", parent.data.product.title);
+    	// An empty picture array sends an empty image URL instead of indexing past the end.
+    	intent1.putExtra("ImageURL", parent.data.product.pictures.length>0?parent.data.product.pictures[0]:"");
+    	CommodityDetailPageView.getActivity(parent.view).startActivity(intent1);
+	}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3767042.ShareActivity;
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+/**
+ * Opens the share screen with the item's title, its first image and the page's action item.
+ */
+public final class ShareClickListener2 implements View.OnClickListener
+{
+    public ShareClickListener2(WeShopDetailPageView view)
+    {
+        this.view = view;
+    }
+
+    public final void onClick(View paramView)
+    {
+        Intent intent = new Intent(WeShopDetailPageView
+                .getActivity(this.view), ShareActivity.class);
+        intent.putExtra("Title", WeShopDetailPageView
+                .getPageInfo(this.view).detail.title);
+        // ImageURL is added only when the item has at least one image. Otherwise the extra is
+        // absent.
+        if (WeShopDetailPageView.getPageInfo(this.view).detail.imageUrls.size() > 0)
+        {
+            intent.putExtra("ImageURL", (String) WeShopDetailPageView
+                    .getPageInfo(this.view).detail.imageUrls.get(0));
+        }
+        // Description is the fixed text "description", not data from the item.
+        intent.putExtra("Description", "description");
+        intent.putExtra("ActionItem", WeShopDetailPageView
+                .getActionItem(this.view));
+        WeShopDetailPageView.getActivity(this.view).startActivity(intent);
+    }
+
+    private WeShopDetailPageView view;
+}

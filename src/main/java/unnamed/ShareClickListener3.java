@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+public final class ShareClickListener3 implements View.OnClickListener {
+
+	private WeShopDetailPageView detailView;
+	
+	public ShareClickListener3(WeShopDetailPageView detailView) {
+		this.detailView = detailView;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The share content comes from the model's buyAction.
+		AlertUtil.showShare(WeShopDetailPageView.getActivity(detailView), WeShopDetailPageView.getModel(detailView).buyAction, null);
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.zhui.client3767042.MyApplication;
+import cn.zhui.client3767042.view.WeShopLoginView;
+
+public final class ShareLinkClickListener
+  implements View.OnClickListener
+{
+  private WeShopLoginView view;
+
+  public ShareLinkClickListener(WeShopLoginView view)
+  {
+    this.view = view;
+  }
+
+  public final void onClick(View v)
+  {
+    // A null or empty source shows a short toast instead of opening anything.
+    if ((MyApplication.shareLinkSource != null) && (!MyApplication.shareLinkSource.equals("")))
+    {
+      // Opens the source with action 20 and view type 10, the same pair the profile link uses.
+      ActionItem actionItem = new ActionItem();
+      actionItem.actionId = 20;
+      actionItem.viewType = 10;
+      actionItem.sourceId = MyApplication.shareLinkSource;
+      AlertUtil.openAction(WeShopLoginView.getActivity(this.view), actionItem, null);
+    }
+    else
+    {
+      Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(2131165387), 0).show();
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopOrderCartView;
+
+import java.util.ArrayList;
+
+final class ShippingResultUpdater
+  implements Runnable
+{
+  private ShippingCalculatorTask task;
+  private FreightResult result;
+
+  ShippingResultUpdater(ShippingCalculatorTask paramShippingCalculatorTask, FreightResult paramFreightResult)
+  {
+    this.task = paramShippingCalculatorTask;
+    this.result = paramFreightResult;
+  }
+
+  public final void run()
+  {
+    int i;
+    if (this.result.status.success)
+    {
+      // copy each freight entry into the first item of its matching cart group
+      i = 0;
+      while (i < this.task.listener.cartView.cartGroups.size())
+      {
+        // Only the first entry of each group takes the freight text, so every group must be
+        // non-empty.
+        OrderCartInfo localOrderCartInfo = (OrderCartInfo)((ArrayList)this.task.listener.cartView.cartGroups.get(i)).get(0);
+        int j = 0;
+        while (j < this.result.entries.size())
+        {
+          // States -1 and 0 show a fixed resource label with the server text. State 1 shows the
+          // server text with the formatted price. Other states leave the entry as it was.
+          if (localOrderCartInfo.type == ((FreightEntry)this.result.entries.get(j)).groupId)
+            switch (((FreightEntry)this.result.entries.get(j)).freight.state)
+            {
+            default:
+              break;
+            case -1:
+            case 0:
+              localOrderCartInfo.name = WeShopOrderCartView.getActivity(this.task.listener.cartView).getResources().getString(2131165626);
+              localOrderCartInfo.code = ((FreightEntry)this.result.entries.get(j)).freight.text;
+              break;
+            case 1:
+              localOrderCartInfo.name = ((FreightEntry)this.result.entries.get(j)).freight.text;
+              localOrderCartInfo.code = ((FreightEntry)this.result.entries.get(j)).freight.price.formatted();
+            }
+          j += 1;
+        }
+        i += 1;
+      }
+      WeShopOrderCartView.getAdapter(this.task.listener.cartView).notifyDataSetChanged();
+      // Only entries with a positive state and a non-empty price value go to updateFreight.
+      // Double.parseDouble throws on a non-numeric value.
+      i = 0;
+      while (i < this.result.entries.size())
+      {
+        FreightInfo localFreightInfo = ((FreightEntry)this.result.entries.get(i)).freight;
+        if ((localFreightInfo.state > 0) && (localFreightInfo.price != null) && (localFreightInfo.price.value != null) && (!localFreightInfo.price.value.equals("")))
+          WeShopOrderCartView.updateFreight(this.task.listener.cartView, Double.parseDouble(localFreightInfo.price.value));
+        i += 1;
+      }
+      // The total is goods minus discount plus freight, to two decimals, after the label. For
+      // example, 100 - 10 + 8.5 shows "98.50".
+      WeShopOrderCartView.getTotalView(this.task.listener.cartView).setText(WeShopOrderCartView.getTotalLabel(this.task.listener.cartView) + String.format("%.2f", new Object[] { Double.valueOf(WeShopOrderCartView.getGoodsTotal(this.task.listener.cartView) - WeShopOrderCartView.getDiscount(this.task.listener.cartView) + WeShopOrderCartView.getFreightTotal(this.task.listener.cartView)) }));
+    }
+    else
+    {
+      WeShopOrderCartView.showMessage(this.task.listener.cartView, WeShopOrderCartView.getActivity(this.task.listener.cartView), this.result.status.message);
+    }
+  }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.component.LayoutRelative;
+import cn.zhui.client3767042.view.WeShopShopHomeView;
+
+/**
+ * Fetches the shop home index off the UI thread. It then either opens the index in a new screen or
+ * embeds it in the given container, depending on the launch mode.
+ */
+public final class ShopHomeLoader extends AsyncTask
+{
+  private Context context;
+  private ActionItem actionItem;
+  private ShopHomeIndex shopHome;
+  private LoadingDialog dialog;
+  private Intent intent;
+  private int launchMode;
+  private InnerItem innerItem;
+  private LayoutRelative container;
+  private RelativeLayout.LayoutParams layoutParams;
+
+  public ShopHomeLoader(Context paramContext, ActionItem paramActionItem, int paramInt, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  {
+    this.context = paramContext;
+    this.actionItem = paramActionItem;
+    this.launchMode = paramInt;
+    this.innerItem = paramInnerItem;
+    this.container = paramLayoutRelative;
+    this.layoutParams = paramLayoutParams;
+    // The loading dialog appears as soon as the loader is built, before execute(). onPostExecute
+    // dismisses it on every outcome.
+    this.dialog = LoadingDialog.create(this.context);
+    this.dialog.show();
+  }
+
+  /**
+   * Runs on the background thread. Any exception leaves the field null, and onPostExecute reports
+   * that as a generic load error.
+   */
+  private ShopHomeIndex loadShopHome()
+  {
+    try
+    {
+      String str = ServerConfig.getBaseUrl(this.context, "") + "/weshop/shop/wsindex." + ServerConfig.scriptExtension + "?" + this.actionItem.actionParam + ServerConfig.getCommonParams(this.context);
+      this.shopHome = new ShopHomeIndex(HttpLoader.request(this.context, str, 0, true, false));
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      this.dialog.dismiss();
+    }
+    return this.shopHome;
+  }
+
+  protected final void onPostExecute(Object paramObject)
+  {
+    ShopHomeIndex localShopHome = (ShopHomeIndex)paramObject;
+    // Checking the field is the same as checking the result, since loadShopHome returns the field.
+    if (this.shopHome != null)
+    {
+      if (this.shopHome.status.success)
+        // a negative launch mode embeds the shop home view instead of starting an activity
+        if (this.launchMode >= 0)
+        {
+          this.intent = new Intent(this.context, BaseActivity.class);
+          this.intent.putExtra("ShopHomeIndex", this.shopHome);
+          this.intent.putExtra("ActionItem", this.actionItem);
+          this.intent.putExtra("ZID", this.actionItem.zid);
+          this.intent.putExtra("ActionID", this.actionItem.actionId);
+          this.intent.putExtra("SourceID", this.actionItem.sourceId);
+          this.intent.putExtra("ActionParam", this.actionItem.actionParam);
+          this.intent.putExtra("InnerItem", this.innerItem);
+          // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen is not kept on the
+          // back stack.
+          if (!this.actionItem.addToHistory)
+            this.intent.setFlags(1073741824);
+          // Modes 0 and 1 start the screen, the second with request code 60234. Any higher mode
+          // builds the intent but starts nothing.
+          if (this.launchMode == 0)
+            this.context.startActivity(this.intent);
+          else if (this.launchMode == 1)
+            ((Activity)this.context).startActivityForResult(this.intent, 60234);
+        }
+        else
+        {
+          // Embedding casts the context to BaseActivity, so it must be one.
+          paramObject = new WeShopShopHomeView(this.context);
+          ((WeShopShopHomeView)paramObject).setLayoutParams(this.layoutParams);
+          ((WeShopShopHomeView)paramObject).bind((BaseActivity)this.context, this.actionItem, this.shopHome);
+          this.container.addView((View)paramObject);
+        }
+      else
+        AlertUtil.showError((Activity)this.context, this.shopHome.status.message, this.shopHome.status);
+    }
+    else
+      AlertUtil.showError((Activity)this.context, this.context.getString(2131165199), null);
+    this.dialog.dismiss();
+    super.onPostExecute(localShopHome);
+  }
+
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return loadShopHome();
+  }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.component.LayoutRelative;
+import cn.zhui.client3767042.view.WeShopAroundView;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one page of shops, then either opens a shop list activity or adds a list view to a
+ * container, depending on mode.
+ */
+public final class ShopListTask extends AsyncTask
+{
+  private ActionItem actionItem;
+  private LayoutRelative container;
+  private Context context;
+  private ArrayList<CityItem> districts = new ArrayList();
+  private LoadingDialog dialog;
+  private Intent intent;
+  private int mode;
+  private RelativeLayout.LayoutParams params;
+  private int page;
+  private ShopListResult result;
+
+  public ShopListTask(Context paramContext, ActionItem paramActionItem, int paramInt1, ArrayList<CityItem> paramArrayList, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  {
+    this.actionItem = paramActionItem;
+    this.context = paramContext;
+    this.mode = paramInt1;
+    this.container = paramLayoutRelative;
+    this.params = paramLayoutParams;
+    this.districts = paramArrayList;
+    this.page = paramInt2;
+    // The loading dialog shows as soon as the task is constructed, before execute; onPostExecute
+    // always dismisses it.
+    this.dialog = LoadingDialog.create(paramContext);
+    this.dialog.show();
+  }
+
+  private ShopListResult loadShops()
+  {
+    try
+    {
+      if (NetworkHelper.isAvailable(this.context))
+      {
+        // Only the first district's id filters the request; with no districts, id 0 is sent. Page
+        // size is fixed at 10.
+        if (this.districts.size() > 0)
+        {
+          String str = this.actionItem.actionParam;
+          this.result = ApiClient.fetchShopList(this.context, ((CityItem)this.districts.get(0)).id, "", this.page, 10);
+        }
+        else
+        {
+          String str = this.actionItem.actionParam;
+          this.result = ApiClient.fetchShopList(this.context, 0, "", this.page, 10);
+        }
+      }
+      else
+      {
+        // With no network no request is made, so result stays null.
+        AlertUtil.showError((Activity)this.context, this.context.getString(2131165639), null);
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      this.dialog.dismiss();
+    }
+    // Returns the field, so null when nothing was fetched.
+    return this.result;
+  }
+
+  @Override
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return loadShops();
+  }
+
+  @Override
+  protected final void onPostExecute(Object paramObject)
+  {
+    ShopListResult localShopListResult = (ShopListResult)paramObject;
+    if (localShopListResult != null)
+    {
+      if (localShopListResult.status.success)
+      {
+        // Mode 0 starts the activity, mode 1 starts it for a result with request code 60234, and
+        // other non-negative modes build the intent but launch nothing. A negative mode embeds a
+        // WeShopAroundView instead.
+        if (this.mode >= 0)
+        {
+          this.intent = new Intent(this.context, BaseActivity.class);
+          this.intent.putExtra("ShopList", localShopListResult);
+          this.intent.putExtra("DistrictList", this.districts);
+          this.intent.putExtra("ActionItem", this.actionItem);
+          this.intent.putExtra("ZID", this.actionItem.zid);
+          this.intent.putExtra("ActionID", this.actionItem.actionId);
+          this.intent.putExtra("SourceID", this.actionItem.sourceId);
+          this.intent.putExtra("ActionParam", this.actionItem.actionParam);
+          if (this.mode == 0)
+            this.context.startActivity(this.intent);
+          else if (this.mode == 1)
+            ((Activity)this.context).startActivityForResult(this.intent, 60234);
+        }
+        else
+        {
+          WeShopAroundView localWeShopAroundView = new WeShopAroundView(this.context);
+          localWeShopAroundView.setLayoutParams(this.params);
+          localWeShopAroundView.bind((BaseActivity)this.context, this.districts, this.actionItem, localShopListResult);
+          this.container.addView(localWeShopAroundView);
+        }
+      }
+      else
+      {
+        // A response that arrived but failed shows its own status message.
+        AlertUtil.showError((Activity)this.context, localShopListResult.status.message, localShopListResult.status);
+      }
+    }
+    else
+    {
+      // Null means no response was obtained at all.
+      AlertUtil.showError((Activity)this.context, this.context.getString(2131165199), null);
+    }
+    this.dialog.dismiss();
+    super.onPostExecute(localShopListResult);
+  }
+}

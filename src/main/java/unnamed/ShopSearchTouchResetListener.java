@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3767042.view.WeShopShopHomeView;
+
+/**
+ * Collapses the search box on touch only when it holds nothing but whitespace; typed text keeps it
+ * open.
+ */
+public final class ShopSearchTouchResetListener
+  implements View.OnTouchListener
+{
+  private WeShopShopHomeView view;
+
+  public ShopSearchTouchResetListener(WeShopShopHomeView paramWeShopShopHomeView)
+  {
+    this.view = paramWeShopShopHomeView;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    WeShopShopHomeView.getActivity(this.view).onContentTouched();
+    // Any slide in progress is stopped before the search box is handled.
+    WeShopShopHomeView.getSlidingPanel(this.view).abortScroll();
+    if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim()))
+    {
+      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
+      // -2 is WRAP_CONTENT, the collapsed width.
+      localLayoutParams.width = -2;
+      WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(localLayoutParams);
+      WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
+      WeShopShopHomeView.setInputActive(this.view, false);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+    }
+    // Returns false so the touched view still receives the event.
+    return false;
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+/**
+ * Runs on the UI thread to show the server's message after a failed delete.
+ */
+final class ShowDeleteResultRunnable
+  implements Runnable
+{
+  private DeleteItemRunnable parent;
+  private ApiResponse result;
+
+  ShowDeleteResultRunnable(DeleteItemRunnable runnable, ApiResponse response)
+  {
+    this.parent = runnable;
+    this.result = response;
+  }
+
+  public final void run()
+  {
+    WeShopDetailPageView.showMessage(this.parent.holder.adapter.detailView, WeShopDetailPageView.getActivity(this.parent.holder.adapter.detailView), this.result.message);
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.CListGridView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Posted by GridLoadTask2 when the server reply is not successful; passes that reply to the view.
+ */
+final class ShowLoadedItemTask
+  implements Runnable
+{
+  private GridLoadTask2 task;
+  private ActionData item;
+  private String text;
+
+  ShowLoadedItemTask(GridLoadTask2 task, ActionData paramActionData, String paramString)
+  {
+    this.task = task;
+    this.item = paramActionData;
+    this.text = paramString;
+  }
+
+  public final void run() {
+    this.task.view.showResult(CListGridView.getActivity(this.task.view), this.item);
+    ArrayList localArrayList = new ArrayList();
+    HashMap localHashMap = new HashMap();
+    localHashMap.put("text", this.text);
+    localArrayList.add(localHashMap);
+  }
+}

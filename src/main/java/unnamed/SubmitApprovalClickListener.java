@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopCommentListView;
+
+final class SubmitApprovalClickListener implements View.OnClickListener
+{
+    final CommentAdapter adapter;
+    final Comment comment;
+    final CommentItemHolder holder;
+    
+    SubmitApprovalClickListener(final CommentAdapter adapter, final Comment comment, final CommentItemHolder holder) {
+        this.adapter = adapter;
+        this.comment = comment;
+        this.holder = holder;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // The progress dialog opens before the login check. The request thread starts only when
+        // checkLogin returns true.
+        WeShopCommentListView.progressDialog(this.adapter.view).show();
+        if (ImageUtils.checkLogin((Context)this.adapter.activity)) {
+            // The network call runs on a new thread. Its results come back through the list's
+            // handler.
+            new Thread(new ApprovalRequestRunnable(this)).start();
+        }
+    }
+}

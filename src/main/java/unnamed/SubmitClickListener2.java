@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+public final class SubmitClickListener2 implements View.OnClickListener {
+
+	private WeShopDetailPageView detailView;
+
+	public SubmitClickListener2(WeShopDetailPageView detailView) {
+		this.detailView = detailView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			// Starts a ShopCartTask with action 250. Any failure while creating or starting it is
+			// only logged.
+			ActionItem action = new ActionItem();
+			action.actionCode = 250;
+			new ShopCartTask(WeShopDetailPageView.getActivity(detailView), action, 0, null, null, null).execute();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

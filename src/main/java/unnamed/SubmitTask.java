@@ -1,0 +1,64 @@
+package unnamed;
+
+import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.view.WeShopEvaluationView;
+
+import java.net.URLEncoder;
+
+/**
+ * 提交。
+ * 成功会返回上页面。
+ */
+final class SubmitTask implements Runnable {
+	final SubmitClickListener listener;
+	private String picIds;
+	
+	SubmitTask(SubmitClickListener listener, String picIds) {
+		this.listener = listener;
+		this.picIds = picIds;
+	}
+	
+	@Override
+	public final void run() {
+		try {
+			String content = WeShopEvaluationView.k(this.listener.evaluationView).getText().toString();
+			// Empty text with no pictures is sent empty. With pictures, string resource 2131165316
+			// is used instead.
+			if (content.equals("")) {
+				//只有在提交了图片而不提交评论时，才使用默认评论内容
+				if (!this.picIds.equals("")) {
+					content = WeShopEvaluationView.b(this.listener.evaluationView).getString(2131165316);
+				}
+			}
+			
+			// Two submit paths: ApiClient.a when actionItem.a is set, otherwise a GET URL built
+			// from ServerConfig.
+			if (this.listener.actionItem.a) {
+				CommentSubmitResult result = ApiClient.a(WeShopEvaluationView.b(this.listener.evaluationView), 0L, content, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.o(this.listener.evaluationView));
+				if (!result.a.a) {
+					WeShopEvaluationView.f(this.listener.evaluationView).post(new OrderMessageRunnable(this, result));
+				}
+				else {
+					WeShopEvaluationView.f(this.listener.evaluationView).post(new OrderSuccessRunnable(this));
+				}
+			}
+			else {
+				BaseActivity context = WeShopEvaluationView.b(this.listener.evaluationView);
+				// msg and PicIds are URL-encoded. o's string is inserted unencoded.
+				String url = ServerConfig.a(context, "") + "/weshop/order/WsOrderFinish." + ServerConfig.b + "?" + WeShopEvaluationView.o(this.listener.evaluationView) + "&msg=" + URLEncoder.encode(content) + "&PicIds=" + URLEncoder.encode(this.picIds) + ServerConfig.a(context);
+				
+				ActionData result = new ActionData(HttpClient.a(context, url, 0, true, false).e("StatusInfo"));
+				if (!result.a) {
+					WeShopEvaluationView.f(this.listener.evaluationView).post(new StatusMessageRunnable(this, result));
+				}
+				else {
+					WeShopEvaluationView.f(this.listener.evaluationView).post(new SubmitSuccessRunnable(this));
+				}
+			}
+		} 
+		catch (Exception e) {
+			// Any exception from either path is posted, and its message is shown on the UI thread.
+			WeShopEvaluationView.f(this.listener.evaluationView).post(new ErrorMessageRunnable(this, e));
+		}
+	}
+}

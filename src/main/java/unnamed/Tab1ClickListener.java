@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3767042.view.WeiboDetailPageView;
+
+final class Tab1ClickListener implements View.OnClickListener {
+	final WeiboDetailBinder binder;
+	
+	Tab1ClickListener(WeiboDetailBinder b) {
+		binder = b;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Clicking the tab that is already current does nothing. Otherwise the dialog shows now
+		// and the switch runs 500 ms later on the page's handler.
+		if(WeiboDetailPageView.getCurrentTab(binder.pageView) != 1) {
+			WeiboDetailPageView.getProgressDialog(binder.pageView).show();
+			WeiboDetailPageView.getHandler(binder.pageView).postDelayed(new Tab1SwitchTask(this), 500L);
+		}
+	}
+}

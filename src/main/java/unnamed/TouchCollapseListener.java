@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3767042.view.WeShopShopHomeView;
+
+/**
+ * Same collapse as the touch listeners, but driven through MotionEventListener and without
+ * stopping the sliding panel.
+ */
+public final class TouchCollapseListener
+  implements MotionEventListener
+{
+  private WeShopShopHomeView view;
+
+  public TouchCollapseListener(WeShopShopHomeView paramWeShopShopHomeView)
+  {
+    this.view = paramWeShopShopHomeView;
+  }
+
+  @Override
+  public final void onMotionEvent(MotionEvent paramMotionEvent)
+  {
+    WeShopShopHomeView.getActivity(this.view).onContentTouched();
+    if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim()))
+    {
+      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
+      // -2 is WRAP_CONTENT: a blank box shrinks to its collapsed width.
+      localLayoutParams.width = -2;
+      WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(localLayoutParams);
+      WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
+      WeShopShopHomeView.setInputActive(this.view, false);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+    }
+  }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeiboDetailPageView;
+
+import java.util.ArrayList;
+
+/**
+ * Appends the fetched page of replies to the current tab's adapter on the UI thread, then always
+ * dismisses the progress dialog.
+ */
+final class UpdateDetailListTask
+  implements Runnable
+{
+  private WeiboDetailLoadTask parent;
+
+  UpdateDetailListTask(WeiboDetailLoadTask paramWeiboDetailLoadTask)
+  {
+    this.parent = paramWeiboDetailLoadTask;
+  }
+
+  @Override
+  public final void run()
+  {
+    switch (WeiboDetailPageView.getCurrentTab(this.parent.view))
+    {
+    case 1:
+      // An empty page changes nothing, leaving the existing trailing row in place.
+      if (WeiboDetailPageView.getDetail(this.parent.view).content.replies.items.size() > 0)
+      {
+        try
+        {
+          // drop the trailing "more" row before appending the new page
+          WeiboDetailPageView.getFirstTabAdapter(this.parent.view).items.remove(-1 + WeiboDetailPageView.getFirstTabAdapter(this.parent.view).getCount());
+          for (DetailItem localDetailItem : (ArrayList<DetailItem>)WeiboDetailPageView.getDetail(this.parent.view).content.replies.items)
+            WeiboDetailPageView.getFirstTabAdapter(this.parent.view).items.add(localDetailItem);
+          // The trailing row is re-added only while another page exists; the next request uses
+          // pageIndex + 1, e.g. page 2 after page 1.
+          if (WeiboDetailPageView.getDetail(this.parent.view).content.replies.nextPage != null)
+          {
+            WeiboDetailPageView.getFirstTabAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(2131165326)));
+            WeiboDetailPageView.setFirstTabPage(this.parent.view, 1 + WeiboDetailPageView.getDetail(this.parent.view).paging.pageIndex);
+          }
+          WeiboDetailPageView.getFirstTabAdapter(this.parent.view).notifyDataSetChanged();
+          // Recomputes the list height so it matches the new number of rows.
+          this.parent.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getCommentListView(this.parent.view));
+        }
+        catch (Exception localException2)
+        {
+          // Errors here are printed and skipped; the dialog is still dismissed below.
+          localException2.printStackTrace();
+        }
+      }
+      break;
+    case 2:
+      if (WeiboDetailPageView.getDetail(this.parent.view).content.replies.items.size() > 0)
+      {
+        try
+        {
+          // Same steps as the first tab, using the second tab's adapter and page counter.
+          WeiboDetailPageView.getSecondTabAdapter(this.parent.view).items.remove(-1 + WeiboDetailPageView.getSecondTabAdapter(this.parent.view).getCount());
+          for (DetailItem localDetailItem : (ArrayList<DetailItem>)WeiboDetailPageView.getDetail(this.parent.view).content.replies.items)
+            WeiboDetailPageView.getSecondTabAdapter(this.parent.view).items.add(localDetailItem);
+          if (WeiboDetailPageView.getDetail(this.parent.view).content.replies.nextPage != null)
+          {
+            WeiboDetailPageView.getSecondTabAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(2131165326)));
+            WeiboDetailPageView.setSecondTabPage(this.parent.view, 1 + WeiboDetailPageView.getDetail(this.parent.view).paging.pageIndex);
+          }
+          WeiboDetailPageView.getSecondTabAdapter(this.parent.view).notifyDataSetChanged();
+          this.parent.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getCommentListView(this.parent.view));
+        }
+        catch (Exception localException1)
+        {
+          localException1.printStackTrace();
+        }
+      }
+      break;
+    default:
+      break;
+    }
+    WeiboDetailPageView.getProgressDialog(this.parent.view).dismiss();
+  }
+}

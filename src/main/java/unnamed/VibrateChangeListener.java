@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import cn.zhui.client3767042.LocalSettingsActivity;
+
+public final class VibrateChangeListener
+  implements Preference.OnPreferenceChangeListener
+{
+  private CheckBoxPreference vibratePreference;
+  private LocalSettingsActivity activity;
+
+  public VibrateChangeListener(LocalSettingsActivity paramLocalSettingsActivity, CheckBoxPreference paramCheckBoxPreference)
+  {
+    this.activity = paramLocalSettingsActivity;
+    this.vibratePreference = paramCheckBoxPreference;
+  }
+
+  @Override
+  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  {
+    CheckBoxPreference localCheckBoxPreference = this.vibratePreference;
+    String str;
+    if (((Boolean)paramObject).booleanValue())
+      str = this.activity.getString(2131165338);
+    else
+      str = this.activity.getString(2131165339);
+    localCheckBoxPreference.setSummary(str);
+    this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", 0).edit().putBoolean("vibrate", (Boolean)paramObject).commit();
+    return true;
+  }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import cn.zhui.client3767042.MyApplication;
+
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
+
+import java.net.URL;
+
+/**
+ * Shares a webpage link to WeChat, either to the timeline or to a chat, depending on the timeline
+ * flag.
+ */
+public final class WeChatShareTask extends AsyncTask {
+	private String thumbUrl;
+	private String webpageUrl;
+	private String description;
+	private String title;
+	private boolean timeline;
+
+	public WeChatShareTask(String url4thumb, String webpageUrl, String desc, String title,
+			boolean onMoment) {
+		this.thumbUrl = url4thumb;
+		this.webpageUrl = webpageUrl;
+		this.description = desc;
+		this.title = title;
+		this.timeline = onMoment;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		try {
+			WXWebpageObject weboject = new WXWebpageObject();
+			weboject.webpageUrl = webpageUrl;
+			WXMediaMessage wxmediamessage = new WXMediaMessage(weboject);
+			wxmediamessage.title = title;
+			wxmediamessage.description = description;
+			if (thumbUrl != null && !thumbUrl.equals("")) {
+				// An undecodable thumbnail gives a null bitmap, scaling then throws, and the share
+				// is not sent.
+				Bitmap bitmap = BitmapFactory.decodeStream((new URL(thumbUrl))
+						.openStream());
+				// Forced to 100x100 whatever the aspect ratio. Both bitmaps are recycled: the
+				// source here, the scaled one by bitmapToPngBytes.
+				Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 100, 100,
+						true);
+				bitmap.recycle();
+				wxmediamessage.thumbData = ImageUtils.bitmapToPngBytes(bitmap2,
+						true);
+			}
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			// The timestamp suffix tells successive share requests apart.
+			req.transaction = "webpage" == null ? String.valueOf(System.currentTimeMillis())
+					: "webpage" + System.currentTimeMillis();
+			req.message = wxmediamessage;
+			req.scene = (timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession);
+			MyApplication.wxApi.sendReq(req);
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+		// Errors are only printed, and the result is always false.
+		return false;
+	}
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeiboDetailPageView;
+
+public final class WeiboDetailLoadTask
+  implements Runnable
+{
+  final WeiboDetailPageView view;
+
+  public WeiboDetailLoadTask(WeiboDetailPageView paramWeiboDetailPageView)
+  {
+    this.view = paramWeiboDetailPageView;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      // Each tab fetches with its own page counter. Any other tab value fetches nothing and checks
+      // whatever detail is already stored.
+      switch (WeiboDetailPageView.getCurrentTab(this.view))
+      {
+      case 1:
+        WeiboDetailPageView.setDetail(this.view, ApiClient.fetchDetail(WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getDetailId(this.view), WeiboDetailPageView.getFirstTabPage(this.view), false));
+        break;
+      case 2:
+        WeiboDetailPageView.setDetail(this.view, ApiClient.fetchDetail(WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getDetailId(this.view), WeiboDetailPageView.getSecondTabPage(this.view), false));
+        break;
+      default:
+        break;
+      }
+      // On failure the status is shown through the UI handler and the progress dialog is dismissed
+      // here; on success UpdateDetailListTask dismisses it.
+      if (!WeiboDetailPageView.getDetail(this.view).status.success)
+      {
+        ActionData localActionData = WeiboDetailPageView.getDetail(this.view).status;
+        WeiboDetailPageView.getUiHandler(this.view).post(new ShowDetailResultTask(this, localActionData));
+        WeiboDetailPageView.getProgressDialog(this.view).dismiss();
+      }
+      else
+      {
+        WeiboDetailPageView.getUiHandler(this.view).post(new UpdateDetailListTask(this));
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      WeiboDetailPageView.getProgressDialog(this.view).dismiss();
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client3767042.view.WeiboDetailPageView;
+
+public final class WeiboDetailPageListener
+  implements LoadCallback
+{
+  public WeiboDetailPageListener(WeiboDetailPageView paramWeiboDetailPageView)
+  {
+    this.detailView = paramWeiboDetailPageView;
+  }
+
+  @Override
+  public final void onLoad()
+  {
+    // On load, the view loads its page with its own activity.
+    WeiboDetailPageView.loadPage(this.detailView, WeiboDetailPageView.getActivity(this.detailView));
+  }
+
+  private WeiboDetailPageView detailView;
+}
