@@ -5,6 +5,8 @@ import android.os.Message;
 
 import cn.zhui.client3767042.MyCouponActivity;
 
+import org.json.JSONObject;
+
 /**
  * Meant to run off the UI thread, since it does a blocking HTTP call.
  */
@@ -26,11 +28,11 @@ public final class AcceptCouponTask implements Runnable
     {
       Context context = MyCouponActivity.getContext(this.activity);
       int i = this.logId;
-      String url = ServerConfig.getBaseUrl(context, "") +
-        "/weshop/coupon/WsAcceptCoupon.json?logId=" + i + ServerConfig.loginToken(context);
+      String url = ServerConfig.getServerUrl(context, "") +
+        "/weshop/coupon/WsAcceptCoupon.json?logId=" + i + ServerConfig.getCommonParams(context);
       // Any failure (network, parse or non-success status) sends no message, so the list is not
       // refreshed.
-      if (new ActionData(HttpClient.fetch(context, url, 0, true, false).getField("StatusInfo")).success)
+      if (new ActionData(new JSONObject(HttpClient.request(context, url, 0, true, false)).getJSONObject("StatusInfo")).success)
       {
         Message msg = new Message();
         // Refreshes through the handler because views cannot be touched from this thread.

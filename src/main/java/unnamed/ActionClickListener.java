@@ -40,7 +40,7 @@ final class ActionClickListener implements View.OnClickListener{
 	public final void onClick(View v){				
 
 		// 类型不是250和260
-		if((action.type != 250) && (action.type != 260)){		
+		if((action.actionType != 250) && (action.actionType != 260)){		
 			// Types other than 250 and 260 launch directly with no login check, and so does 250
 			// below.
 			ActionLauncher.launch((Context) owner.activity, action, null);	
@@ -49,7 +49,7 @@ final class ActionClickListener implements View.OnClickListener{
 		}else{
 		
 			// 类型为260时需要登录
-			if(action.type == 260){
+			if(action.actionType == 260){
 				
 				// Type 260 proceeds only when logged in. Otherwise the click does nothing.
 				if(ImageUtils.checkLogin((Context) owner.activity)){

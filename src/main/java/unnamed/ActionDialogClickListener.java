@@ -24,10 +24,10 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i < data.actions.size()) {
+        if (i < data.actionItems.size()) {
             //For Normal Action
-            AlertUtil.doAction(ActionView.getActivity(actionView), (ActionItem) data.actions.get(i), null);
-        } else if (i == data.actions.size() && !data.finished) {
+            ActionLauncher.launch(ActionView.getActivity(actionView), (ActionItem) data.actionItems.get(i), null);
+        } else if (i == data.actionItems.size() && !data.noRetry) {
             // Extra option: load in background
             ActionView.getProgressDialog(actionView).show();
             new Thread(ActionView.getLoadRunnable(actionView)).start();

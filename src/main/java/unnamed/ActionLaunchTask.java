@@ -154,13 +154,13 @@ public final class ActionLaunchTask extends AsyncTask {
 			// 失败
 			}else{
 				// A failure reported by the server shows its own status message.
-				ActionLauncher.showError((Activity) context, result.status.message, result.status);
+				AlertUtil.showAlert((Activity) context, result.status.message, result.status);
 			}
 			
 		// 返回数据无效
 		}else{
 			// Covers a fetch that threw as well as one that returned null.
-			ActionLauncher.showError((Activity) context, context.getString(R.string.WeshopException_001), null);
+			AlertUtil.showAlert((Activity) context, context.getString(R.string.WeshopException_001), null);
 		}
 
 		// 取消加载对话框

@@ -73,7 +73,7 @@ public final class ActionLaunchTask2 extends AsyncTask<Object, Object, Object> {
 							this.innerItem);
 
 					// Unless the action asks to keep the task, one launch flag is set.
-					if (!this.action.keepTask) {
+					if (!this.action.keepInHistory) {
 						this.intent.setFlags(1073741824);
 					}
 
@@ -100,11 +100,11 @@ public final class ActionLaunchTask2 extends AsyncTask<Object, Object, Object> {
 			} else {
 				// A reply marked unsuccessful shows the server message; the context must be an
 				// Activity.
-				AlertUtil.showMessage((Activity) this.context,
+				AlertUtil.showAlert((Activity) this.context,
 						userInfoResult.data.message, userInfoResult.data);
 			}
 		} else {
-			AlertUtil.showMessage((Activity) this.context,
+			AlertUtil.showAlert((Activity) this.context,
 					this.context.getString(2131165199),
 					null);
 		}

@@ -70,7 +70,7 @@ public final class ActionListAdapter extends BaseAdapter {
             }
             // Menu types 100, 101, 102 and 105 are fixed entries with a built-in icon, label and
             // listener. Any other type is a server action.
-            switch (item.menuType) {
+            switch (item.actionType) {
                 case 100:
                     holder.icon
                             .setBackgroundResource(2130837617);

@@ -27,7 +27,7 @@ public final class ActionResultCallback implements ActionCallback {
 	 * 运行
 	 */
 	@Override
-	public final void execute(){
+	public final void onAction(){
 		// A null title leaves the current title unchanged.
 		if(result.title != null) ActionView.getActivity(view).showTitle(result.title, null);
 	}

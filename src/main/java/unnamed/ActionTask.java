@@ -72,7 +72,7 @@ public final class ActionTask extends AsyncTask {
                     intent.putExtra("ActionParam", action.actionParam);
                     intent.putExtra("InnerItem", innerItem);
                     // Without keepHistory, the page activity is left out of the back stack.
-                    if (!action.keepHistory) {
+                    if (!action.keepInHistory) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (mode == 0) {
@@ -93,13 +93,13 @@ public final class ActionTask extends AsyncTask {
             } else {
                 // Server-Side Error
                 AlertUtil
-                        .showError((Activity) context,
+                        .showAlert((Activity) context,
                                 page.status.message,
                                 page.status);
             }
         } else {
             // Request failed
-            AlertUtil.showError((Activity) context,
+            AlertUtil.showAlert((Activity) context,
                     context.getString(2131165199), null);
         }
         // Dismiss Progress Dialog
@@ -111,7 +111,7 @@ public final class ActionTask extends AsyncTask {
     private ModulePage fetchPage() {
         try {
             // The suffix is appended to the action parameter before the request is made.
-            page = ApiClient.fetchModulePage(context, action.target, action.actionParam + this.suffix);
+            page = ApiClient.fetchModulePage(context, action.actionId, action.actionParam + this.suffix);
         } catch (Exception ex) {
             // The exception is only logged. The page stays null and the generic error message is
             // shown.

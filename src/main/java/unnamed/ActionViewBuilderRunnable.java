@@ -63,7 +63,7 @@ public final class ActionViewBuilderRunnable implements Runnable{
 					Button action = new Button(ActionView.getActivity(view));
 					action.setBackgroundResource(R.drawable.weshop_action_selector);
 					action.setTextColor(view.getResources().getColor(R.color.action_text_color_selector));
-					action.setText(((ActionItem) ActionView.getItemList(view).actions.get(i)).name);
+					action.setText(((ActionItem) ActionView.getItemList(view).actions.get(i)).title);
 					action.setTextSize(20f);
 					// Text size 20 is in sp, while padding and margins are raw pixels that do not
 					// scale with density.

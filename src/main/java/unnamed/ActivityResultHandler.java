@@ -28,7 +28,7 @@ public final class ActivityResultHandler implements ActivityResultListener {
 	 * @param data 结果
 	 */
 	@Override
-	public final void onResult(int requestCode, int resultCode, Intent data){
+	public final void onActivityResult(int requestCode, int resultCode, Intent data){
 		
 		// 结果成功
 		if(resultCode == -1){

@@ -25,7 +25,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
     	if (WeShopEvaluationView.d(evaluationView).size() > 0) {
     	    final Intent intent = new Intent(WeShopEvaluationView.b(evaluationView), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
-    		actionItem.c = 200007;
+    		actionItem.actionType = 200007;
     		intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.d(evaluationView).get(0));
     		intent.putExtra("ActionItem", actionItem);
     		intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.e(evaluationView));

@@ -24,7 +24,7 @@ final class AddPhotoClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(WeShopEvaluationView.getActivity(adapter.evaluationView), BaseActivity.class);
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionCode = 200007;
+		actionItem.actionType = 200007;
 		// The cover list must not be empty, because get(0) throws otherwise.
 		intent.putExtra("CoverInfo",(Serializable)(WeShopEvaluationView.getCoverList(adapter.evaluationView).get(0)));
 		intent.putExtra("ActionItem", actionItem);

@@ -22,9 +22,9 @@ final class AddToCartRunnable implements Runnable {
 			int quantity = WeShopDetailPageView.getQuantityPicker(listener.detailView).getValue();
 			// Item id, sku id and quantity go in the query string, followed by the auth
 			// parameters.
-			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsShopCartAdd." + ServerConfig.scriptExtension + "?ItemID=" + itemId
-					+ "&SkuId=" + skuId + "&Num=" + quantity + ServerConfig.getAuthParams(activity);
-			String jsonString = HttpHelper.request(activity, url, 0, true, false);
+			String url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsShopCartAdd." + ServerConfig.scriptExtension + "?ItemID=" + itemId
+					+ "&SkuId=" + skuId + "&Num=" + quantity + ServerConfig.getCommonParams(activity);
+			String jsonString = HttpClient.request(activity, url, 0, true, false);
 			AddToCartResult result = new AddToCartResult(jsonString);
 			if (result.status.success) {
 				// A success with a count of 0 shows nothing; the cart badge changes only when the

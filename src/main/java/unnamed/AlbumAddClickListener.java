@@ -28,7 +28,7 @@ public final class AlbumAddClickListener implements OnClickListener {
         coverView.showAlbums(WeShopAlbumView.getActivity(albumView), WeShopAlbumView.getSelectedPics(albumView));
         WeShopAlbumView.getActivity(albumView).contentLayout.addView(coverView);
         // The header is set back to the album name title.
-        WeShopAlbumView.getActivity(albumView).setHeader(WeShopAlbumView.getActivity(albumView).getString(R.string.album_name), null);
+        WeShopAlbumView.getActivity(albumView).showTitle(WeShopAlbumView.getActivity(albumView).getString(R.string.album_name), null);
     }
 
     private WeShopAlbumView albumView;

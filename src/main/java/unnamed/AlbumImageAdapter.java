@@ -64,7 +64,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
 			imageView.getLayoutParams().height = activity.imageHeight;
 
 			activity.imageLoader
-					.loadImage(context, ApiClient.getImageUrl(context, path, activity.imageWidth, activity.imageHeight), imageView,
+					.loadImage(context, ApiClient.buildImageUrl(context, path, activity.imageWidth, activity.imageHeight), imageView,
 							activity.defaultImage, activity.imageWidth, activity.imageHeight, null, 0);
 		}
 		return convertView;

@@ -59,7 +59,7 @@ public final class AlertDialogClickListener implements android.content.DialogInt
 			// With status false the activity stays open, and only a present action item is
 			// performed.
 			if (AlertDialogActivity.getActionItem(activity) != null) {
-				AlertUtil.performAction(activity, AlertDialogActivity.getActionItem(activity), null);
+				ActionLauncher.launch(activity, AlertDialogActivity.getActionItem(activity), null);
 			}
 		}
 	}

@@ -23,7 +23,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
   @Override
   public final boolean onJsAlert(WebView view, String url, String message,
       JsResult result) {
-    AlertDialog.Builder b = new AlertDialog.Builder(MyApplication.context)
+    AlertDialog.Builder b = new AlertDialog.Builder(MyApplication.currentActivity)
       .setTitle(R.string.zz_module_adisplay_alert)
       .setMessage(message)
       .setNegativeButton(R.string.zz_module_adisplay_yes, new JsAlertNegativeListener(this));

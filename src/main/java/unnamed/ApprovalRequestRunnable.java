@@ -3,6 +3,8 @@ package unnamed;
 import cn.zhui.client3767042.BaseActivity;
 import cn.zhui.client3767042.view.WeShopCommentListView;
 
+import org.json.JSONObject;
+
 final class ApprovalRequestRunnable implements Runnable
 {
     final SubmitApprovalClickListener parent;
@@ -19,9 +21,9 @@ final class ApprovalRequestRunnable implements Runnable
             // The URL is built from the base, the script path and extension, the commentId
             // parameter and the login token. For example, id 15 gives "?commentId=15" before the
             // token.
-            final String url = ServerConfig.baseUrl(activity, "") + "/weshop/item/WsCommentApproval." + ServerConfig.scriptExtension + "?commentId=" + id + ServerConfig.loginToken(activity);
+            final String url = ServerConfig.getServerUrl(activity, "") + "/weshop/item/WsCommentApproval." + ServerConfig.scriptExtension + "?commentId=" + id + ServerConfig.getCommonParams(activity);
             // Only the "StatusInfo" field of the response is turned into the result.
-            final ActionData item = new ActionData(HttpClient.get(activity, url, 0, true, false).getField("StatusInfo"));
+            final ActionData item = new ActionData(new JSONObject(HttpClient.request(activity, url, 0, true, false)).getJSONObject("StatusInfo"));
             if (item.success) {
                 WeShopCommentListView.handler(this.parent.adapter.view).post(new ApprovalSuccessRunnable(this, item));
             }

@@ -28,7 +28,7 @@ public final class AroundDetailWebViewClient extends WebViewClient {
 		boolean isOverloadInside = true;
 		// handleUrl runs before the redirect check, so it is called for every URL, redirect links
 		// included.
-		UrlAction action = ApiClient.handleUrl(WeShopAroundDetailView.getActivity(this.view), url);
+		UrlAction action = ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.view), url);
 
 		// Redirect links open in the one named app when it is installed. Either way false is
 		// returned, so the WebView also loads the URL.
@@ -50,14 +50,14 @@ public final class AroundDetailWebViewClient extends WebViewClient {
 
 			return false;
 		}
-		else if (action.loadInWebView) {
+		else if (action.openInWebView) {
 			super.shouldOverrideUrlLoading(view, url);
 			isOverloadInside = false;
 		} else if (action.type == UrlActionType.ACTIONGROUP) {
 			// An ACTIONGROUP value must parse as an int, or NumberFormatException leaves this
 			// callback.
 			int actionId = Integer.parseInt(action.value);
-			ApiClient.handleUrl(WeShopAroundDetailView.getActivity(this.view), "actionitems:" + actionId);
+			ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.view), "actionitems:" + actionId);
 		}
 
 		// True means the URL is consumed here and the WebView does not load it.

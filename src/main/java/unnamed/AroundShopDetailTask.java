@@ -71,7 +71,7 @@ public final class AroundShopDetailTask extends AsyncTask {
             this.intent.putExtra("SourceID", this.actionItem.sourceId);
             this.intent.putExtra("ActionParam", this.actionItem.actionParam);
             this.intent.putExtra("InnerItem", this.innerItem);
-            if (!this.actionItem.addToHistory) {
+            if (!this.actionItem.keepInHistory) {
                this.intent.setFlags(1073741824);
             }
 
@@ -109,7 +109,7 @@ public final class AroundShopDetailTask extends AsyncTask {
             int shopId = this.shopId;
             // With base B, extension E and shopId 42, this gives B +
             // "/weshop/shoploc/wslocdetails.E?locId=42" + the common params.
-            String requestUrl = ServerConfig.getBaseUrl(context, "")
+            String requestUrl = ServerConfig.getServerUrl(context, "")
                + "/weshop/shoploc/wslocdetails."
                + ServerConfig.scriptExtension
                + "?locId="

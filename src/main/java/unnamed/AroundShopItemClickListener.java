@@ -17,7 +17,7 @@ public final class AroundShopItemClickListener implements AdapterView.OnItemClic
 			int position, long id) {
 		ActionItem actionItem = new ActionItem();
 		// Type 281 and page 1 are passed as they are to the detail task.
-		actionItem.type = 281;
+		actionItem.actionType = 281;
 		// Position indexes the shared shops list directly, so that list must be the one the
 		// adapter displays.
 		new AroundShopDetailTask(

@@ -16,9 +16,9 @@ public final class AvatarLoadTask implements Runnable
 	public final void run()
 	{
 		// 加载头像
-		WeShopUserInfoView.getActivity(userInfoView).imageLoader.displayImage(WeShopUserInfoView.getActivity(userInfoView),
-			ApiClient.getImageUrl(WeShopUserInfoView.getActivity(userInfoView), WeShopUserInfoView.getUserInfo(userInfoView).avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70)),
-			WeShopUserInfoView.getAvatarView(userInfoView), DensityUtil.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70), DensityUtil.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70),
+		WeShopUserInfoView.getActivity(userInfoView).imageLoader.loadImage(WeShopUserInfoView.getActivity(userInfoView),
+			ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(userInfoView), WeShopUserInfoView.getUserInfo(userInfoView).avatarUrl, ImageUtils.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70)),
+			WeShopUserInfoView.getAvatarView(userInfoView), ImageUtils.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70), ImageUtils.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70),
 			null, 0);		
 	}
 }

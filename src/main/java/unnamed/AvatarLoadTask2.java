@@ -20,6 +20,6 @@ public final class AvatarLoadTask2 implements Runnable {
 		WeShopUserInfoView.setActionCode(view, 200009);
 		// The 70dp size is converted for the square URL and again for both target bounds, so the
 		// request and the view size match.
-		WeShopUserInfoView.getActivity(view).imageLoader.loadImage(WeShopUserInfoView.getActivity(view), ApiClient.buildSquareImageUrl(WeShopUserInfoView.getActivity(view), data.user.avatarUrl, ImageUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F)), avatar, ImageUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F), ImageUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F), null, 0);
+		WeShopUserInfoView.getActivity(view).imageLoader.loadImage(WeShopUserInfoView.getActivity(view), ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(view), data.user.avatarUrl, ImageUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F), ImageUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F)), avatar, ImageUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F), ImageUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F), null, 0);
 	}
 }

@@ -21,7 +21,7 @@ public final class CListActivityResultListener
   {
     // Reacts only to request code 60234, as used by ContentOpenTask mode 1, and item kind 261;
     // resultCode is ignored.
-    if ((requestCode != 60234) || (this.item.kind != 261))
+    if ((requestCode != 60234) || (this.item.actionType != 261))
       return;
     // The list is emptied and shown empty before the reload runs on a background thread.
     CListView.getAdapter(this.listView).items.clear();

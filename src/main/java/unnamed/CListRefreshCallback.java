@@ -13,7 +13,7 @@ public final class CListRefreshCallback
   }
 
   @Override
-  public final void onComplete()
+  public final void onAction()
   {
     // Reloads the list's current page through its loader.
     CListView.getLoader(this.listView).load(CListView.getPage(this.listView));

@@ -19,6 +19,6 @@ public final class CartActionClickListener
 
   public final void onClick(View paramView)
   {
-    AlertUtil.startAction(WeShopOrderCartView.getActivity(this.cartView), WeShopOrderCartView.getCartInfo(this.cartView).linkAction, null);
+    ActionLauncher.launch(WeShopOrderCartView.getActivity(this.cartView), WeShopOrderCartView.getCartInfo(this.cartView).linkAction, null);
   }
 }

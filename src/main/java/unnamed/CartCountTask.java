@@ -31,7 +31,7 @@ public final class CartCountTask extends AsyncTask {
 		try {
 			StringBuilder str1 = new StringBuilder(ServerConfig.getServerUrl(this.context, "")
 					+ "/weshop/order/WsShopCartListSimple" + "."
-					+ ServerConfig.pageSuffix + "?");
+					+ ServerConfig.scriptExtension + "?");
 			String str2 = str1 + ServerConfig.getCommonParams(this.context);
 			cartSummary = new CartCountResponse(
 					HttpClient.request(this.context, str2, 0, true, false));

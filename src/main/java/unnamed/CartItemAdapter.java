@@ -134,7 +134,7 @@ public final class CartItemAdapter extends BaseAdapter
             viewHolder.priceText.setText(cartItem.price.formatPrice());
             // The same 96 dp size, converted to pixels, is used both to build the image URL and as
             // the display width and height.
-            this.activity.imageLoader.display(this.activity, ApiClient.buildImageUrl(this.activity,
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity,
                     cartItem.imageUrl, ImageUtils.dipToPx(this.activity, 96.0f)), viewHolder.arrowIcon, ImageUtils
                     .dipToPx(this.activity, 96.0f), ImageUtils.dipToPx(this.activity, 96.0f), null, 0);
             viewHolder.countText.setVisibility(8);

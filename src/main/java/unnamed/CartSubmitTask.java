@@ -51,8 +51,8 @@ final class CartSubmitTask
       long l = WeShopOrderCartView.getReceiverId(this.submitter.listener.cartView);
       String str4 = WeShopOrderCartView.getCartInfo(this.submitter.listener.cartView).orderIdentity;
       // The comment and coupon fragments each start with "&", so they can follow CartID directly.
-      String str5 = ServerConfig.getBaseUrl(localActivity, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.scriptExtension + "?CartID=" + str1 + str2 + str3 + "&ReceiverId=" + l + "&OrderIdentity=" + str4 + ServerConfig.getCommonParams(localActivity);
-      OrderSubmitResult localResult = new OrderSubmitResult(HttpLoader.request(localActivity, str5, 0, true, false));
+      String str5 = ServerConfig.getServerUrl(localActivity, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.scriptExtension + "?CartID=" + str1 + str2 + str3 + "&ReceiverId=" + l + "&OrderIdentity=" + str4 + ServerConfig.getCommonParams(localActivity);
+      OrderSubmitResult localResult = new OrderSubmitResult(HttpClient.request(localActivity, str5, 0, true, false));
       // The dialog is dismissed before the outcome is handled. The catch block dismisses it on
       // exceptions.
       WeShopOrderCartView.getLoadingDialog(this.submitter.listener.cartView).dismiss();

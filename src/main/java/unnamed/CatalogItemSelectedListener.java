@@ -74,9 +74,9 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 			ActionItem action = ActionView.getActionItem(this.view);
 			
 			// 生成一条URL
-			String url = ServerConfig.getBaseUrl(act, action.serverType) + "/action/Catalog." +
+			String url = ServerConfig.getServerUrl(act, action.serverType) + "/action/Catalog." +
 			             ServerConfig.scriptExtension + "?ActionID=" + actionID + "&ZID=" + zid + 
-				         "&CataLogID=" + catalogID + ServerConfig.getUrlParams(act);			
+				         "&CataLogID=" + catalogID + ServerConfig.getCommonParams(act);			
 			
 			// Optional parts are added only when not null. param is added as is, with no
 			// separator.

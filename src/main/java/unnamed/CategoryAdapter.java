@@ -69,14 +69,14 @@ public final class CategoryAdapter extends BaseAdapter {
 
 			// Only separator types 10 and 11 set an image; other types leave whatever the recycled
 			// view last showed.
-			if (item.separatorType == 10) {
+			if (item.iconType == 10) {
 				holder.separator.setImageResource(R.drawable.split_tl_l);
 			}
-			else if (item.separatorType == 11) {
+			else if (item.iconType == 11) {
 				holder.separator.setImageResource(R.drawable.split_tl_c);
 			}
 
-			holder.name.setText(item.name);
+			holder.name.setText(item.title);
 
 			// The listener is replaced on every bind so it targets this position's item.
 			holder.name.setOnClickListener(new CategoryClickListener(this, item));

@@ -20,6 +20,6 @@ public final class CategoryClickListener3 implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Only the first goods item's action is used. An empty list throws here.
-		AlertUtil.doAction(WeShopUserInfoView.getActivity(userInfoView), ((ShopGoodsInfo)category.goods.items.get(0)).action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView), ((ShopGoodsInfo)category.goods.items.get(0)).action, null);
 	}
 }

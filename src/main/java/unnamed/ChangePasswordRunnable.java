@@ -24,7 +24,7 @@ final class ChangePasswordRunnable
       String str1 = this.owner.oldPasswordField.getText().toString();
       String str2 = this.owner.newPasswordField.getText().toString();
       ChangePasswordActivity localChangePasswordActivity = this.owner.parent.activity;
-      String str3 = ServerConfig.getBaseUrl(localChangePasswordActivity, "") + "/passport/UserPswEdit." + ServerConfig.scriptExtension + "?OldPassWord=" + URLEncoder.encode(str1) + "&NewPassWord=" + URLEncoder.encode(str2) + ServerConfig.getAuthParams(localChangePasswordActivity);
+      String str3 = ServerConfig.getServerUrl(localChangePasswordActivity, "") + "/passport/UserPswEdit." + ServerConfig.scriptExtension + "?OldPassWord=" + URLEncoder.encode(str1) + "&NewPassWord=" + URLEncoder.encode(str2) + ServerConfig.getCommonParams(localChangePasswordActivity);
       ChangePasswordResponse localChangePasswordResponse = new ChangePasswordResponse(HttpClient.request(localChangePasswordActivity, str3, 0, false, true));
       String str4 = localChangePasswordResponse.result.message;
       ChangePasswordActivity.getHandler(this.owner.parent.activity).post(new ChangePasswordMessageRunnable(this, str4));

@@ -16,9 +16,9 @@ public final class ChatOpenListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem action = new ActionItem();
-		action.code = 200009;
+		action.actionType = 200009;
 		// params starts with "&" as written. A null uid would produce the text "null".
-		action.params = "&hpUid=" + data.user.uid;
-		AlertUtil.launchAction(WeShopUserInfoView.getActivity(view), action, null);
+		action.actionParam = "&hpUid=" + data.user.uid;
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), action, null);
 	}
 }

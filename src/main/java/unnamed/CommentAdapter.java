@@ -106,7 +106,7 @@ public final class CommentAdapter extends BaseShopAdapter
         // string hides the matching view.
         if (!comment.avatarUrl.equals("")) {
             commentItemHolder.avatarView.setVisibility(0);
-            this.activity.imageLoader.load(this.activity, ApiClient.buildImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize), commentItemHolder.avatarView, this.activity.defaultAvatar, this.avatarSize, this.avatarSize, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize), commentItemHolder.avatarView, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
         }
         else {
             commentItemHolder.avatarView.setVisibility(8);

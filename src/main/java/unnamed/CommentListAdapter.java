@@ -90,7 +90,7 @@ public final class CommentListAdapter extends BaseAdapter
       else
       {
         holder.avatarView.setVisibility(0);
-        WeShopDetailPageView.getActivity(this.detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.detailView), ApiClient.getResizedImageUrl(WeShopDetailPageView.getActivity(this.detailView), comment.avatarUrl, this.iconSize, this.iconSize), holder.avatarView, WeShopDetailPageView.getActivity(this.detailView).imageCache, this.iconSize, this.iconSize, null, 0);
+        WeShopDetailPageView.getActivity(this.detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.detailView), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.detailView), comment.avatarUrl, this.iconSize, this.iconSize), holder.avatarView, WeShopDetailPageView.getActivity(this.detailView).defaultImage, this.iconSize, this.iconSize, null, 0);
       }
       if (comment.nickname.equals(""))
         holder.nickView.setVisibility(8);

@@ -88,7 +88,7 @@ public final class CommentListAdapter2 extends BaseAdapter {
 					ch.avatarView.setVisibility(View.VISIBLE);
 					// The same 32dp size is used for the URL and for the target bounds.
 					int dp32 = ImageUtils.dipToPx(activity, 32);
-					activity.imageLoader.displayImage(activity, ApiClient.buildImageUrl(activity, com.header.imageUrl, dp32, dp32), ch.avatarView, activity.displayOptions, dp32, dp32, null, 0);
+					activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, com.header.imageUrl, dp32, dp32), ch.avatarView, activity.defaultImage, dp32, dp32, null, 0);
 					ch.avatarView.setOnClickListener(new ItemImageClickListener(this, com));
 				} else
 					ch.avatarView.setVisibility(View.GONE);

@@ -55,11 +55,11 @@ public final class ContentOpenTask extends AsyncTask
           this.intent.putExtra("ZID", this.action.zid);
           this.intent.putExtra("ActionID", this.action.actionId);
           this.intent.putExtra("SourceID", this.action.sourceId);
-          this.intent.putExtra("ActionParam", this.action.param);
+          this.intent.putExtra("ActionParam", this.action.actionParam);
           this.intent.putExtra("InnerItem", this.innerItem);
           // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY (0x40000000), set unless the action asks
           // for a new stack.
-          if (!this.action.newStack)
+          if (!this.action.keepInHistory)
             this.intent.setFlags(1073741824);
           // Mode 1 needs an Activity context and uses request code 60234, which
           // CListActivityResultListener checks. Modes above 1 build the intent but start nothing.
@@ -72,7 +72,7 @@ public final class ContentOpenTask extends AsyncTask
         {
           // Type 2 embeds a commodity view, 3 a weibo view and 301 a person view; 0 and every
           // other type use ContentShowView. The context must be a BaseActivity.
-          switch (this.action.type)
+          switch (this.action.actionType)
           {
           case 0:
             {
@@ -118,10 +118,10 @@ public final class ContentOpenTask extends AsyncTask
         }
       }
       else
-        AlertUtil.showError((Activity)this.context, this.page.response.message, this.page.response);
+        AlertUtil.showAlert((Activity)this.context, this.page.response.message, this.page.response);
     }
     else
-      AlertUtil.showError((Activity)this.context, this.context.getString(2131165199), null);
+      AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165199), null);
     // Runs on every branch, including errors.
     this.dialog.dismiss();
     super.onPostExecute(resultPage);
@@ -153,14 +153,14 @@ public final class ContentOpenTask extends AsyncTask
     {
       // Type 2 and types 3/301 use fixed width 200 without sourceId. Other types use a width from
       // the screen and the NoOptimize preference.
-      switch (this.action.type)
+      switch (this.action.actionType)
       {
       case 2:
-        this.page = ApiClient.fetchHtmlPage(this.context, this.action.zid, this.action.actionId, "", this.action.param + this.plusParams, 1, 0, "", "", 200, this.action, true);
+        this.page = ApiClient.fetchHtmlPage(this.context, this.action.zid, this.action.actionId, "", this.action.actionParam + this.plusParams, 1, 0, "", "", 200, this.action, true);
         break;
       case 3:
       case 301:
-        this.page = ApiClient.fetchWeiboHtmlPage(this.context, this.action.zid, this.action.actionId, "", this.action.param + this.plusParams, 1, 0, "", "", 200, this.action, true);
+        this.page = ApiClient.fetchWeiboHtmlPage(this.context, this.action.zid, this.action.actionId, "", this.action.actionParam + this.plusParams, 1, 0, "", "", 200, this.action, true);
         break;
       default:
         {
@@ -172,7 +172,7 @@ public final class ContentOpenTask extends AsyncTask
           int contentWidth = width == 0 ? 280 : width;
           // Read from the "htmlshow" preferences, defaulting to 0.
           int noOptimize = this.context.getSharedPreferences("htmlshow", 0).getInt("NoOptimize", 0);
-          this.page = ApiClient.fetchHtmlPage(this.context, this.action.zid, this.action.actionId, this.action.sourceId, this.action.param + this.plusParams, 1, noOptimize, "", "", contentWidth, this.action, false);
+          this.page = ApiClient.fetchHtmlPage(this.context, this.action.zid, this.action.actionId, this.action.sourceId, this.action.actionParam + this.plusParams, 1, noOptimize, "", "", contentWidth, this.action, false);
           break;
         }
       }

@@ -22,10 +22,10 @@ public final class ContentShowActionClickListener implements DialogInterface.OnC
 	public final void onClick(DialogInterface dialog, int which) {
 		// Indexes below actions.size() launch that action. The next index is Retry, unless noRetry
 		// is set, and reruns loadContent on a new thread. Any other index does nothing.
-		if (which < this.info.actions.size()) {
-			ActionLauncher.launch(this.context, this.info.actions.get(which),
+		if (which < this.info.actionItems.size()) {
+			ActionLauncher.launch(this.context, this.info.actionItems.get(which),
 					null);
-		} else if (which == this.info.actions.size() && !this.info.noRetry) {
+		} else if (which == this.info.actionItems.size() && !this.info.noRetry) {
 			new Thread(this.view.loadContent).start();
 		} else {
 			CharSequence[] menuItems = this.items;

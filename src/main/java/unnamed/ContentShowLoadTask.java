@@ -22,8 +22,8 @@ public final class ContentShowLoadTask implements Runnable {
 					this.view.webcontent = new StringBuilder();
 				int NoOptimize = this.view.preferences.getInt("NoOptimize", 0);
 				this.view.NightMode = this.view.preferences.getBoolean("NightMode", false);
-				this.view.contentshowInfo = ApiClient.getContentShow(this.view.context, this.view.actionItem.type,
-						this.view.actionItem.id, this.view.url, this.view.actionItem.param, this.view.CurrentPage,
+				this.view.contentshowInfo = ApiClient.getContentShow(this.view.context, this.view.actionItem.actionType,
+						this.view.actionItem.actionId, this.view.url, this.view.actionItem.actionParam, this.view.CurrentPage,
 						NoOptimize, this.view.NavID, this.view.Refresh, this.view.screenwidth,
 						this.view.actionItem, this.view.Refresh == "1");
 				// Refresh is sent once, then set back to "0" for the following loads.

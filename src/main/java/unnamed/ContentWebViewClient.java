@@ -42,7 +42,7 @@ public final class ContentWebViewClient extends WebViewClient {
         	if (this.view.IsOrgURL){
         		// Only original-site URLs enter back history. A URL is skipped only when it
         		// contains Jump.aspx? and also starts with the login token prefix.
-        		if (url.indexOf("Jump.aspx?") < 0  || (!url.startsWith(ServerConfig.loginToken(view.getContext(), "")))){
+        		if (url.indexOf("Jump.aspx?") < 0  || (!url.startsWith(ServerConfig.getServerUrl(view.getContext(), "")))){
                 	this.view.historyback.push(new HistoryItem(url, false, true));
         		}
         	}
@@ -72,7 +72,7 @@ public final class ContentWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
     	UrlAction action = ApiClient.parseUrl(this.view.context, url);
     	// The original-URL flag is recorded before branching, so doUpdateVisitedHistory sees it.
-    	this.view.IsOrgURL = action.isOrgUrl;
+    	this.view.IsOrgURL = action.openInWebView;
     	// On reload, an empty parsed url or NavID keeps the current value. Content then reloads on
     	// a new thread while the loading display is posted.
     	if (action.reload){
@@ -87,17 +87,17 @@ public final class ContentWebViewClient extends WebViewClient {
     	} else if (action.type == UrlActionType.ACTION) {
     		// The param is an index into the loader's actions. An index too high is ignored, and a
     		// non-numeric param throws NumberFormatException.
-    		if (loader.actions.size() > Integer.parseInt(action.param)){
-    			ActionItem actionitem = (ActionItem)loader.actions.get(Integer.parseInt(action.param));
-    			AlertUtil.performAction(this.view.context, actionitem, null);
+    		if (loader.actions.size() > Integer.parseInt(action.value)){
+    			ActionItem actionitem = (ActionItem)loader.actions.get(Integer.parseInt(action.value));
+    			ActionLauncher.launch(this.view.context, actionitem, null);
     		}
     	} else {
-    		if (action.isOrgUrl){
+    		if (action.openInWebView){
     			super.shouldOverrideUrlLoading(view, url);
     			// Returning false lets the WebView load original-site URLs itself.
     			return false;
     		} else if (action.type == UrlActionType.ACTIONGROUP){
-    			int actiongroupid = Integer.parseInt(action.param);
+    			int actiongroupid = Integer.parseInt(action.value);
     			ApiClient.parseUrl(this.view.context, "actionitems:" + actiongroupid);
     		}
     	}

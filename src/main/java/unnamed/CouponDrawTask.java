@@ -27,8 +27,8 @@ public final class CouponDrawTask implements Runnable{
 		try{
 			Context context = MyCouponActivity.getContext(this.activity);
 			String key = this.couponKey;
-			String url = ServerConfig.getHost(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + key + ServerConfig.getCommonParams(context);
-			DrawCouponResponse r = new DrawCouponResponse(HttpRequester.request(context, url, 0, true, false));
+			String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + key + ServerConfig.getCommonParams(context);
+			DrawCouponResponse r = new DrawCouponResponse(HttpClient.request(context, url, 0, true, false));
 			// Either outcome is posted along with the full response, and after an exception
 			// nothing is posted.
 			if(r.status.success){

@@ -16,6 +16,6 @@ public final class CouponItemClickListener  implements AdapterView.OnItemClickLi
 		// Positions are shifted by one, so list position 1 maps to coupon 0; coupons with a null
 		// description show nothing.
 		if(((CouponItem) MyCouponActivity.getCoupons(activity).get(position-1)).description!=null)
-		AlertUtil.showMessage(MyCouponActivity.getContext(activity), ((CouponItem) MyCouponActivity.getCoupons(activity).get(position-1)).description,null);
+		AlertUtil.showAlert(MyCouponActivity.getContext(activity), ((CouponItem) MyCouponActivity.getCoupons(activity).get(position-1)).description,null);
 	}
 }

@@ -74,7 +74,7 @@ public final class CouponListTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY. setFlags replaces any flags already
 					// set.
-					if (!actionItem.keepHistory) {
+					if (!actionItem.keepInHistory) {
 						intent.setFlags(1073741824);
 					}
 					if (mode == 0) {

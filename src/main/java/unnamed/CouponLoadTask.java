@@ -16,8 +16,8 @@ public final class CouponLoadTask implements Runnable{
 			Context context = MyCouponActivity.getContext(activity);
 			// ft=-2 goes to the server unchanged, and this list fills filteredCoupons, not the
 			// paged coupon list.
-			String url = ServerConfig.getHost(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + ServerConfig.getCommonParams(context);
-			CouponListResponse response = new CouponListResponse(HttpRequester.request(context, url, 0, true, false));
+			String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + ServerConfig.getCommonParams(context);
+			CouponListResponse response = new CouponListResponse(HttpClient.request(context, url, 0, true, false));
 			if(response.status.success){
 				MyCouponActivity.setFilteredCoupons(activity, response.coupons);
 				// A null or empty list shows the empty view; a failure status posts nothing.

@@ -20,8 +20,8 @@ public final class CouponPageLoadTask implements Runnable{
 			Context context = MyCouponActivity.getContext(activity);
 			int currPage = MyCouponActivity.getCurrentPage(activity);
 			// Requests 20 coupons per page, starting from the activity's current page number.
-			String url = ServerConfig.getHost(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + currPage + "&PageSize=20" + ServerConfig.getCommonParams(context);
-			MyCouponActivity.setResponse(activity, new CouponListResponse(HttpRequester.request(context, url, 0, true, false)));
+			String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + currPage + "&PageSize=20" + ServerConfig.getCommonParams(context);
+			MyCouponActivity.setResponse(activity, new CouponListResponse(HttpClient.request(context, url, 0, true, false)));
 			
 			if(MyCouponActivity.getResponse(activity).status.success){
 				// When pageInfo is missing, the current page and page count keep their earlier

@@ -20,7 +20,7 @@ final class DeleteItemRunnable
   {
     try
     {
-      ApiResponse response = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.holder.adapter.detailView), this.holder.comment.commentId);
+      ActionData response = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.holder.adapter.detailView), this.holder.comment.commentId);
       if (!response.success)
         WeShopDetailPageView.getUiHandler(this.holder.adapter.detailView).post(new ShowDeleteResultRunnable(this, response));
       else

@@ -41,7 +41,7 @@ public final class DetailBindRunnable implements Runnable {
 	        		int size = CommodityDetailPageView.getActivity(view).screenWidth * 95 / 100;
 	        		CommodityDetailPageView.getPictureView(view).getLayoutParams().width = size;
 	        		CommodityDetailPageView.getPictureView(view).getLayoutParams().height = size;
-	        		CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, CommodityDetailPageView.getPictures(view)[0], size, size), CommodityDetailPageView.getPictureView(view), CommodityDetailPageView.getActivity(view).imageCache, size, size, null, 0);
+	        		CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, CommodityDetailPageView.getPictures(view)[0], size, size), CommodityDetailPageView.getPictureView(view), CommodityDetailPageView.getActivity(view).defaultImage, size, size, null, 0);
 	        		CommodityDetailPageView.getPictureView(view).setOnClickListener(new AlbumOpenListener(this));
 	        	}
 	        	// An empty text field leaves whatever the widget already shows.
@@ -169,7 +169,7 @@ public final class DetailBindRunnable implements Runnable {
 	                	// Size comes from the image view's width at bind time, which is 0 if the
 	                	// view has not been laid out yet.
 	                	int size = ImageUtils.dipToPx(activity, (float) CommodityDetailPageView.getPhotoImage(view).getWidth());
-	        			CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, data.photoSection.imageUrl, size, size), CommodityDetailPageView.getPhotoImage(view), CommodityDetailPageView.getActivity(view).imageCache, size, size, null, 0); 
+	        			CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, data.photoSection.imageUrl, size, size), CommodityDetailPageView.getPhotoImage(view), CommodityDetailPageView.getActivity(view).defaultImage, size, size, null, 0); 
 	        		}
 	        		if(!data.photoSection.title.equals(""))
 	        			CommodityDetailPageView.getPhotoTitleView(view).setText(data.photoSection.title);
@@ -178,7 +178,7 @@ public final class DetailBindRunnable implements Runnable {
 	        			// is handed to the image loader as a png.
 	        			int drawableid = ImageUtils.getDrawableId(CommodityDetailPageView.getActivity(view), data.photoSection.icon);
 	        			if(drawableid == 0)
-	        				CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, data.photoSection.icon, CommodityDetailPageView.getPhotoIcon(view), CommodityDetailPageView.getActivity(view).imageCache, CommodityDetailPageView.getPhotoIcon(view).getWidth(), CommodityDetailPageView.getPhotoIcon(view).getHeight(), "png", 1);
+	        				CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, data.photoSection.icon, CommodityDetailPageView.getPhotoIcon(view), CommodityDetailPageView.getActivity(view).defaultImage, CommodityDetailPageView.getPhotoIcon(view).getWidth(), CommodityDetailPageView.getPhotoIcon(view).getHeight(), "png", 1);
 	        			else
 	        				CommodityDetailPageView.getPhotoIcon(view).setImageResource(drawableid);
 	        		}

@@ -36,9 +36,9 @@ public final class DetailExpandClickListener implements View.OnClickListener
         // Example: a param "x=1" with SKU 7 and count 2 gives "x=1&SkuID=7&BuyCount=2".
         String str = WeShopDetailPageView.getActionItem(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(this.detailView).getCount();
         ActionItem actionItem = new ActionItem();
-        actionItem.viewType = 230;
+        actionItem.actionType = 230;
         actionItem.actionParam = str;
-        AlertUtil.openAction(WeShopDetailPageView.getActivity(this.detailView), actionItem, null);
+        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.detailView), actionItem, null);
       }
     }
   }

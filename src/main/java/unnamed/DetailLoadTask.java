@@ -23,10 +23,10 @@ public final class DetailLoadTask implements Runnable {
             try {
             	CommodityDetailPageView.setPage(view, ApiClient.fetchPage(
                 		CommodityDetailPageView.getActivity(view), 
-                		CommodityDetailPageView.getActionItem(view).url, 
-                		CommodityDetailPageView.getActionItem(view).navId, 
+                		CommodityDetailPageView.getActionItem(view).zid, 
+                		CommodityDetailPageView.getActionItem(view).actionId, 
                 		"", 
-                		CommodityDetailPageView.getActionItem(view).query, 
+                		CommodityDetailPageView.getActionItem(view).actionParam, 
                 		1, 0, "", "", 200, CommodityDetailPageView.getActionItem(view), true
                 ));
             	

@@ -40,7 +40,7 @@ public final class DetailRefreshTask2 implements WeiboDetailCallback {
 		}
 		// When MyApplication.e is false, a LoginTask is started as well, independently of the cart
 		// branch above.
-		if (!MyApplication.e) {
+		if (!MyApplication.loggedIn) {
 			WeShopDetailPageView.a(this.pageView, new LoginTask(WeShopDetailPageView.b(this.pageView)));
 			if (Build.VERSION.SDK_INT >= 11) {
 				WeShopDetailPageView.d(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[] {});

@@ -24,7 +24,7 @@ public final class DetailViewUpdater implements Runnable {
       if (!WeShopAroundDetailView.getShop(this.view).name.equals("")) {
         WeShopAroundDetailView.getNameView(this.view).setText(
           WeShopAroundDetailView.getShop(this.view).name);
-        WeShopAroundDetailView.getHostActivity(this.view).setActionBarTitle(
+        WeShopAroundDetailView.getHostActivity(this.view).showTitle(
           WeShopAroundDetailView.getShop(this.view).name);
       } else {
         WeShopAroundDetailView.getHostActivity(this.view).setTitle(
@@ -32,7 +32,7 @@ public final class DetailViewUpdater implements Runnable {
       }
       if (!WeShopAroundDetailView.getShop(this.view).imageUrl.equals("")) {
         // The logo is loaded scaled to 70 by 70.
-        WeShopAroundDetailView.getHostActivity(this.view).imageLoader.loadScaledImage(
+        WeShopAroundDetailView.getHostActivity(this.view).imageLoader.loadImage(
           WeShopAroundDetailView.getHostActivity(this.view),
           WeShopAroundDetailView.getShop(this.view).imageUrl,
           WeShopAroundDetailView.getLogoView(this.view), 70, 70, "",

@@ -22,7 +22,7 @@ public final class DownloadStartListener3 implements DownloadListener {
   @Override
   public final void onDownloadStart(String url, String userAgent,
       String contentDisposition, String mimetype, long contentLength) {
-    (new AlertDialog.Builder(MyApplication.context))
+    (new AlertDialog.Builder(MyApplication.currentActivity))
       .setIcon(R.drawable.ic_notify)
       .setTitle(R.string.zz_module_adisplay_alert)
       .setMessage(R.string.zz_module_action_download_confirm)

@@ -21,7 +21,7 @@ final class ExitConfirmListener
   public final void onClick(DialogInterface dialoginterface, int j)
   {
     // -1 is RESULT_OK.
-    this.parent.outer.owner.activity.setResult(-1);
+    this.parent.outer.host.activity.setResult(-1);
     // The session is cleared before System.exit, since nothing runs after exit.
     MyApplication.instance.clearSession();
     System.exit(0);

@@ -43,7 +43,7 @@ public final class FavListLoadTask extends AsyncTask
                     this.intent.putExtra("SourceID", this.item.sourceId);
                     this.intent.putExtra("ActionParam", this.item.actionParam);
                     this.intent.putExtra("InnerItem", this.innerItem);
-                    if (!this.item.singleTask)
+                    if (!this.item.keepInHistory)
                         this.intent.setFlags(1073741824);
                     if (this.mode == 0)
                     {
@@ -62,12 +62,12 @@ public final class FavListLoadTask extends AsyncTask
             }
             else
             {
-                AlertUtil.showError((Activity) this.context, this.result.result.message, this.result.result);
+                AlertUtil.showAlert((Activity) this.context, this.result.result.message, this.result.result);
             }
         }
         else
         {
-            AlertUtil.showError((Activity) this.context, this.context.getString(2131165199), null);
+            AlertUtil.showAlert((Activity) this.context, this.context.getString(2131165199), null);
         }
         // The progress dialog is dismissed here on every path, including after a failed request
         // has already dismissed it.
@@ -102,10 +102,10 @@ public final class FavListLoadTask extends AsyncTask
             // actionParam is placed right after '?', followed by a fixed page 1 of size 20 and
             // then the login token. For example, actionParam "Id=5" gives
             // "...?Id=5&CurrentPage=1&PageSize=20" plus the token.
-            String urlString = ServerConfig.serverUrl(context, "") + "/weshop/item/WsItemFavList."
+            String urlString = ServerConfig.getServerUrl(context, "") + "/weshop/item/WsItemFavList."
                     + ServerConfig.scriptExtension + "?" + itemParam + "&CurrentPage=1&PageSize=20" +
-                    ServerConfig.loginToken(context);
-            this.result = new ListResponse(HttpClient.get(context, urlString, 0, true, false));
+                    ServerConfig.getCommonParams(context);
+            this.result = new ListResponse(HttpClient.request(context, urlString, 0, true, false));
         }
         catch (Exception e)
         {

@@ -46,10 +46,10 @@ final class FavToggleTask implements Runnable
                 // Here the add request is built directly, whereas removal goes through ApiClient.
                 // For example, itemId 12 and gid 3 give "?ItemId=12&gid=3" followed by the login
                 // token.
-                String urlString = ServerConfig.serverUrl(activity, "") + "/weshop/item/WsUserFavAdd."
+                String urlString = ServerConfig.getServerUrl(activity, "") + "/weshop/item/WsUserFavAdd."
                         + ServerConfig.scriptExtension + "?ItemId="
-                        + itemId + "&gid=" + gid + ServerConfig.loginToken(activity);
-                FavActionResponse actionResult = new FavActionResponse(HttpClient.get(activity, urlString, 0, true, false));
+                        + itemId + "&gid=" + gid + ServerConfig.getCommonParams(activity);
+                FavActionResponse actionResult = new FavActionResponse(HttpClient.request(activity, urlString, 0, true, false));
                 WeShopDetailPageView.getPageInfo(this.parent.view).detail.favCount++;
                 if (!actionResult.result.success)
                 {

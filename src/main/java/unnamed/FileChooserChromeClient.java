@@ -65,7 +65,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
     @Override
     public final boolean onJsAlert(WebView arg0, String arg1, String arg2,
             final JsResult arg3) {
-        AlertDialog.Builder b2 = new AlertDialog.Builder(MyApplication.currentContext).setTitle(
+        AlertDialog.Builder b2 = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(
             R.string.dialog_alert_title).setNegativeButton(R.string.ok,
             new AlertDismissListener(this));
         b2.setMessage(arg2);

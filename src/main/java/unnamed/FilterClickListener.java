@@ -22,7 +22,7 @@ public final class FilterClickListener implements View.OnClickListener
 		// The type is recorded before the task runs, so that a later activity result can check it.
 		WeShopUserInfoView.setActionType(userInfoView, 232);
 		// This produces "FilterType=6".
-		ai.params = "FilterType=" + 6;
+		ai.actionParam = "FilterType=" + 6;
 		// 加载数据
 		MyOrderTask task = new MyOrderTask(WeShopUserInfoView.getActivity(userInfoView), ai, 1, null, null, null);
 		task.execute();

@@ -19,7 +19,7 @@ public final class FilterType3ClickListener implements View.OnClickListener
     // Records 232 as the current action; the order filter listeners share this type and differ
     // only in FilterType, here 3.
     WeShopUserInfoView.setCurrentAction(this.userInfoView, 232);
-    localActionItem.params = "FilterType=3";
+    localActionItem.actionParam = "FilterType=3";
     new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView), localActionItem, 1, null, null, null).execute();
   }
 

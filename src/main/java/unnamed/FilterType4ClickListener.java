@@ -20,7 +20,7 @@ public final class FilterType4ClickListener
     // Records 232 as the current action; the order filter listeners share this type and differ
     // only in FilterType, here 4.
     WeShopUserInfoView.setCurrentAction(this.userInfoView, 232);
-    localActionItem.params = "FilterType=4";
+    localActionItem.actionParam = "FilterType=4";
     new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView), localActionItem, 1, null, null, null).execute();
   }
 

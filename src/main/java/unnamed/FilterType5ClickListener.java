@@ -20,7 +20,7 @@ public final class FilterType5ClickListener
     // Records 232 as the current action; the order filter listeners share this type and differ
     // only in FilterType, here 5.
     WeShopUserInfoView.setCurrentAction(this.userInfoView, 232);
-    localActionItem.params = "FilterType=5";
+    localActionItem.actionParam = "FilterType=5";
     new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView), localActionItem, 1, null, null, null).execute();
   }
 

@@ -19,8 +19,8 @@ public final class FilterTypeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ActionItem action = new ActionItem();
-		action.actionCode = 232;
-		action.params = "FilterType=3";
+		action.actionType = 232;
+		action.actionParam = "FilterType=3";
 		new MyOrderTask(WeShopDetailPageView.getActivity(detailView),action,1,null,null,null).execute();
 	}
 }

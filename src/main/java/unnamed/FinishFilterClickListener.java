@@ -19,8 +19,8 @@ public final class FinishFilterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ActionItem action = new ActionItem();
-		action.actionCode = 232;
-		action.params = "FilterType=0";
+		action.actionType = 232;
+		action.actionParam = "FilterType=0";
 		new MyOrderTask(WeShopFinishView.getActivity(finishView),action,1,null,null,null).execute();
 	}
 }

@@ -16,6 +16,6 @@ final class FirstActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-    	AlertUtil.performAction(parent.activity, CommodityDetailPageView.getFirstAction(parent.view), null);
+    	ActionLauncher.launch(parent.activity, CommodityDetailPageView.getFirstAction(parent.view), null);
 	}
 }

@@ -34,19 +34,19 @@ public final class FriendDynamicLoadTask extends AsyncTask<Void, Void, FriendDyn
 	protected final void onPostExecute(FriendDynamicPage result) {
 		// Reads the field set in loadData, not the parameter; both hold the same object.
 		if (this.result != null) {
-			if (this.result.a.a) {
+			if (this.result.a.success) {
 				if (this.mode >= 0) {
 					this.intent = new Intent(this.context, BaseActivity.class);
 					this.intent.putExtra("FriendDynamicList", this.result);
 					this.intent.putExtra("ActionItem", this.actionItem);
-					this.intent.putExtra("ZID", this.actionItem.e);
-					this.intent.putExtra("ActionID", this.actionItem.b);
-					this.intent.putExtra("SourceID", this.actionItem.f);
-					this.intent.putExtra("ActionParam", this.actionItem.h);
+					this.intent.putExtra("ZID", this.actionItem.zid);
+					this.intent.putExtra("ActionID", this.actionItem.actionId);
+					this.intent.putExtra("SourceID", this.actionItem.sourceId);
+					this.intent.putExtra("ActionParam", this.actionItem.actionParam);
 					this.intent.putExtra("InnerItem", this.innerItem);
 					
 	                // Unless actionItem.o is set, the opened screen is kept out of the back stack.
-	                if (!this.actionItem.o) {
+	                if (!this.actionItem.keepInHistory) {
 	                    this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 	                }					
 			        // A mode above 1 builds the intent but starts nothing; the dialog is still
@@ -69,13 +69,13 @@ public final class FriendDynamicLoadTask extends AsyncTask<Void, Void, FriendDyn
 				
 			} 
 			else {
-				AlertUtil.b((Activity)this.context, this.result.a.b, this.result.a);
+				AlertUtil.showAlert((Activity)this.context, this.result.a.message, this.result.a);
 			}
 		}
 		else {
 			// A null result means loading threw, so a fixed string resource is shown instead of a
 			// server message.
-			AlertUtil.b((Activity) this.context, this.context.getString(2131165199), null);
+			AlertUtil.showAlert((Activity) this.context, this.context.getString(2131165199), null);
 		}
 		
 		this.progressDialog.dismiss();
@@ -94,7 +94,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<Void, Void, FriendDyn
 		this.container = container;
 	    this.layoutParams = layoutParams;
 	    
-		this.progressDialog = LoadingDialog.a(context);
+		this.progressDialog = LoadingDialog.create(context);
 		this.progressDialog.show();
 	}
 	

@@ -13,7 +13,7 @@ public final class FullViewLoadCallbackImpl implements LoadCallback {
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onLoad() {
         // Hands the next-page request to the view's loadMore.
         CListFullView.loadMore(view);
     }

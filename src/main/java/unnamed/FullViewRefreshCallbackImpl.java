@@ -13,7 +13,7 @@ public final class FullViewRefreshCallbackImpl implements ActionCallback {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onAction() {
         // Only ends the refresh indicator; no data is reloaded here.
         CListFullView.finishRefresh(view);
     }

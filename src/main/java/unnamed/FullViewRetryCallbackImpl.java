@@ -13,7 +13,7 @@ public final class FullViewRetryCallbackImpl implements LoadCallback {
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onLoad() {
         // A retry goes down the same loadMore path as a normal load-more request.
         CListFullView.loadMore(view);
     }

@@ -19,7 +19,7 @@ public final class FullViewScrollListener implements ScrollListener {
      * repeated scroll events at the same position from starting another load.
      */
     @Override
-    public final void onReachBottom(int firstVisibleCount, int visibleItemCount, int totalCount) {
+    public final void onScroll(int firstVisibleCount, int visibleItemCount, int totalCount) {
         // Only when the list does not fit on the screen
         if (visibleItemCount < totalCount) {
             // Load Next Page If to Bottom

@@ -13,7 +13,7 @@ public final class GalleryRefreshCallback
   }
 
   @Override
-  public final void onComplete()
+  public final void onAction()
   {
     // Once the action completes, the current gallery data is shown again.
     CListGalleryView.getActivity(this.galleryView).showData(CListGalleryView.getGalleryData(this.galleryView));

@@ -23,9 +23,9 @@ public final class GallerySelectListener
     // The popup window is touchable only while the first item is selected; any other position
     // turns touch off.
     if (position == 0)
-      CListGalleryView.getActivity(this.galleryView).popupWindow.setTouchable(true);
+      CListGalleryView.getActivity(this.galleryView).contentLayout.setTouchable(true);
     else
-      CListGalleryView.getActivity(this.galleryView).popupWindow.setTouchable(false);
+      CListGalleryView.getActivity(this.galleryView).contentLayout.setTouchable(false);
     // Load the next page once the last loaded item is selected
     if ((this.data.items.size() * CListGalleryView.getPage(this.galleryView) - 1 == position) && (CListGalleryView.getPage(this.galleryView) < CListGalleryView.getPageCount(this.galleryView)) && (!CListGalleryView.isRequesting(this.galleryView)))
     {

@@ -102,7 +102,7 @@ public final class GridAdapter extends BaseAdapter {
 						// item.imageUrl.
 						if (!item.style.detail.image.equals("")) {
 							holder.image.setVisibility(View.VISIBLE);
-							activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.imageUrl, padding, padding), holder.image, activity.defaultImage, padding, padding, null, 0);
+							activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, padding, padding), holder.image, activity.defaultImage, padding, padding, null, 0);
 						}
 						else {
 							holder.image.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public final class GridAdapter extends BaseAdapter {
 				holder.title.setText(Html.fromHtml(item.title));
 				holder.summary.setText(Html.fromHtml(item.summary));
 				// The image is requested at 90% of padding; for example, 120 gives 108px.
-				activity.imageLoader.loadImage(activity, ApiClient.getImageUrlForWidth(activity, item.imageUrl, (int) (padding * 0.9)), holder.image, activity.defaultImage, (int) (padding * 0.9), 0,
+				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, (int) (padding * 0.9)), holder.image, activity.defaultImage, (int) (padding * 0.9), 0,
 						null, 0);
 				holder.image.setOnClickListener(new ImageClickListener(this, item));
 			}

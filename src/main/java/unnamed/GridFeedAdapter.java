@@ -64,8 +64,8 @@ public final class GridFeedAdapter extends BaseAdapter
 
     FeedItem localFeedItem = (FeedItem)this.items.get(paramInt);
     // Unlike the section grid, the URL gets one size and the loader gets height 0.
-    String str = ApiClient.imageUrl(this.activity, localFeedItem.imageUrl, this.view.getImageSize(view));
-    this.activity.imageLoader.display(this.activity, str, localMyGridImageView, this.activity.imageOptions, this.view.getImageSize(view), 0, null, 0);
+    String str = ApiClient.buildImageUrl(this.activity, localFeedItem.imageUrl, this.view.getImageSize(view));
+    this.activity.imageLoader.loadImage(this.activity, str, localMyGridImageView, this.activity.defaultImage, this.view.getImageSize(view), 0, null, 0);
 
     localMyGridImageView.setClickable(true);
     // Tapping a feed image drills into it through FeedItemClickListener.

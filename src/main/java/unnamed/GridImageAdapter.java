@@ -62,7 +62,7 @@ public final class GridImageAdapter extends BaseAdapter {
 		// The image and click listener are rebound every time so a recycled cell shows the current
 		// item.
 		final GridImage item = (GridImage) items.get(i);
-		activity.imageLoader.loadImage(activity, ApiClient.getImageUrlForWidth(activity, item.imageUrl, CListGridImgTxtView.getColumnWidth(view)), imageView, activity.defaultImage, CListGridImgTxtView.getColumnWidth(view), 0,
+		activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, CListGridImgTxtView.getColumnWidth(view)), imageView, activity.defaultImage, CListGridImgTxtView.getColumnWidth(view), 0,
 				null, 0);
 		imageView.setClickable(true);
 		imageView.setOnClickListener(new GridImageClickListener(this, item));

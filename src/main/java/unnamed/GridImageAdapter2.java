@@ -59,8 +59,8 @@ public final class GridImageAdapter2 extends BaseAdapter {
 
     // Recycled cells are rebound on every call: the image is reloaded and the click listener
     // replaced, so nothing stays from the cell's earlier position.
-    String str = ApiClient.imageUrl(this.activity, localItemGroup.imageUrl, this.view.getImageSize(view), this.view.getImageSize(view));
-    this.activity.imageLoader.display(this.activity, str, localMyGridImageView, this.activity.imageOptions, this.view.getImageSize(view), this.view.getImageSize(view), null, 0);
+    String str = ApiClient.buildImageUrl(this.activity, localItemGroup.imageUrl, this.view.getImageSize(view), this.view.getImageSize(view));
+    this.activity.imageLoader.loadImage(this.activity, str, localMyGridImageView, this.activity.defaultImage, this.view.getImageSize(view), this.view.getImageSize(view), null, 0);
 
     localMyGridImageView.setClickable(true);
     localMyGridImageView.setOnClickListener(new GridImageClickListener2(this, localItemGroup));

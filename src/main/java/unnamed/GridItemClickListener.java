@@ -26,9 +26,9 @@ public final class GridItemClickListener
    * hasMore is false. Any other index does nothing.
    */
   public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    if (paramInt < this.item.actions.size())
-      AlertUtil.handleAction(this.context, (ActionItem)this.item.actions.get(paramInt), null);
-    else if ((paramInt == this.item.actions.size()) && (!this.item.hasMore))
+    if (paramInt < this.item.actionItems.size())
+      ActionLauncher.launch(this.context, (ActionItem)this.item.actionItems.get(paramInt), null);
+    else if ((paramInt == this.item.actionItems.size()) && (!this.item.noRetry))
       new Thread(CListGridView.getLoadTask(this.view)).start();
     else {
       CharSequence[] localArrayOfCharSequence = this.items;

@@ -13,7 +13,7 @@ public final class GridRefreshCallbackImpl implements ActionCallback {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onAction() {
         // Ends the pull-to-refresh with the view's last-updated value; nothing is reloaded here.
         CListGridImgTxtView.getRefreshView(view).finishRefresh(CListGridImgTxtView.getLastUpdated(view));
     }

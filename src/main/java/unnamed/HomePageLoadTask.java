@@ -67,7 +67,7 @@ public final class HomePageLoadTask extends AsyncTask
           this.intent.putExtra("ActionParam", this.actionItem.actionParam);
           this.intent.putExtra("InnerItem", this.innerItem);
           // FLAG_ACTIVITY_NO_HISTORY
-          if (!this.actionItem.keepHistory)
+          if (!this.actionItem.keepInHistory)
             this.intent.setFlags(1073741824);
           if (this.mode == 0)
             this.context.startActivity(this.intent);

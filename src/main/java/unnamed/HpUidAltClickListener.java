@@ -15,10 +15,10 @@ public final class HpUidAltClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         final ActionItem item = new ActionItem();
-        item.code = 200009;
+        item.actionType = 200009;
         // Same code 200009 and parameter name as the hpUid listener, but the value comes from the
         // shop's ownerId.
-        item.suffix = "&hpUid=" + WeShopDetailPageView.pageData(this.view).shop.ownerId;
-        AlertUtil.launch(WeShopDetailPageView.context(this.view), item, null);
+        item.actionParam = "&hpUid=" + WeShopDetailPageView.pageData(this.view).shop.ownerId;
+        ActionLauncher.launch(WeShopDetailPageView.context(this.view), item, null);
     }
 }

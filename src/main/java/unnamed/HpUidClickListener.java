@@ -15,10 +15,10 @@ public final class HpUidClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         final ActionItem item = new ActionItem();
-        item.code = 200009;
+        item.actionType = 200009;
         // Code 200009 with the shop's hpUid appended. For example, hpUid 57 gives the suffix
         // "&hpUid=57".
-        item.suffix = "&hpUid=" + WeShopDetailPageView.pageData(this.view).shop.hpUid;
-        AlertUtil.launch(WeShopDetailPageView.context(this.view), item, null);
+        item.actionParam = "&hpUid=" + WeShopDetailPageView.pageData(this.view).shop.hpUid;
+        ActionLauncher.launch(WeShopDetailPageView.context(this.view), item, null);
     }
 }

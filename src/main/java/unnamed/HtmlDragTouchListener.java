@@ -29,22 +29,22 @@ final class HtmlDragTouchListener
     // Action 0 is ACTION_DOWN. Raw screen Y is used because the view itself moves, which would
     // shift view-relative coordinates.
     case 0:
-      HtmlModeActivity.setTouchY(this.outer.owner.activity, (int)motionevent.getRawY());
-      HtmlModeActivity.setDragging(this.outer.owner.activity, true);
-      HtmlModeActivity.setScrolled(this.outer.owner.activity, false);
+      HtmlModeActivity.setTouchY(this.outer.host.activity, (int)motionevent.getRawY());
+      HtmlModeActivity.setDragging(this.outer.host.activity, true);
+      HtmlModeActivity.setScrolled(this.outer.host.activity, false);
       break;
     // Action 1 is ACTION_UP. Only a tap without a drag reaches the back/exit logic.
     case 1:
-      if (!HtmlModeActivity.isDragged(this.outer.owner.activity))
+      if (!HtmlModeActivity.isDragged(this.outer.host.activity))
       {
-        if (this.outer.owner.activity.webView.canGoBack())
+        if (this.outer.host.activity.webView.canGoBack())
         {
-          this.outer.owner.activity.webView.goBack();
+          this.outer.host.activity.webView.goBack();
           // The event is consumed only when the WebView went back.
           handled = true;
           break;
         }
-        new AlertDialog.Builder(this.outer.owner.activity)
+        new AlertDialog.Builder(this.outer.host.activity)
           .setIcon(2130837672)
           .setTitle(2131165224)
           .setMessage(2131165375)
@@ -53,19 +53,19 @@ final class HtmlDragTouchListener
           .show();
         break;
       }
-      HtmlModeActivity.setDragging(this.outer.owner.activity, false);
+      HtmlModeActivity.setDragging(this.outer.host.activity, false);
       break;
     // Action 2 is ACTION_MOVE. Both threshold checks reduce to |delta| > 5 px. For example, touch
     // 300 to 308 moves a top of 100 to 108.
     case 2:
-      int i = (int)motionevent.getRawY() - HtmlModeActivity.getTouchY(this.outer.owner.activity);
+      int i = (int)motionevent.getRawY() - HtmlModeActivity.getTouchY(this.outer.host.activity);
       int j = view.getLeft();
-      int k = HtmlModeActivity.getBottomBar(this.outer.owner.activity).getLeft();
+      int k = HtmlModeActivity.getBottomBar(this.outer.host.activity).getLeft();
       int l = view.getTop() + i;
       int i1 = view.getRight();
-      int i2 = HtmlModeActivity.getBottomBar(this.outer.owner.activity).getRight();
+      int i2 = HtmlModeActivity.getBottomBar(this.outer.host.activity).getRight();
       int i3 = i + view.getBottom();
-      if ((HtmlModeActivity.isDragEnabled(this.outer.owner.activity)) && ((Math.abs(l - view.getTop()) > 5) || (Math.abs(i3 - view.getBottom()) > 5)))
+      if ((HtmlModeActivity.isDragEnabled(this.outer.host.activity)) && ((Math.abs(l - view.getTop()) > 5) || (Math.abs(i3 - view.getBottom()) > 5)))
       {
         // keep the dragged view between the top edge and the maximum Y
         if (l < 0)
@@ -73,16 +73,16 @@ final class HtmlDragTouchListener
           i3 = view.getHeight() + 0;
           l = 0;
         }
-        if (i3 > HtmlModeActivity.getMaxY(this.outer.owner.activity))
+        if (i3 > HtmlModeActivity.getMaxY(this.outer.host.activity))
         {
-          i3 = HtmlModeActivity.getMaxY(this.outer.owner.activity);
+          i3 = HtmlModeActivity.getMaxY(this.outer.host.activity);
           l = i3 - view.getHeight();
         }
         view.layout(j, l, i1, i3);
-        HtmlModeActivity.getBottomBar(this.outer.owner.activity).layout(k, l, i2, i3);
+        HtmlModeActivity.getBottomBar(this.outer.host.activity).layout(k, l, i2, i3);
         // The touch Y is reset so the next delta is measured from here.
-        HtmlModeActivity.setTouchY(this.outer.owner.activity, (int)motionevent.getRawY());
-        HtmlModeActivity.setScrolled(this.outer.owner.activity, true);
+        HtmlModeActivity.setTouchY(this.outer.host.activity, (int)motionevent.getRawY());
+        HtmlModeActivity.setScrolled(this.outer.host.activity, true);
       }
       break;
     default:

@@ -27,7 +27,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
   @Override
   public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
   {
-    AlertDialog.Builder builder = new AlertDialog.Builder(this.outer.owner.activity);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.outer.host.activity);
     AlertDialog.Builder dialog = builder.setTitle(2131165224).setMessage(s1).setNegativeButton(2131165225,
       new JsAlertCloseListener(this));
     // It is not cancelable, so only the button closes it.
@@ -47,38 +47,38 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
   public final void openFileChooser(ValueCallback valuecallback)
   {
     // This overload ignores a new request while a callback is pending; the other two overwrite it.
-    if (HtmlModeActivity.getUploadCallback(this.outer.owner.activity) != null) {
+    if (HtmlModeActivity.getUploadCallback(this.outer.host.activity) != null) {
       return;
     }
-    HtmlModeActivity.setUploadCallback(this.outer.owner.activity, valuecallback);
+    HtmlModeActivity.setUploadCallback(this.outer.host.activity, valuecallback);
     Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("*/*");
     // The activity must handle the result under request code 1.
-    this.outer.owner.activity.startActivityForResult(Intent.createChooser(localIntent,
-       this.outer.owner.activity.getString(2131165274)), 1);
+    this.outer.host.activity.startActivityForResult(Intent.createChooser(localIntent,
+       this.outer.host.activity.getString(2131165274)), 1);
   }
   
   @Override
   public final void openFileChooser(ValueCallback valuecallback, String s)
   {
     // The accept type s is ignored; only images are offered.
-    HtmlModeActivity.setUploadCallback(this.outer.owner.activity, valuecallback);
+    HtmlModeActivity.setUploadCallback(this.outer.host.activity, valuecallback);
     Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
-    this.outer.owner.activity.startActivityForResult(Intent.createChooser(localIntent,
-       this.outer.owner.activity.getString(2131165411)), 1);
+    this.outer.host.activity.startActivityForResult(Intent.createChooser(localIntent,
+       this.outer.host.activity.getString(2131165411)), 1);
   }
   
   @Override
   public final void openFileChooser(ValueCallback valuecallback, String s, String s1)
   {
-    HtmlModeActivity.setUploadCallback(this.outer.owner.activity, valuecallback);
+    HtmlModeActivity.setUploadCallback(this.outer.host.activity, valuecallback);
     Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
-    this.outer.owner.activity.startActivityForResult(Intent.createChooser(localIntent,
-       this.outer.owner.activity.getString(2131165411)), 1);
+    this.outer.host.activity.startActivityForResult(Intent.createChooser(localIntent,
+       this.outer.host.activity.getString(2131165411)), 1);
   }
 }

@@ -20,7 +20,7 @@ public final class HtmlLoadingRunnable
         ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
         try
         {
-        	WeiboDetailPageView.setPageData(detailView, ApiClient.fetchPage(WeiboDetailPageView.getActivity(detailView), WeiboDetailPageView.getActionItem(detailView).url, WeiboDetailPageView.getActionItem(detailView).id, "", WeiboDetailPageView.getActionItem(detailView).params, 1, 0, "", "", 200, WeiboDetailPageView.getActionItem(detailView), true));
+        	WeiboDetailPageView.setPageData(detailView, ApiClient.fetchPage(WeiboDetailPageView.getActivity(detailView), WeiboDetailPageView.getActionItem(detailView).zid, WeiboDetailPageView.getActionItem(detailView).actionId, "", WeiboDetailPageView.getActionItem(detailView).actionParam, 1, 0, "", "", 200, WeiboDetailPageView.getActionItem(detailView), true));
           ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
           // A failed result is posted to the view's handler for display; this path does not clear
           // the flag or dismiss the dialog.

@@ -62,7 +62,7 @@ public final class ImageGridAdapter extends BaseAdapter {
             if (!imageItem.imageUrl.equals("")) {
                 // Thumbnails are requested as 96 dp squares converted to pixels for this activity.
                 int size = ImageUtils.dipToPx(activity, 96f);
-                activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, imageItem.imageUrl, size, size), holder.image, activity.imageCache, size, size, null, 0);
+                activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, imageItem.imageUrl, size, size), holder.image, activity.defaultImage, size, size, null, 0);
             }
             if (!imageItem.title.equals(""))
             	holder.title.setText(imageItem.title);

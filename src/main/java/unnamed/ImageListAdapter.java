@@ -71,7 +71,7 @@ public final class ImageListAdapter extends BaseAdapter
       (ActionItem)this.items.get(position);
     // Only types 100 and 105 are drawn. Other types leave the icon, title and click listener as
     // they are, so a recycled row keeps what it showed before.
-    switch (item.type)
+    switch (item.actionType)
     {
     case 100:
       holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));

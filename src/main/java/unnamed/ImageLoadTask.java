@@ -7,14 +7,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
-import cn.zhui.client3767042.component.RoundImageView;
+import android.widget.ImageView;
 
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
- * Loads one image in the background and hands it to a RoundImageView. Arguments are, in order:
+ * Loads one image in the background and hands it to an ImageView. Arguments are, in order:
  * context, url, facebookId, size, num, loadType.
  */
 final class ImageLoadTask extends AsyncTask {
@@ -26,7 +26,7 @@ final class ImageLoadTask extends AsyncTask {
 	private int loadType;
 	private ImageLoader loader;
 
-	public ImageLoadTask(ImageLoader imageLoader, RoundImageView roundimageview) {
+	public ImageLoadTask(ImageLoader imageLoader, ImageView roundimageview) {
 		loader = imageLoader;
 		viewRef = new WeakReference(roundimageview);
 	}
@@ -208,7 +208,7 @@ final class ImageLoadTask extends AsyncTask {
 			}
 		}
 		if (viewRef != null) {
-			RoundImageView roundimageview = (RoundImageView) viewRef.get();
+			ImageView roundimageview = (ImageView) viewRef.get();
 			// The view is set only if it is still bound to this task, so a reused view never gets
 			// an older image.
 			if (this == ImageLoader.getLoadTask(roundimageview))

@@ -41,7 +41,7 @@ public final class InnerWebViewClient extends WebViewClient {
 		// A URL is skipped only when it contains Jump.aspx? and also starts with the login-token
 		// prefix; every other URL is pushed onto the history.
 		if (url.indexOf("Jump.aspx?") < 0
-				|| !url.startsWith(ServerConfig.loginToken(view.getContext(), "")))
+				|| !url.startsWith(ServerConfig.getServerUrl(view.getContext(), "")))
 			webView.historyback.push(new HistoryItem(url, false, true));
 	}
 

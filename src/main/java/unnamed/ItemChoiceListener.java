@@ -26,9 +26,9 @@ public final class ItemChoiceListener
   {
     // Indices below actions.size() open an action, and index actions.size() loads more unless
     // noMore is set. Example: with 3 actions, 0–2 open one and 3 loads.
-    if (which < this.data.actions.size())
-      AlertUtil.showAction(this.context, (ActionItem)this.data.actions.get(which), null);
-    else if ((which == this.data.actions.size()) && (!this.data.noMore))
+    if (which < this.data.actionItems.size())
+      ActionLauncher.launch(this.context, (ActionItem)this.data.actionItems.get(which), null);
+    else if ((which == this.data.actionItems.size()) && (!this.data.noRetry))
       new Thread(CListGalleryView.getLoadTask(this.galleryView)).start();
     else
     {

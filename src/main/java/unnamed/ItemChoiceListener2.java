@@ -26,13 +26,13 @@ public final class ItemChoiceListener2
   {
     // Indices below actions.size() launch that action. Anything past the retry entry, or the retry
     // entry when noRetry is set, does nothing.
-    if (paramInt < this.actionData.actions.size())
+    if (paramInt < this.actionData.actionItems.size())
     {
-      AlertUtil.launchAction(this.context, (ActionItem)this.actionData.actions.get(paramInt), null);
+      ActionLauncher.launch(this.context, (ActionItem)this.actionData.actionItems.get(paramInt), null);
       return;
     }
     // the entry right after the actions retries loading
-    if ((paramInt == this.actionData.actions.size()) && (!this.actionData.noRetry))
+    if ((paramInt == this.actionData.actionItems.size()) && (!this.actionData.noRetry))
     {
       new Thread(WeiboDetailPageView.getLoadTask(this.view)).start();
       return;

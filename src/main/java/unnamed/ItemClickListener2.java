@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import cn.zhui.client3767042.view.CListGridImgTxtView;
 
 public final class ItemClickListener2 implements DialogInterface.OnClickListener {
-	public ItemClickListener2(CListGridImgTxtView view, ApiResponse entry, Context context, CharSequence[] items) {
+	public ItemClickListener2(CListGridImgTxtView view, ActionData entry, Context context, CharSequence[] items) {
 		this.view = view;
 		this.entry = entry;
 		this.context = context;
@@ -14,7 +14,7 @@ public final class ItemClickListener2 implements DialogInterface.OnClickListener
 	}
 
 	private CListGridImgTxtView	view;
-	private ApiResponse			entry;
+	private ActionData			entry;
 	private Context				context;
 	private CharSequence[]		items;
 
@@ -25,10 +25,10 @@ public final class ItemClickListener2 implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		CListGridImgTxtView.getProgressDialog(view).dismiss();
 
-		if (which < entry.actions.size()) {
-			ActionLauncher.launch(context, (ActionItem) entry.actions.get(which), null);
+		if (which < entry.actionItems.size()) {
+			ActionLauncher.launch(context, (ActionItem) entry.actionItems.get(which), null);
 		}
-		else if (which == entry.actions.size() && !entry.fatal) {
+		else if (which == entry.actionItems.size() && !entry.noRetry) {
 			new Thread(CListGridImgTxtView.getLoader(view)).start();
 		}
 		else {

@@ -28,10 +28,10 @@ public final class ItemClickListener4 implements DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialog, int which) {
     // An index below the item count runs that item's action. The index equal to the count starts
     // another load, but only when hasMore is false.
-    if (which < this.result.items.size()) {
-      AlertUtil.runAction(this.context,
-        this.result.items.get(which), null);
-    } else if (which == this.result.items.size() && !this.result.hasMore) {
+    if (which < this.result.actionItems.size()) {
+      ActionLauncher.launch(this.context,
+        this.result.actionItems.get(which), null);
+    } else if (which == this.result.actionItems.size() && !this.result.noRetry) {
       (new Thread(ModulePageView.getLoadTask(this.view))).start();
     } else {
       CharSequence[] items = this.items;

@@ -49,7 +49,7 @@ public final class ItemDetailLoadTask
                     intent.putExtra("SourceID", actionItem.sourceId);
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
-                    if (!actionItem.newTask) {
+                    if (!actionItem.keepInHistory) {
                         // setFlags replaces any earlier flags. NO_HISTORY drops the detail page
                         // from the back stack once the user leaves it.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -100,12 +100,12 @@ public final class ItemDetailLoadTask
             Context ctx = this.context;
             String actionParam = this.actionItem.actionParam;
             String requestUrl = new StringBuilder()
-                    .append(ServerConfig.getBaseUrl(ctx, ""))
+                    .append(ServerConfig.getServerUrl(ctx, ""))
                     .append("/weshop/item/WsItemDetails.")
                     .append(ServerConfig.scriptExtension)
                     .append("?")
                     .append(actionParam)
-                    .append(ServerConfig.getAuthParams(ctx))
+                    .append(ServerConfig.getCommonParams(ctx))
                     .toString();
             // An exception here leaves itemInfo null, which onPostExecute reports as a load
             // failure.

@@ -26,9 +26,9 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
 	public final void onClick(DialogInterface dialog, int which) {
         // An index equal to actions.size() means retry, which runs only when noRetry is false. Any
         // other index beyond the actions does nothing.
-        if (which < info.actions.size())
-            AlertUtil.performAction(context, (ActionItem)info.actions.get(which), null);
-        else if ((which == info.actions.size()) && (!info.noRetry)) {
+        if (which < info.actionItems.size())
+            ActionLauncher.launch(context, (ActionItem)info.actionItems.get(which), null);
+        else if ((which == info.actionItems.size()) && (!info.noRetry)) {
             (new Thread(CommodityDetailPageView.getLoadRunnable(view))).start();
         } else {
         	CharSequence[] realItems = this.items;

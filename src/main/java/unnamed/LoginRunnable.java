@@ -28,7 +28,7 @@ final class LoginRunnable
       LoginActivity localLoginActivity = this.owner.owner.activity;
       String str1 = this.username;
       String str2 = this.password;
-      String str3 = ServerConfig.getBaseUrl(localLoginActivity, "") + "/passport/UserLogin." + ServerConfig.scriptExtension + "?u=" + URLEncoder.encode(str1) + "&p=" + URLEncoder.encode(str2) + ServerConfig.getAuthParams(localLoginActivity);
+      String str3 = ServerConfig.getServerUrl(localLoginActivity, "") + "/passport/UserLogin." + ServerConfig.scriptExtension + "?u=" + URLEncoder.encode(str1) + "&p=" + URLEncoder.encode(str2) + ServerConfig.getCommonParams(localLoginActivity);
       LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(localLoginActivity, str3, 0, false, true));
       if (localLoginResponse.result.success)
       {

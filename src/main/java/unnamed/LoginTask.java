@@ -35,11 +35,12 @@ public final class LoginTask extends AsyncTask {
                 MyApplication.token = this.result.token;
                 MyApplication.userId = this.result.userId;
                 MyApplication.userName = this.result.userName;
+                MyApplication.loggedIn = true;
             }
         }
         else {
             // The context given to the constructor must be an Activity, or this cast fails.
-            AlertUtil.showMessage((Activity) context, context.getString(R.string.loginerror), null);
+            AlertUtil.showAlert((Activity) context, context.getString(R.string.loginerror), null);
         }
         super.onPostExecute(ret);
     }
@@ -50,7 +51,7 @@ public final class LoginTask extends AsyncTask {
             url.append(ServerConfig.getServerUrl(context, "")).
                 append("/weshop/login/WsUserLoginCheck.").
                 append(ServerConfig.scriptExtension).append("?").append(ServerConfig.getCommonParams(context));
-            result = new LoginResult(HttpRequester.request(context, url.toString(), 0, true, false));
+            result = new LoginResult(HttpClient.request(context, url.toString(), 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
         }

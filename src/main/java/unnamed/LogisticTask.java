@@ -75,7 +75,7 @@ public final class LogisticTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the page stays off the back
 					// stack.
-					if (!actionItem.keepHistory) {
+					if (!actionItem.keepInHistory) {
 						intent.setFlags(1073741824);
 					}
 					if (mode == 0) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import cn.zhui.client3767042.OptionListActivity;
 
+import org.json.JSONObject;
+
 final class LogoutRequestTask implements Runnable{
 	final LogoutClickListener parent;
     LogoutRequestTask(LogoutClickListener parent) {
@@ -13,10 +15,10 @@ final class LogoutRequestTask implements Runnable{
         try
         {
         	OptionListActivity context = parent.parent.owner.activity;
-            String url = ServerConfig.getHost(context, "") + "/weshop/login/WsUserLogout." + ServerConfig.scriptExtension + "?" + ServerConfig.getCommonParams(context);
+            String url = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLogout." + ServerConfig.scriptExtension + "?" + ServerConfig.getCommonParams(context);
             // Only the StatusInfo object of the reply is read, and its success flag picks the task
             // posted to the handler.
-            ActionData result = new ActionData(HttpRequester.request(context, url, 0, true, false).getObject("StatusInfo"));
+            ActionData result = new ActionData(new JSONObject(HttpClient.request(context, url, 0, true, false)).getJSONObject("StatusInfo"));
             if (result.success)
             {
                 parent.parent.owner.activity.handler.post(new LogoutSuccessTask(this));

@@ -74,9 +74,9 @@ public final class MListAdapter extends BaseShopAdapter {
 			// The image is requested and displayed as a square whose side is 95 dp converted to
 			// pixels.
 			int widthPx = ImageUtils.dipToPx(activity, 95.0F);
-			activity.imageLoader.displayImage(
+			activity.imageLoader.loadImage(
 					activity,
-					ApiClient.getImageUrl(activity, item.images.get(0),
+					ApiClient.buildImageUrl(activity, item.images.get(0),
 							widthPx, widthPx), holder.thumbnail, activity.defaultImage, widthPx,
 					widthPx, null, 0);
 		} else

@@ -17,7 +17,7 @@ public final class MListLoadTask implements Runnable {
 	public final void run() {
 		try {
 			MListView.setResult(listView, ApiClient.getGoodsList(MListView.getActivity(listView),
-					MListView.getActionItem(listView).param, MListView.getPageIndex(listView), 20));
+					MListView.getActionItem(listView).actionParam, MListView.getPageIndex(listView), 20));
 			// On a failed status the server message is shown. A successful but empty page leaves
 			// the list unchanged.
 			if (!MListView.getResult(listView).status.success)

@@ -70,7 +70,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
             CListMapView.setSelectedIndex(this.view, -1);
             // Type 16 opens MapCardActivity with the item's map data; every other type goes to
             // AlertUtil.handleAction.
-            if (localActionItem.type == 16)
+            if (localActionItem.actionType == 16)
             {
               Intent localIntent = new Intent(CListMapView.getActivity(this.view), MapCardActivity.class);
               localIntent.putExtra("isExtends", true);
@@ -81,7 +81,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
               CListMapView.getActivity(this.view).startActivity(localIntent);
               return true;
             }
-            AlertUtil.handleAction(CListMapView.getActivity(this.view), localActionItem, null);
+            ActionLauncher.launch(CListMapView.getActivity(this.view), localActionItem, null);
           }
           return true;
         }

@@ -14,7 +14,7 @@ public final class MapResumeListener
    * Passes the resume on to the shared map view.
    */
   @Override
-  public final void onResume() {
+  public final void onAction() {
     CListMapView.getMapView().onResume();
   }
 }

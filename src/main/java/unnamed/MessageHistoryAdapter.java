@@ -92,8 +92,8 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 			}
 			
 			// The avatar is requested at 48dp square, both in the URL and in the loader.
-			activity.imageLoader.loadImageWithPlaceholder(activity, ApiClient.buildImageUrl(activity, item.avatarUrl, avatarSize, avatarSize),
-					holder.avatarView, activity.defaultAvatarResId, avatarSize, avatarSize, null, 0);
+			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.avatarUrl, avatarSize, avatarSize),
+					holder.avatarView, activity.defaultImage, avatarSize, avatarSize, null, 0);
 			// The listener is replaced on every bind so it refers to the item now shown.
 			holder.avatarView.setOnClickListener(new MessageHistoryAvatarClickListener(this, item));
 			

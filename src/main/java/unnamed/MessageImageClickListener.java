@@ -32,9 +32,9 @@ final class MessageImageClickListener implements View.OnClickListener {
 					WeShopMessageHistroyListView.getPopupImageView(adapter.view).getLayoutParams().width = imageSize;
 					WeShopMessageHistroyListView.getPopupImageView(adapter.view).getLayoutParams().height = imageSize;
 					WeShopMessageHistroyListView.getPopupImageView(adapter.view).setScaleType(ImageView.ScaleType.FIT_XY);
-					adapter.activity.imageLoader.loadImageWithPlaceholder(adapter.activity, ApiClient.buildImageUrl(adapter.activity, image.imageUrl, imageSize, imageSize),
+					adapter.activity.imageLoader.loadImage(adapter.activity, ApiClient.buildImageUrl(adapter.activity, image.imageUrl, imageSize, imageSize),
 						WeShopMessageHistroyListView.getPopupImageView(adapter.view),
-						adapter.activity.defaultImageResId, imageSize, imageSize, null, 0);
+						adapter.activity.defaultImage, imageSize, imageSize, null, 0);
 					WeShopMessageHistroyListView.getPopupTitleView(adapter.view).setText(image.title);
 					WeShopMessageHistroyListView.getPopupInfoView(adapter.view).setText(image.info.getText());
 					WeShopMessageHistroyListView.getPopupLayout(adapter.view).setVisibility(View.VISIBLE);

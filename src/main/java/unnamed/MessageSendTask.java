@@ -30,8 +30,8 @@ public final class MessageSendTask implements Runnable {
             // user info is appended as it is.
             url =
                 url + "/weshop/user/WsMsgAdd." + ServerConfig.scriptExtension + "?" + query + "&Msg=" + URLEncoder.encode(message)
-                    + ServerConfig.getLoginParam(activity);
-            ga response = new ga(hP.request(activity, url, 0, true, false));
+                    + ServerConfig.getCommonParams(activity);
+            ga response = new ga(HttpClient.request(activity, url, 0, true, false));
 
             // On failure the server text is shown; on success the message is appended.
             if (!response.result.success) {

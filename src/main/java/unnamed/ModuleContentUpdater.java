@@ -23,7 +23,7 @@ public final class ModuleContentUpdater implements Runnable {
       ModulePageView.getWebView(this.view).setVisibility(View.VISIBLE);
       // The loading flag stays set on this branch. ModuleWebViewClient.onPageFinished clears it.
       ModulePageView.getWebView(this.view).loadDataWithBaseURL(
-        ServerConfig.loginToken(ModulePageView.getHostActivity(this.view), ""),
+        ServerConfig.getServerUrl(ModulePageView.getHostActivity(this.view), ""),
         ModulePageView.getData(this.view).html, "text/html", "utf-8", "");
     } else {
       ModulePageView.getWebView(this.view).setVisibility(View.GONE);

@@ -14,7 +14,7 @@ public final class ModuleReloadListener implements LoadCallback {
   }
 
   @Override
-  public final void onReload() {
+  public final void onLoad() {
     ModulePageView.reload(this.view);
   }
 }

@@ -58,11 +58,11 @@ public final class ModuleWebViewClient extends WebViewClient {
     if (!url.startsWith("mailto:")
         && !url.startsWith("geo:")
         && !url.startsWith("tel:")) {
-      UrlAction action = ApiClient.resolveUrl(
+      UrlAction action = ApiClient.parseUrl(
         ModulePageView.getHostActivity(this.view), url);
       
       // Returning false lets the WebView load the URL itself.
-      if (action.loadInWebView) {
+      if (action.openInWebView) {
         super.shouldOverrideUrlLoading(webview, url);
         flag = false;
       } else {
@@ -70,7 +70,7 @@ public final class ModuleWebViewClient extends WebViewClient {
           // The value must be a decimal integer, or parseInt throws NumberFormatException. For
           // example, "12" becomes "actionitems:12".
           int categoryId = Integer.parseInt(action.value);
-          ApiClient.resolveUrl(
+          ApiClient.parseUrl(
             ModulePageView.getHostActivity(this.view), "actionitems:" + categoryId);
         }
       }

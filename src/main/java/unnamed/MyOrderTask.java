@@ -99,7 +99,7 @@ public final class MyOrderTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					// hintText is null when actionParam was null or empty.
 					intent.putExtra("hintStr", hintText);
-					if (!actionItem.keepHistory) {
+					if (!actionItem.keepInHistory) {
 						// 1073741824 is FLAG_ACTIVITY_NO_HISTORY. setFlags replaces any flags
 						// already set.
 						intent.setFlags(1073741824);

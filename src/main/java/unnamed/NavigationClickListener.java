@@ -10,7 +10,7 @@ final class NavigationClickListener implements android.content.DialogInterface.O
      * Acts only when the response status is true; a false status leaves the screen as it is.
      */
     public final void onClick(DialogInterface dialoginterface, int i) {
-        if(owner.response.data.status) {
+        if(owner.response.data.success) {
             switch(owner.request.actionItem.uiControl) {
                 case 1:
                     owner.request.activity.finish();

@@ -18,7 +18,7 @@ public final class NetworkGuardedAltClickListener implements View.OnClickListene
         if (ImageUtils.checkLogin((Context)WeShopDetailPageView.context(this.view))) {
             // Launches the same shop URL as the other guarded listener, and also only when
             // checkLogin returns true.
-            AlertUtil.launch(WeShopDetailPageView.context(this.view), WeShopDetailPageView.pageData(this.view).shop.shopUrl, null);
+            ActionLauncher.launch(WeShopDetailPageView.context(this.view), WeShopDetailPageView.pageData(this.view).shop.shopUrl, null);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class NetworkGuardedClickListener implements View.OnClickListener
         if (ImageUtils.checkLogin((Context)WeShopDetailPageView.context(this.view))) {
             // The shop URL is launched only when checkLogin returns true. Otherwise the click does
             // nothing.
-            AlertUtil.launch(WeShopDetailPageView.context(this.view), WeShopDetailPageView.pageData(this.view).shop.shopUrl, null);
+            ActionLauncher.launch(WeShopDetailPageView.context(this.view), WeShopDetailPageView.pageData(this.view).shop.shopUrl, null);
         }
     }
 }

@@ -16,6 +16,6 @@ public final class OpenAltBannerListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Launches the same bannerSection action as OpenBannerListener does.
-		AlertUtil.launchAction(WeShopUserInfoView.getActivity(view), data.bannerSection.action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), data.bannerSection.action, null);
 	}
 }

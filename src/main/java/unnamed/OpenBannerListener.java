@@ -16,6 +16,6 @@ public final class OpenBannerListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Launches bannerSection's action, so bannerSection must be non-null when this is clicked.
-		AlertUtil.launchAction(WeShopUserInfoView.getActivity(view), data.bannerSection.action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), data.bannerSection.action, null);
 	}
 }

@@ -16,6 +16,6 @@ public final class OpenFooterLinkListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Launches footerSection's action, so footerSection must be non-null when this is clicked.
-		AlertUtil.launchAction(WeShopUserInfoView.getActivity(view), data.footerSection.action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), data.footerSection.action, null);
 	}
 }

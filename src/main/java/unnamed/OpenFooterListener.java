@@ -16,6 +16,6 @@ public final class OpenFooterListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Launches linkSection's action, so linkSection must be non-null when this is clicked.
-		AlertUtil.launchAction(WeShopUserInfoView.getActivity(view), data.linkSection.action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), data.linkSection.action, null);
 	}
 }

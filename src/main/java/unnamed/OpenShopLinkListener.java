@@ -16,9 +16,9 @@ public final class OpenShopLinkListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Override the request code before launching the section action
-		data.goodsSection.action.code = 200010;
+		data.goodsSection.action.actionType = 200010;
 		// The code stays set on the shared goodsSection.action object, so every later use of that
 		// action also carries 200010.
-		AlertUtil.launchAction(WeShopUserInfoView.getActivity(view), data.goodsSection.action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), data.goodsSection.action, null);
 	}
 }

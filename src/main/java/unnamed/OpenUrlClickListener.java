@@ -19,7 +19,7 @@ public final class OpenUrlClickListener implements View.OnClickListener
     {
         if (ImageUtils.checkLogin(WeShopDetailPageView.getActivity(this.view)))
         {
-            AlertUtil.openLink(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView
+            ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView
                     .getPageInfo(this.view).detail.url, null);
         }
     }

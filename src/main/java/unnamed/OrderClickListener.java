@@ -24,6 +24,6 @@ public final class OrderClickListener implements View.OnClickListener
 		// The type is stored on the view so that the result handler can tell which action
 		// returned.
 		WeShopUserInfoView.setActionType(userInfoView, this.type);
-		AlertUtil.doAction(WeShopUserInfoView.getActivity(userInfoView), ai, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView), ai, null);
 	}
 }

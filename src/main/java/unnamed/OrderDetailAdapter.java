@@ -70,7 +70,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 
             // The image, texts and listeners are rebound on every call, so a reused row never
             // keeps an earlier item's content.
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, orderItem.imagePath, 0), holder.image, 0, 0, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, orderItem.imagePath, 0), holder.image, 0, 0, null, 0);
             // Both null and an empty label take the else branch. That branch resets the visibility
             // so a reused row does not show a previous label.
             if (orderItem.label != null && !orderItem.label.equals("")) {

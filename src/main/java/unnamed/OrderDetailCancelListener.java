@@ -18,6 +18,6 @@ public final class OrderDetailCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertUtil.launch(WeShopOrderDetailPage.getContext(this.page), this.detail, null);
+        ActionLauncher.launch(WeShopOrderDetailPage.getContext(this.page), this.detail, null);
     }
 }

@@ -19,6 +19,6 @@ public final class OrderDetailPayListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertUtil.launch(WeShopOrderDetailPage.getContext(this.page), this.detail, null);
+        ActionLauncher.launch(WeShopOrderDetailPage.getContext(this.page), this.detail, null);
     }
 }

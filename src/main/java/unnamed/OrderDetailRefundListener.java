@@ -18,6 +18,6 @@ public final class OrderDetailRefundListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ((ActionItem) WeShopOrderDetailPage.getDetail(this.page).actions.get(1)).enabled = false;
-        AlertUtil.launch(WeShopOrderDetailPage.getContext(this.page), (ActionItem) WeShopOrderDetailPage.getDetail(this.page).actions.get(1), null);
+        ActionLauncher.launch(WeShopOrderDetailPage.getContext(this.page), (ActionItem) WeShopOrderDetailPage.getDetail(this.page).actions.get(1), null);
     }
 }

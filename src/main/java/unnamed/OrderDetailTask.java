@@ -76,7 +76,7 @@ public final class OrderDetailTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the opened page is not kept on
 					// the back stack. setFlags replaces any flags already set.
-					if (!actionItem.keepHistory) {
+					if (!actionItem.keepInHistory) {
 						intent.setFlags(1073741824);
 					}
 					if (mode == 0) {

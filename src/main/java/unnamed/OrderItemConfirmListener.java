@@ -39,6 +39,6 @@ final class OrderItemConfirmListener
     }
     localObject = (ActionItem)this.source.order.actions.get(1);
     ((ActionItem)localObject).confirmed = true;
-    AlertUtil.runAction(this.source.adapter.activity, (ActionItem)this.source.order.actions.get(1), WeShopMyOrderView.getActionCallback(this.source.adapter.orderView), null, null);
+    ActionLauncher.launch(this.source.adapter.activity, (ActionItem)this.source.order.actions.get(1), WeShopMyOrderView.getActionCallback(this.source.adapter.orderView));
   }
 }

@@ -78,7 +78,7 @@ public final class OrderListAdapter extends BaseShopAdapter
       localHolder.title.setText(localOrder.title);
       // Thumbnail and detail come from the first order item only. The size check above guarantees
       // that item exists.
-      this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, ((OrderItem)localOrder.items.get(0)).imageUrl, 0, 0), localHolder.image, 0, 0, null, 0);
+      this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, ((OrderItem)localOrder.items.get(0)).imageUrl, 0, 0), localHolder.image, 0, 0, null, 0);
       localHolder.label.setText(localOrder.statusText);
       localHolder.detail.setText(((OrderItem)localOrder.items.get(0)).name);
       localHolder.amount.setText(localOrder.totalPrice.formatted());

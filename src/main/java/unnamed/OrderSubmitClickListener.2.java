@@ -16,7 +16,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AlertUtil.performAction(
+      ActionLauncher.launch(
          WeShopOrderSubmitView.getActivity(this.orderSubmitView),
          WeShopOrderSubmitView.getOrderData(this.orderSubmitView).submitAction,
          null

@@ -38,7 +38,7 @@ final class OrderSubmitRunnable implements Runnable {
             String orderIdentity = WeShopOrderSubmitView.getSubmitInfo(owner.submitView).orderIdentity;
             String deliverType = WeShopOrderSubmitView.getDeliverType(owner.submitView);
             // Only the comment is URL-encoded. The other values go into the query as they are.
-            String requestUrl = new StringBuilder().append(ServerConfig.getBaseUrl(ctx, "")).append("/weshop/order/WsOrderSubmit.").append(ServerConfig.scriptExtension).append("?").append("BuyCount").append("=").append(buyCount).append("&").append("ItemId").append("=").append(itemId).append("&").append("SkuId").append("=").append(skuId).append("&").append("BuyComment").append("=").append(URLEncoder.encode(buyComment)).append("&").append("ReceiverId").append("=").append(receiverId).append("&").append("OrderIdentity").append("=").append(orderIdentity).append("&").append("deliver").append("=").append(deliverType).append(ServerConfig.getAuthParams(ctx)).toString();
+            String requestUrl = new StringBuilder().append(ServerConfig.getServerUrl(ctx, "")).append("/weshop/order/WsOrderSubmit.").append(ServerConfig.scriptExtension).append("?").append("BuyCount").append("=").append(buyCount).append("&").append("ItemId").append("=").append(itemId).append("&").append("SkuId").append("=").append(skuId).append("&").append("BuyComment").append("=").append(URLEncoder.encode(buyComment)).append("&").append("ReceiverId").append("=").append(receiverId).append("&").append("OrderIdentity").append("=").append(orderIdentity).append("&").append("deliver").append("=").append(deliverType).append(ServerConfig.getCommonParams(ctx)).toString();
             OrderSubmitResult orderSubmitResult = new OrderSubmitResult(HttpClient.request(ctx, requestUrl, 0, true, false));
             // Dismissed before branching, so every path that does not throw closes the dialog. The
             // catch closes it otherwise.
@@ -57,7 +57,7 @@ final class OrderSubmitRunnable implements Runnable {
                 }
                 Intent intent2 = new Intent(WeShopOrderSubmitView.getActivity(owner.submitView), BaseActivity.class);
                 ActionItem actionItem = new ActionItem();
-                actionItem.type = 200003;
+                actionItem.actionType = 200003;
                 intent2.putExtra("buyok", true);
                 intent2.putExtra("toUID", ((OrderItemInfo) WeShopOrderSubmitView.getSubmitInfo(owner.submitView).items.get(0)).buyerId);
                 intent2.putExtra("ActionItem", actionItem);

@@ -38,7 +38,7 @@ public final class OrderSubmitTask extends AsyncTask {
 			// directly by the common params.
 			StringBuilder localStringBuilder = new StringBuilder(
 					ServerConfig.getServerUrl(this.context, "") + "/weshop/order/WsOrderConfirm" + "."
-							+ ServerConfig.pageSuffix + "?");
+							+ ServerConfig.scriptExtension + "?");
 			// Concatenating the StringBuilder uses its toString.
 			String str2 = localStringBuilder + str1 + ServerConfig.getCommonParams(this.context);
 			// Any failure while building, requesting or parsing leaves orderInfo null, and the
@@ -79,7 +79,7 @@ public final class OrderSubmitTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY. setFlags replaces any flags already
 					// set.
-					if (!actionItem.keepHistory) {
+					if (!actionItem.keepInHistory) {
 						intent.setFlags(1073741824);
 					}
 					if (mode == 0) {

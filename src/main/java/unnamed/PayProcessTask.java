@@ -33,12 +33,12 @@ public final class PayProcessTask extends AsyncTask{
             Context context = this.context;
             ActionItem actionItem  =  payInfo;
             int payType  = this.payType;
-            String host = ServerConfig.getHost(context, actionItem.server);
+            String host = ServerConfig.getServerUrl(context, actionItem.serverType);
             // zidExtra is appended straight after zid with no separator.
             String url = host + "/pay/PayGet." + ServerConfig.scriptExtension + "?ActionID=" + actionItem.actionId + "&SourceID=" + actionItem.sourceId +
                 "&ZID=" + actionItem.zid + actionItem.zidExtra + "&PayType=" + payType + "&UIControl=" + actionItem.uiControl + ServerConfig.getCommonParams(context);
             // Caching is requested only when cacheTime is zero or more.
-            PaylistActivity.setPayResponse(activity, new PayResponse(HttpRequester.request(context, url, actionItem.cacheTime, actionItem.cacheTime>=0, false)));
+            PaylistActivity.setPayResponse(activity, new PayResponse(HttpClient.request(context, url, actionItem.cacheTime, actionItem.cacheTime>=0, false)));
             return PaylistActivity.getPayResponse(activity).status.success;
         }
         catch (Exception ex)

@@ -80,7 +80,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
                 // The avatar URL asks for a 32 dp square converted to pixels, and the loader uses
                 // the same size.
                 int i = ImageUtils.dipToPx(activity, 32.0F);
-                String url = ApiClient.getImageUrl(activity, post.avatarUrl, i, i);
+                String url = ApiClient.buildImageUrl(activity, post.avatarUrl, i, i);
                 activity.imageLoader.loadImage(activity, url, holder.avatar, activity.defaultImage, 
                         i, i, null, 0);
             } else {
@@ -103,7 +103,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
                 holder.image.setVisibility(View.VISIBLE);
                 holder.replyLayout.setVisibility(View.GONE);
                 int i = ImageUtils.dipToPx(activity, 150.0F);
-                String url = ApiClient.getImageUrl(activity, post.imageUrl, i, i);
+                String url = ApiClient.buildImageUrl(activity, post.imageUrl, i, i);
                 activity.imageLoader.loadImage(activity, url, holder.image, activity.defaultImage, i, i, null, 0);
                 holder.image.setOnClickListener(new PersonImageClickListener(this, post));
             } else {
@@ -131,7 +131,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
                         if (!reply.imageUrl.equals("")) {
                             holder.replyImage.setVisibility(View.VISIBLE);
                             int i = ImageUtils.dipToPx(activity, 150.0F);
-                            String url = ApiClient.getImageUrl(activity, reply.imageUrl, i, i);
+                            String url = ApiClient.buildImageUrl(activity, reply.imageUrl, i, i);
                             activity.imageLoader.loadImage(activity, url, holder.replyImage,
                                     activity.defaultImage, i, i, null, 0);
                             holder.replyImage.setOnClickListener(

@@ -14,7 +14,7 @@ public final class PersonDetailRefreshAction implements LoadCallback {
   }
 
   @Override
-  public final void onReload() {
+  public final void onLoad() {
     PersonDetailPageView.reload(this.view, PersonDetailPageView.getHostActivity(this.view));
   }
 }

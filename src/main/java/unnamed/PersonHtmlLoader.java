@@ -24,9 +24,9 @@ public final class PersonHtmlLoader implements Runnable {
       try {
         PersonDetailPageView.setResult(this.view, 
         ApiClient.fetchPersonHtml(PersonDetailPageView.getHostActivity(this.view),
-          PersonDetailPageView.getActionItem(this.view).url,
-          PersonDetailPageView.getActionItem(this.view).id, "",
-          PersonDetailPageView.getActionItem(this.view).person, 1, 0, "", "", 200, 
+          PersonDetailPageView.getActionItem(this.view).zid,
+          PersonDetailPageView.getActionItem(this.view).actionId, "",
+          PersonDetailPageView.getActionItem(this.view).actionParam, 1, 0, "", "", 200, 
         PersonDetailPageView.getActionItem(this.view), true));
         
         ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");

@@ -25,12 +25,12 @@ public final class PersonMenuClickListener implements
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (which < menuData.items.size()) {
-            ActionItem item = (ActionItem) menuData.items.get(which);
-            AlertUtil.launchAction(context, item, null);
-        } else if (which == menuData.items.size()) {
+        if (which < menuData.actionItems.size()) {
+            ActionItem item = (ActionItem) menuData.actionItems.get(which);
+            ActionLauncher.launch(context, item, null);
+        } else if (which == menuData.actionItems.size()) {
             // the entry after the actions loads more of them
-            if (!menuData.noMore) {
+            if (!menuData.noRetry) {
                 // More actions load on a new thread. When noMore is set, nothing is loaded.
                 new Thread(PersonDetailPageView.getLoadMoreRunnable(detailView)).start();
             } else {

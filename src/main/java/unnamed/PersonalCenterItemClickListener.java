@@ -18,7 +18,7 @@ final class PersonalCenterItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AlertUtil.performAction(this.wrapper.activity, this.goods.action, null);
+      ActionLauncher.launch(this.wrapper.activity, this.goods.action, null);
       WeShopPersonalCenterView.setNeedRefresh(this.wrapper.centerView, true);
    }
 }

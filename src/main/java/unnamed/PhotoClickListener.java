@@ -16,6 +16,6 @@ final class PhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-	  	AlertUtil.performAction(parent.activity, CommodityDetailPageView.getPhotoAction(parent.view), null);
+	  	ActionLauncher.launch(parent.activity, CommodityDetailPageView.getPhotoAction(parent.view), null);
 	}
 }

@@ -17,8 +17,8 @@ final class PhotoClickListener2 implements View.OnClickListener {
 	public final void onClick(View p1) {
     	// Action code 200009, with the picture's a value passed as hpUid in the parameter string.
     	ActionItem actionItem = new ActionItem();
-		actionItem.c = 200009;
-		actionItem.h = "&hpUid=" + this.picItem.a;
-		AlertUtil.a(WeShopDetailPageView.b(this.adapter.pageView), actionItem, null);
+		actionItem.actionType = 200009;
+		actionItem.actionParam = "&hpUid=" + this.picItem.a;
+		ActionLauncher.launch(WeShopDetailPageView.b(this.adapter.pageView), actionItem, null);
 	}
 }

@@ -24,7 +24,7 @@ public final class PhotoResultHandler implements ActivityResultListener {
 	}
 	
     @Override
-	public final void onResult(int requestCode, int resultCode, Intent data) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     	// Only request code 60234 with result code 50000 is handled. Other results are ignored.
     	if (requestCode == 60234) {
     		if (resultCode == 50000) {

@@ -54,9 +54,9 @@ public final class PhotoUploadTask extends AsyncTask {
 				bitmapFile = ImageUtils.bitmapToPngBytes(bmp, false);
 			}
 			UploadFile uploadFile = new UploadFile("Camera.jpg", bitmapFile, WeShopEvaluationView.getAdapter(evaluationView).getItemAt(position).id+"", "image/jpeg");
-			String jsonStr = HttpHelper.uploadFiles(
+			String jsonStr = HttpClient.uploadFiles(
 					WeShopEvaluationView.getActivity(evaluationView), "http://www.shop-api.example/api/PicUpload." + ServerConfig.scriptExtension, "itemId=0&picType=2"
-							+ ServerConfig.getAuthParams(WeShopEvaluationView.getActivity(evaluationView)), new UploadFile[]{uploadFile}, WeShopEvaluationView.getHandler(evaluationView),
+							+ ServerConfig.getCommonParams(WeShopEvaluationView.getActivity(evaluationView)), new UploadFile[]{uploadFile}, WeShopEvaluationView.getHandler(evaluationView),
 					WeShopEvaluationView.getAdapter(evaluationView), WeShopEvaluationView.getAdapter(evaluationView).getItemAt(position));
 			result = new PicGroup(jsonStr);
 		} catch (Exception e) {

@@ -21,7 +21,7 @@ public final class PicturesClickListener implements View.OnClickListener
         final Intent intent = new Intent(WeShopDetailPageView.context(this.view), BaseActivity.class);
         intent.putExtra("Pictures", WeShopDetailPageView.pageData(this.view).pictures);
         final ActionItem action = new ActionItem();
-        action.code = 200002;
+        action.actionType = 200002;
         intent.putExtra("ActionItem", action);
         WeShopDetailPageView.context(this.view).startActivity(intent);
     }

@@ -11,14 +11,14 @@ import java.util.HashMap;
  */
 final class PostLoadTask implements Runnable {
 	PostLoadTask(GridLoadTask loader,
-		ApiResponse result, String text) {
+		ActionData result, String text) {
 		this.loader = loader;
 		this.result = result;
 		this.text = text;
 	}
 
 	private GridLoadTask loader;
-	private ApiResponse result;
+	private ActionData result;
 	private String		text;
 
 	public final void run() {

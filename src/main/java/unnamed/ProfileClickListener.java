@@ -22,10 +22,10 @@ final class ProfileClickListener
     if (this.item.homepageUid > 0L)
     {
       ActionItem actionItem = new ActionItem();
-      actionItem.viewType = 200009;
+      actionItem.actionType = 200009;
       // Example: uid 42 gives the param "&hpUid=42".
       actionItem.actionParam = ("&hpUid=" + this.item.homepageUid);
-      AlertUtil.openAction(WeShopDetailPageView.getActivity(this.adapter.detailView), actionItem, null);
+      ActionLauncher.launch(WeShopDetailPageView.getActivity(this.adapter.detailView), actionItem, null);
     }
   }
 }

@@ -24,9 +24,9 @@ public final class ProfileLinkClickListener
       // Opens the source with action 20 and view type 10, the same pair the share link uses.
       ActionItem actionItem = new ActionItem();
       actionItem.actionId = 20;
-      actionItem.viewType = 10;
+      actionItem.actionType = 10;
       actionItem.sourceId = MyApplication.profileLinkSource;
-      AlertUtil.openAction(WeShopLoginView.getActivity(this.view), actionItem, null);
+      ActionLauncher.launch(WeShopLoginView.getActivity(this.view), actionItem, null);
     }
     else
     {

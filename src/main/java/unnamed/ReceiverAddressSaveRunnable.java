@@ -25,7 +25,7 @@ final class ReceiverAddressSaveRunnable implements Runnable {
          if (!WeShopReceiverAddressAddView.isModify(this.clickListener.addView)) {
             BaseActivity context = WeShopReceiverAddressAddView.getActivity(this.clickListener.addView);
             ReceiverAddress receiverAddress = WeShopReceiverAddressAddView.getReceiverAddress(this.clickListener.addView);
-            String urlPrefix = ServerConfig.getBaseUrl(context, "");
+            String urlPrefix = ServerConfig.getServerUrl(context, "");
             String urlPostfix = ServerConfig.getCommonParams(context);
             // Only address and receiverName are URL-encoded. Ids 11, 1101 and 110105 give
             // "?Province=11&City=1101&District=110105", and IsDefault becomes "true" or "false".

@@ -23,7 +23,7 @@ final class ReceiverInfoLoadRunnable implements Runnable {
             AddressInfo addressInfo = ApiClient.fetchAddressInfo((Context) WeShopOrderSubmitView.getActivity(owner.submitView));
             Intent intent = new Intent(WeShopOrderSubmitView.getActivity(owner.submitView), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
-            actionItem.type = 210;
+            actionItem.actionType = 210;
             intent.putExtra("ReceiverInfo", addressInfo);
             intent.putExtra("ActionItem", actionItem);
             WeShopOrderSubmitView.getActivity(owner.submitView).startActivityForResult(intent, 60234);

@@ -5,6 +5,8 @@ import android.os.Message;
 
 import cn.zhui.client3767042.MyCouponActivity;
 
+import org.json.JSONObject;
+
 /**
  * Same flow as AcceptCouponTask, against the reject endpoint; it runs off the UI thread.
  */
@@ -26,10 +28,10 @@ public final class RejectCouponTask implements Runnable
     {
       Context context = MyCouponActivity.getContext(this.activity);
       int i = this.logId;
-      String url = ServerConfig.getBaseUrl(context, "") +
-        "/weshop/coupon/WsRejectCoupon.json?logId=" + i + ServerConfig.loginToken(context);
+      String url = ServerConfig.getServerUrl(context, "") +
+        "/weshop/coupon/WsRejectCoupon.json?logId=" + i + ServerConfig.getCommonParams(context);
       // On any failure or non-success status no message is sent and the list stays as it is.
-      if (new ActionData(HttpClient.fetch(context, url, 0, true, false).getField("StatusInfo")).success)
+      if (new ActionData(new JSONObject(HttpClient.request(context, url, 0, true, false)).getJSONObject("StatusInfo")).success)
       {
         Message msg = new Message();
         // This what value must match the check in CouponHandler.

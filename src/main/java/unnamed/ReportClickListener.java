@@ -14,7 +14,7 @@ public final class ReportClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem action = new ActionItem();
-		action.code = 262;
+		action.actionType = 262;
 		// A new task is built on each click. Its action carries only code 262 and no params.
 		FriendDynamicLoadTask task = new FriendDynamicLoadTask(WeShopUserInfoView.getActivity(view), action, 1, null, null, null);
 		task.execute();

@@ -38,7 +38,7 @@ public final class SearchItemsTask
       int i = WeShopShopHomeView.getPageIndex(this.homeView);
       // Page size is fixed at 20. Only keywords are URL-encoded, e.g. "red shoes" becomes
       // "red+shoes"; actionParam and tag go in as they are.
-      String str4 = ServerConfig.serverUrl(localBaseActivity, "") + "/weshop/shop/WsSearchItems." + ServerConfig.scriptExtension + "?" + str1 + "&cid=" + l + "&tag=" + str2 + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + i + "&PageSize=20" + ServerConfig.loginToken(localBaseActivity);
+      String str4 = ServerConfig.getServerUrl(localBaseActivity, "") + "/weshop/shop/WsSearchItems." + ServerConfig.scriptExtension + "?" + str1 + "&cid=" + l + "&tag=" + str2 + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + i + "&PageSize=20" + ServerConfig.getCommonParams(localBaseActivity);
       SearchResponse localSearchResponse = new SearchResponse(HttpClient.request(localBaseActivity, str4, 0, true, false));
       if (localSearchResponse.status.success)
       {

@@ -16,6 +16,6 @@ final class SecondActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-    	AlertUtil.performAction(parent.activity, CommodityDetailPageView.getSecondAction(parent.view), null);
+    	ActionLauncher.launch(parent.activity, CommodityDetailPageView.getSecondAction(parent.view), null);
 	}
 }

@@ -9,9 +9,9 @@ final class SendCodeResultRunnable
   implements Runnable
 {
   private SendCodeRunnable parent;
-  private ApiResponse result;
+  private ActionData result;
 
-  SendCodeResultRunnable(SendCodeRunnable runnable, ApiResponse response)
+  SendCodeResultRunnable(SendCodeRunnable runnable, ActionData response)
   {
     this.parent = runnable;
     this.result = response;

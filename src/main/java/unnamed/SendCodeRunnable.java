@@ -3,6 +3,8 @@ package unnamed;
 import cn.zhui.client3767042.BaseActivity;
 import cn.zhui.client3767042.view.WeShopLoginView;
 
+import org.json.JSONObject;
+
 final class SendCodeRunnable
   implements Runnable
 {
@@ -25,7 +27,7 @@ final class SendCodeRunnable
       String phone = WeShopLoginView.getPhoneEditText(this.listener.view).getText().toString();
       // The phone text goes into the query as typed, ahead of the common parameters.
       String url = ServerConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.scriptExtension + "?phone=" + phone + ServerConfig.getCommonParams(activity);
-      ApiResponse response = new ApiResponse(HttpClient.request(activity, url, 0, true, false).getChild("StatusInfo"));
+      ActionData response = new ActionData(new JSONObject(HttpClient.request(activity, url, 0, true, false)).getJSONObject("StatusInfo"));
       if (!response.success)
         WeShopLoginView.getUiHandler(this.listener.view).post(new SendCodeResultRunnable(this, response));
     }

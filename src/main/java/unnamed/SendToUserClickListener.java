@@ -20,9 +20,9 @@ public final class SendToUserClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ActionItem action = new ActionItem();
-		action.actionCode = 240;
+		action.actionType = 240;
 		// The leading "&" is part of the params string, and the user id is its only value.
-		action.params = "&toUID=" + userId;
+		action.actionParam = "&toUID=" + userId;
 		new SendToUserRequestTask(
 				WeShopFinishView.getActivity(finishView),
 				action, 0, null, null, null).execute();

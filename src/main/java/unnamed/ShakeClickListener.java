@@ -19,6 +19,6 @@ final class ShakeClickListener
    */
   public final void onClick(View paramView) {
     ActionItem localActionItem = (ActionItem)CShakeView.getResult(holder.view).items.get(0);
-    AlertUtil.handleAction(CShakeView.getActivity(this.holder.view), localActionItem, null);
+    ActionLauncher.launch(CShakeView.getActivity(this.holder.view), localActionItem, null);
   }
 }

@@ -28,8 +28,8 @@ final class ShippingCalculatorTask
       int i = this.receiver.cityId;
       long l = WeShopOrderCartView.getReceiverId(this.listener.cartView);
       // The query begins with "?&", so an empty parameter comes before cartId.
-      String str2 = ServerConfig.getBaseUrl(localActivity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + ServerConfig.scriptExtension + "?&cartId=" + str1 + "&cityId=" + i + "&receiverId=" + l + ServerConfig.getCommonParams(localActivity);
-      FreightResult localResult = new FreightResult(HttpLoader.request(localActivity, str2, 0, true, false));
+      String str2 = ServerConfig.getServerUrl(localActivity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + ServerConfig.scriptExtension + "?&cartId=" + str1 + "&cityId=" + i + "&receiverId=" + l + ServerConfig.getCommonParams(localActivity);
+      FreightResult localResult = new FreightResult(HttpClient.request(localActivity, str2, 0, true, false));
       WeShopOrderCartView.getUiHandler(this.listener.cartView).post(new ShippingResultUpdater(this, localResult));
     }
     catch (Exception localException)

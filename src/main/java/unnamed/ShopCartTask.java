@@ -72,7 +72,7 @@ public final class ShopCartTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the cart page is not kept on the
 					// back stack.
-					if (!actionItem.keepHistory) {
+					if (!actionItem.keepInHistory) {
 						intent.setFlags(1073741824);
 					}
 					if (mode == 0) {

@@ -108,13 +108,13 @@ public final class ShopHomeAdapter extends BaseAdapter
 			// Both cells get the same square height, half the screen minus 30dp. For example, with
 			// a 1080 px screen and 90 px for 30dp, it is 495 px. The image request below uses 15dp
 			// instead, here (1080-45)/2 = 517 px, and assumes images holds at least one entry.
-			lp.height = (WeShopShopHomeView.getScreenWidth(homeView) - DensityUtil.dipToPx(activity, 30)) / 2;
-			llp.height = (WeShopShopHomeView.getScreenWidth(homeView) - DensityUtil.dipToPx(activity, 30)) / 2;
+			lp.height = (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 30)) / 2;
+			llp.height = (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 30)) / 2;
 			holder.leftImageFrame.setLayoutParams(llp);
 			holder.leftImage.setLayoutParams(lp);
 
 			// 取左侧图片的第一张
-			activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, (String)left.images.get(0), (WeShopShopHomeView.getScreenWidth(homeView) - DensityUtil.dipToPx(activity, 15)) / 2), holder.leftImage, (WeShopShopHomeView.getScreenWidth(homeView) - DensityUtil.dipToPx(activity, 15)) / 2, (WeShopShopHomeView.getScreenWidth(homeView) - DensityUtil.dipToPx(activity, 15)) / 2, null, 0);
+			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String)left.images.get(0), (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2), holder.leftImage, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, null, 0);
 
 			holder.leftTitle.setText(left.name);
 			holder.leftPrice.setText(left.price.getText());
@@ -124,7 +124,7 @@ public final class ShopHomeAdapter extends BaseAdapter
 			holder.leftContainer.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View v) {						
-					AlertUtil.doAction(activity, left.action, null);
+					ActionLauncher.launch(activity, left.action, null);
 				}				
 			});
 
@@ -137,13 +137,13 @@ public final class ShopHomeAdapter extends BaseAdapter
 				holder.rightContainer.setVisibility(View.VISIBLE);
 				lp = (RelativeLayout.LayoutParams)holder.rightImage.getLayoutParams();				
 				llp = (LinearLayout.LayoutParams)holder.rightImageFrame.getLayoutParams();
-				lp.height = (WeShopShopHomeView.getScreenWidth(homeView) - DensityUtil.dipToPx(activity, 30)) / 2;
-				llp.height = (WeShopShopHomeView.getScreenWidth(homeView) - DensityUtil.dipToPx(activity, 30)) / 2;
+				lp.height = (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 30)) / 2;
+				llp.height = (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 30)) / 2;
 				holder.rightImageFrame.setLayoutParams(llp);
 				holder.rightImage.setLayoutParams(lp);
 
 				// As on the left, only the first image is shown, so images must not be empty.
-				activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, (String)right.images.get(0), (WeShopShopHomeView.getScreenWidth(homeView) - DensityUtil.dipToPx(activity, 15)) / 2), holder.rightImage, (WeShopShopHomeView.getScreenWidth(homeView) - DensityUtil.dipToPx(activity, 15)) / 2, (WeShopShopHomeView.getScreenWidth(homeView) - DensityUtil.dipToPx(activity, 15)) / 2, null, 0);
+				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String)right.images.get(0), (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2), holder.rightImage, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, null, 0);
 
 				holder.rightTitle.setText(right.name);
 				holder.rightPrice.setText((right.price.getText()));
@@ -151,7 +151,7 @@ public final class ShopHomeAdapter extends BaseAdapter
 				holder.rightContainer.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public final void onClick(View v) {						
-						AlertUtil.doAction(activity, right.action, null);
+						ActionLauncher.launch(activity, right.action, null);
 					}
 				});
 			}			

@@ -49,8 +49,8 @@ public final class ShopHomeLoader extends AsyncTask
   {
     try
     {
-      String str = ServerConfig.getBaseUrl(this.context, "") + "/weshop/shop/wsindex." + ServerConfig.scriptExtension + "?" + this.actionItem.actionParam + ServerConfig.getCommonParams(this.context);
-      this.shopHome = new ShopHomeIndex(HttpLoader.request(this.context, str, 0, true, false));
+      String str = ServerConfig.getServerUrl(this.context, "") + "/weshop/shop/wsindex." + ServerConfig.scriptExtension + "?" + this.actionItem.actionParam + ServerConfig.getCommonParams(this.context);
+      this.shopHome = new ShopHomeIndex(HttpClient.request(this.context, str, 0, true, false));
     }
     catch (Exception localException)
     {
@@ -80,7 +80,7 @@ public final class ShopHomeLoader extends AsyncTask
           this.intent.putExtra("InnerItem", this.innerItem);
           // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen is not kept on the
           // back stack.
-          if (!this.actionItem.addToHistory)
+          if (!this.actionItem.keepInHistory)
             this.intent.setFlags(1073741824);
           // Modes 0 and 1 start the screen, the second with request code 60234. Any higher mode
           // builds the intent but starts nothing.
@@ -98,10 +98,10 @@ public final class ShopHomeLoader extends AsyncTask
           this.container.addView((View)paramObject);
         }
       else
-        AlertUtil.showError((Activity)this.context, this.shopHome.status.message, this.shopHome.status);
+        AlertUtil.showAlert((Activity)this.context, this.shopHome.status.message, this.shopHome.status);
     }
     else
-      AlertUtil.showError((Activity)this.context, this.context.getString(2131165199), null);
+      AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165199), null);
     this.dialog.dismiss();
     super.onPostExecute(localShopHome);
   }

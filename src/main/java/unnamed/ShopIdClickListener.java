@@ -15,10 +15,10 @@ public final class ShopIdClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         final ActionItem item = new ActionItem();
-        item.code = 200010;
+        item.actionType = 200010;
         // Code 200010 with the shop id appended. For example, shopId 42 gives the suffix
         // "&shopId=42".
-        item.suffix = "&shopId=" + WeShopDetailPageView.pageData(this.view).shop.shopId;
-        AlertUtil.launch(WeShopDetailPageView.context(this.view), item, null);
+        item.actionParam = "&shopId=" + WeShopDetailPageView.pageData(this.view).shop.shopId;
+        ActionLauncher.launch(WeShopDetailPageView.context(this.view), item, null);
     }
 }

@@ -66,7 +66,7 @@ public final class ShopListTask extends AsyncTask
       else
       {
         // With no network no request is made, so result stays null.
-        AlertUtil.showError((Activity)this.context, this.context.getString(2131165639), null);
+        AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165639), null);
       }
     }
     catch (Exception localException)
@@ -121,13 +121,13 @@ public final class ShopListTask extends AsyncTask
       else
       {
         // A response that arrived but failed shows its own status message.
-        AlertUtil.showError((Activity)this.context, localShopListResult.status.message, localShopListResult.status);
+        AlertUtil.showAlert((Activity)this.context, localShopListResult.status.message, localShopListResult.status);
       }
     }
     else
     {
       // Null means no response was obtained at all.
-      AlertUtil.showError((Activity)this.context, this.context.getString(2131165199), null);
+      AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165199), null);
     }
     this.dialog.dismiss();
     super.onPostExecute(localShopListResult);

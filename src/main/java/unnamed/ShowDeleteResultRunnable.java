@@ -9,9 +9,9 @@ final class ShowDeleteResultRunnable
   implements Runnable
 {
   private DeleteItemRunnable parent;
-  private ApiResponse result;
+  private ActionData result;
 
-  ShowDeleteResultRunnable(DeleteItemRunnable runnable, ApiResponse response)
+  ShowDeleteResultRunnable(DeleteItemRunnable runnable, ActionData response)
   {
     this.parent = runnable;
     this.result = response;

@@ -27,7 +27,7 @@ final class ShowResultRunnable implements Runnable {
 		if (data != null && data.actionItems != null && data.actionItems.size() > 0) {
 			Intent intent = new Intent(activity, AlertDialogActivity.class);
 			intent.putExtra("ReturnCode", data.returnCode);
-			intent.putExtra("Status", data.status);
+			intent.putExtra("Status", data.success);
 			intent.putExtra("UIControl", ((ActionItem)data.actionItems.get(0)).uiControl);
 			intent.putExtra("ActionItem", (Serializable)data.actionItems.get(0));
 			activity.startActivityForResult(intent, 60234);

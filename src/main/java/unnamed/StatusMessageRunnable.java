@@ -14,6 +14,6 @@ final class StatusMessageRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// URL-path failure: shows the message held in result.b on the UI thread.
-		WeShopEvaluationView.a(this.task.listener.evaluationView, WeShopEvaluationView.b(this.task.listener.evaluationView), this.result.b);
+		WeShopEvaluationView.a(this.task.listener.evaluationView, WeShopEvaluationView.b(this.task.listener.evaluationView), this.result.message);
 	}
 }

@@ -18,7 +18,7 @@ public final class SubmitClickListener2 implements View.OnClickListener {
 			// Starts a ShopCartTask with action 250. Any failure while creating or starting it is
 			// only logged.
 			ActionItem action = new ActionItem();
-			action.actionCode = 250;
+			action.actionType = 250;
 			new ShopCartTask(WeShopDetailPageView.getActivity(detailView), action, 0, null, null, null).execute();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -5,6 +5,8 @@ import cn.zhui.client3767042.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 /**
  * 提交。
  * 成功会返回上页面。
@@ -45,10 +47,10 @@ final class SubmitTask implements Runnable {
 			else {
 				BaseActivity context = WeShopEvaluationView.b(this.listener.evaluationView);
 				// msg and PicIds are URL-encoded. o's string is inserted unencoded.
-				String url = ServerConfig.a(context, "") + "/weshop/order/WsOrderFinish." + ServerConfig.b + "?" + WeShopEvaluationView.o(this.listener.evaluationView) + "&msg=" + URLEncoder.encode(content) + "&PicIds=" + URLEncoder.encode(this.picIds) + ServerConfig.a(context);
+				String url = ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderFinish." + ServerConfig.scriptExtension + "?" + WeShopEvaluationView.o(this.listener.evaluationView) + "&msg=" + URLEncoder.encode(content) + "&PicIds=" + URLEncoder.encode(this.picIds) + ServerConfig.getCommonParams(context);
 				
-				ActionData result = new ActionData(HttpClient.a(context, url, 0, true, false).e("StatusInfo"));
-				if (!result.a) {
+				ActionData result = new ActionData(new JSONObject(HttpClient.request(context, url, 0, true, false)).getJSONObject("StatusInfo"));
+				if (!result.success) {
 					WeShopEvaluationView.f(this.listener.evaluationView).post(new StatusMessageRunnable(this, result));
 				}
 				else {

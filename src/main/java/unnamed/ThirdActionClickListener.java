@@ -16,6 +16,6 @@ final class ThirdActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-    	AlertUtil.performAction(parent.activity, CommodityDetailPageView.getThirdAction(parent.view), null);
+    	ActionLauncher.launch(parent.activity, CommodityDetailPageView.getThirdAction(parent.view), null);
 	}
 }

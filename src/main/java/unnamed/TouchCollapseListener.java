@@ -21,7 +21,7 @@ public final class TouchCollapseListener
   }
 
   @Override
-  public final void onMotionEvent(MotionEvent paramMotionEvent)
+  public final void onTouch(MotionEvent paramMotionEvent)
   {
     WeShopShopHomeView.getActivity(this.view).onContentTouched();
     if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim()))

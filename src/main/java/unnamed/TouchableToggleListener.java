@@ -18,9 +18,9 @@ public final class TouchableToggleListener implements MotionEventListener
         // The popup stops taking touches only while the tab is open and the spinner is off its
         // first entry. Every other case restores touch.
         if (WeShopDetailPageView.isTabOpen(this.view) && WeShopDetailPageView.tabSpinner(this.view).getSelectedItemPosition() != 0) {
-            WeShopDetailPageView.context(this.view).popup.setTouchable(false);
+            WeShopDetailPageView.context(this.view).contentLayout.setTouchable(false);
             return;
         }
-        WeShopDetailPageView.context(this.view).popup.setTouchable(true);
+        WeShopDetailPageView.context(this.view).contentLayout.setTouchable(true);
     }
 }

@@ -18,8 +18,8 @@ final class UpdateCheckTask implements Runnable{
             OptionListActivity context = parent.owner.activity;
             // Host is looked up with an empty server name, and the common params follow the
             // question mark.
-            String url = ServerConfig.getHost(context, "") + "/utility/Update." + ServerConfig.scriptExtension + "?" + ServerConfig.getCommonParams(context);
-            UpdateResponse response = new UpdateResponse(HttpRequester.request(context, url, 0, true, true));
+            String url = ServerConfig.getServerUrl(context, "") + "/utility/Update." + ServerConfig.scriptExtension + "?" + ServerConfig.getCommonParams(context);
+            UpdateResponse response = new UpdateResponse(HttpClient.request(context, url, 0, true, true));
             if (response.status.success)
             {
                 String msg;

@@ -21,9 +21,9 @@ final class UserHomeClickListener implements View.OnClickListener
         if (this.comment.userId > 0L) {
             if (WeShopCommentListView.request(this.adapter.view).type != 222) {
                 final ActionItem item = new ActionItem();
-                item.code = 200009;
-                item.suffix = "&hpUid=" + this.comment.userId;
-                AlertUtil.launch(this.adapter.activity, item, null);
+                item.actionType = 200009;
+                item.actionParam = "&hpUid=" + this.comment.userId;
+                ActionLauncher.launch(this.adapter.activity, item, null);
             }
         }
     }

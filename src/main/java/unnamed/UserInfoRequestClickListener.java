@@ -19,7 +19,7 @@ public final class UserInfoRequestClickListener implements View.OnClickListener
 		// Records 241 as the view's current action, the same type the ActionItem carries, before
 		// performing it.
 		WeShopUserInfoView.setCurrentAction(this.userInfoView, 241);
-		AlertUtil.performAction(WeShopUserInfoView.getActivity(this.userInfoView), localActionItem, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(this.userInfoView), localActionItem, null);
 	}
 
 	private WeShopUserInfoView userInfoView;

@@ -16,7 +16,7 @@ public final class ViewDetailClickListener implements View.OnClickListener
 
     public final void onClick(View paramView)
     {
-        AlertUtil.openLink(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView
+        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView
                 .getPageInfo(this.view).viewAction.url, null);
     }
 

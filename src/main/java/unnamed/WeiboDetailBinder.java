@@ -33,7 +33,7 @@ public final class WeiboDetailBinder implements Runnable {
 						// The same pixel size goes into the image URL and into the loader's target
 						// bounds, so the fetched image matches the 48dp slot.
 						final int dip = ImageUtils.dipToPx(activity, 48);
-						WeiboDetailPageView.getActivity(pageView).imageLoader.displayImage(activity, ApiClient.buildImageUrl(activity, item.header.avatarUrl, dip, dip), WeiboDetailPageView.getCoverView(pageView), WeiboDetailPageView.getActivity(pageView).displayOptions, dip, dip, null, 0);
+						WeiboDetailPageView.getActivity(pageView).imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.header.avatarUrl, dip, dip), WeiboDetailPageView.getCoverView(pageView), WeiboDetailPageView.getActivity(pageView).defaultImage, dip, dip, null, 0);
 						WeiboDetailPageView.getCoverView(pageView).setOnClickListener(new OpenUserListener(this, item));
 					}
 					if(!item.header.title.equals("")) {
@@ -52,7 +52,7 @@ public final class WeiboDetailBinder implements Runnable {
 					WeiboDetailPageView.getSourceImage(pageView).setVisibility(View.VISIBLE);
 					WeiboDetailPageView.getSourcePlaceholder(pageView).setVisibility(View.GONE);
 					int dip = ImageUtils.dipToPx(activity, 150);
-					WeiboDetailPageView.getActivity(pageView).imageLoader.displayImage(activity, ApiClient.buildImageUrl(activity, item.cover.url, dip, dip), WeiboDetailPageView.getSourceImage(pageView), WeiboDetailPageView.getActivity(pageView).displayOptions, dip, dip, null, 0);
+					WeiboDetailPageView.getActivity(pageView).imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.cover.url, dip, dip), WeiboDetailPageView.getSourceImage(pageView), WeiboDetailPageView.getActivity(pageView).defaultImage, dip, dip, null, 0);
 					WeiboDetailPageView.getSourceImage(pageView).setOnClickListener(new OpenSourceImageListener(this, item));
 				} else if(item.subItem != null) {
 					WeiboDetailPageView.getSourcePlaceholder(pageView).setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public final class WeiboDetailBinder implements Runnable {
 						if(sub.cover != null && !sub.cover.url.equals("")) {
 							WeiboDetailPageView.getThirdImage(pageView).setVisibility(View.VISIBLE);
 							int dip = ImageUtils.dipToPx(activity, 150);
-							WeiboDetailPageView.getActivity(pageView).imageLoader.displayImage(activity, ApiClient.buildImageUrl(activity, sub.cover.url, dip, dip), WeiboDetailPageView.getThirdImage(pageView), WeiboDetailPageView.getActivity(pageView).displayOptions, dip, dip, null, 0);
+							WeiboDetailPageView.getActivity(pageView).imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, sub.cover.url, dip, dip), WeiboDetailPageView.getThirdImage(pageView), WeiboDetailPageView.getActivity(pageView).defaultImage, dip, dip, null, 0);
 							WeiboDetailPageView.getThirdImage(pageView).setOnClickListener(new OpenCoverImageListener(this, sub));
 						} else
 							WeiboDetailPageView.getThirdImage(pageView).setVisibility(View.GONE);

@@ -1,0 +1,133 @@
+package cn.zhui.client3767042;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.component.LayoutRelative;
+import cn.zhui.client3767042.view.BaseMenuBar;
+
+import unnamed.ActionCallback;
+import unnamed.ActionItem;
+import unnamed.ActivityResultListener;
+import unnamed.ActivityTouchListener;
+import unnamed.HideViewClickListener;
+import unnamed.ImageLoader;
+import unnamed.MenuBarClickListener;
+import unnamed.ProgressAsyncTask;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts one page view of the app, chosen by the data extra its launch carries, under a title
+ * bar whose button opens the slide menu. The "ActionItem" extra is the action that opened it.
+ */
+public class BaseActivity extends Activity {
+	/** the slide menu's entries, as the home data last gave them */
+	public static ArrayList<ActionItem> menuItems = new ArrayList<ActionItem>();
+
+	public ImageLoader imageLoader;
+	public int defaultImage = 0x7f02009d;
+	public int screenWidth;
+	public int screenHeight;
+	public LayoutRelative contentLayout;
+	/** covers the page while the slide menu is open; a tap on it closes the menu */
+	public View overlayView;
+	public ActionItem actionItem;
+	/** a page view's listener for the results of the screens it opens */
+	public ActivityResultListener activityResultListener;
+	/** runs when a screen opened by ActionLauncher.launch with a callback returns */
+	public ActionCallback actionCallback;
+	protected BaseMenuBar menuBar;
+	private TextView titleView;
+	private boolean animating;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MyApplication.activityStack.add(this);
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
+		imageLoader = new ImageLoader(this);
+		setContentView(R.layout.base_activity);
+		titleView = (TextView) findViewById(R.id.title_text);
+		contentLayout = new LayoutRelative(this);
+		((FrameLayout) findViewById(R.id.content_frame)).addView(contentLayout,
+				new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		overlayView = findViewById(R.id.overlay_view);
+		overlayView.setOnClickListener(new HideViewClickListener(this));
+		overlayView.setOnTouchListener(new ActivityTouchListener(this));
+		menuBar = new BaseMenuBar(this, menuItems, imageLoader);
+		((FrameLayout) findViewById(R.id.content_frame)).addView(menuBar,
+				new FrameLayout.LayoutParams(screenWidth * 2 / 3, ViewGroup.LayoutParams.MATCH_PARENT));
+		findViewById(R.id.menu_button).setOnClickListener(new MenuBarClickListener(menuBar));
+		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		if (actionItem != null)
+			showTitle(actionItem.title, null);
+		showPage();
+	}
+
+	/** Builds the page view for the data extra of the launch. */
+	protected void showPage() {
+	}
+
+	public void showTitle(String title, View rightView) {
+		titleView.setText(title);
+	}
+
+	/** The menu's open state shows on the overlay. */
+	public void onMenuShown(boolean shown) {
+		overlayView.setVisibility(shown ? View.VISIBLE : View.GONE);
+	}
+
+	/** A touch on the page closes the slide menu when it is open. */
+	public void handleTouch() {
+		if (menuBar.menuShown && !animating)
+			menuBar.toggleMenu();
+	}
+
+	/** Scrolls the page horizontally to its part number position, in steps when animate. */
+	public void selectItem(int position, boolean animate) {
+		int distance = position * contentLayout.getWidth() - contentLayout.getScrollX();
+		if (animate && distance != 0)
+			new ProgressAsyncTask(this).execute(Integer.valueOf(Math.abs(distance)),
+					Integer.valueOf(distance > 0 ? 20 : -20));
+		else
+			contentLayout.scrollBy(distance, 0);
+	}
+
+	public static void setAnimating(BaseActivity activity, boolean animating) {
+		activity.animating = animating;
+	}
+
+	public static void scrollStep(BaseActivity activity, int step) {
+		activity.contentLayout.scrollBy(step, 0);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MyApplication.currentActivity = this;
+	}
+
+	@Override
+	protected void onDestroy() {
+		MyApplication.activityStack.remove(this);
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (activityResultListener != null)
+			activityResultListener.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 60234 && actionCallback != null)
+			actionCallback.onAction();
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ScrollListener {
+	void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount);
+}

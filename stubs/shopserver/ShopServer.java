@@ -1,0 +1,272 @@
+// Stand-in for the app's shop server, which can't be had: a small JDK-only HTTP server whose state lives in memory, seeded from shop-data.tsv; every answer is computed from the request and that state.
+package shopserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Protocol: GET {@code <path>.<ext>?<params>}; the extension of the last path segment is ignored, parameter
+ * names are case-insensitive, the session token comes in {@code loginstr}. Every answer is a JSON object
+ * carrying "StatusInfo". The endpoints are listed in {@link #answer(String, Map)}.
+ */
+public class ShopServer {
+
+    private static final Charset UTF8 = Charset.forName("UTF-8");
+
+    static class User {
+        int id;
+        String name;
+        String password;
+    }
+
+    static class CartLine {
+        int itemId;
+        int quantity;
+    }
+
+    static class Item {
+        int type, zid, actionId, uiControl;
+        String sourceId, actionParam, title, iconUrl;
+    }
+
+    private String title = "";
+    private final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
+    private final Map<String, Integer> sessions = new HashMap<String, Integer>();
+    private final Map<Integer, List<CartLine>> carts = new HashMap<Integer, List<CartLine>>();
+    private final List<Item> homeItems = new ArrayList<Item>();
+    private final List<Item> menuItems = new ArrayList<Item>();
+    private final Map<Integer, String> groupTitles = new HashMap<Integer, String>();
+    private final Map<Integer, List<Item>> groupItems = new HashMap<Integer, List<Item>>();
+    private HttpServer server;
+
+    public ShopServer(String dataFile) throws IOException {
+        for (String line : Files.readAllLines(Paths.get(dataFile), UTF8)) {
+            if (line.endsWith("\r")) line = line.substring(0, line.length() - 1);
+            if (line.trim().length() == 0 || line.startsWith("#")) continue;
+            String[] c = line.split("\t", -1);
+            String kind = c[0];
+            if (kind.equals("title")) {
+                title = c[1];
+            } else if (kind.equals("user")) {
+                User u = new User();
+                u.id = num(c[1]);
+                u.name = c[2];
+                u.password = c[3];
+                users.put(u.id, u);
+            } else if (kind.equals("cart")) {
+                CartLine l = new CartLine();
+                l.itemId = num(c[2]);
+                l.quantity = num(c[3]);
+                cartOf(num(c[1])).add(l);
+            } else if (kind.equals("group")) {
+                groupTitles.put(num(c[1]), c[2]);
+                groupItems.put(num(c[1]), new ArrayList<Item>());
+            } else if (kind.equals("home") || kind.equals("menu") || kind.equals("groupitem")) {
+                int k = kind.equals("groupitem") ? 2 : 1;
+                Item i = new Item();
+                i.type = num(c[k]);
+                i.zid = num(c[k + 1]);
+                i.actionId = num(c[k + 2]);
+                i.sourceId = c[k + 3];
+                i.actionParam = c[k + 4];
+                i.title = c[k + 5];
+                i.iconUrl = c[k + 6];
+                i.uiControl = num(c[k + 7]);
+                (kind.equals("home") ? homeItems : kind.equals("menu") ? menuItems : groupItems.get(num(c[1]))).add(i);
+            } else {
+                throw new IOException("unknown record kind in " + dataFile + ": " + kind);
+            }
+        }
+    }
+
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        String dataFile = args.length > 1 ? args[1] : "stubs/shopserver/shop-data.tsv";
+        int bound = new ShopServer(dataFile).start(port);
+        System.out.println("ShopServer listening on http://127.0.0.1:" + bound);
+    }
+
+    // ---- dispatch ----
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        int slash = path.lastIndexOf('/');
+        int dot = path.lastIndexOf('.');
+        if (dot > slash) path = path.substring(0, dot);
+        Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
+        String body;
+        int code = 200;
+        synchronized (this) {
+            body = answer(path, params);
+        }
+        if (body == null) {
+            code = 404;
+            body = "{" + status(false, "未知接口: " + path, 404) + "}";
+        }
+        byte[] bytes = body.getBytes(UTF8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    /** The endpoints, one method each; null for an unknown path. */
+    private String answer(String path, Map<String, String> p) {
+        if (path.equals("/weshop/index/WsHomeIndex")) return homeIndex(p);
+        if (path.equals("/weshop/index/WsActionGroup")) return actionGroup(p);
+        if (path.equals("/passport/UserLogin")) return userLogin(p);
+        if (path.equals("/weshop/login/WsUserLoginCheck")) return userLoginCheck(p);
+        if (path.equals("/weshop/order/WsShopCartListSimple")) return shopCartListSimple(p);
+        return null;
+    }
+
+    // ---- endpoints ----
+
+    private String homeIndex(Map<String, String> p) {
+        return "{" + status(true, "", 0) + ",\"Title\":" + str(title)
+                + ",\"Items\":" + items(homeItems) + ",\"MenuItems\":" + items(menuItems) + "}";
+    }
+
+    private String actionGroup(Map<String, String> p) {
+        int id = num(param(p, "groupid"));
+        if (!groupItems.containsKey(id)) return "{" + status(false, "没有这组操作", 0) + "}";
+        return "{" + status(true, "", 0) + ",\"Title\":" + str(groupTitles.get(id))
+                + ",\"Items\":" + items(groupItems.get(id)) + "}";
+    }
+
+    private String userLogin(Map<String, String> p) {
+        String name = param(p, "u");
+        String password = param(p, "p");
+        for (User u : users.values()) {
+            if (u.name.equals(name) && u.password.equals(password)) {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                sessions.put(token, u.id);
+                return loginAnswer(token, u);
+            }
+        }
+        return "{" + status(false, "用户名或密码错误", 0) + "}";
+    }
+
+    private String userLoginCheck(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        return loginAnswer(param(p, "loginstr"), u);
+    }
+
+    private String shopCartListSimple(Map<String, String> p) {
+        int count = 0;
+        User u = sessionUser(p);
+        if (u != null) {
+            for (CartLine l : cartOf(u.id)) count += l.quantity;
+        }
+        return "{" + status(true, "", 0) + ",\"Count\":" + count + "}";
+    }
+
+    // ---- helpers ----
+
+    private String loginAnswer(String token, User u) {
+        return "{" + status(true, "", 0) + ",\"LoginStr\":" + str(token) + ",\"UserID\":" + u.id
+                + ",\"UserName\":" + str(u.name) + "}";
+    }
+
+    private User sessionUser(Map<String, String> p) {
+        Integer id = sessions.get(param(p, "loginstr"));
+        return id == null ? null : users.get(id);
+    }
+
+    private List<CartLine> cartOf(int userId) {
+        List<CartLine> cart = carts.get(userId);
+        if (cart == null) {
+            cart = new ArrayList<CartLine>();
+            carts.put(userId, cart);
+        }
+        return cart;
+    }
+
+    private static String param(Map<String, String> p, String name) {
+        String v = p.get(name);
+        return v == null ? "" : v;
+    }
+
+    private static Map<String, String> parseQuery(String query) throws IOException {
+        Map<String, String> params = new HashMap<String, String>();
+        if (query == null) return params;
+        for (String pair : query.split("&")) {
+            if (pair.length() == 0) continue;
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(name, "UTF-8").toLowerCase(), URLDecoder.decode(value, "UTF-8"));
+        }
+        return params;
+    }
+
+    private static int num(String s) {
+        return s.trim().length() == 0 ? 0 : Integer.parseInt(s.trim());
+    }
+
+    static String status(boolean ok, String message, int returnCode) {
+        return "\"StatusInfo\":{\"Status\":" + ok + ",\"Message\":" + str(message) + ",\"ReturnCode\":" + returnCode
+                + ",\"NoRetry\":false,\"Actions\":[]}";
+    }
+
+    static String items(List<Item> list) {
+        StringBuilder sb = new StringBuilder("[");
+        for (Item i : list) {
+            if (sb.length() > 1) sb.append(',');
+            sb.append("{\"Type\":").append(i.type).append(",\"ZID\":").append(i.zid)
+                    .append(",\"ActionID\":").append(i.actionId).append(",\"SourceID\":").append(str(i.sourceId))
+                    .append(",\"ActionParam\":").append(str(i.actionParam)).append(",\"Title\":").append(str(i.title))
+                    .append(",\"IconUrl\":").append(str(i.iconUrl)).append(",\"UIControl\":").append(i.uiControl)
+                    .append('}');
+        }
+        return sb.append(']').toString();
+    }
+
+    /** A JSON string literal; non-ASCII text passes through as is (the body is written as UTF-8). */
+    static String str(String s) {
+        StringBuilder sb = new StringBuilder("\"");
+        for (int k = 0; k < s.length(); k++) {
+            char ch = s.charAt(k);
+            if (ch == '"' || ch == '\\') sb.append('\\').append(ch);
+            else if (ch == '\n') sb.append("\\n");
+            else if (ch == '\r') sb.append("\\r");
+            else if (ch == '\t') sb.append("\\t");
+            else if (ch < 0x20) sb.append(String.format("\\u%04x", (int) ch));
+            else sb.append(ch);
+        }
+        return sb.append('"').toString();
+    }
+}
