@@ -116,4 +116,33 @@ public final class ApiClient {
 			}
 		}).start();
 	}
+
+	// area 02: forms, module pages, options
+
+	// area 03: content pages
+
+	// area 04: lists
+
+	// area 05: nearby shops and maps
+
+	// area 06: account
+
+	// area 07: item detail
+
+	// area 08: cart and order submit
+
+	// area 09: addresses, city, payment
+
+	// area 10: orders
+
+	// area 11: shop home and comments
+
+	// area 12: messages and friends
+
+	// area 13: coupons
+
+	// area 14: albums and images
+
+	// area 15: media, share, settings
+
 }

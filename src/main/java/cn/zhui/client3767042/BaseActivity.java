@@ -73,8 +73,47 @@ public class BaseActivity extends Activity {
 		showPage();
 	}
 
-	/** Builds the page view for the data extra of the launch. */
+	/**
+	 * Builds the page view for the data extra of the launch, or for the action's type when the
+	 * action is all the launch carries.
+	 */
 	protected void showPage() {
+		Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+		int type = actionItem == null ? 0 : actionItem.actionType;
+		// area 02: forms, module pages, options
+
+		// area 03: content pages
+
+		// area 04: lists
+
+		// area 05: nearby shops and maps
+
+		// area 06: account
+
+		// area 07: item detail
+
+		// area 08: cart and order submit
+
+		// area 09: addresses, city, payment
+
+		// area 10: orders
+
+		// area 11: shop home and comments
+
+		// area 12: messages and friends
+
+		// area 13: coupons
+
+		// area 14: albums and images
+
+		// area 15: media, share, settings
+
+	}
+
+	/** Puts a page view into the content area, filling it. */
+	public void addPage(View page) {
+		contentLayout.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public void showTitle(String title, View rightView) {

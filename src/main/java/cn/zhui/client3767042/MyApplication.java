@@ -3,6 +3,7 @@ package cn.zhui.client3767042;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.webkit.CookieSyncManager;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
@@ -34,6 +35,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		appContext = getApplicationContext();
+		CookieSyncManager.createInstance(this);
 		wxApi = new IWXAPI(this, getString(R.string.wx_app_id));
 	}
 

@@ -3,7 +3,6 @@ package cn.zhui.client3767042;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -47,8 +46,7 @@ public class main extends BaseActivity {
 		list.setId(R.id.home_list);
 		adapter = new ListDataAdapter(this, items);
 		list.setAdapter(adapter);
-		contentLayout.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.MATCH_PARENT));
+		addPage(list);
 		menuBar.callback = new BaseMenuBar.Callback() {
 			public void invoke() {
 				load();
