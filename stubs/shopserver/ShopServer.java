@@ -53,6 +53,35 @@ public class ShopServer {
     private final Map<Integer, String> groupTitles = new HashMap<Integer, String>();
     private final Map<Integer, List<Item>> groupItems = new HashMap<Integer, List<Item>>();
     private HttpServer server;
+    // state of area 02: forms, module pages, options
+
+    // state of area 03: content pages
+
+    // state of area 04: lists
+
+    // state of area 05: nearby shops and maps
+
+    // state of area 06: account
+
+    // state of area 07: item detail
+
+    // state of area 08: cart and order submit
+
+    // state of area 09: addresses, city, payment
+
+    // state of area 10: orders
+
+    // state of area 11: shop home and comments
+
+    // state of area 12: messages and friends
+
+    // state of area 13: coupons
+
+    // state of area 14: albums and images
+
+    // state of area 15: media, share, settings
+
+
 
     public ShopServer(String dataFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(dataFile), UTF8)) {
@@ -88,7 +117,36 @@ public class ShopServer {
                 i.iconUrl = c[k + 6];
                 i.uiControl = num(c[k + 7]);
                 (kind.equals("home") ? homeItems : kind.equals("menu") ? menuItems : groupItems.get(num(c[1]))).add(i);
-            } else {
+            }
+            // records of area 02: forms, module pages, options
+
+            // records of area 03: content pages
+
+            // records of area 04: lists
+
+            // records of area 05: nearby shops and maps
+
+            // records of area 06: account
+
+            // records of area 07: item detail
+
+            // records of area 08: cart and order submit
+
+            // records of area 09: addresses, city, payment
+
+            // records of area 10: orders
+
+            // records of area 11: shop home and comments
+
+            // records of area 12: messages and friends
+
+            // records of area 13: coupons
+
+            // records of area 14: albums and images
+
+            // records of area 15: media, share, settings
+
+            else {
                 throw new IOException("unknown record kind in " + dataFile + ": " + kind);
             }
         }
@@ -221,6 +279,34 @@ public class ShopServer {
         }
         return "{" + status(true, "", 0) + ",\"Count\":" + count + "}";
     }
+
+    // ---- endpoints of area 02: forms, module pages, options ----
+
+    // ---- endpoints of area 03: content pages ----
+
+    // ---- endpoints of area 04: lists ----
+
+    // ---- endpoints of area 05: nearby shops and maps ----
+
+    // ---- endpoints of area 06: account ----
+
+    // ---- endpoints of area 07: item detail ----
+
+    // ---- endpoints of area 08: cart and order submit ----
+
+    // ---- endpoints of area 09: addresses, city, payment ----
+
+    // ---- endpoints of area 10: orders ----
+
+    // ---- endpoints of area 11: shop home and comments ----
+
+    // ---- endpoints of area 12: messages and friends ----
+
+    // ---- endpoints of area 13: coupons ----
+
+    // ---- endpoints of area 14: albums and images ----
+
+    // ---- endpoints of area 15: media, share, settings ----
 
     // ---- helpers ----
 
