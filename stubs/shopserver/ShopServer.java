@@ -76,6 +76,13 @@ public class ShopServer {
     // state of area 12: messages and friends
 
     // state of area 13: coupons
+    static class Coupon {
+        int owner, logId;
+        String key, name, description;
+    }
+
+    /** by coupon id; owner 0: not drawn yet, -1: rejected; logId above 0: sent to the owner, awaiting his answer */
+    private final Map<Integer, Coupon> coupons = new LinkedHashMap<Integer, Coupon>();
 
     // state of area 14: albums and images
 
@@ -141,6 +148,15 @@ public class ShopServer {
             // records of area 12: messages and friends
 
             // records of area 13: coupons
+            else if (kind.equals("coupon")) {
+                Coupon cp = new Coupon();
+                cp.key = c[2];
+                cp.name = c[3];
+                cp.description = c[4];
+                cp.owner = num(c[5]);
+                cp.logId = num(c[6]);
+                coupons.put(num(c[1]), cp);
+            }
 
             // records of area 14: albums and images
 
@@ -230,6 +246,10 @@ public class ShopServer {
         // area 12: messages and friends
 
         // area 13: coupons
+        if (path.equals("/weshop/coupon/wsusercouponlist")) return userCouponList(p);
+        if (path.equals("/weshop/coupon/WsDrawCoupon")) return drawCoupon(p);
+        if (path.equals("/weshop/coupon/WsAcceptCoupon")) return answerCoupon(p, true);
+        if (path.equals("/weshop/coupon/WsRejectCoupon")) return answerCoupon(p, false);
 
         // area 14: albums and images
 
@@ -303,6 +323,68 @@ public class ShopServer {
     // ---- endpoints of area 12: messages and friends ----
 
     // ---- endpoints of area 13: coupons ----
+
+    /** The user's coupons, a page of PageSize; ExtraCoupons (the received ones awaiting an answer)
+     *  come with the last page. ft=-2: only those received ones, in Coupons, unpaged. */
+    private String userCouponList(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        List<Coupon> owned = new ArrayList<Coupon>();
+        List<Coupon> received = new ArrayList<Coupon>();
+        for (Coupon cp : coupons.values()) {
+            if (cp.owner == u.id) (cp.logId > 0 ? received : owned).add(cp);
+        }
+        if (param(p, "ft").equals("-2")) return "{" + status(true, "", 0) + ",\"Coupons\":" + coupons(received) + "}";
+        int size = Math.max(1, num(param(p, "pagesize")));
+        int page = Math.max(1, num(param(p, "currentpage")));
+        int pages = Math.max(1, (owned.size() + size - 1) / size);
+        List<Coupon> shown = owned.subList(Math.min(owned.size(), (page - 1) * size), Math.min(owned.size(), page * size));
+        return "{" + status(true, "", 0) + ",\"PageInfo\":{\"CurrentPage\":" + page + ",\"PageCount\":" + pages
+                + "},\"Coupons\":" + coupons(shown) + ",\"ExtraCoupons\":" + coupons(page == pages ? received : new ArrayList<Coupon>()) + "}";
+    }
+
+    /** A code not drawn yet gives its coupon to the user. */
+    private String drawCoupon(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        String key = param(p, "key").trim();
+        if (key.length() == 0) return "{" + status(false, "请输入兑换码", 0) + "}";
+        for (Coupon cp : coupons.values()) {
+            if (!key.equalsIgnoreCase(cp.key)) continue;
+            if (cp.owner != 0) return "{" + status(false, "该兑换码已被使用", 0) + "}";
+            cp.owner = u.id;
+            List<Coupon> one = new ArrayList<Coupon>();
+            one.add(cp);
+            String list = coupons(one);
+            return "{" + status(true, "兑换成功", 0) + ",\"Data\":" + list.substring(1, list.length() - 1) + "}";
+        }
+        return "{" + status(false, "兑换码不存在", 0) + "}";
+    }
+
+    /** Accepting keeps a received coupon for good; rejecting sends it away. Either once only. */
+    private String answerCoupon(Map<String, String> p, boolean accept) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        int logId = num(param(p, "logid"));
+        for (Coupon cp : coupons.values()) {
+            if (logId > 0 && cp.logId == logId && cp.owner == u.id) {
+                cp.logId = 0;
+                if (!accept) cp.owner = -1;
+                return "{" + status(true, accept ? "已接收" : "已拒绝", 0) + "}";
+            }
+        }
+        return "{" + status(false, "没有这张待接收的优惠券", 0) + "}";
+    }
+
+    private static String coupons(List<Coupon> list) {
+        StringBuilder sb = new StringBuilder("[");
+        for (Coupon cp : list) {
+            if (sb.length() > 1) sb.append(',');
+            sb.append("{\"Name\":").append(str(cp.name)).append(",\"Description\":").append(str(cp.description))
+                    .append(",\"LogID\":").append(cp.logId).append('}');
+        }
+        return sb.append(']').toString();
+    }
 
     // ---- endpoints of area 14: albums and images ----
 

@@ -43,6 +43,14 @@ public final class ActionLauncher {
 		// area 12: messages and friends
 
 		// area 13: coupons
+		case 275: { // my coupons
+			Intent coupons = new Intent(context, cn.zhui.client3767042.MyCouponActivity.class);
+			coupons.putExtra("ActionItem", item);
+			if (!(context instanceof Activity))
+				coupons.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(coupons);
+			break;
+		}
 
 		// area 14: albums and images
 

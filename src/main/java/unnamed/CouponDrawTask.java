@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.net.URLEncoder;
+
 import cn.zhui.client3767042.MyCouponActivity;
 
 /**
@@ -27,7 +29,7 @@ public final class CouponDrawTask implements Runnable{
 		try{
 			Context context = MyCouponActivity.getContext(this.activity);
 			String key = this.couponKey;
-			String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + key + ServerConfig.getCommonParams(context);
+			String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + URLEncoder.encode(key) + ServerConfig.getCommonParams(context);
 			DrawCouponResponse r = new DrawCouponResponse(HttpClient.request(context, url, 0, true, false));
 			// Either outcome is posted along with the full response, and after an exception
 			// nothing is posted.

@@ -13,9 +13,9 @@ public final class CouponItemClickListener  implements AdapterView.OnItemClickLi
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		// Positions are shifted by one, so list position 1 maps to coupon 0; coupons with a null
-		// description show nothing.
-		if(((CouponItem) MyCouponActivity.getCoupons(activity).get(position-1)).description!=null)
-		AlertUtil.showAlert(MyCouponActivity.getContext(activity), ((CouponItem) MyCouponActivity.getCoupons(activity).get(position-1)).description,null);
+		// The list maps a position past its header row to the coupon its adapter shows (the paged
+		// or the filtered list); coupons with a null description show nothing.
+		if(((CouponItem) parent.getItemAtPosition(position)).description!=null)
+		AlertUtil.showAlert(MyCouponActivity.getContext(activity), ((CouponItem) parent.getItemAtPosition(position)).description,null);
 	}
 }

@@ -28,7 +28,7 @@ public final class CouponPageLoadTask implements Runnable{
 				// values.
 				if(MyCouponActivity.getResponse(activity).pageInfo != null){
 					MyCouponActivity.setCurrentPage(activity, MyCouponActivity.getResponse(activity).pageInfo.currentPage);
-					MyCouponActivity.setPageCount(activity, MyCouponActivity.getResponse(activity).pageInfo.pageCount);
+					MyCouponActivity.setPageCount(activity, MyCouponActivity.getResponse(activity).pageInfo.totalPages);
 				}
 				// isLastPage is true only when the current page equals the page count, e.g. page 3
 				// of 3.

@@ -13,6 +13,7 @@ import unnamed.XListViewClickListener;
  * LoadCallback for more rows; stopLoadMore puts the footer back.
  */
 public class XListView extends ListView {
+	public boolean isLastPage;
 	private ListFooterView footer;
 	private LoadCallback loadCallback;
 
