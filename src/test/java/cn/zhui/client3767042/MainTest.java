@@ -55,10 +55,11 @@ public class MainTest {
 		main activity = startMain();
 		ListView list = (ListView) activity.findViewById(R.id.home_list);
 		assertEquals("微店铺", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
-		assertEquals(7, list.getAdapter().getCount());
+		JSONObject home = new JSONObject(HttpClient.request(activity, shop.url + "/weshop/index/WsHomeIndex.aspx?", 0, false, false));
+		assertEquals(home.getJSONArray("Items").length(), list.getAdapter().getCount());
 		assertEquals("店铺公告", ((ActionItem) list.getAdapter().getItem(0)).title);
 		ListView menu = (ListView) activity.findViewById(R.id.menu_list);
-		assertEquals(4, menu.getAdapter().getCount());
+		assertEquals(home.getJSONArray("MenuItems").length(), menu.getAdapter().getCount());
 		assertEquals("首页", ((TextView) menu.getAdapter().getView(0, null, menu).findViewById(0x7f0a0022)).getText());
 	}
 
