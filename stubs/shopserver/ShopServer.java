@@ -62,6 +62,9 @@ public class ShopServer {
     // state of area 05: nearby shops and maps
 
     // state of area 06: account
+    private final Map<String, Integer> phoneUsers = new HashMap<String, Integer>();
+    /** the stand-in for texting: the last code "sent" to each phone number */
+    public final Map<String, String> sentCodes = new HashMap<String, String>();
 
     // state of area 07: item detail
 
@@ -127,6 +130,9 @@ public class ShopServer {
             // records of area 05: nearby shops and maps
 
             // records of area 06: account
+            else if (kind.equals("phone")) {
+                phoneUsers.put(c[2], num(c[1]));
+            }
 
             // records of area 07: item detail
 
@@ -216,6 +222,8 @@ public class ShopServer {
         // area 05: nearby shops and maps
 
         // area 06: account
+        if (path.equals("/weshop/login/WsUserLoginSendPhoneCode")) return sendPhoneCode(p);
+        if (path.equals("/weshop/login/WsUserLoginByPhone")) return loginByPhone(p);
 
         // area 07: item detail
 
@@ -289,6 +297,27 @@ public class ShopServer {
     // ---- endpoints of area 05: nearby shops and maps ----
 
     // ---- endpoints of area 06: account ----
+
+    private String sendPhoneCode(Map<String, String> p) {
+        String phone = param(p, "phone");
+        if (!phone.matches("1[0-9]{10}")) return "{" + status(false, "手机号码格式不正确", 0) + "}";
+        if (!phoneUsers.containsKey(phone)) return "{" + status(false, "该手机号码未注册", 0) + "}";
+        String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+        sentCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": " + code);
+        return "{" + status(true, "验证码已发送", 0) + "}";
+    }
+
+    private String loginByPhone(Map<String, String> p) {
+        String phone = param(p, "phone");
+        String code = sentCodes.get(phone);
+        if (code == null || !code.equals(param(p, "code"))) return "{" + status(false, "验证码错误", 0) + "}";
+        sentCodes.remove(phone);
+        User u = users.get(phoneUsers.get(phone));
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, u.id);
+        return "{" + status(true, "登录成功", 0) + loginAnswer(token, u).substring(status(true, "", 0).length() + 1);
+    }
 
     // ---- endpoints of area 07: item detail ----
 

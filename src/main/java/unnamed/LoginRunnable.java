@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3767042.LoginActivity;
+import cn.zhui.client3767042.MyApplication;
 
 import java.net.URLEncoder;
 
@@ -33,6 +34,7 @@ final class LoginRunnable
       if (localLoginResponse.result.success)
       {
         ServerConfig.loginToken = localLoginResponse.loginToken;
+        MyApplication.loggedIn = true;
         SharedPreferences.Editor localEditor = this.owner.owner.activity.getSharedPreferences("login", 0).edit();
         localEditor.putString("loginstr", localLoginResponse.loginToken);
         localEditor.putString("username", this.username);

@@ -29,8 +29,11 @@ final class LoginRunnable2
       LoginResult loginResult = new LoginResult(HttpClient.request(activity, url, 0, true, false));
       if (loginResult.status.success)
       {
-        // The current user is set here, before the success toast and finish run on the UI thread.
-        MyApplication.currentUser = loginResult.user;
+        // The login is kept here, before the success toast and finish run on the UI thread.
+        MyApplication.userName = loginResult.userName;
+        ServerConfig.loginToken = loginResult.token;
+        activity.getSharedPreferences("login", 0).edit().putString("loginstr", loginResult.token).commit();
+        MyApplication.loggedIn = true;
         WeShopLoginView.getUiHandler(this.listener.view).post(new LoginSuccessRunnable(this, loginResult));
       }
       else

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.BaseMenuBar;
+import cn.zhui.client3767042.view.WeShopLoginView;
 
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
@@ -89,6 +90,8 @@ public class BaseActivity extends Activity {
 		// area 05: nearby shops and maps
 
 		// area 06: account
+		if (type == 200001)
+			addPage(new WeShopLoginView(this));
 
 		// area 07: item detail
 
