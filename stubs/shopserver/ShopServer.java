@@ -65,6 +65,12 @@ public class ShopServer {
     private final Map<String, Integer> phoneUsers = new HashMap<String, Integer>();
     /** the stand-in for texting: the last code "sent" to each phone number */
     public final Map<String, String> sentCodes = new HashMap<String, String>();
+    private final Map<Integer, String[]> profiles = new HashMap<Integer, String[]>();
+    private final Map<Integer, String[]> infoAddresses = new HashMap<Integer, String[]>();
+    private final Map<String, List<Item>> infoSections = new LinkedHashMap<String, List<Item>>();
+    private final Map<Integer, List<Item>> memberGoods = new HashMap<Integer, List<Item>>();
+    private final Map<Integer, List<Integer>> memberFans = new HashMap<Integer, List<Integer>>();
+    private final List<int[]> orderStates = new ArrayList<int[]>();
 
     // state of area 07: item detail
 
@@ -132,6 +138,16 @@ public class ShopServer {
             // records of area 06: account
             else if (kind.equals("phone")) {
                 phoneUsers.put(c[2], num(c[1]));
+            } else if (kind.equals("profile")) {
+                profiles.put(num(c[1]), new String[] { c[2], c[3] });
+            } else if (kind.equals("infoaddress")) {
+                infoAddresses.put(num(c[1]), new String[] { c[2], c[3], c[4] });
+            } else if (kind.equals("infosection")) {
+                listIn(infoSections, c[1] + "." + c[2]).add(accountItem(c, 3));
+            } else if (kind.equals("membergoods")) {
+                listIn(memberGoods, num(c[1])).add(accountItem(c, 2));
+            } else if (kind.equals("orderstate")) {
+                orderStates.add(new int[] { num(c[1]), num(c[2]) });
             }
 
             // records of area 07: item detail
@@ -224,6 +240,12 @@ public class ShopServer {
         // area 06: account
         if (path.equals("/weshop/login/WsUserLoginSendPhoneCode")) return sendPhoneCode(p);
         if (path.equals("/weshop/login/WsUserLoginByPhone")) return loginByPhone(p);
+        if (path.equals("/passport/UserPswEdit")) return passwordEdit(p);
+        if (path.equals("/weshop/login/WsUserNameEdit")) return userNameEdit(p);
+        if (path.equals("/weshop/user/WsUserInfo")) return userInfo(p);
+        if (path.equals("/weshop/order/wsordernumber")) return orderNumber(p);
+        if (path.equals("/weshop/user/WsUserHome")) return userHome(p);
+        if (path.equals("/weshop/user/WsMemberFavAdd")) return memberFavAdd(p);
 
         // area 07: item detail
 
@@ -317,6 +339,107 @@ public class ShopServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, u.id);
         return "{" + status(true, "登录成功", 0) + loginAnswer(token, u).substring(status(true, "", 0).length() + 1);
+    }
+
+    private static final String LOGIN_FIRST = "{" + status(false, "请先登录", 200001) + "}";
+
+    private String passwordEdit(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        if (!u.password.equals(param(p, "oldpassword"))) return "{" + status(false, "原密码错误", 0) + "}";
+        if (param(p, "newpassword").length() == 0) return "{" + status(false, "新密码不能为空", 0) + "}";
+        u.password = param(p, "newpassword");
+        return "{" + status(true, "密码修改成功", 0) + "}";
+    }
+
+    private String userNameEdit(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        String name = param(p, "username").trim();
+        if (!u.password.equals(param(p, "password"))) return "{" + status(false, "密码错误", 0) + "}";
+        if (name.length() == 0) return "{" + status(false, "用户名不能为空", 0) + "}";
+        for (User other : users.values())
+            if (other != u && other.name.equals(name)) return "{" + status(false, "该用户名已被使用", 0) + "}";
+        u.name = name;
+        return "{" + status(true, "用户名修改成功", 0) + "}";
+    }
+
+    private String userInfo(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        String[] prof = profiles.containsKey(u.id) ? profiles.get(u.id) : new String[] { "", "" };
+        StringBuilder sb = new StringBuilder("{" + status(true, "", 0) + ",\"User\":{\"UserID\":" + str("" + u.id)
+                + ",\"UserName\":" + str(u.name) + ",\"Avatar\":" + str(prof[0]) + "}");
+        String[] a = infoAddresses.get(u.id);
+        if (a != null) sb.append(",\"Address\":{\"Name\":" + str(a[0]) + ",\"Phone\":" + str(a[1]) + ",\"Detail\":" + str(a[2]) + "}");
+        Map<String, String> sections = new LinkedHashMap<String, String>();
+        for (Map.Entry<String, List<Item>> e : infoSections.entrySet()) {
+            String name = e.getKey().substring(0, e.getKey().indexOf('.'));
+            boolean action = e.getKey().endsWith(".Action");
+            String json = action ? "\"Action\":" + items(e.getValue().subList(0, 1)).replaceAll("^\\[|\\]$", "")
+                    : "\"Goods\":" + items(e.getValue());
+            if (name.equals("Goods")) sb.append(",\"Goods\":" + items(e.getValue()));
+            else sections.put(name, sections.containsKey(name) ? sections.get(name) + "," + json : json);
+        }
+        for (Map.Entry<String, String> e : sections.entrySet()) sb.append(",\"" + e.getKey() + "\":{" + e.getValue() + "}");
+        return sb.append("}").toString();
+    }
+
+    private String orderNumber(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        int[] count = new int[9];
+        for (int[] o : orderStates) if (o[0] == u.id) count[o[1]]++;
+        return "{" + status(true, "", 0) + ",\"UnpaidCount\":" + count[3] + ",\"UnshippedCount\":" + count[4]
+                + ",\"UnreceivedCount\":" + count[5] + ",\"UncommentedCount\":" + count[8] + ",\"RefundCount\":" + count[6] + "}";
+    }
+
+    private String userHome(Map<String, String> p) {
+        User m = users.get(num(param(p, "hpuid")));
+        if (m == null) return "{" + status(false, "该用户不存在", 0) + "}";
+        List<Item> goods = memberGoods.containsKey(m.id) ? memberGoods.get(m.id) : new ArrayList<Item>();
+        int size = Math.max(1, num(param(p, "pagesize"))), from = Math.max(0, num(param(p, "currentpage")) - 1) * size;
+        goods = goods.subList(Math.min(from, goods.size()), Math.min(from + size, goods.size()));
+        return "{" + status(true, "", 0) + ",\"Member\":" + memberJson(m, sessionUser(p)) + ",\"Goods\":" + items(goods) + "}";
+    }
+
+    private String memberFavAdd(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        User m = users.get(num(param(p, "memberid")));
+        if (m == null) return "{" + status(false, "该用户不存在", 0) + "}";
+        if (fansOf(m.id).contains(u.id)) return "{" + status(false, "已经收藏过了", 0) + "}";
+        fansOf(m.id).add(u.id);
+        return "{" + status(true, "收藏成功", 0) + ",\"Member\":" + memberJson(m, u) + "}";
+    }
+
+    private String memberJson(User m, User viewer) {
+        String[] prof = profiles.containsKey(m.id) ? profiles.get(m.id) : new String[] { "", "" };
+        return "{\"MemberID\":" + str("" + m.id) + ",\"Name\":" + str(m.name) + ",\"Avatar\":" + str(prof[0])
+                + ",\"Intro\":" + str(prof[1]) + ",\"FavCount\":" + fansOf(m.id).size()
+                + ",\"Favorited\":" + (viewer != null && fansOf(m.id).contains(viewer.id)) + "}";
+    }
+
+    private List<Integer> fansOf(int memberId) {
+        return listIn(memberFans, memberId);
+    }
+
+    private static <K, V> List<V> listIn(Map<K, List<V>> map, K key) {
+        if (!map.containsKey(key)) map.put(key, new ArrayList<V>());
+        return map.get(key);
+    }
+
+    private static Item accountItem(String[] c, int k) {
+        Item i = new Item();
+        i.type = num(c[k]);
+        i.zid = num(c[k + 1]);
+        i.actionId = num(c[k + 2]);
+        i.sourceId = c[k + 3];
+        i.actionParam = c[k + 4];
+        i.title = c[k + 5];
+        i.iconUrl = c[k + 6];
+        i.uiControl = num(c[k + 7]);
+        return i;
     }
 
     // ---- endpoints of area 07: item detail ----

@@ -54,7 +54,7 @@ public final class ActionLaunchTask2 extends AsyncTask<Object, Object, Object> {
 	protected final void onPostExecute(Object object) {
 		UserInfoResult userInfoResult = (UserInfoResult) object;
 		if (userInfoResult != null) {
-			if (userInfoResult.data.success) {
+			if (userInfoResult.status.success) {
 				// a negative mode shows the user info inline instead of opening an activity
 				if (this.mode >= 0) {
 					this.intent = new Intent(this.context, BaseActivity.class);
@@ -101,7 +101,7 @@ public final class ActionLaunchTask2 extends AsyncTask<Object, Object, Object> {
 				// A reply marked unsuccessful shows the server message; the context must be an
 				// Activity.
 				AlertUtil.showAlert((Activity) this.context,
-						userInfoResult.data.message, userInfoResult.data);
+						userInfoResult.status.message, userInfoResult.status);
 			}
 		} else {
 			AlertUtil.showAlert((Activity) this.context,

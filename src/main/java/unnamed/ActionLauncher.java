@@ -29,6 +29,12 @@ public final class ActionLauncher {
 		// area 05: nearby shops and maps
 
 		// area 06: account
+		case 260:
+			new ActionLaunchTask2(context, item, item.actionParam, 1, null, null, null).execute();
+			break;
+		case 200009:
+			new HomePageLoadTask(context, item, 1, null, null, null).execute();
+			break;
 
 		// area 07: item detail
 

@@ -126,6 +126,24 @@ public final class ApiClient {
 	// area 05: nearby shops and maps
 
 	// area 06: account
+	/** The logged-in user's page data (/weshop/user/WsUserInfo). */
+	public static UserInfoResult fetchUserInfo(Context context) throws Exception {
+		return new UserInfoResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsUserInfo."
+				+ ServerConfig.scriptExtension + "?" + ServerConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** A member's home page (/weshop/user/WsUserHome); param is the action's "&hpUid=N". */
+	public static HomePageResult getHomePage(Context context, String param, int page, int size) throws Exception {
+		return new HomePageResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsUserHome."
+				+ ServerConfig.scriptExtension + "?CurrentPage=" + page + "&PageSize=" + size + param
+				+ ServerConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** Favourites the member for the logged-in user (/weshop/user/WsMemberFavAdd). */
+	public static FavoriteResult queryFavorites(Context context, String memberId) throws Exception {
+		return new FavoriteResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsMemberFavAdd."
+				+ ServerConfig.scriptExtension + "?MemberID=" + Uri.encode(memberId) + ServerConfig.getCommonParams(context), 0, true, false));
+	}
 
 	// area 07: item detail
 

@@ -20,7 +20,7 @@ public final class FilterClickListener implements View.OnClickListener
 		final ActionItem ai = new ActionItem();
 		ai.actionType = 232;
 		// The type is recorded before the task runs, so that a later activity result can check it.
-		WeShopUserInfoView.setActionType(userInfoView, 232);
+		WeShopUserInfoView.setCurrentAction(userInfoView, 232);
 		// This produces "FilterType=6".
 		ai.actionParam = "FilterType=" + 6;
 		// 加载数据

@@ -17,6 +17,6 @@ public final class OpenFirstItemListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Opens the goods entry at index 1, so goods must hold at least two items or the click
 		// throws.
-		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), ((GoodsItem)data.goodsSection.goods.get(1)).action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), ((ShopGoodsInfo)data.goodsSection.goods.get(1)).action, null);
 	}
 }

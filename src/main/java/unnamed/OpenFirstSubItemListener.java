@@ -17,6 +17,6 @@ public final class OpenFirstSubItemListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Opens altSection's goods entry at index 0, so the list must not be empty or the click
 		// throws.
-		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), ((GoodsItem)data.altSection.goods.get(0)).action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), ((ShopGoodsInfo)data.altSection.goods.get(0)).action, null);
 	}
 }

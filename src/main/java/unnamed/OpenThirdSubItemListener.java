@@ -17,6 +17,6 @@ public final class OpenThirdSubItemListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Opens altSection's goods entry at index 2, so the list needs at least three items or the
 		// click throws.
-		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), ((GoodsItem)data.altSection.goods.get(2)).action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), ((ShopGoodsInfo)data.altSection.goods.get(2)).action, null);
 	}
 }

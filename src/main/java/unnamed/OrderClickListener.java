@@ -23,7 +23,7 @@ public final class OrderClickListener implements View.OnClickListener
 		ai.actionType = this.type;
 		// The type is stored on the view so that the result handler can tell which action
 		// returned.
-		WeShopUserInfoView.setActionType(userInfoView, this.type);
+		WeShopUserInfoView.setCurrentAction(userInfoView, this.type);
 		ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView), ai, null);
 	}
 }

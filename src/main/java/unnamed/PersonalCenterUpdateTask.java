@@ -13,11 +13,10 @@ final class PersonalCenterUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        // Marks the state loaded and shows the counter before incrementing it, so the first update
-        // shows the starting count.
+        // Marks the state loaded and shows the counter with the new favourite counted.
         WeShopPersonalCenterView.getState(outer.view).loaded = true;
         WeShopPersonalCenterView.getCounterView(outer.view).setText(WeShopPersonalCenterView.getContext(this.outer.view).getResources().getString(2131165585) +
-                " " + WeShopPersonalCenterView.getState(outer.view).loadCount++);
+                " " + ++WeShopPersonalCenterView.getState(outer.view).loadCount);
 
         WeShopPersonalCenterView.getStatusView(outer.view).setText(WeShopPersonalCenterView.getContext(this.outer.view).getResources().getString(2131165587));
         // Null data keeps the previously stored info.

@@ -12,15 +12,19 @@ import android.widget.TextView;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.BaseMenuBar;
 import cn.zhui.client3767042.view.WeShopLoginView;
+import cn.zhui.client3767042.view.WeShopPersonalCenterView;
+import cn.zhui.client3767042.view.WeShopUserInfoView;
 
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
 import unnamed.HideViewClickListener;
+import unnamed.HomePageResult;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
 import unnamed.ProgressAsyncTask;
+import unnamed.UserInfoResult;
 
 import java.util.ArrayList;
 
@@ -92,6 +96,16 @@ public class BaseActivity extends Activity {
 		// area 06: account
 		if (type == 200001)
 			addPage(new WeShopLoginView(this));
+		if (extras.containsKey("UserInfo")) {
+			WeShopUserInfoView userInfoView = new WeShopUserInfoView(this);
+			addPage(userInfoView);
+			userInfoView.setData(this, (UserInfoResult) extras.getSerializable("UserInfo"), extras.getString("PlusParams"));
+		}
+		if (extras.containsKey("HomePage")) {
+			WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(this);
+			addPage(centerView);
+			centerView.bind(this, actionItem, (HomePageResult) extras.getSerializable("HomePage"));
+		}
 
 		// area 07: item detail
 

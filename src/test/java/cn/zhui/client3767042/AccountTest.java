@@ -1,10 +1,12 @@
 package cn.zhui.client3767042;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionItem;
+import unnamed.HttpClient;
+import unnamed.LoginResult;
+import unnamed.ManageAccountHolder;
 import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
@@ -28,6 +33,7 @@ public class AccountTest {
 	public ShopServerRule shop = new ShopServerRule();
 
 	@Before
+	@After
 	public void loggedOut() {
 		MyApplication.loggedIn = false;
 		ServerConfig.loginToken = "";
@@ -135,5 +141,193 @@ public class AccountTest {
 		phone.findViewById(R.id.login_submit).performClick();
 		waitForToast("验证码错误");
 		assertFalse(MyApplication.loggedIn);
+	}
+
+	/** Logs in as the user the way the login screen leaves it. */
+	private void login(String user, String password) throws Exception {
+		LoginResult r = new LoginResult(HttpClient.request(RuntimeEnvironment.getApplication(),
+				shop.url + "/passport/UserLogin.aspx?u=" + user + "&p=" + password, 0, false, true));
+		ServerConfig.loginToken = r.token;
+		MyApplication.loggedIn = true;
+	}
+
+	private static boolean canLogin(ShopServerRule shop, String user, String password) {
+		return HttpClient.request(RuntimeEnvironment.getApplication(), shop.url + "/passport/UserLogin.aspx?u=" + user
+				+ "&p=" + password, 0, false, true).contains("LoginStr");
+	}
+
+	/** The account list as its dialog button opens it; its row tapped; that screen, built. */
+	private static <T extends android.app.Activity> T accountRow(int row, Class<T> cls) {
+		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		new ManageAccountHolder(screen).manageAccountListener().onClick(null, 0);
+		ManageAccountActivity list = Robolectric.buildActivity(ManageAccountActivity.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		list.accountList.performItemClick(null, row, row);
+		return Robolectric.buildActivity(cls, shadowOf(list).getNextStartedActivity()).setup().get();
+	}
+
+	@Test
+	public void manageAccountListsItsScreens() throws Exception {
+		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		new ManageAccountHolder(screen).manageAccountListener().onClick(null, 0);
+		ManageAccountActivity list = Robolectric.buildActivity(ManageAccountActivity.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		assertEquals("帐号管理", ((TextView) list.findViewById(R.id.title_text)).getText().toString());
+		Class<?>[] screens = { ChangeUsernameActivity.class, ChangePasswordActivity.class, LoginActivity.class, UserInfoActivity.class };
+		for (int i = 0; i < 4; i++) {
+			list.accountList.performItemClick(null, i, i);
+			Intent next = shadowOf(list).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+			assertTrue(next.getBooleanExtra("isExtends", false));
+		}
+		assertEquals("修改密码", list.accountList.getAdapter().getItem(1));
+	}
+
+	@Test
+	public void changePasswordTakesTheNewOne() throws Exception {
+		login("test", "123456");
+		final ChangePasswordActivity page = accountRow(1, ChangePasswordActivity.class);
+		type(page, 0x7f0a0058, "123456");
+		type(page, 0x7f0a0059, "654321");
+		page.findViewById(0x7f0a005a).performClick();
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return page.isFinishing();
+			}
+		});
+		waitForToast("密码修改成功");
+		assertTrue(canLogin(shop, "test", "654321"));
+		assertFalse(canLogin(shop, "test", "123456"));
+	}
+
+	@Test
+	public void changeUsernameTakesTheNewOne() throws Exception {
+		login("test", "123456");
+		final ChangeUsernameActivity page = accountRow(0, ChangeUsernameActivity.class);
+		type(page, 0x7f0a0048, "zhangsan");
+		type(page, 0x7f0a0049, "123456");
+		page.findViewById(0x7f0a004b).performClick();
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return page.isFinishing();
+			}
+		});
+		waitForToast("用户名修改成功");
+		assertTrue(canLogin(shop, "zhangsan", "123456"));
+	}
+
+	@Test
+	public void accountChangesRefuseWrongInput() throws Exception {
+		login("test", "123456");
+		ChangePasswordActivity password = accountRow(1, ChangePasswordActivity.class);
+		type(password, 0x7f0a0058, "111111");
+		type(password, 0x7f0a0059, "654321");
+		password.findViewById(0x7f0a005a).performClick();
+		waitForToast("原密码错误");
+		assertFalse(password.isFinishing());
+		ChangeUsernameActivity name = accountRow(0, ChangeUsernameActivity.class);
+		type(name, 0x7f0a0048, "lisi");
+		type(name, 0x7f0a0049, "123456");
+		name.findViewById(0x7f0a004b).performClick();
+		waitForToast("该用户名已被使用");
+		assertTrue(canLogin(shop, "test", "123456"));
+	}
+
+	private BaseActivity userInfoPage() throws Exception {
+		login("test", "123456");
+		final main home = Robolectric.buildActivity(main.class).setup().get();
+		final ListView list = (ListView) home.findViewById(R.id.home_list);
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return list.getAdapter().getCount() > 0;
+			}
+		});
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (((ActionItem) list.getAdapter().getItem(i)).actionType == 260)
+				list.getAdapter().getView(i, null, list).performClick();
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return shadowOf(home).peekNextStartedActivity() != null;
+			}
+		});
+		final BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return page.findViewById(R.id.uinfo_loading).getVisibility() == View.GONE;
+			}
+		});
+		return page;
+	}
+
+	private static String text(android.app.Activity a, int id) {
+		TextView view = (TextView) a.findViewById(id);
+		return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "-";
+	}
+
+	@Test
+	public void userInfoPageShowsTheUsersDataAndOrderCounts() throws Exception {
+		BaseActivity page = userInfoPage();
+		assertEquals("test", text(page, R.id.uinfo_name));
+		assertEquals("北京市海淀区中关村大街1号", text(page, R.id.uinfo_address_detail));
+		assertEquals("2 - 1 1 -", text(page, R.id.uinfo_unpaid) + " " + text(page, R.id.uinfo_unshipped) + " "
+				+ text(page, R.id.uinfo_unreceived) + " " + text(page, R.id.uinfo_uncommented) + " " + text(page, R.id.uinfo_refund));
+	}
+
+	@Test
+	public void userInfoPageReloadsTheUserOnReturn() throws Exception {
+		BaseActivity page = userInfoPage();
+		HttpClient.request(page, shop.url + "/weshop/login/WsUserNameEdit.aspx?UserName=zhangsan&PassWord=123456"
+				+ ServerConfig.getCommonParams(page), 0, false, true);
+		page.onActivityResult(60234, 0, null);
+		final TextView name = (TextView) page.findViewById(R.id.uinfo_name);
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return name.getText().toString().equals("zhangsan");
+			}
+		});
+	}
+
+	@Test
+	public void personalCenterFavouritesTheMember() throws Exception {
+		final BaseActivity info = userInfoPage();
+		info.findViewById(R.id.uinfo_link).performClick();
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return shadowOf(info).peekNextStartedActivity() != null;
+			}
+		});
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+		assertEquals("lisi", text(page, R.id.title_text));
+		assertEquals(2, ((android.view.ViewGroup) page.findViewById(R.id.pc_goods)).getChildCount());
+		assertEquals("复古台灯", ((TextView) ((android.view.ViewGroup) page.findViewById(R.id.pc_goods)).getChildAt(1)
+				.findViewById(R.id.pc_first_name)).getText().toString());
+		final TextView counter = (TextView) page.findViewById(R.id.pc_counter);
+		assertEquals("被收藏 0", counter.getText().toString());
+		page.findViewById(R.id.pc_status).performClick();
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return counter.getText().toString().equals("被收藏 1");
+			}
+		});
+		assertEquals("已收藏", text(page, R.id.pc_status));
+		assertTrue(HttpClient.request(page, shop.url + "/weshop/user/WsMemberFavAdd.aspx?MemberID=1002"
+				+ ServerConfig.getCommonParams(page), 0, false, false).contains("已经收藏过了"));
+	}
+
+	@Test
+	public void pulledPanelSlidesBackOnRelease() throws Exception {
+		BaseActivity page = userInfoPage();
+		View view = (View) page.findViewById(R.id.uinfo_scroll).getParent();
+		final View panel = page.findViewById(R.id.uinfo_panel);
+		final int hidden = -unnamed.ImageUtils.dipToPx(page, 150.0F);
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 10, 90, 0));
+		assertEquals(hidden + 40, ((android.view.ViewGroup.MarginLayoutParams) panel.getLayoutParams()).topMargin);
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 90, 0));
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ((android.view.ViewGroup.MarginLayoutParams) panel.getLayoutParams()).topMargin == hidden;
+			}
+		});
 	}
 }

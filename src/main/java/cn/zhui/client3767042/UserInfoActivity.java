@@ -1,0 +1,18 @@
+package cn.zhui.client3767042;
+
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import unnamed.ActionItem;
+import unnamed.ActionLaunchTask2;
+
+/** The user-info page on a screen of its own, from the account list. */
+public class UserInfoActivity extends BaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		showTitle(getString(2131165352), null);
+		new ActionLaunchTask2(this, new ActionItem(), "", -1, null, contentLayout,
+				new RelativeLayout.LayoutParams(-1, -1)).execute();
+	}
+}

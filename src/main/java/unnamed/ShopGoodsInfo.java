@@ -1,0 +1,29 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** A goods entry of a page: its title, pictures and the action a tap opens. */
+public class ShopGoodsInfo implements Serializable {
+	public String title = "";
+	public ArrayList<String> images = new ArrayList<String>();
+	public ActionItem action;
+
+	/** An entry as the server sends it: an action whose Title and IconUrl are the goods'. */
+	public ShopGoodsInfo(JSONObject json) {
+		action = new ActionItem(json);
+		title = action.title;
+		if (!action.iconUrl.equals(""))
+			images.add(action.iconUrl);
+	}
+
+	public static ArrayList<ShopGoodsInfo> listFrom(JSONArray array) {
+		ArrayList<ShopGoodsInfo> list = new ArrayList<ShopGoodsInfo>();
+		for (int i = 0; array != null && i < array.length(); i++)
+			list.add(new ShopGoodsInfo(array.optJSONObject(i)));
+		return list;
+	}
+}
