@@ -78,6 +78,7 @@ public class ShopServer {
     // state of area 13: coupons
 
     // state of area 14: albums and images
+    private final Map<String, String> imageTitles = new HashMap<String, String>();
 
     // state of area 15: media, share, settings
 
@@ -143,6 +144,9 @@ public class ShopServer {
             // records of area 13: coupons
 
             // records of area 14: albums and images
+            else if (kind.equals("image")) {
+                imageTitles.put(c[1], c[2]);
+            }
 
             // records of area 15: media, share, settings
 
@@ -232,6 +236,7 @@ public class ShopServer {
         // area 13: coupons
 
         // area 14: albums and images
+        if (path.equals("/weshop/image/WsImageShow")) return imageShow(p);
 
         // area 15: media, share, settings
 
@@ -305,6 +310,14 @@ public class ShopServer {
     // ---- endpoints of area 13: coupons ----
 
     // ---- endpoints of area 14: albums and images ----
+
+    /** The picture of SourceID (its server path, or a URL of it): its full-size path and title. */
+    private String imageShow(Map<String, String> p) {
+        String source = param(p, "sourceid");
+        String path = source.startsWith("/") ? source : java.net.URI.create(source).getPath();
+        if (path == null || !imageTitles.containsKey(path)) return "{" + status(false, "图片不存在或已删除", 0) + "}";
+        return "{" + status(true, "", 0) + ",\"Url\":" + str(path) + ",\"Title\":" + str(imageTitles.get(path)) + "}";
+    }
 
     // ---- endpoints of area 15: media, share, settings ----
 

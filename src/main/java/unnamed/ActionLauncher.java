@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.zhui.client3767042.AlbumActivity;
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.ImageViewDialogActivity;
 import cn.zhui.client3767042.component.LayoutRelative;
+
+import java.util.ArrayList;
 
 /**
  * Opens the screen of an action: dispatches on its type to the task that loads that screen.
@@ -45,6 +49,29 @@ public final class ActionLauncher {
 		// area 13: coupons
 
 		// area 14: albums and images
+		case 200007: { // the photo picker with no picks yet: the pick list holds just its trailing add cell
+			Intent picker = new Intent(context, BaseActivity.class);
+			ArrayList<AlbumPhoto> picks = new ArrayList<AlbumPhoto>();
+			picks.add(new AlbumPhoto());
+			picks.get(0).type = 3;
+			picker.putExtra("ActionItem", item);
+			picker.putParcelableArrayListExtra("SelectedPics", picks);
+			((Activity) context).startActivityForResult(picker, 60234);
+			break;
+		}
+		case 214001: { // the picture gallery of the pictures in ActionParam, separated by ","
+			Intent gallery = new Intent(context, AlbumActivity.class);
+			gallery.putExtra("isExtends", true);
+			gallery.putExtra("piclist", item.actionParam.split(","));
+			context.startActivity(gallery);
+			break;
+		}
+		case 214002: { // the picture of SourceID in the image dialog
+			Intent image = new Intent(context, ImageViewDialogActivity.class);
+			image.putExtra("SourceID", item.sourceId);
+			context.startActivity(image);
+			break;
+		}
 
 		// area 15: media, share, settings
 

@@ -22,13 +22,13 @@ public final class AlbumAdapter extends BaseAdapter {
 
   @Override
   public final Object getItem(int position) {
-    return WeShopAlbumView.getPhotos(this.album).get(position);
+    return WeShopAlbumView.getSelectedPics(this.album).get(position);
   }
 
   @Override
   public final int getCount() {
     // The last list entry is never shown: positions run from 0 to size() - 2.
-    return WeShopAlbumView.getPhotos(this.album).size() - 1;
+    return WeShopAlbumView.getSelectedPics(this.album).size() - 1;
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class AlbumAdapter extends BaseAdapter {
 
   @Override
   public final View getView(int position, View convertView, ViewGroup parent) {
-    AlbumPhoto photo = WeShopAlbumView.getPhotos(this.album).get(position);
+    AlbumPhoto photo = WeShopAlbumView.getSelectedPics(this.album).get(position);
     // A null entry returns convertView as passed, with no click listener set.
     if (photo != null) {
       ImageView image;
@@ -48,16 +48,16 @@ public final class AlbumAdapter extends BaseAdapter {
         image = (ImageView) convertView.getTag();
       } else {
         convertView = LayoutInflater.from(
-          WeShopAlbumView.getHostActivity(this.album)).inflate(
+          WeShopAlbumView.getActivity(this.album)).inflate(
           R.layout.zz_album_preview_item, null);
         image = (ImageView) convertView.findViewById(R.id.image_photo);
         convertView.setTag(image);
       }
 
       // Only source 1 photos are loaded here, using the id as a string key.
-      if (photo.source == 1) {
-        WeShopAlbumView.getHostActivity(this.album).imageLoader.loadImage(
-          WeShopAlbumView.getHostActivity(this.album), "" + photo.id, image, null,
+      if (photo.type == 1) {
+        WeShopAlbumView.getActivity(this.album).imageLoader.loadImage(
+          WeShopAlbumView.getActivity(this.album), "" + photo.id, image, null,
           0, 0, null, 5);
       }
 

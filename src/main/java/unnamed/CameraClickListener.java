@@ -28,7 +28,7 @@ final class CameraClickListener implements View.OnClickListener {
   public final void onClick(final View v) {
     // The photos list holds one entry more than the preview shows (AlbumAdapter.getCount is size()
     // - 1), so under 10 entries means under 9 visible photos.
-    if (WeShopAlbumView.getPhotos(this.holder.albumView).size() < 10) {
+    if (WeShopAlbumView.getSelectedPics(this.holder.albumView).size() < 10) {
       String e = Environment.getExternalStorageState();
       // "mounted" is the Environment.MEDIA_MOUNTED value; any other state shows a dialog with the
       // state text appended.
@@ -40,7 +40,7 @@ final class CameraClickListener implements View.OnClickListener {
             + File.separatorChar
             + "Android/data/"
             + WeShopAlbumView
-              .getHostActivity(this.holder.albumView)
+              .getActivity(this.holder.albumView)
               .getPackageName() + "/files/camera.jpg");
 
         File file = new File(WeShopAlbumView.getCameraPath(this.holder.albumView));
@@ -65,12 +65,12 @@ final class CameraClickListener implements View.OnClickListener {
         intent.putExtra("output", originalUri);
 
         // The result returns to the host activity under request code 50001.
-        WeShopAlbumView.getHostActivity(this.holder.albumView)
+        WeShopAlbumView.getActivity(this.holder.albumView)
           .startActivityForResult(intent, 50001);
       } else {
         (new AlertDialog.Builder(
-          WeShopAlbumView.getHostActivity(this.holder.albumView))).setMessage(
-          WeShopAlbumView.getHostActivity(this.holder.albumView).getString(
+          WeShopAlbumView.getActivity(this.holder.albumView))).setMessage(
+          WeShopAlbumView.getActivity(this.holder.albumView).getString(
             R.string.zz_photo_picker_use_sd_failed) + e)
           .setCancelable(true).create().show();
       }

@@ -52,19 +52,19 @@ public final class ImageListAdapter extends BaseAdapter
   @Override
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ViewHolder holder;
+    ActionViewHolder holder;
     // A recycled view is reused only if its tag is a ViewHolder; otherwise a fresh row is
     // inflated.
-    if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof ViewHolder)))
+    if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof ActionViewHolder)))
     {
-      holder = (ViewHolder)convertView.getTag();
+      holder = (ActionViewHolder)convertView.getTag();
     }
     else
     {
-      holder = new ViewHolder(this);
+      holder = new ActionViewHolder(this);
       convertView = this.inflater.inflate(2130903111, null);
       holder.icon = ((ImageView)convertView.findViewById(2131362091));
-      holder.title = ((TextView)convertView.findViewById(2131361826));
+      holder.text = ((TextView)convertView.findViewById(2131361826));
       convertView.setTag(holder);
     }
     ActionItem item =
@@ -75,13 +75,13 @@ public final class ImageListAdapter extends BaseAdapter
     {
     case 100:
       holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));
-      holder.title.setText(this.activity.getResources().getString(2131165266));
+      holder.text.setText(this.activity.getResources().getString(2131165266));
       // Each bind sets a new listener, replacing the one from any earlier position.
       convertView.setOnClickListener(new HomeClickListener(this));
       break;
     case 105:
       holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837625));
-      holder.title.setText(this.activity.getResources().getString(2131165342));
+      holder.text.setText(this.activity.getResources().getString(2131165342));
       convertView.setOnClickListener(new ItemClickListener(this));
       break;
     default:

@@ -38,8 +38,8 @@ final class PhotoCheckClickListener implements OnClickListener {
                 WeShopAlbumView.getCurrentAlbum(adapter.albumView).checked.set(position, true);
                 AlbumPhoto photo = new AlbumPhoto();
                 photo.id = sourceId + "";
-                photo.kind = 1;
-                photo.state = 0;
+                photo.type = 1;
+                photo.progress = 0;
                 // A new pick goes to the front, so the trailing entry stays last.
                 WeShopAlbumView.getSelectedPics(adapter.albumView).add(0, photo);
                 WeShopAlbumView.getSelectedAdapter(adapter.albumView).notifyDataSetChanged();

@@ -69,6 +69,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
         } else {
             thumbHolder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             thumbHolder.image.setImageResource(2130837734);
+            thumbHolder.checkIcon.setVisibility(8);
             // This cell opens the camera instead of toggling a selection.
             thumbHolder.image.setOnClickListener(new CameraClickListener(this));
         }

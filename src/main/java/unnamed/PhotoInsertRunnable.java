@@ -29,7 +29,7 @@ final class PhotoInsertRunnable implements Runnable {
     public final void run() {
         Uri uri = null;
         try {
-            uri = Uri.fromFile(new File(WeShopAlbumView.getPhotoPath(listener.albumView)));
+            uri = Uri.fromFile(new File(WeShopAlbumView.getCameraPath(listener.albumView)));
         } catch (Exception exception) {
             Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), 
                 exception.getMessage(), 1).show();
@@ -46,10 +46,10 @@ final class PhotoInsertRunnable implements Runnable {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 if (image.length > 2 * 1024 * 1024 *4) {
                     options.inSampleSize = 3;
-                } else if (image.length < 2 * 1024 * 1024 *4) {
-                    options.inSampleSize = 2;
                 } else if (image.length < 2 * 1024 * 1024 *2) {
                     options.inSampleSize = 1;
+                } else if (image.length < 2 * 1024 * 1024 *4) {
+                    options.inSampleSize = 2;
                 }
                 Bitmap bitmap = BitmapFactory.decodeByteArray(
                     image, 0, image.length, options);
@@ -65,7 +65,7 @@ final class PhotoInsertRunnable implements Runnable {
                 url = "file://" + Environment.getExternalStorageDirectory() + path;
                 uri = Uri.parse(url);
                 WeShopAlbumView.getActivity(listener.albumView).sendBroadcast(
-                    new Intent("android.intent.action.MEDIA_MOUNTED", uri));
+                    new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                 // parseId throws if the last segment is not a number. The catch below then shows
                 // the message as a toast.
                 long id = ContentUris.parseId(uri);
@@ -74,8 +74,8 @@ final class PhotoInsertRunnable implements Runnable {
                 bitmap.recycle();
                 AlbumPhoto photo = new AlbumPhoto();
                 photo.id = idStr;
-                photo.kind = 1;
-                photo.state = 0;
+                photo.type = 1;
+                photo.progress = 0;
                 // The new photo goes to index 0, ahead of the trailing entry that is not a
                 // picture.
                 WeShopAlbumView.getSelectedPics(listener.albumView).add(0, photo);

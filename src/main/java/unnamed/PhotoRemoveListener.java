@@ -20,16 +20,16 @@ final class PhotoRemoveListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    if (WeShopAlbumView.getPhotos(this.adapter.album).get(this.position).source == 1) {
+    if (WeShopAlbumView.getSelectedPics(this.adapter.album).get(this.position).type == 1) {
       // Uncheck the matching entry in the cloud album selection
-      for (int i = 0; i < WeShopAlbumView.getCloudAlbum(this.adapter.album).selectedIds
+      for (int i = 0; i < WeShopAlbumView.getCurrentAlbum(this.adapter.album).photos
           .size(); i++) {
         // Ids are compared as strings, and every matching index is unchecked.
-        if (("" + WeShopAlbumView.getCloudAlbum(this.adapter.album).selectedIds.get(i))
+        if (("" + WeShopAlbumView.getCurrentAlbum(this.adapter.album).photos.get(i))
           .equals(
-            WeShopAlbumView.getPhotos(this.adapter.album).get(
+            WeShopAlbumView.getSelectedPics(this.adapter.album).get(
               this.position).id)) {
-          WeShopAlbumView.getCloudAlbum(this.adapter.album).checked.set(i,
+          WeShopAlbumView.getCurrentAlbum(this.adapter.album).checked.set(i,
             false);
         }
       }
@@ -37,12 +37,12 @@ final class PhotoRemoveListener implements View.OnClickListener {
       WeShopAlbumView.getCloudAdapter(this.adapter.album).notifyDataSetChanged();
     }
     // Removal must come after the loop above, which reads the photo at this position.
-    WeShopAlbumView.getPhotos(this.adapter.album).remove(this.position);
+    WeShopAlbumView.getSelectedPics(this.adapter.album).remove(this.position);
     // The count is read after removal, so it reflects the new size. It is shown against a maximum
     // of 9.
-    WeShopAlbumView.setPhotoCount(this.adapter.album, this.adapter.getCount());
-    WeShopAlbumView.getCountView(this.adapter.album).setText(
+    WeShopAlbumView.setSelectedCount(this.adapter.album, this.adapter.getCount());
+    WeShopAlbumView.getCountText(this.adapter.album).setText(
       this.adapter.getCount() + "/" + 9);
-    WeShopAlbumView.getPreviewAdapter(this.adapter.album).notifyDataSetChanged();
+    WeShopAlbumView.getSelectedAdapter(this.adapter.album).notifyDataSetChanged();
   }
 }

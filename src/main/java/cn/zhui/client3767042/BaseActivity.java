@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.BaseMenuBar;
+import cn.zhui.client3767042.view.WeShopAlbumCoverView;
 
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
+import unnamed.AlbumPhoto;
 import unnamed.HideViewClickListener;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
@@ -105,6 +107,12 @@ public class BaseActivity extends Activity {
 		// area 13: coupons
 
 		// area 14: albums and images
+		if (type == 200007) {
+			WeShopAlbumCoverView albums = new WeShopAlbumCoverView(this);
+			addPage(albums);
+			albums.showAlbums(this, extras.<AlbumPhoto>getParcelableArrayList("SelectedPics"));
+			showTitle(getString(R.string.album_name), null);
+		}
 
 		// area 15: media, share, settings
 
