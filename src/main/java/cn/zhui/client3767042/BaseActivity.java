@@ -14,11 +14,13 @@ import cn.zhui.client3767042.view.BaseMenuBar;
 import cn.zhui.client3767042.view.WeShopLoginView;
 import cn.zhui.client3767042.view.WeShopPersonalCenterView;
 import cn.zhui.client3767042.view.WeShopUserInfoView;
+import cn.zhui.client3767042.view.WeShopAlbumCoverView;
 
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
+import unnamed.AlbumPhoto;
 import unnamed.HideViewClickListener;
 import unnamed.HomePageResult;
 import unnamed.ImageLoader;
@@ -122,6 +124,12 @@ public class BaseActivity extends Activity {
 		// area 13: coupons
 
 		// area 14: albums and images
+		if (type == 200007) {
+			WeShopAlbumCoverView albums = new WeShopAlbumCoverView(this);
+			addPage(albums);
+			albums.showAlbums(this, extras.<AlbumPhoto>getParcelableArrayList("SelectedPics"));
+			showTitle(getString(R.string.album_name), null);
+		}
 
 		// area 15: media, share, settings
 
