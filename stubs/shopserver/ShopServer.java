@@ -66,6 +66,40 @@ public class ShopServer {
     // state of area 07: item detail
 
     // state of area 08: cart and order submit
+    static class Goods {
+        int id, shopId, sellerId, stock;
+        String shopName, title, image;
+        long cents;
+    }
+
+    static class Receiver {
+        int id, userId, cityId;
+        String name, mobile, address;
+        boolean isDefault;
+    }
+
+    static class Coupon {
+        int id, userId, shopId, type;
+        long threshold, value;
+        boolean used;
+    }
+
+    /** An order made from the cart or by buy-now; amounts in cents. */
+    public static class Order {
+        public int id, userId, shopId, receiverId, couponId;
+        public long goods, freight, discount;
+        public String comment;
+        public final List<CartLine> lines = new ArrayList<CartLine>();
+    }
+
+    private final Map<Integer, Goods> goods = new LinkedHashMap<Integer, Goods>();
+    private final Map<Integer, Receiver> receivers = new LinkedHashMap<Integer, Receiver>();
+    private final Map<Integer, Coupon> coupons = new LinkedHashMap<Integer, Coupon>();
+    /** freight in cents by "shopId/cityId"; city 0 is every other city of the shop */
+    private final Map<String, Long> freights = new HashMap<String, Long>();
+    public final List<Order> orders = new ArrayList<Order>();
+    /** order identities handed out by the confirm pages and not yet used, with their user */
+    private final Map<String, Integer> identities = new HashMap<String, Integer>();
 
     // state of area 09: addresses, city, payment
 
@@ -131,6 +165,39 @@ public class ShopServer {
             // records of area 07: item detail
 
             // records of area 08: cart and order submit
+            else if (kind.equals("item")) {
+                Goods g = new Goods();
+                g.id = num(c[1]);
+                g.shopId = num(c[2]);
+                g.shopName = c[3];
+                g.sellerId = num(c[4]);
+                g.title = c[5];
+                g.cents = cents(c[6]);
+                g.stock = num(c[7]);
+                g.image = c[8];
+                goods.put(g.id, g);
+            } else if (kind.equals("receiver")) {
+                Receiver r = new Receiver();
+                r.id = num(c[1]);
+                r.userId = num(c[2]);
+                r.name = c[3];
+                r.mobile = c[4];
+                r.cityId = num(c[5]);
+                r.address = c[6];
+                r.isDefault = c[7].equals("1");
+                receivers.put(r.id, r);
+            } else if (kind.equals("coupon")) {
+                Coupon k = new Coupon();
+                k.id = num(c[1]);
+                k.userId = num(c[2]);
+                k.shopId = num(c[3]);
+                k.type = num(c[4]);
+                k.threshold = cents(c[5]);
+                k.value = cents(c[6]);
+                coupons.put(k.id, k);
+            } else if (kind.equals("freight")) {
+                freights.put(num(c[1]) + "/" + num(c[2]), cents(c[3]));
+            }
 
             // records of area 09: addresses, city, payment
 
@@ -220,6 +287,15 @@ public class ShopServer {
         // area 07: item detail
 
         // area 08: cart and order submit
+        if (path.equals("/weshop/order/WsShopCartList")) return shopCartList(p);
+        if (path.equals("/weshop/order/WsShopCartEdit")) return shopCartEdit(p);
+        if (path.equals("/weshop/order/WsOrderCartConfirm")) return orderCartConfirm(p);
+        if (path.equals("/weshop/order/WsOrderCartYunfeiCalculator")) return orderCartFreight(p);
+        if (path.equals("/weshop/order/WsOrderCartSubmit")) return orderCartSubmit(p);
+        if (path.equals("/weshop/order/WsOrderConfirm")) return orderConfirm(p);
+        if (path.equals("/weshop/order/WsOrderPrice")) return orderPrice(p);
+        if (path.equals("/weshop/order/WsOrderSubmit")) return orderSubmit(p);
+        if (path.equals("/weshop/user/WsReceiverList")) return receiverList(p);
 
         // area 09: addresses, city, payment
 
@@ -293,6 +369,300 @@ public class ShopServer {
     // ---- endpoints of area 07: item detail ----
 
     // ---- endpoints of area 08: cart and order submit ----
+
+    /** The session user's cart by shop; a guest's cart is empty. */
+    private String shopCartList(Map<String, String> p) {
+        User u = sessionUser(p);
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<Integer, List<CartLine>> shop : cartByShop(u == null ? new ArrayList<CartLine>() : cartOf(u.id), null).entrySet()) {
+            StringBuilder rows = new StringBuilder();
+            int pieces = 0;
+            for (CartLine l : shop.getValue()) {
+                Goods g = goods.get(l.itemId);
+                pieces += l.quantity;
+                rows.append(rows.length() > 0 ? "," : "").append("{\"ID\":").append(g.id).append(",\"Count\":")
+                        .append(l.quantity).append(",\"Title\":").append(str(g.title)).append(",\"Subtitle\":")
+                        .append(str("单价 ¥" + money(g.cents) + " × " + l.quantity)).append(",\"ImageUrl\":")
+                        .append(str(g.image)).append(",\"Price\":").append(str(money(g.cents * l.quantity))).append('}');
+            }
+            Goods first = goods.get(shop.getValue().get(0).itemId);
+            sb.append(sb.length() > 0 ? "," : "").append("{\"Name\":").append(str("" + shop.getKey()))
+                    .append(",\"Title\":").append(str(first.shopName)).append(",\"Subtitle\":")
+                    .append(str("共" + pieces + "件")).append(",\"Items\":[").append(rows).append("]}");
+        }
+        return "{" + status(true, "", 0) + ",\"Shops\":[" + sb + "]}";
+    }
+
+    /** Sets the quantity of a cart line; 0 removes it. */
+    private String shopCartEdit(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        CartLine line = null;
+        for (CartLine l : cartOf(u.id)) if (l.itemId == num(param(p, "itemid"))) line = l;
+        int n = num(param(p, "num"));
+        if (line == null) return "{" + status(false, "购物车里没有这件商品", 0) + "}";
+        if (n > goods.get(line.itemId).stock)
+            return "{" + status(false, "库存不足，最多可买" + goods.get(line.itemId).stock + "件", 0) + "}";
+        if (n <= 0) cartOf(u.id).remove(line);
+        else line.quantity = n;
+        return "{" + status(true, "", 0) + "}";
+    }
+
+    private String orderCartConfirm(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        Map<Integer, List<CartLine>> shops = cartByShop(cartOf(u.id), param(p, "cartid"));
+        if (shops.isEmpty()) return "{" + status(false, "请选择要结算的商品", 0) + "}";
+        Receiver r = defaultReceiver(u.id);
+        StringBuilder sb = new StringBuilder();
+        long total = 0, freight = 0;
+        int seller = 0;
+        for (Map.Entry<Integer, List<CartLine>> shop : shops.entrySet()) {
+            long sub = 0;
+            StringBuilder rows = new StringBuilder();
+            for (CartLine l : shop.getValue()) {
+                Goods g = goods.get(l.itemId);
+                sub += g.cents * l.quantity;
+                seller = g.sellerId;
+                rows.append(rows.length() > 0 ? "," : "").append("{\"Name\":").append(str(g.title))
+                        .append(",\"Subtitle\":").append(str("" + l.quantity)).append(",\"Unit\":")
+                        .append(str("¥" + money(g.cents))).append(",\"Spec\":").append(str("小计 ¥" + money(g.cents * l.quantity)))
+                        .append(",\"NoteFlag\":").append(l.quantity > g.stock ? 1 : 0).append(",\"NoteText\":")
+                        .append(str("库存仅剩" + g.stock + "件")).append('}');
+            }
+            Long f = r == null ? null : freightOf(shop.getKey(), r.cityId);
+            if (f != null) freight += f;
+            total += sub;
+            sb.append(sb.length() > 0 ? "," : "").append("{\"ShopID\":").append(shop.getKey()).append(",\"Title\":")
+                    .append(str(goods.get(shop.getValue().get(0).itemId).shopName)).append(",\"Price\":").append(money(sub))
+                    .append(",\"Items\":[").append(rows).append("],\"Infos\":[{\"Type\":").append(shop.getKey())
+                    .append(",\"Name\":").append(str(f == null ? "运费" : "快递")).append(",\"Code\":")
+                    .append(str(r == null ? "请选择收货地址" : f == null ? "该地区暂不配送" : "¥" + money(f)))
+                    .append("}],\"Coupons\":").append(couponList(u.id, shop.getKey(), sub)).append('}');
+        }
+        return "{" + status(true, "", 0) + ",\"CartID\":" + str(param(p, "cartid")) + ",\"OrderIdentity\":"
+                + str(newIdentity(u.id)) + ",\"GoodsTotal\":" + money(total) + ",\"Freight\":" + money(freight)
+                + ",\"HasReceiver\":" + (r != null) + (r == null ? "" : ",\"Receiver\":" + receiver(r))
+                + ",\"LinkAction\":{\"Type\":240,\"Title\":\"联系卖家\",\"ActionParam\":\"&toUID=" + seller + "\"}"
+                + ",\"Groups\":[" + sb + "]}";
+    }
+
+    private String orderCartFreight(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        StringBuilder sb = new StringBuilder();
+        for (Integer shop : cartByShop(cartOf(u.id), param(p, "cartid")).keySet()) {
+            Long f = freightOf(shop, num(param(p, "cityid")));
+            sb.append(sb.length() > 0 ? "," : "").append("{\"GroupID\":").append(shop).append(",\"State\":")
+                    .append(f == null ? 0 : 1).append(",\"Text\":").append(str(f == null ? "该地区暂不配送" : "快递"))
+                    .append(",\"Price\":").append(str(f == null ? "" : money(f))).append('}');
+        }
+        return "{" + status(true, "", 0) + ",\"Entries\":[" + sb + "]}";
+    }
+
+    /** One order per shop from the chosen cart lines; the lines leave the cart. */
+    private String orderCartSubmit(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        Map<Integer, List<CartLine>> shops = cartByShop(cartOf(u.id), param(p, "cartid"));
+        if (shops.isEmpty()) return "{" + status(false, "请选择要结算的商品", 0) + "}";
+        List<Order> made = new ArrayList<Order>();
+        for (Map.Entry<Integer, List<CartLine>> shop : shops.entrySet()) {
+            Order o = new Order();
+            o.shopId = shop.getKey();
+            o.lines.addAll(shop.getValue());
+            o.comment = param(p, "sellercomment_" + o.shopId);
+            o.couponId = num(param(p, "counponid_" + o.shopId));
+            made.add(o);
+        }
+        String error = placeOrders(u, made, p);
+        if (error != null) return "{" + status(false, error, 0) + "}";
+        StringBuilder ids = new StringBuilder();
+        boolean needPay = false;
+        for (Order o : made) {
+            cartOf(u.id).removeAll(o.lines);
+            ids.append(ids.length() > 0 ? "," : "").append(o.id);
+            needPay |= total(o) > 0;
+        }
+        return "{" + status(true, "订单已提交", 0) + ",\"NeedPay\":" + needPay + ",\"TIDs\":" + str(ids.toString())
+                + ",\"PayTypeList\":" + PAY_TYPES + "}";
+    }
+
+    private String orderConfirm(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        Goods g = goods.get(num(param(p, "itemid")));
+        if (g == null) return "{" + status(false, "商品不存在", 0) + "}";
+        int count = Math.max(1, num(param(p, "buycount")));
+        if (count > g.stock) return "{" + status(false, "库存不足，最多可买" + g.stock + "件", 0) + "}";
+        Receiver r = defaultReceiver(u.id);
+        Long f = r == null ? Long.valueOf(0) : freightOf(g.shopId, r.cityId);
+        long ship = f == null ? 0 : f;
+        return "{" + status(true, "", 0) + ",\"OrderIdentity\":" + str(newIdentity(u.id)) + ",\"Item\":{\"Identity\":"
+                + str("" + g.id) + ",\"ItemID\":" + g.id + ",\"SkuID\":" + num(param(p, "skuid")) + ",\"Count\":" + count
+                + ",\"MaxCount\":" + g.stock + ",\"Price\":" + str(money(g.cents)) + ",\"Title\":" + str(g.title)
+                + ",\"SellerID\":" + g.sellerId + "},\"HasAddress\":" + (r != null)
+                + (r == null ? "" : ",\"Address\":" + receiver(r)) + ",\"Coupons\":" + couponList(u.id, g.shopId, -1)
+                + ",\"ShippingFee\":" + money(ship) + ",\"Total\":" + money(g.cents * count + ship)
+                + ",\"SubmitAction\":{\"Type\":240,\"Title\":\"联系卖家\",\"ActionParam\":\"&toUID=" + g.sellerId + "\"}}";
+    }
+
+    private String orderPrice(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        Goods g = goods.get(num(param(p, "itemid")));
+        Receiver r = receivers.get(num(param(p, "receiverid")));
+        int count = num(param(p, "count"));
+        if (g == null || r == null || r.userId != u.id) return "{" + status(false, "商品或收货地址不存在", 0) + "}";
+        if (count > g.stock) return "{" + status(false, "库存不足，最多可买" + g.stock + "件", 0) + "}";
+        Long f = freightOf(g.shopId, r.cityId);
+        if (f == null) return "{" + status(false, "该地区暂不配送", 0) + "}";
+        int usable = 0;
+        for (Coupon k : coupons.values())
+            if (usable(k, u.id, g.shopId, g.cents * count)) usable++;
+        return "{" + status(true, "", 0) + ",\"PriceInfo\":{\"CouponCount\":" + usable + "},\"ShippingInfo\":{\"ShippingFee\":"
+                + str(money(f)) + "}}";
+    }
+
+    private String orderSubmit(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        Goods g = goods.get(num(param(p, "itemid")));
+        if (g == null) return "{" + status(false, "商品不存在", 0) + "}";
+        Order o = new Order();
+        o.shopId = g.shopId;
+        CartLine l = new CartLine();
+        l.itemId = g.id;
+        l.quantity = num(param(p, "buycount"));
+        o.lines.add(l);
+        o.comment = param(p, "buycomment");
+        o.couponId = num(param(p, "couponid"));
+        List<Order> made = new ArrayList<Order>();
+        made.add(o);
+        String error = placeOrders(u, made, p);
+        if (error != null) return "{" + status(false, error, 0) + "}";
+        return "{" + status(true, "订单已提交", 0) + ",\"NeedPay\":" + (total(o) > 0) + ",\"TID\":" + o.id
+                + ",\"PayTypeList\":" + PAY_TYPES + "}";
+    }
+
+    private String receiverList(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        StringBuilder sb = new StringBuilder();
+        for (Receiver r : receivers.values())
+            if (r.userId == u.id) sb.append(sb.length() > 0 ? "," : "").append(receiver(r));
+        return "{" + status(true, "", 0) + ",\"Items\":[" + sb + "]}";
+    }
+
+    private static final String PAY_TYPES = "[{\"Title\":\"支付宝\",\"ActionParam\":\"PayType=1\"},"
+            + "{\"Title\":\"银联\",\"ActionParam\":\"PayType=2\"}]";
+
+    /**
+     * Checks the identity, receiver, stock, freight and coupons of the orders, then books them: stock
+     * goes down, coupons are used, the identity is spent. Returns the reason when nothing was booked.
+     */
+    private String placeOrders(User u, List<Order> made, Map<String, String> p) {
+        Integer owner = identities.get(param(p, "orderidentity"));
+        if (owner == null || owner != u.id) return "订单已提交过或已失效，请重新下单";
+        Receiver r = receivers.get(num(param(p, "receiverid")));
+        if (r == null || r.userId != u.id) return "请填写收货地址！";
+        List<Integer> couponsUsed = new ArrayList<Integer>();
+        for (Order o : made) {
+            for (CartLine l : o.lines) {
+                Goods g = goods.get(l.itemId);
+                if (l.quantity < 1 || l.quantity > g.stock) return g.title + " 库存不足";
+                o.goods += g.cents * l.quantity;
+            }
+            Long f = freightOf(o.shopId, r.cityId);
+            if (f == null) return "该地区暂不配送";
+            o.freight = f;
+            Coupon k = coupons.get(o.couponId);
+            if (o.couponId > 0 && (k == null || k.used || k.userId != u.id || couponsUsed.contains(k.id)
+                    || (k.shopId != 0 && k.shopId != o.shopId)))
+                return "优惠券不可用";
+            if (k != null && usable(k, u.id, o.shopId, o.goods)) {
+                o.discount = k.value;
+                couponsUsed.add(k.id);
+            } else {
+                o.couponId = 0;
+            }
+        }
+        identities.remove(param(p, "orderidentity"));
+        for (Order o : made) {
+            o.id = orders.size() + 1;
+            o.userId = u.id;
+            o.receiverId = r.id;
+            orders.add(o);
+            for (CartLine l : o.lines) goods.get(l.itemId).stock -= l.quantity;
+            if (o.couponId > 0) coupons.get(o.couponId).used = true;
+        }
+        return null;
+    }
+
+    /** goods + freight - coupon, never below 0 */
+    public static long total(Order o) {
+        return Math.max(0, o.goods + o.freight - o.discount);
+    }
+
+    /** A type 1 coupon needs goods above its threshold; type 3 takes any amount. */
+    private boolean usable(Coupon k, int userId, int shopId, long goodsCents) {
+        return !k.used && k.userId == userId && (k.shopId == 0 || k.shopId == shopId)
+                && (k.type == 3 || (k.type == 1 && goodsCents > k.threshold));
+    }
+
+    /** "no coupon" first, then the user's coupons for the shop; goodsCents < 0 lists them all. */
+    private String couponList(int userId, int shopId, long goodsCents) {
+        StringBuilder sb = new StringBuilder("[{\"Type\":0,\"CouponID\":-1,\"Value\":\"0\",\"Threshold\":\"0\"}");
+        for (Coupon k : coupons.values())
+            if (goodsCents < 0 ? !k.used && k.userId == userId && (k.shopId == 0 || k.shopId == shopId)
+                    : usable(k, userId, shopId, goodsCents))
+                sb.append(",{\"Type\":").append(k.type).append(",\"CouponID\":").append(k.id).append(",\"Value\":")
+                        .append(str(money(k.value))).append(",\"Threshold\":").append(str(money(k.threshold))).append('}');
+        return sb.append(']').toString();
+    }
+
+    /** The cart lines by shop, in cart order; itemIds (comma separated) picks lines, null takes all. */
+    private Map<Integer, List<CartLine>> cartByShop(List<CartLine> cart, String itemIds) {
+        Map<Integer, List<CartLine>> shops = new LinkedHashMap<Integer, List<CartLine>>();
+        for (CartLine l : cart) {
+            if (itemIds != null && !("," + itemIds + ",").contains("," + l.itemId + ",")) continue;
+            int shop = goods.get(l.itemId).shopId;
+            if (!shops.containsKey(shop)) shops.put(shop, new ArrayList<CartLine>());
+            shops.get(shop).add(l);
+        }
+        return shops;
+    }
+
+    private Long freightOf(int shopId, int cityId) {
+        Long f = freights.get(shopId + "/" + cityId);
+        return f != null ? f : freights.get(shopId + "/0");
+    }
+
+    private Receiver defaultReceiver(int userId) {
+        Receiver found = null;
+        for (Receiver r : receivers.values())
+            if (r.userId == userId && (found == null || r.isDefault)) found = r;
+        return found;
+    }
+
+    private String newIdentity(int userId) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        identities.put(id, userId);
+        return id;
+    }
+
+    private static String receiver(Receiver r) {
+        return "{\"ID\":" + r.id + ",\"ReceiverName\":" + str(r.name) + ",\"MobileNumber\":" + str(r.mobile)
+                + ",\"CityID\":" + r.cityId + ",\"Address\":" + str(r.address) + ",\"IsDefault\":" + r.isDefault + "}";
+    }
+
+    private static long cents(String s) {
+        return Math.round(Double.parseDouble(s.trim()) * 100);
+    }
+
+    private static String money(long cents) {
+        return String.format("%d.%02d", cents / 100, cents % 100);
+    }
 
     // ---- endpoints of area 09: addresses, city, payment ----
 

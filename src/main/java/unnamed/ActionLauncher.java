@@ -33,6 +33,15 @@ public final class ActionLauncher {
 		// area 07: item detail
 
 		// area 08: cart and order submit
+		case 250:
+			new ShopCartTask(context, item, 1, null, null, null).execute();
+			break;
+		case 230:
+			new OrderSubmitTask(context, item, 1, null, null, null).execute();
+			break;
+		case 240:
+			new SendToUserRequestTask(context, item, 1, null, null, null).execute();
+			break;
 
 		// area 09: addresses, city, payment
 

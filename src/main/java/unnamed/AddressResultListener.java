@@ -21,7 +21,7 @@ public final class AddressResultListener
     // extra. All other results are ignored.
     if ((paramInt1 == 60234) && ((paramInt2 == 10002) || (paramInt2 == 10003)))
     {
-      ReceiverInfo localReceiverInfo = (ReceiverInfo)paramIntent.getSerializableExtra("ReceiverInfo");
+      ReceiverAddress localReceiverInfo = (ReceiverAddress)paramIntent.getSerializableExtra("ReceiverInfo");
       if (localReceiverInfo != null)
       {
         WeShopOrderCartView.getReceiverNameView(this.cartView).setVisibility(0);
@@ -30,8 +30,8 @@ public final class AddressResultListener
         String str = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(2131165565);
         // The mobile number is preferred over the phone. If both are empty, the name line keeps
         // its previous text. Both fields must be non-null, since equals is called on them.
-        if (!localReceiverInfo.mobile.equals(""))
-          WeShopOrderCartView.getReceiverNameView(this.cartView).setText(str + " " + localReceiverInfo.receiverName + "  " + localReceiverInfo.mobile);
+        if (!localReceiverInfo.mobileNumber.equals(""))
+          WeShopOrderCartView.getReceiverNameView(this.cartView).setText(str + " " + localReceiverInfo.receiverName + "  " + localReceiverInfo.mobileNumber);
         else if (!localReceiverInfo.phone.equals(""))
           WeShopOrderCartView.getReceiverNameView(this.cartView).setText(str + " " + localReceiverInfo.receiverName + "  " + localReceiverInfo.phone);
         WeShopOrderCartView.getReceiverAddressView(this.cartView).setText(localReceiverInfo.address);

@@ -130,6 +130,43 @@ public final class ApiClient {
 	// area 07: item detail
 
 	// area 08: cart and order submit
+	/** The session user's cart by shop. */
+	public static ShopCartResponse getShopCart(Context context) throws Exception {
+		return new ShopCartResponse(HttpClient.request(context, orderUrl(context, "WsShopCartList", ""), 0, true, false));
+	}
+
+	/** Sets the count of the cart's line of goods itemId; 0 takes the line out. */
+	public static ActionData updateCart(Context context, int itemId, int count) throws Exception {
+		return new ActionData(new JSONObject(HttpClient.request(context,
+				orderUrl(context, "WsShopCartEdit", "ItemID=" + itemId + "&Num=" + count), 0, true, false))
+				.getJSONObject("StatusInfo"));
+	}
+
+	/** The checkout of the cart lines of cartId (goods ids, comma separated). */
+	public static OrderCartResponse getOrderCart(Context context, String cartId) throws Exception {
+		return new OrderCartResponse(HttpClient.request(context,
+				orderUrl(context, "WsOrderCartConfirm", "CartID=" + Uri.encode(cartId)), 0, true, false));
+	}
+
+	/** A buy-now order priced for count pieces sent to receiverId. */
+	public static PriceResult fetchPrice(Context context, String identity, int count, long receiverId, long skuId)
+			throws Exception {
+		return new PriceResult(HttpClient.request(context, orderUrl(context, "WsOrderPrice", "ItemID="
+				+ Uri.encode(identity) + "&Count=" + count + "&ReceiverId=" + receiverId + "&SkuId=" + skuId), 0, true, false));
+	}
+
+	/** The session user's receiver addresses. */
+	public static AddressInfo fetchAddressInfo(Context context) throws Exception {
+		return new AddressInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
+				+ "/weshop/user/WsReceiverList." + ServerConfig.scriptExtension + "?" + ServerConfig.getCommonParams(context),
+				0, true, false));
+	}
+
+	private static String orderUrl(Context context, String name, String query) {
+		return ServerConfig.getServerUrl(context, "") + "/weshop/order/" + name + "." + ServerConfig.scriptExtension + "?"
+				+ query + ServerConfig.getCommonParams(context);
+	}
+
 
 	// area 09: addresses, city, payment
 

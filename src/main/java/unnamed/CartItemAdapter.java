@@ -127,10 +127,13 @@ public final class CartItemAdapter extends BaseAdapter
             // The id field shows the item's numeric id as text.
             viewHolder.addressText.setText("" + cartItem.id);
             viewHolder.titleText.setText(cartItem.title);
-            if (cartItem.subtitle == null || this.equals(cartItem.subtitle))
+            if (cartItem.subtitle == null || "".equals(cartItem.subtitle))
                 viewHolder.subtitleText.setVisibility(8);
             else
+            {
+                viewHolder.subtitleText.setVisibility(0);
                 viewHolder.subtitleText.setText(cartItem.subtitle);
+            }
             viewHolder.priceText.setText(cartItem.price.formatPrice());
             // The same 96 dp size, converted to pixels, is used both to build the image URL and as
             // the display width and height.

@@ -18,9 +18,9 @@ public final class CartListRefresher implements Runnable
     {
         // A successful response with no shops switches to the empty state: one view becomes
         // VISIBLE (0) and three become GONE (8).
-        if ((WeShopCartView.getResponse(this.cartView).result.success
-                && WeShopCartView.getResponse(this.cartView).shops.size() == 0)
-                || WeShopCartView.getResponse(this.cartView).shops == null)
+        if (WeShopCartView.getResponse(this.cartView).shops == null
+                || (WeShopCartView.getResponse(this.cartView).status.success
+                && WeShopCartView.getResponse(this.cartView).shops.size() == 0))
         {
             this.cartView.findViewById(2131361853).setVisibility(0);
             this.cartView.findViewById(2131362294).setVisibility(8);

@@ -19,17 +19,20 @@ public final class CartLoadTask implements Runnable
     {
         try
         {
-            ShopCartResponse response = ApiClient.fetchCart(WeShopCartView.getActivity(this.cartView));
-            if (response.result.success)
+            final ShopCartResponse response = ApiClient.getShopCart(WeShopCartView.getActivity(this.cartView));
+            if (response.status.success)
             {
                 WeShopCartView.setCartData(this.cartView, response);
                 WeShopCartView.refreshViews(this.cartView);
             }
             else
             {
-                new AlertDialog.Builder(WeShopCartView.getActivity(this.cartView)).setIcon(2130837672)
-                        .setTitle(2131165224).setMessage(response.result.message)
-                        .setNeutralButton(2131165225, new CartLoadErrorListener(this)).show();
+                // the task runs on a worker thread: the dialog is shown on the UI thread
+                WeShopCartView.getActivity(this.cartView).runOnUiThread(new Runnable() { public void run() {
+                new AlertDialog.Builder(WeShopCartView.getActivity(cartView)).setIcon(2130837672)
+                        .setTitle(2131165224).setMessage(response.status.message)
+                        .setNeutralButton(2131165225, new CartLoadErrorListener(CartLoadTask.this)).show();
+                } });
             }
         }
         catch (Exception e)

@@ -18,7 +18,7 @@ public final class CartSubmitClickListener
   {
     // Submitting requires a receiver; without one, only the prompt is shown and nothing is sent.
     // CartSubmitTask dismisses the dialog shown here.
-    if (WeShopOrderCartView.getCartInfo(this.cartView).receiver != null)
+    if (WeShopOrderCartView.getReceiverId(this.cartView) > 0)
     {
       WeShopOrderCartView.getLoadingDialog(this.cartView).show();
       WeShopOrderCartView.getUiHandler(this.cartView).post(new CartSubmitStarter(this));

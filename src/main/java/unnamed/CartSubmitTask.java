@@ -31,17 +31,17 @@ final class CartSubmitTask
       // sellerComment_<count>=<remark>.
       while (i < this.submitter.listener.cartView.sellerComments.size())
       {
-        if (!((SellerComment)this.submitter.listener.cartView.sellerComments.get(i)).remark.equals(""))
-          WeShopOrderCartView.appendCommentParam(this.submitter.listener.cartView, "&sellerComment_" + ((SellerComment)this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i))).count + "=" + URLEncoder.encode(((SellerComment)this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i))).remark));
+        if (!((OrderCartNote)this.submitter.listener.cartView.sellerComments.get(i)).remark.equals(""))
+          WeShopOrderCartView.appendCommentParam(this.submitter.listener.cartView, "&sellerComment_" + ((OrderCartNote)this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i))).count + "=" + URLEncoder.encode(((OrderCartNote)this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i))).remark));
         i += 1;
       }
       i = 0;
       // Only coupons that are selected and whose value is not -1 are sent, e.g. item 12 with value
       // 5 gives "&counponId_12=5".
-      while (i < this.submitter.listener.cartView.coupons.size())
+      while (i < this.submitter.listener.cartView.selections.size())
       {
-        if ((((CouponSelection)this.submitter.listener.cartView.coupons.get(i)).selected) && (((CouponSelection)this.submitter.listener.cartView.coupons.get(Integer.valueOf(i))).selectedValue != -1))
-          WeShopOrderCartView.appendCouponParam(this.submitter.listener.cartView, "&counponId_" + ((CouponSelection)this.submitter.listener.cartView.coupons.get(Integer.valueOf(i))).itemId + "=" + ((CouponSelection)this.submitter.listener.cartView.coupons.get(Integer.valueOf(i))).selectedValue);
+        if ((((OrderCartSelection)this.submitter.listener.cartView.selections.get(i)).selected) && (((OrderCartSelection)this.submitter.listener.cartView.selections.get(Integer.valueOf(i))).selectedValue != -1))
+          WeShopOrderCartView.appendCouponParam(this.submitter.listener.cartView, "&counponId_" + ((OrderCartSelection)this.submitter.listener.cartView.selections.get(Integer.valueOf(i))).itemId + "=" + ((OrderCartSelection)this.submitter.listener.cartView.selections.get(Integer.valueOf(i))).selectedValue);
         i += 1;
       }
       BaseActivity localActivity = WeShopOrderCartView.getActivity(this.submitter.listener.cartView);

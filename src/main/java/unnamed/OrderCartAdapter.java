@@ -60,9 +60,9 @@ public final class OrderCartAdapter
         OrderCartItemHolder holder;
         // A new row takes its layout from the item, so no tag check is needed.
         if (convertView == null) {
-            // equals() is the adapter's own here, so every non-null title takes the group layout
+            // a non-empty title takes the group layout
             if ((((CartGroup) this.cartItems.get(position)).title != null) &&
-                    !equals(((CartGroup) this.cartItems.get(position)).title)) {
+                    !"".equals(((CartGroup) this.cartItems.get(position)).title)) {
                 holder = new OrderCartItemHolder(this.cartView);
                 convertView = this.inflater.inflate(R.layout.lv_shopping_cart_group_coupon_item, null);
                 holder.titleView = ((TextView) convertView.findViewById(R.id.coupon_name));
@@ -124,15 +124,17 @@ public final class OrderCartAdapter
         }
         final CartGroup group = (CartGroup) this.cartItems.get(position);
         if ((((CartGroup) this.cartItems.get(position)).title != null) &&
-                !equals(((CartGroup) this.cartItems.get(position)).title)) {
+                !"".equals(((CartGroup) this.cartItems.get(position)).title)) {
             holder.titleView.setText(group.title);
             // Currency symbol plus two decimals, e.g. 12.5 shows as 12.50.
             holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.cartView) + String.format("%.2f", group.price));
 
-            // The touch listener replaces any earlier one. The text watcher is added next to the
-            // watchers from earlier binds on this field.
+            // The touch listener replaces any earlier one; the watcher of an earlier bind is taken
+            // off first, so a recycled field writes only to the group it shows.
             holder.quantityInput.setOnTouchListener(new OrderCartTouchListener(this, position));
-            holder.quantityInput.addTextChangedListener(new OrderCartTextWatcher(this, group));
+            holder.quantityInput.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = new OrderCartTextWatcher(this, group);
+            holder.quantityInput.addTextChangedListener(holder.textWatcher);
             // Focus is cleared on every bind and returned only at focusedPosition, so redrawing
             // keeps the field being edited focused.
             holder.quantityInput.clearFocus();
@@ -173,13 +175,13 @@ public final class OrderCartAdapter
                                     // Types 1 and 3 hide the options and record this coupon's id
                                     // as focused.
                                     holder.optionsLayout.setVisibility(8);
-                                    holder.actionView.setText(couponItem.target.name + this.activity.getResources().getString(2131165675));
-                                    WeShopOrderCartView.setFocusedId(this.cartView, couponItem.id);
+                                    holder.actionView.setText(couponItem.value.amount + this.activity.getResources().getString(2131165675));
+                                    WeShopOrderCartView.setFocusedId(this.cartView, couponItem.couponId);
                                     break;
                                 case 3:
                                     holder.optionsLayout.setVisibility(8);
-                                    holder.actionView.setText(couponItem.target.name + this.activity.getResources().getString(2131165676));
-                                    WeShopOrderCartView.setFocusedId(this.cartView, couponItem.id);
+                                    holder.actionView.setText(couponItem.value.amount + this.activity.getResources().getString(2131165676));
+                                    WeShopOrderCartView.setFocusedId(this.cartView, couponItem.couponId);
                                     break;
                                 default:
                                     break;

@@ -28,9 +28,9 @@ public final class OrderCartItemClickListener implements AdapterView.OnItemClick
 	public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
 		// An option of type 0 clears the group's selection (value -1, not selected). Any other
 		// type records its id as the selected value.
-		if (((OrderOption) ((ArrayList) orderCartView.optionGroups.get(groupPosition)).get(position)).type != 0) {
+		if (((CouponItem) ((ArrayList) orderCartView.groupItems.get(groupPosition)).get(position)).type != 0) {
 			((OrderCartSelection) orderCartView.selections.get(groupPosition)).selectedValue =
-					((OrderOption) ((ArrayList) orderCartView.optionGroups.get(groupPosition)).get(position)).id;
+					((CouponItem) ((ArrayList) orderCartView.groupItems.get(groupPosition)).get(position)).couponId;
 			((OrderCartSelection) orderCartView.selections.get(groupPosition)).selected = true;
 		} else {
 			((OrderCartSelection) orderCartView.selections.get(groupPosition)).selectedValue = -1;
@@ -39,17 +39,17 @@ public final class OrderCartItemClickListener implements AdapterView.OnItemClick
 		// Every checked option in the group has its price taken off the option total before it is
 		// unchecked, so only the picked option stays counted. Prices are decimal strings; a
 		// non-numeric amount throws NumberFormatException.
-		for (int i = 0; i < ((ArrayList) orderCartView.optionGroups.get(groupPosition)).size(); i++) {
-			if (((OrderOption) ((ArrayList) orderCartView.optionGroups.get(groupPosition)).get(i)).checked) {
+		for (int i = 0; i < ((ArrayList) orderCartView.groupItems.get(groupPosition)).size(); i++) {
+			if (((CouponItem) ((ArrayList) orderCartView.groupItems.get(groupPosition)).get(i)).selected) {
 				WeShopOrderCartView.subtractOptionPrice(orderCartView,
-					Double.parseDouble(((OrderOption) ((ArrayList) orderCartView.optionGroups.get(groupPosition)).get(i)).price.amount));
+					Double.parseDouble(((CouponItem) ((ArrayList) orderCartView.groupItems.get(groupPosition)).get(i)).value.amount));
 			}
-			((OrderOption) ((ArrayList) orderCartView.optionGroups.get(groupPosition)).get(i)).checked = false;
+			((CouponItem) ((ArrayList) orderCartView.groupItems.get(groupPosition)).get(i)).selected = false;
 		}
 		// The picked option's price is added even when its type is 0.
 		WeShopOrderCartView.addOptionPrice(orderCartView,
-				Double.parseDouble(((OrderOption) ((ArrayList) orderCartView.optionGroups.get(groupPosition)).get(position)).price.amount));
-		((OrderOption) ((ArrayList) orderCartView.optionGroups.get(groupPosition)).get(position)).checked = true;
+				Double.parseDouble(((CouponItem) ((ArrayList) orderCartView.groupItems.get(groupPosition)).get(position)).value.amount));
+		((CouponItem) ((ArrayList) orderCartView.groupItems.get(groupPosition)).get(position)).selected = true;
 		WeShopOrderCartView.getCartAdapter(orderCartView).notifyDataSetChanged();
 		dialog.dismiss();
 		// The total is goods minus discount plus options, shown as zero when not positive. E.g. 50

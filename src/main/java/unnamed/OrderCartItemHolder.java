@@ -20,6 +20,7 @@ public final class OrderCartItemHolder {
     TextView promoView;
     TextView priceView;
     EditText quantityInput;
+    OrderCartTextWatcher textWatcher;
     TextView nameView;
     TextView subtitleView;
     TextView unitView;

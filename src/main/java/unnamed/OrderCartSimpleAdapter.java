@@ -65,10 +65,10 @@ public final class OrderCartSimpleAdapter
         // Type 1 uses source and target names, type 3 the target alone, and type 0 static text.
         // Any other type leaves the previous text on recycled rows.
         if (couponItem.type == 1) {
-            holder.textView.setText(String.format(this.view.getResources().getString(2131165673), new Object[]{couponItem.source.name, couponItem.target.name}));
+            holder.textView.setText(String.format(this.view.getResources().getString(2131165673), new Object[]{couponItem.threshold.amount, couponItem.value.amount}));
         } else {
             if (couponItem.type == 3) {
-                holder.textView.setText(String.format(this.view.getResources().getString(2131165674), new Object[]{couponItem.target.name}));
+                holder.textView.setText(String.format(this.view.getResources().getString(2131165674), new Object[]{couponItem.value.amount}));
             } else {
                 if (couponItem.type == 0) {
                     holder.textView.setText(this.context.getResources().getString(2131165677));

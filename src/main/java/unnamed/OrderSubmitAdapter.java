@@ -65,10 +65,10 @@ public final class OrderSubmitAdapter
         // Type 1 formats source and target names, type 3 only the target, and type 0 shows fixed
         // text. Other types keep whatever text the recycled row had.
         if (couponItem.type == 1) {
-            holder.priceView.setText(String.format(this.view.getResources().getString(2131165673), new Object[]{couponItem.source.name, couponItem.target.name}));
+            holder.priceView.setText(String.format(this.view.getResources().getString(2131165673), new Object[]{couponItem.threshold.amount, couponItem.value.amount}));
         } else {
             if (couponItem.type == 3) {
-                holder.priceView.setText(String.format(this.view.getResources().getString(2131165674), new Object[]{couponItem.target.name}));
+                holder.priceView.setText(String.format(this.view.getResources().getString(2131165674), new Object[]{couponItem.value.amount}));
             } else {
                 if (couponItem.type == 0) {
                     holder.priceView.setText(this.context.getResources().getString(2131165677));

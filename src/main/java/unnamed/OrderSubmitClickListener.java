@@ -15,11 +15,11 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Submission needs an address. Without one the user sees an error and no request is sent.
         // The request runs off the UI thread.
-        if (WeShopOrderSubmitView.getSubmitInfo(submitView).address != null) {
+        if (WeShopOrderSubmitView.getReceiverId(submitView) > 0) {
             WeShopOrderSubmitView.getProgressDialog(submitView).show();
             new Thread(new OrderSubmitRunnable(this)).start();
             return;
         }
-        WeShopOrderSubmitView.showError(submitView, WeShopOrderSubmitView.getActivity(submitView), "请填写收货地址！");
+        WeShopOrderSubmitView.showErrorDialog(submitView, WeShopOrderSubmitView.getActivity(submitView), "请填写收货地址！");
     }
 }

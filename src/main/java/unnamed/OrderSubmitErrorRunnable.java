@@ -16,6 +16,6 @@ final class OrderSubmitErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WeShopOrderSubmitView.showError(parentTask.owner.submitView, WeShopOrderSubmitView.getActivity(parentTask.owner.submitView), result.result.message);
+        WeShopOrderSubmitView.showErrorDialog(parentTask.owner.submitView, WeShopOrderSubmitView.getActivity(parentTask.owner.submitView), result.status.message);
     }
 }

@@ -43,9 +43,9 @@ final class OrderSubmitRunnable implements Runnable {
             // Dismissed before branching, so every path that does not throw closes the dialog. The
             // catch closes it otherwise.
             WeShopOrderSubmitView.getProgressDialog(owner.submitView).dismiss();
-            if (orderSubmitResult.result.success) {
+            if (orderSubmitResult.status.success) {
                 // An order that needs payment opens the pay screen with the first item's seller.
-                // Otherwise a confirmation page opens with the buyer id.
+                // Otherwise a confirmation page opens with the same seller.
                 if (orderSubmitResult.needPay) {
                     Intent intent = new Intent(WeShopOrderSubmitView.getActivity(owner.submitView), WeShopPayActivity.class);
                     // An empty item list throws here, and the catch only logs it.
@@ -59,7 +59,7 @@ final class OrderSubmitRunnable implements Runnable {
                 ActionItem actionItem = new ActionItem();
                 actionItem.actionType = 200003;
                 intent2.putExtra("buyok", true);
-                intent2.putExtra("toUID", ((OrderItemInfo) WeShopOrderSubmitView.getSubmitInfo(owner.submitView).items.get(0)).buyerId);
+                intent2.putExtra("toUID", ((OrderItemInfo) WeShopOrderSubmitView.getSubmitInfo(owner.submitView).items.get(0)).sellerId);
                 intent2.putExtra("ActionItem", actionItem);
                 WeShopOrderSubmitView.getActivity(owner.submitView).startActivityForResult(intent2, 60234);
                 return;

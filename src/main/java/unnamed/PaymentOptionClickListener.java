@@ -60,6 +60,6 @@ public final class PaymentOptionClickListener implements AdapterView.OnItemClick
         // redrawn.
         dialog.dismiss();
         // The total is shown with two decimals, so 95.5 becomes 95.50.
-        WeShopOrderSubmitView.getTotalView(submitView).setText(WeShopOrderSubmitView.getTotalLabel(submitView) + String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotal(submitView))));
+        WeShopOrderSubmitView.getTotalView(submitView).setText(WeShopOrderSubmitView.getCurrencySymbol(submitView) + String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotal(submitView))));
     }
 }

@@ -25,7 +25,7 @@ final class ReceiverInfoLoader
   {
     try
     {
-      AddressInfo localAddressInfo = ApiClient.getReceiverInfo((Context)WeShopOrderCartView.getActivity(this.listener.cartView));
+      AddressInfo localAddressInfo = ApiClient.fetchAddressInfo((Context)WeShopOrderCartView.getActivity(this.listener.cartView));
       Intent localIntent = new Intent(WeShopOrderCartView.getActivity(this.listener.cartView), BaseActivity.class);
       ActionItem localActionItem = new ActionItem();
       localActionItem.actionType = 210;

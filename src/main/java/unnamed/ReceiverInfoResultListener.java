@@ -30,15 +30,15 @@ public final class ReceiverInfoResultListener implements ActivityResultListener 
                 WeShopOrderSubmitView.getReceiverAddressView(submitView).setVisibility(View.VISIBLE);
                 // Shows the address rows and hides the empty placeholder.
                 WeShopOrderSubmitView.getReceiverEmptyView(submitView).setVisibility(View.GONE);
-                WeShopOrderSubmitView.getReceiverNameView(submitView).setText(address.name);
+                WeShopOrderSubmitView.getReceiverNameView(submitView).setText(address.receiverName);
                 WeShopOrderSubmitView.getReceiverPhoneView(submitView).setText(address.phone);
                 WeShopOrderSubmitView.getReceiverAddressView(submitView).setText(address.address);
                 WeShopOrderSubmitView.setReceiverId(submitView, (long) address.id);
                 // Re-fetch the price when the selected address changed
-                if (WeShopOrderSubmitView.getSavedAddressId(submitView) != address.selectedId) {
+                if (WeShopOrderSubmitView.getSavedAddressId(submitView) != address.id) {
                     // Stored before the thread starts, so a repeated result for the same address
                     // does not fetch again.
-                    WeShopOrderSubmitView.setSavedAddressId(submitView, address.selectedId);
+                    WeShopOrderSubmitView.setSavedAddressId(submitView, address.id);
                     new Thread(new ReceiverPriceRefreshRunnable(this)).start();
                 }
             }

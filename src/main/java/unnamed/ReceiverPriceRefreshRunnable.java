@@ -16,7 +16,7 @@ final class ReceiverPriceRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            PriceResult priceResult = ApiClient.fetchPrice(WeShopOrderSubmitView.getActivity(owner.submitView), WeShopOrderSubmitView.getItemInfo(owner.submitView).identity, WeShopOrderSubmitView.getCurrentCount(owner.submitView), WeShopOrderSubmitView.getReceiverId(owner.submitView), WeShopOrderSubmitView.getItemInfo(owner.submitView).skuId);
+            PriceResult priceResult = ApiClient.fetchPrice(WeShopOrderSubmitView.getActivity(owner.submitView), WeShopOrderSubmitView.getItemInfo(owner.submitView).identity, WeShopOrderSubmitView.getItemInfo(owner.submitView).count, WeShopOrderSubmitView.getReceiverId(owner.submitView), WeShopOrderSubmitView.getItemInfo(owner.submitView).skuId);
             WeShopOrderSubmitView.getHandler(owner.submitView).post(new OrderSubmitUpdateTask(this, priceResult));
         } catch (Exception e) {
             e.printStackTrace();

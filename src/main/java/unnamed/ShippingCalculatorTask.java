@@ -11,9 +11,9 @@ final class ShippingCalculatorTask
   implements Runnable
 {
   final AddressResultListener listener;
-  private ReceiverInfo receiver;
+  private ReceiverAddress receiver;
 
-  ShippingCalculatorTask(AddressResultListener paramAddressResultListener, ReceiverInfo paramReceiverInfo)
+  ShippingCalculatorTask(AddressResultListener paramAddressResultListener, ReceiverAddress paramReceiverInfo)
   {
     this.listener = paramAddressResultListener;
     this.receiver = paramReceiverInfo;

@@ -23,11 +23,11 @@ final class ShippingResultUpdater
     {
       // copy each freight entry into the first item of its matching cart group
       i = 0;
-      while (i < this.task.listener.cartView.cartGroups.size())
+      while (i < this.task.listener.cartView.groupInfos.size())
       {
         // Only the first entry of each group takes the freight text, so every group must be
         // non-empty.
-        OrderCartInfo localOrderCartInfo = (OrderCartInfo)((ArrayList)this.task.listener.cartView.cartGroups.get(i)).get(0);
+        OrderCartInfo localOrderCartInfo = (OrderCartInfo)((ArrayList)this.task.listener.cartView.groupInfos.get(i)).get(0);
         int j = 0;
         while (j < this.result.entries.size())
         {
@@ -45,26 +45,26 @@ final class ShippingResultUpdater
               break;
             case 1:
               localOrderCartInfo.name = ((FreightEntry)this.result.entries.get(j)).freight.text;
-              localOrderCartInfo.code = ((FreightEntry)this.result.entries.get(j)).freight.price.formatted();
+              localOrderCartInfo.code = ((FreightEntry)this.result.entries.get(j)).freight.price.formatPrice();
             }
           j += 1;
         }
         i += 1;
       }
-      WeShopOrderCartView.getAdapter(this.task.listener.cartView).notifyDataSetChanged();
+      WeShopOrderCartView.getCartAdapter(this.task.listener.cartView).notifyDataSetChanged();
       // Only entries with a positive state and a non-empty price value go to updateFreight.
       // Double.parseDouble throws on a non-numeric value.
       i = 0;
       while (i < this.result.entries.size())
       {
         FreightInfo localFreightInfo = ((FreightEntry)this.result.entries.get(i)).freight;
-        if ((localFreightInfo.state > 0) && (localFreightInfo.price != null) && (localFreightInfo.price.value != null) && (!localFreightInfo.price.value.equals("")))
-          WeShopOrderCartView.updateFreight(this.task.listener.cartView, Double.parseDouble(localFreightInfo.price.value));
+        if ((localFreightInfo.state > 0) && (localFreightInfo.price != null) && (localFreightInfo.price.amount != null) && (!localFreightInfo.price.amount.equals("")))
+          WeShopOrderCartView.updateFreight(this.task.listener.cartView, Double.parseDouble(localFreightInfo.price.amount));
         i += 1;
       }
       // The total is goods minus discount plus freight, to two decimals, after the label. For
       // example, 100 - 10 + 8.5 shows "98.50".
-      WeShopOrderCartView.getTotalView(this.task.listener.cartView).setText(WeShopOrderCartView.getTotalLabel(this.task.listener.cartView) + String.format("%.2f", new Object[] { Double.valueOf(WeShopOrderCartView.getGoodsTotal(this.task.listener.cartView) - WeShopOrderCartView.getDiscount(this.task.listener.cartView) + WeShopOrderCartView.getFreightTotal(this.task.listener.cartView)) }));
+      WeShopOrderCartView.getTotalPriceView(this.task.listener.cartView).setText(WeShopOrderCartView.getCurrencySymbol(this.task.listener.cartView) + String.format("%.2f", new Object[] { Double.valueOf(WeShopOrderCartView.getGoodsTotal(this.task.listener.cartView) - WeShopOrderCartView.getDiscountTotal(this.task.listener.cartView) + WeShopOrderCartView.getOptionTotal(this.task.listener.cartView)) }));
     }
     else
     {

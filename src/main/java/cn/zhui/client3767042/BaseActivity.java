@@ -93,6 +93,23 @@ public class BaseActivity extends Activity {
 		// area 07: item detail
 
 		// area 08: cart and order submit
+		if (extras.containsKey("ShopCartListInfo")) {
+			cn.zhui.client3767042.view.WeShopCartView cart = new cn.zhui.client3767042.view.WeShopCartView(this);
+			addPage(cart);
+			cart.setData(this, (unnamed.ShopCartResponse) extras.getSerializable("ShopCartListInfo"));
+		}
+		if (extras.containsKey("OrderCartInfo")) {
+			cn.zhui.client3767042.view.WeShopOrderCartView order = new cn.zhui.client3767042.view.WeShopOrderCartView(this);
+			addPage(order);
+			order.setData(this, (unnamed.OrderCartResponse) extras.getSerializable("OrderCartInfo"));
+		}
+		if (extras.containsKey("WsOrderInfo")) {
+			cn.zhui.client3767042.view.WeShopOrderSubmitView order = new cn.zhui.client3767042.view.WeShopOrderSubmitView(this);
+			addPage(order);
+			order.setData(this, (unnamed.OrderSubmitResponse) extras.getSerializable("WsOrderInfo"));
+		}
+		if (type == 200003 && extras.getBoolean("buyok"))
+			addPage(new cn.zhui.client3767042.view.WeShopFinishView(this, extras.getLong("toUID")));
 
 		// area 09: addresses, city, payment
 

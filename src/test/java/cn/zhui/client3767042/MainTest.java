@@ -38,7 +38,12 @@ public class MainTest {
 		return activity;
 	}
 
-	private static ActionItem launched(android.app.Activity activity) {
+	private static ActionItem launched(final android.app.Activity activity) throws Exception {
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return shadowOf(activity).peekNextStartedActivity() != null;
+			}
+		});
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return (ActionItem) intent.getSerializableExtra("ActionItem");
 	}
@@ -55,7 +60,7 @@ public class MainTest {
 		main activity = startMain();
 		ListView list = (ListView) activity.findViewById(R.id.home_list);
 		assertEquals("微店铺", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
-		assertEquals(6, list.getAdapter().getCount());
+		assertEquals(7, list.getAdapter().getCount());
 		assertEquals("店铺公告", ((ActionItem) list.getAdapter().getItem(0)).title);
 		ListView menu = (ListView) activity.findViewById(R.id.menu_list);
 		assertEquals(4, menu.getAdapter().getCount());

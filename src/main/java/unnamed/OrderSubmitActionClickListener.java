@@ -7,10 +7,10 @@ import cn.zhui.client3767042.view.WeShopOrderSubmitView;
 /**
  * Submits the order by running the submitAction from the order data in the submit view's activity.
  */
-public final class OrderSubmitClickListener implements View.OnClickListener {
+public final class OrderSubmitActionClickListener implements View.OnClickListener {
    private WeShopOrderSubmitView orderSubmitView;
 
-   public OrderSubmitClickListener(WeShopOrderSubmitView orderSubmitView) {
+   public OrderSubmitActionClickListener(WeShopOrderSubmitView orderSubmitView) {
       this.orderSubmitView = orderSubmitView;
    }
 
@@ -18,7 +18,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       ActionLauncher.launch(
          WeShopOrderSubmitView.getActivity(this.orderSubmitView),
-         WeShopOrderSubmitView.getOrderData(this.orderSubmitView).submitAction,
+         WeShopOrderSubmitView.getSubmitInfo(this.orderSubmitView).submitAction,
          null
       );
    }
