@@ -38,7 +38,12 @@ public class MainTest {
 		return activity;
 	}
 
-	private static ActionItem launched(android.app.Activity activity) {
+	private static ActionItem launched(final android.app.Activity activity) throws Exception {
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return shadowOf(activity).peekNextStartedActivity() != null;
+			}
+		});
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return (ActionItem) intent.getSerializableExtra("ActionItem");
 	}
