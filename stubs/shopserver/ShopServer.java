@@ -54,6 +54,30 @@ public class ShopServer {
     private final Map<Integer, List<Item>> groupItems = new HashMap<Integer, List<Item>>();
     private HttpServer server;
     // state of area 02: forms, module pages, options
+    static class Form {
+        String title, button, next;
+        int submitted;
+        final List<Field> fields = new ArrayList<Field>();
+    }
+
+    static class Field {
+        String id, kind, title, preset, catalogId, childId;
+        boolean required;
+        Map<String, String> options;
+    }
+
+    static class Module {
+        String title, style, html;
+        int background;
+        final List<Item> items = new ArrayList<Item>();
+    }
+
+    private final Map<Integer, Form> forms = new HashMap<Integer, Form>();
+    /** catalog id + TAB + the value of the select it hangs on -> value -> label */
+    private final Map<String, Map<String, String>> catalogs = new HashMap<String, Map<String, String>>();
+    private final Map<Integer, Module> modules = new HashMap<Integer, Module>();
+    /** appid -> version, size, download path */
+    private final Map<String, String[]> releases = new HashMap<String, String[]>();
 
     // state of area 03: content pages
 
@@ -119,6 +143,46 @@ public class ShopServer {
                 (kind.equals("home") ? homeItems : kind.equals("menu") ? menuItems : groupItems.get(num(c[1]))).add(i);
             }
             // records of area 02: forms, module pages, options
+            else if (kind.equals("form")) {
+                Form f = new Form();
+                f.title = c[2];
+                f.button = c[3];
+                f.next = c[4];
+                forms.put(num(c[1]), f);
+            } else if (kind.equals("field")) {
+                Field f = new Field();
+                f.id = c[2];
+                f.kind = c[3];
+                f.title = c[4];
+                f.preset = c[5];
+                f.required = c[6].equals("1");
+                f.catalogId = c[7];
+                f.childId = c[8];
+                f.options = choices(c[9]);
+                forms.get(num(c[1])).fields.add(f);
+            } else if (kind.equals("catalog")) {
+                catalogs.put(c[1] + "\t" + c[2], choices(c[3]));
+            } else if (kind.equals("module")) {
+                Module m = new Module();
+                m.title = c[2];
+                m.style = c[3];
+                m.background = (int) Long.parseLong(c[4], 16);
+                m.html = c[5];
+                modules.put(num(c[1]), m);
+            } else if (kind.equals("moduleitem")) {
+                Item i = new Item();
+                i.type = num(c[2]);
+                i.zid = num(c[3]);
+                i.actionId = num(c[4]);
+                i.sourceId = c[5];
+                i.actionParam = c[6];
+                i.title = c[7];
+                i.iconUrl = c[8];
+                i.uiControl = num(c[9]);
+                modules.get(num(c[1])).items.add(i);
+            } else if (kind.equals("release")) {
+                releases.put(c[1], new String[] { c[2], c[3], c[4] });
+            }
 
             // records of area 03: content pages
 
@@ -208,6 +272,12 @@ public class ShopServer {
         if (path.equals("/weshop/login/WsUserLoginCheck")) return userLoginCheck(p);
         if (path.equals("/weshop/order/WsShopCartListSimple")) return shopCartListSimple(p);
         // area 02: forms, module pages, options
+        if (path.equals("/weshop/action/WsFormShow")) return formShow(p);
+        if (path.equals("/weshop/action/WsFormSubmit")) return formSubmit(p);
+        if (path.equals("/action/Catalog")) return catalog(p);
+        if (path.equals("/weshop/action/WsModulePage")) return modulePage(p);
+        if (path.equals("/weshop/login/WsUserLogout")) return userLogout(p);
+        if (path.equals("/utility/Update")) return update(p);
 
         // area 03: content pages
 
@@ -281,6 +351,139 @@ public class ShopServer {
     }
 
     // ---- endpoints of area 02: forms, module pages, options ----
+
+    /** The form's fields; a select that hangs on another gets the catalog of that one's preset. */
+    private String formShow(Map<String, String> p) {
+        int id = num(param(p, "actionid"));
+        Form f = forms.get(id);
+        if (f == null) return "{" + status(false, "没有这个表单", 0) + "}";
+        StringBuilder sb = new StringBuilder("[");
+        for (Field d : f.fields) {
+            Map<String, String> options = d.options;
+            if (d.catalogId.length() > 0) options = cascade(d, fieldOf(f, d.childId).preset);
+            if (sb.length() > 1) sb.append(',');
+            sb.append("{\"ID\":").append(str(d.id)).append(",\"Type\":").append(str(d.kind))
+                    .append(",\"Title\":").append(str(d.title)).append(",\"Value\":").append(str(d.preset))
+                    .append(",\"CataLogID\":").append(str(d.catalogId)).append(",\"ChildID\":").append(str(d.childId))
+                    .append(",\"Options\":").append(choicesJson(options)).append('}');
+        }
+        Item button = new Item();
+        button.actionId = id;
+        button.title = f.button;
+        button.sourceId = button.actionParam = button.iconUrl = "";
+        return "{" + status(true, "", 0) + ",\"Title\":" + str(f.title) + ",\"Page\":0,\"Fields\":" + sb.append(']')
+                + ",\"Actions\":" + items(java.util.Collections.singletonList(button)) + "}";
+    }
+
+    /**
+     * Checks the values (required, at most 140 characters, choices among the field's own or its
+     * catalog's) and counts the form in; the answer repeats what was taken and offers the form's
+     * follow-up action.
+     */
+    private String formSubmit(Map<String, String> p) {
+        int id = num(param(p, "actionid"));
+        Form f = forms.get(id);
+        if (f == null) return "{" + status(false, "没有这个表单", 0) + "}";
+        StringBuilder taken = new StringBuilder();
+        for (Field d : f.fields) {
+            String v = param(p, d.id.toLowerCase());
+            if (d.required && v.trim().length() == 0) return "{" + status(false, "请填写" + d.title, 0) + "}";
+            if (v.codePointCount(0, v.length()) > 140) return "{" + status(false, d.title + "不能超过140字", 0) + "}";
+            String shown = v;
+            if (d.kind.equals("check")) shown = v.equals("1") ? "是" : "否";
+            if (d.kind.equals("select") && v.length() > 0) {
+                Field child = fieldOf(f, d.childId);
+                Map<String, String> options = d.catalogId.length() > 0
+                        ? cascade(d, param(p, child.id.toLowerCase())) : d.options;
+                if (!options.containsKey(v))
+                    return "{" + status(false, d.title + (child == null ? "无效" : "与" + child.title + "不符"), 0) + "}";
+                shown = options.get(v);
+            }
+            if (d.kind.equals("multi")) {
+                StringBuilder labels = new StringBuilder();
+                for (String one : v.split(",")) {
+                    if (one.length() == 0) continue;
+                    if (!d.options.containsKey(one)) return "{" + status(false, d.title + "无效", 0) + "}";
+                    labels.append(labels.length() > 0 ? "、" : "").append(d.options.get(one));
+                }
+                shown = labels.toString();
+            }
+            if (shown.length() > 0) taken.append("；").append(d.title).append(' ').append(shown);
+        }
+        f.submitted++;
+        List<Item> next = new ArrayList<Item>();
+        if (f.next.length() > 0) {
+            Item again = new Item();
+            again.type = 20201;
+            again.actionId = id;
+            again.title = f.next;
+            again.sourceId = again.actionParam = again.iconUrl = "";
+            next.add(again);
+        }
+        return "{\"StatusInfo\":{\"Status\":true,\"Message\":"
+                + str(f.title + "已提交（第" + f.submitted + "份）" + taken) + ",\"ReturnCode\":0,\"NoRetry\":true,\"Actions\":"
+                + items(next) + "}}";
+    }
+
+    private String catalog(Map<String, String> p) {
+        Map<String, String> options = catalogs.get(param(p, "catalogid") + "\t" + param(p, "catavalue"));
+        if (options == null) return "{" + status(false, "暂无下级选项", 0) + "}";
+        return "{" + status(true, "", 0) + ",\"Options\":" + choicesJson(options) + "}";
+    }
+
+    private String modulePage(Map<String, String> p) {
+        Module m = modules.get(num(param(p, "actionid")));
+        if (m == null) return "{" + status(false, "没有这个模块页", 0) + "}";
+        return "{" + status(true, "", 0) + ",\"Title\":" + str(m.title) + ",\"Style\":" + str(m.style)
+                + ",\"BgColor\":" + m.background + ",\"BgUrl\":\"\",\"Html\":" + str(m.html)
+                + ",\"Items\":" + items(m.items) + "}";
+    }
+
+    /** Ends the session of the login string. */
+    private String userLogout(Map<String, String> p) {
+        if (sessionUser(p) == null) return "{" + status(false, "您还没有登录", 200001) + "}";
+        sessions.remove(param(p, "loginstr"));
+        return "{" + status(true, "已退出登录", 0) + "}";
+    }
+
+    /** The newest release of the app (appid), its download on this server. */
+    private String update(Map<String, String> p) {
+        String[] r = releases.get(param(p, "appid"));
+        if (r == null) return "{" + status(false, "已是最新版本", 0) + "}";
+        return "{" + status(true, "", 0) + ",\"Version\":" + str(r[0]) + ",\"Size\":" + str(r[1])
+                + ",\"DownloadUrl\":" + str("http://" + server.getAddress().getHostString() + ":"
+                + server.getAddress().getPort() + r[2]) + "}";
+    }
+
+    /** The choices of a select that hangs on another, for that one's value; none when the catalog has none. */
+    private Map<String, String> cascade(Field d, String childValue) {
+        Map<String, String> options = catalogs.get(d.catalogId + "\t" + childValue);
+        return options == null ? new LinkedHashMap<String, String>() : options;
+    }
+
+    private static Field fieldOf(Form f, String id) {
+        for (Field d : f.fields) if (d.id.equals(id)) return d;
+        return null;
+    }
+
+    /** "v1:label1|v2:label2" */
+    private static Map<String, String> choices(String s) {
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        for (String pair : s.split("\\|")) {
+            int colon = pair.indexOf(':');
+            if (colon > 0) m.put(pair.substring(0, colon), pair.substring(colon + 1));
+        }
+        return m;
+    }
+
+    private static String choicesJson(Map<String, String> m) {
+        StringBuilder sb = new StringBuilder("[");
+        for (Map.Entry<String, String> e : m.entrySet()) {
+            if (sb.length() > 1) sb.append(',');
+            sb.append("{\"Value\":").append(str(e.getKey())).append(",\"Label\":").append(str(e.getValue())).append('}');
+        }
+        return sb.append(']').toString();
+    }
 
     // ---- endpoints of area 03: content pages ----
 

@@ -18,9 +18,9 @@ public final class ActionItemClickListener implements android.view.View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        // Runs only the first action of the item list, with the view data's extra; the list must
+        // Runs only the first action of the item list, with the form's fields; the list must
         // hold at least one item.
         ActionView.runAction(actionView, ActionView.getActivity(actionView), (ActionItem) item.items.get(0),
-                ActionView.getViewData(actionView).extra);
+                ActionView.getItemList(actionView).fields);
     }
 }

@@ -21,6 +21,12 @@ public final class ActionLauncher {
 			((BaseActivity) context).actionCallback = callback;
 		switch (item.actionType) {
 		// area 02: forms, module pages, options
+		case 20201:
+			new ActionLaunchTask(context, item, "", 0, 1, null, null, null).execute();
+			break;
+		case 20202:
+			new ActionTask(context, item, "", 1, null, null, null).execute();
+			break;
 
 		// area 03: content pages
 

@@ -118,6 +118,27 @@ public final class ApiClient {
 	}
 
 	// area 02: forms, module pages, options
+	/** The server form of the action (ItemList); param is appended to the query as it is. */
+	public static ItemList loadAction(Context context, int zid, int actionId, String sourceId, String param,
+			ActionItem item, boolean secret) throws Exception {
+		return new ItemList(formBody(context, ServerConfig.getServerUrl(context, item.serverType)
+				+ "/weshop/action/WsFormShow." + ServerConfig.scriptExtension + "?ZID=" + zid + "&ActionID=" + actionId
+				+ "&SourceID=" + Uri.encode(sourceId) + param + ServerConfig.getCommonParams(context), item.cacheTime, secret));
+	}
+
+	/** The module page of the action; param is appended to the query as it is. */
+	public static ModulePage fetchModulePage(Context context, int actionId, String param) throws Exception {
+		return new ModulePage(formBody(context, ServerConfig.getServerUrl(context, "") + "/weshop/action/WsModulePage."
+				+ ServerConfig.scriptExtension + "?ActionID=" + actionId + param + ServerConfig.getCommonParams(context), 0, false));
+	}
+
+	/** The body of a form or module request; no answer throws with the load failure message. */
+	private static String formBody(Context context, String url, int cacheTime, boolean secret) throws Exception {
+		String body = HttpClient.request(context, url, cacheTime, cacheTime >= 0, secret);
+		if (body == null)
+			throw new Exception(context.getString(cn.zhui.client3767042.R.string.load_failed));
+		return body;
+	}
 
 	// area 03: content pages
 

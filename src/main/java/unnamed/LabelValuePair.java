@@ -6,14 +6,14 @@ import cn.zhui.client3767042.view.ActionView;
  * Label-Value Pair
  */
 public final class LabelValuePair {
-    public String label;
-    public String value;
+    public String id;
+    public String values;
 
     /**
-     * The ActionView argument is not stored; only the label and value are kept.
+     * The ActionView argument is not stored; only the id and values are kept.
      */
     public LabelValuePair(ActionView av, String l, String v) {
-        label = l;
-        value = v;
+        id = l;
+        values = v;
     }
 }

@@ -30,8 +30,9 @@ final class LogoutRequestTask implements Runnable{
         }
         catch (Exception ex)
         {
-            // On an exception neither task is posted and the error is only printed.
+            // On an exception the error is printed and the failure task is posted.
             ex.printStackTrace();
+            parent.parent.owner.activity.handler.post(new LogoutFailureTask(this));
         }
     }
 }

@@ -21,14 +21,14 @@ public final class ModuleLoader implements Runnable {
         ModulePageView.setLoading(this.view, true);
         
         ModulePageView.setData(this.view, 
-        ApiClient.fetchModuleData(ModulePageView.getHostActivity(this.view),
+        ApiClient.fetchModulePage(ModulePageView.getHostActivity(this.view),
           ModulePageView.getActionId(this.view),
           ModulePageView.getActionParam(this.view)));
         
-        // Success is posted to the result handler. On failure, content is shown and the progress
-        // dialog dismissed here.
-        if (!ModulePageView.getData(this.view).response.failed) {
-          ActionData result = ModulePageView.getData(this.view).response;
+        // A failed status is posted to the result handler. On success, content is shown and the
+        // progress dialog dismissed here.
+        if (!ModulePageView.getData(this.view).status.success) {
+          ActionData result = ModulePageView.getData(this.view).status;
           ModulePageView.getResultHandler(this.view).post(new LoadResultRunner(this,
             result));
         } else {

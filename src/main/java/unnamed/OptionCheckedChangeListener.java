@@ -57,7 +57,7 @@ public final class OptionCheckedChangeListener implements	CompoundButton.OnCheck
 						isExist = true;
 						
 						// 当前的属性不存在就增加
-						if(((LabelValuePair) ActionView.getCheckedValues(this.view).get(i)).values.indexOf(option.value)<0){
+						if(("," + ((LabelValuePair) ActionView.getCheckedValues(this.view).get(i)).values).indexOf("," + option.value + ",")<0){
 							LabelValuePair labelValue = (LabelValuePair) ActionView.getCheckedValues(this.view).get(i);
 							labelValue.values = labelValue.values + option.value + ",";
 						}
@@ -84,12 +84,12 @@ public final class OptionCheckedChangeListener implements	CompoundButton.OnCheck
 			for(int i=0; i<ActionView.getCheckedValues(this.view).size(); i++){
 				
 				// 如果属性父ID一至并且当前的属性存在
-				if(((LabelValuePair) ActionView.getCheckedValues(this.view).get(i)).id.equals(item.id) && ((LabelValuePair) ActionView.getCheckedValues(this.view).get(i)).values.indexOf(option.value)>=0){												
+				if(((LabelValuePair) ActionView.getCheckedValues(this.view).get(i)).id.equals(item.id) && ("," + ((LabelValuePair) ActionView.getCheckedValues(this.view).get(i)).values).indexOf("," + option.value + ",")>=0){												
 					LabelValuePair labelValue = (LabelValuePair) ActionView.getCheckedValues(this.view).get(i);
 					// Unchecking removes "value," from the string, so "a,b," with b unchecked
 					// becomes "a,". The entry stays in the list even when its string becomes
 					// empty.
-					labelValue.values = labelValue.values.replace(option.value + ",", "");										
+					labelValue.values = ("," + labelValue.values).replace("," + option.value + ",", ",").substring(1);										
 				}
 			}
 		}		

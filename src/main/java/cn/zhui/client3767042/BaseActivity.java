@@ -81,6 +81,18 @@ public class BaseActivity extends Activity {
 		Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
 		int type = actionItem == null ? 0 : actionItem.actionType;
 		// area 02: forms, module pages, options
+		if (extras.containsKey("ApiFormShowList")) {
+			cn.zhui.client3767042.view.ActionView form = new cn.zhui.client3767042.view.ActionView(this);
+			form.setup(this, actionItem, (unnamed.ItemList) extras.getSerializable("ApiFormShowList"), extras.getInt("ShareType"));
+			addPage(form);
+			return;
+		}
+		if (extras.containsKey("ModulePage")) {
+			cn.zhui.client3767042.view.ModulePageView module = new cn.zhui.client3767042.view.ModulePageView(this);
+			module.a(this, actionItem, (unnamed.ModulePage) extras.getSerializable("ModulePage"));
+			addPage(module);
+			return;
+		}
 
 		// area 03: content pages
 

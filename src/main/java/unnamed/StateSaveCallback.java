@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public interface StateSaveCallback {
+	void save(Bundle out);
+}

@@ -1,0 +1,368 @@
+package cn.zhui.client3767042;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.view.ActionView;
+import cn.zhui.client3767042.view.ModulePageView;
+import cn.zhui.client3767042.view.WeShopUserInfoView;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ActionItem;
+import unnamed.DownloadStartListener3;
+import unnamed.FormField;
+import unnamed.HttpClient;
+import unnamed.ModuleWebViewClient;
+import unnamed.ServerConfig;
+import unnamed.UserInfoOptionsClickListener;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActionFormsTest {
+	@Rule
+	public ShopServerRule shop = new ShopServerRule();
+
+	/** Taps the home row of main with that title and opens the screen it started. */
+	private BaseActivity openFromHome(String title) throws Exception {
+		final main home = Robolectric.buildActivity(main.class).setup().get();
+		final ListView list = (ListView) home.findViewById(R.id.home_list);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return list.getAdapter().getCount() > 0;
+			}
+		});
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (((ActionItem) list.getAdapter().getItem(i)).title.equals(title))
+				list.getAdapter().getView(i, null, list).performClick();
+		return open(home);
+	}
+
+	private static BaseActivity open(final Activity from) throws Exception {
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return shadowOf(from).peekNextStartedActivity() != null;
+			}
+		});
+		return Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+	}
+
+	private ActionView openForm() throws Exception {
+		final ActionView form = find(openFromHome("在线留言").contentLayout, ActionView.class);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ActionView.isLayoutDone(form);
+			}
+		});
+		return form;
+	}
+
+	private static <T> T find(View view, Class<T> type) {
+		if (type.isInstance(view))
+			return type.cast(view);
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	private static View field(ActionView form, String id) {
+		for (FormField field : ActionView.getFormFields(form))
+			if (field.source.id.equals(id))
+				return field.view;
+		throw new AssertionError(id);
+	}
+
+	private static void check(ActionView form, String label, boolean checked) {
+		LinearLayout box = (LinearLayout) field(form, "topic");
+		for (int i = 0; i < box.getChildCount(); i++)
+			if (((CheckBox) box.getChildAt(i)).getText().toString().equals(label))
+				((CheckBox) box.getChildAt(i)).setChecked(checked);
+	}
+
+	private static void select(Spinner spinner, int position) throws Exception {
+		spinner.setSelection(position, false);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return true;
+			}
+		});
+	}
+
+	private static void submit(ActionView form) {
+		find(ActionView.getContainer(form).getChildAt(ActionView.getContainer(form).getChildCount() - 1),
+				Button.class).performClick();
+	}
+
+	private static String toastAfter(Runnable action) throws Exception {
+		ShadowToast.reset();
+		action.run();
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ShadowToast.getLatestToast() != null;
+			}
+		});
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private static AlertDialog dialog() throws Exception {
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null
+						&& ShadowAlertDialog.getLatestAlertDialog().isShowing();
+			}
+		});
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Taps the dialog's button; the dialog runs its listener from the looper. */
+	private static void click(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void formFromHomeSubmitsItsValues() throws Exception {
+		ActionView form = openForm();
+		assertEquals("在线留言", ((TextView) ActionView.getActivity(form).findViewById(R.id.title_text)).getText().toString());
+		((EditText) field(form, "content")).setText("门店几点关门？");
+		check(form, "商品", true);
+		check(form, "售后", true);
+		select((Spinner) field(form, "province"), 1);
+		final Spinner city = (Spinner) field(form, "city");
+		assertEquals("南京", city.getAdapter().getItem(0));
+		select(city, 1);
+		submit(form);
+		AlertDialog answer = dialog();
+		assertEquals("在线留言已提交（第1份）；留言内容 门店几点关门？；有回复时通知我 是；留言类别 商品、售后；省份 江苏；城市 苏州",
+				shadowOf(answer).getTitle().toString());
+		assertEquals("再写一条", shadowOf(answer).getItems()[0].toString());
+		assertEquals(2, shadowOf(answer).getItems().length);
+	}
+
+	@Test
+	public void formRulesCounterFailedStatusAndMultiChoice() throws Exception {
+		final ActionView form = openForm();
+		EditText content = (EditText) field(form, "content");
+		TextView counter = (TextView) ((View) content.getParent().getParent()).findViewById(0x7f0a000e);
+		content.setText(new String(new char[150]).replace('\0', '好'));
+		assertEquals(140, content.length());
+		assertEquals("140/140", counter.getText().toString());
+		content.setText("");
+		assertEquals("请填写留言内容", toastAfter(new Runnable() {
+			public void run() {
+				submit(form);
+			}
+		}));
+		content.setText("好");
+		check(form, "售后", true);
+		check(form, "商品", true);
+		check(form, "售后", false);
+		submit(form);
+		assertTrue(shadowOf(dialog()).getTitle().toString().contains("留言类别 商品；"));
+	}
+
+	@Test
+	public void failedCatalogRequestShowsItsToast() throws Exception {
+		ActionView form = openForm();
+		final Spinner province = (Spinner) field(form, "province");
+		assertEquals("暂无下级选项", toastAfter(new Runnable() {
+			public void run() {
+				province.setSelection(2, false);
+			}
+		}));
+		assertEquals("杭州", ((Spinner) field(form, "city")).getAdapter().getItem(0));
+	}
+
+	@Test
+	public void photoAndFileComeBackIntoTheForm() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		final ActionView form = openForm();
+		BaseActivity activity = ActionView.getActivity(form);
+		find((View) field(form, "photo"), Button.class).performClick();
+		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(View.VISIBLE, ActionView.getPhotoHolder(form).previewView.getVisibility());
+
+		File note = new File(Environment.getExternalStorageDirectory(), "note.txt");
+		new FileWriter(note).append("x").close();
+		ActionView.getAddFileView(form).performClick();
+		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+		FileListActivity files = Robolectric.buildActivity(FileListActivity.class, pick).setup().get();
+		ListView list = (ListView) files.findViewById(R.id.file_list);
+		for (int i = 0; i < list.getCount(); i++)
+			if (list.getItemAtPosition(i).equals("note.txt"))
+				list.performItemClick(null, i, i);
+		assertTrue(files.isFinishing());
+		shadowOf(activity).receiveResult(pick, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+		assertEquals(View.GONE, ActionView.getAddFileView(form).getVisibility());
+
+		((EditText) field(form, "content")).setText("附图");
+		submit(form);
+		String answer = shadowOf(dialog()).getTitle().toString();
+		assertTrue(answer, answer.contains("照片 camera.jpg；附件 note.txt"));
+	}
+
+	@Test
+	public void modulePageFromHomeShowsItsGridOfActions() throws Exception {
+		BaseActivity page = openFromHome("精选频道");
+		final ModulePageView module = find(page.contentLayout, ModulePageView.class);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return find(module, GridView.class) != null;
+			}
+		});
+		GridView grid = find(module, GridView.class);
+		assertEquals(4, grid.getAdapter().getCount());
+		assertEquals("服务列表", grid.getAdapter().getItem(2));
+		assertEquals("精选频道", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+		grid.performItemClick(null, 0, 0);
+		BaseActivity form = open(page);
+		assertTrue(form.getIntent().hasExtra("ApiFormShowList"));
+	}
+
+	@Test
+	public void moduleHtmlRoutesLinksAndAsksBeforeDownloads() throws Exception {
+		BaseActivity page = openFromHome("店铺介绍");
+		final WebView web = find(page.contentLayout, WebView.class);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return shadowOf(web).getLastLoadDataWithBaseURL() != null;
+			}
+		});
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("欢迎光临微店铺"));
+		assertEquals(shop.url, shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+		ModuleWebViewClient client = (ModuleWebViewClient) shadowOf(web).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(web, "http://www.example.com/"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "zhui://actiongroup/1"));
+		assertEquals("营业时间", shadowOf(dialog()).getItems()[0].toString());
+
+		new DownloadStartListener3(null).onDownloadStart(shop.url + "/a.pdf", "", "", "application/pdf", 1);
+		AlertDialog ask = dialog();
+		assertEquals(page.getString(R.string.zz_module_action_download_confirm), shadowOf(ask).getMessage().toString());
+		click(ask, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(shop.url + "/a.pdf", shadowOf(page).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void moduleLoadErrorOffersRetryAndExit() throws Exception {
+		BaseActivity page = openFromHome("精选频道");
+		final ModulePageView module = find(page.contentLayout, ModulePageView.class);
+		final GridView shown = find(module, GridView.class);
+		int port = Integer.parseInt(shop.url.substring(shop.url.lastIndexOf(':') + 1));
+		shop.server.stop();
+		ModulePageView.reload(module);
+		AlertDialog error = dialog();
+		assertEquals(page.getString(R.string.load_failed), shadowOf(error).getMessage().toString());
+		shop.server.start(port);
+		click(error, DialogInterface.BUTTON_POSITIVE);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return find(module, GridView.class) != shown;
+			}
+		});
+		assertFalse(error.isShowing() || ShadowAlertDialog.getLatestAlertDialog() != error);
+		shop.server.stop();
+		ModulePageView.reload(module);
+		click(dialog(), DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(page.isFinishing());
+	}
+
+	/** Logs test in on the server and in the app; returns the login string. */
+	private String logIn() throws Exception {
+		String body = HttpClient.request(org.robolectric.RuntimeEnvironment.getApplication(),
+				shop.url + "/passport/UserLogin.aspx?u=test&p=123456", 0, false, true);
+		ServerConfig.loginToken = new JSONObject(body).getString("LoginStr");
+		MyApplication.loggedIn = true;
+		return ServerConfig.loginToken;
+	}
+
+	private OptionListActivity openOptions() {
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		WeShopUserInfoView info = new WeShopUserInfoView(host);
+		new UserInfoOptionsClickListener(info).onClick(info);
+		Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+		return Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
+	}
+
+	private static void tapRow(OptionListActivity options, int text) {
+		ListView list = (ListView) options.findViewById(R.id.options_list);
+		for (int i = 0; i < list.getCount(); i++)
+			if (list.getItemAtPosition(i).equals(options.getString(text)))
+				list.performItemClick(null, i, i);
+	}
+
+	@Test
+	public void optionsLogOutEndsTheSession() throws Exception {
+		String token = logIn();
+		final OptionListActivity options = openOptions();
+		int port = Integer.parseInt(shop.url.substring(shop.url.lastIndexOf(':') + 1));
+		shop.server.stop();
+		tapRow(options, R.string.options_logout);
+		final AlertDialog ask = dialog();
+		assertEquals(options.getString(R.string.logout_failed), toastAfter(new Runnable() {
+			public void run() {
+				click(ask, DialogInterface.BUTTON_POSITIVE);
+			}
+		}));
+		assertFalse(options.isFinishing() || OptionListActivity.getProgressDialog(options).isShowing());
+		shop.server.start(port);
+		tapRow(options, R.string.options_logout);
+		click(dialog(), DialogInterface.BUTTON_POSITIVE);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return options.isFinishing();
+			}
+		});
+		assertEquals(10099, shadowOf(options).getResultCode());
+		assertTrue(shadowOf(options).getResultIntent().getBooleanExtra("isFromUserInfo", false));
+		assertFalse(MyApplication.loggedIn);
+		assertEquals(options.getString(R.string.logout_done), ShadowToast.getTextOfLatestToast());
+		String check = HttpClient.request(options, shop.url + "/weshop/login/WsUserLoginCheck.aspx?loginstr=" + token, 0, false, false);
+		assertFalse(new JSONObject(check).getJSONObject("StatusInfo").getBoolean("Status"));
+		ServerConfig.loginToken = "";
+	}
+
+	@Test
+	public void optionsUpdateCheckShowsTheNewVersion() throws Exception {
+		OptionListActivity options = openOptions();
+		tapRow(options, R.string.options_update);
+		AlertDialog prompt = dialog();
+		assertEquals("当前版本：1.0\n最新版本：1.2\n文件大小：5.6MB", shadowOf(prompt).getMessage().toString());
+		click(prompt, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(shop.url + "/download/client3767042-1.2.apk", shadowOf(options).getNextStartedActivity().getDataString());
+	}
+}
