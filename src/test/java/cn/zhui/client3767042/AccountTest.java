@@ -145,10 +145,7 @@ public class AccountTest {
 
 	/** Logs in as the user the way the login screen leaves it. */
 	private void login(String user, String password) throws Exception {
-		LoginResult r = new LoginResult(HttpClient.request(RuntimeEnvironment.getApplication(),
-				shop.url + "/passport/UserLogin.aspx?u=" + user + "&p=" + password, 0, false, true));
-		ServerConfig.loginToken = r.token;
-		MyApplication.loggedIn = true;
+		shop.logIn(user, password);
 	}
 
 	private static boolean canLogin(ShopServerRule shop, String user, String password) {
@@ -233,24 +230,9 @@ public class AccountTest {
 		assertTrue(canLogin(shop, "test", "123456"));
 	}
 
-	private BaseActivity userInfoPage() throws Exception {
-		login("test", "123456");
-		final main home = Robolectric.buildActivity(main.class).setup().get();
-		final ListView list = (ListView) home.findViewById(R.id.home_list);
-		waitFor(new ShopServerRule.Condition() {
-			public boolean holds() {
-				return list.getAdapter().getCount() > 0;
-			}
-		});
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (((ActionItem) list.getAdapter().getItem(i)).actionType == 260)
-				list.getAdapter().getView(i, null, list).performClick();
-		waitFor(new ShopServerRule.Condition() {
-			public boolean holds() {
-				return shadowOf(home).peekNextStartedActivity() != null;
-			}
-		});
-		final BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+	static BaseActivity userInfoPage(ShopServerRule shop) throws Exception {
+		shop.logIn("test", "123456");
+		final BaseActivity page = Robolectric.buildActivity(BaseActivity.class, ShopServerRule.tapHomeRow(260)).setup().get();
 		waitFor(new ShopServerRule.Condition() {
 			public boolean holds() {
 				return page.findViewById(R.id.uinfo_loading).getVisibility() == View.GONE;
@@ -266,7 +248,7 @@ public class AccountTest {
 
 	@Test
 	public void userInfoPageShowsTheUsersDataAndOrderCounts() throws Exception {
-		BaseActivity page = userInfoPage();
+		BaseActivity page = userInfoPage(shop);
 		assertEquals("test", text(page, R.id.uinfo_name));
 		assertEquals("北京市海淀区中关村大街1号", text(page, R.id.uinfo_address_detail));
 		assertEquals("2 - 1 1 -", text(page, R.id.uinfo_unpaid) + " " + text(page, R.id.uinfo_unshipped) + " "
@@ -275,7 +257,7 @@ public class AccountTest {
 
 	@Test
 	public void userInfoPageReloadsTheUserOnReturn() throws Exception {
-		BaseActivity page = userInfoPage();
+		BaseActivity page = userInfoPage(shop);
 		HttpClient.request(page, shop.url + "/weshop/login/WsUserNameEdit.aspx?UserName=zhangsan&PassWord=123456"
 				+ ServerConfig.getCommonParams(page), 0, false, true);
 		page.onActivityResult(60234, 0, null);
@@ -289,7 +271,7 @@ public class AccountTest {
 
 	@Test
 	public void personalCenterFavouritesTheMember() throws Exception {
-		final BaseActivity info = userInfoPage();
+		final BaseActivity info = userInfoPage(shop);
 		info.findViewById(R.id.uinfo_link).performClick();
 		waitFor(new ShopServerRule.Condition() {
 			public boolean holds() {
@@ -316,7 +298,7 @@ public class AccountTest {
 
 	@Test
 	public void pulledPanelSlidesBackOnRelease() throws Exception {
-		BaseActivity page = userInfoPage();
+		BaseActivity page = userInfoPage(shop);
 		View view = (View) page.findViewById(R.id.uinfo_scroll).getParent();
 		final View panel = page.findViewById(R.id.uinfo_panel);
 		final int hidden = -unnamed.ImageUtils.dipToPx(page, 150.0F);

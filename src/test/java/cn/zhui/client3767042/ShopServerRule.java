@@ -1,11 +1,20 @@
 package cn.zhui.client3767042;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import shopserver.ShopServer;
+
+import unnamed.ActionItem;
+import unnamed.HttpClient;
+import unnamed.ServerConfig;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +34,36 @@ public class ShopServerRule extends ExternalResource {
 	@Override
 	protected void after() {
 		server.stop();
+	}
+
+	/** Logs the user in on the server and in the app, as the login screen does; returns the login string. */
+	public String logIn(String user, String password) throws Exception {
+		ServerConfig.loginToken = new JSONObject(HttpClient.request(RuntimeEnvironment.getApplication(),
+				url + "/passport/UserLogin.aspx?u=" + user + "&p=" + password, 0, false, true)).getString("LoginStr");
+		MyApplication.loggedIn = true;
+		return ServerConfig.loginToken;
+	}
+
+	/** Starts main, taps its first home row of the type and returns the launch that tap made. */
+	public static Intent tapHomeRow(int type) throws Exception {
+		final main home = Robolectric.buildActivity(main.class).setup().get();
+		final ListView list = (ListView) home.findViewById(R.id.home_list);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return list.getAdapter().getCount() > 0;
+			}
+		});
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (((ActionItem) list.getAdapter().getItem(i)).actionType == type) {
+				list.getAdapter().getView(i, null, list).performClick();
+				break;
+			}
+		waitFor(new Condition() {
+			public boolean holds() {
+				return shadowOf(home).peekNextStartedActivity() != null;
+			}
+		});
+		return shadowOf(home).getNextStartedActivity();
 	}
 
 	public interface Condition {

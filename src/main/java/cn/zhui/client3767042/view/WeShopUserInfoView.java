@@ -33,6 +33,7 @@ import unnamed.OrderCountFetchTask;
 import unnamed.ScrollTouchListener;
 import unnamed.ShopCategory;
 import unnamed.ShopGoodsInfo;
+import unnamed.UserInfoOptionsClickListener;
 import unnamed.UserInfoRequestClickListener;
 import unnamed.UserInfoResult;
 import unnamed.UserInfoResultListener;
@@ -91,6 +92,7 @@ public class WeShopUserInfoView extends LinearLayout {
 		findViewById(R.id.uinfo_cart).setOnClickListener(new OrderClickListener(this, 250));
 		findViewById(R.id.uinfo_friends).setOnClickListener(new OrderClickListener(this, 262));
 		findViewById(R.id.uinfo_request).setOnClickListener(new UserInfoRequestClickListener(this));
+		findViewById(R.id.uinfo_options).setOnClickListener(new UserInfoOptionsClickListener(this));
 		showAction(R.id.uinfo_banner, data.bannerSection, new OpenBannerListener(this, data));
 		showAction(R.id.uinfo_link, data.linkSection, new OpenFooterListener(this, data));
 		showAction(R.id.uinfo_shop, data.goodsSection, new OpenShopLinkListener(this, data));
