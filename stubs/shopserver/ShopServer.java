@@ -87,6 +87,17 @@ public class ShopServer {
     // state of area 14: albums and images
 
     // state of area 15: media, share, settings
+    static class News {
+        int id, scid, zhuiType, zhuiId;
+        String content;
+    }
+
+    /** new content of followed items, oldest first */
+    private final List<News> news = new ArrayList<News>();
+    /** what a shake can give, each with its result type; shakes take them in turn */
+    private final List<Item> shakeItems = new ArrayList<Item>();
+    private final List<Integer> shakeTypes = new ArrayList<Integer>();
+    private int shakes;
 
 
 
@@ -161,6 +172,26 @@ public class ShopServer {
             // records of area 14: albums and images
 
             // records of area 15: media, share, settings
+            else if (kind.equals("news")) {
+                News n = new News();
+                n.id = num(c[1]);
+                n.scid = num(c[2]);
+                n.zhuiType = num(c[3]);
+                n.zhuiId = num(c[4]);
+                n.content = c[5];
+                news.add(n);
+            } else if (kind.equals("shake")) {
+                Item i = new Item();
+                i.type = num(c[2]);
+                i.zid = num(c[3]);
+                i.actionId = num(c[4]);
+                i.sourceId = c[5];
+                i.actionParam = c[6];
+                i.title = c[7];
+                i.iconUrl = c[8];
+                shakeTypes.add(num(c[1]));
+                shakeItems.add(i);
+            }
 
             else {
                 throw new IOException("unknown record kind in " + dataFile + ": " + kind);
@@ -254,6 +285,8 @@ public class ShopServer {
         // area 14: albums and images
 
         // area 15: media, share, settings
+        if (path.equals("/weshop/notify/WsCheckNew")) return checkNew(p);
+        if (path.equals("/weshop/shake/WsShake")) return shake(p);
 
         return null;
     }
@@ -389,6 +422,29 @@ public class ShopServer {
     // ---- endpoints of area 14: albums and images ----
 
     // ---- endpoints of area 15: media, share, settings ----
+
+    /** How many news came after lastId, and the newest of them. */
+    private String checkNew(Map<String, String> p) {
+        long lastId = Long.parseLong("0" + param(p, "lastid").trim());
+        News newest = null;
+        int count = 0;
+        for (News n : news) {
+            if (n.id <= lastId) continue;
+            count++;
+            if (newest == null || n.id > newest.id) newest = n;
+        }
+        if (newest == null) return "{" + status(true, "", 0) + ",\"NewCount\":0}";
+        return "{" + status(true, "", 0) + ",\"NewCount\":" + count + ",\"NewLastID\":" + newest.id + ",\"SCID\":" + newest.scid
+                + ",\"SoftID\":" + num(param(p, "appid")) + ",\"NewContent\":" + str(newest.content)
+                + ",\"ZhuiType\":" + newest.zhuiType + ",\"ZhuiID\":" + newest.zhuiId + "}";
+    }
+
+    /** Each shake gives the next of the shake results, in turn. */
+    private String shake(Map<String, String> p) {
+        if (shakeItems.isEmpty()) return "{" + status(false, "什么也没摇到", 0) + "}";
+        int k = shakes++ % shakeItems.size();
+        return "{" + status(true, "", 0) + ",\"Type\":" + shakeTypes.get(k) + ",\"Items\":" + items(shakeItems.subList(k, k + 1)) + "}";
+    }
 
     // ---- helpers ----
 

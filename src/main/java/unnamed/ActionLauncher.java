@@ -55,6 +55,20 @@ public final class ActionLauncher {
 		// area 14: albums and images
 
 		// area 15: media, share, settings
+		case 215001: // the media player, playing the media at SourceID
+		case 215002: { // the share screen for the action, under its title
+			Intent open = new Intent(context, item.actionType == 215001 ? cn.zhui.client3767042.MediaPlayerActivity.class
+					: cn.zhui.client3767042.ShareActivity.class);
+			open.putExtra("ActionItem", item);
+			open.putExtra("Title", item.title);
+			if (!(context instanceof Activity))
+				open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(open);
+			break;
+		}
+		case 215003: // the new-content notice settings
+			new OpenSettingsClickListener(new SettingsHolder((Activity) context)).onClick(null);
+			break;
 
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);

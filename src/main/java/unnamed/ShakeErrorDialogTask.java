@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import cn.zhui.client3767042.view.CShakeView;
 
 public final class ShakeErrorDialogTask implements Runnable {
-  private CShakeView view;
+  final CShakeView view;
 
   public ShakeErrorDialogTask(CShakeView view) {
     this.view = view;

@@ -107,6 +107,8 @@ public class BaseActivity extends Activity {
 		// area 14: albums and images
 
 		// area 15: media, share, settings
+		if (type == 215004) // the shake page
+			addPage(new cn.zhui.client3767042.view.CShakeView(this));
 
 	}
 

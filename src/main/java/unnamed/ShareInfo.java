@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a content page shares: its title. */
+public final class ShareInfo {
+	public String title;
+}
