@@ -56,6 +56,13 @@ public class ShopServer {
     // state of area 02: forms, module pages, options
 
     // state of area 03: content pages
+    /** Content pages by key (an article's SourceID, else an ActionID): the record's columns, kind first. */
+    private final Map<String, String[]> contentPages = new LinkedHashMap<String, String[]>();
+    /** Loads of an article that still answer "busy" (it is being updated). */
+    private final Map<String, Integer> articleBusy = new HashMap<String, Integer>();
+    private final Map<String, List<Item>> pageActions = new HashMap<String, List<Item>>();
+    /** Comments (kind "c") and reposts ("r") of posts: columns of the reply records, in file order. */
+    private final List<String[]> contentReplies = new ArrayList<String[]>();
 
     // state of area 04: lists
 
@@ -121,6 +128,24 @@ public class ShopServer {
             // records of area 02: forms, module pages, options
 
             // records of area 03: content pages
+            else if (kind.equals("article") || kind.equals("product") || kind.equals("post") || kind.equals("person")
+                    || kind.equals("webpage")) {
+                contentPages.put(c[1], c);
+                if (kind.equals("article")) articleBusy.put(c[1], num(c[4]));
+            } else if (kind.equals("pageaction")) {
+                Item i = new Item();
+                i.type = num(c[2]);
+                i.zid = num(c[3]);
+                i.actionId = num(c[4]);
+                i.sourceId = c[5];
+                i.actionParam = c[6];
+                i.title = c[7];
+                i.iconUrl = "";
+                if (!pageActions.containsKey(c[1])) pageActions.put(c[1], new ArrayList<Item>());
+                pageActions.get(c[1]).add(i);
+            } else if (kind.equals("reply")) {
+                contentReplies.add(c);
+            }
 
             // records of area 04: lists
 
@@ -210,6 +235,8 @@ public class ShopServer {
         // area 02: forms, module pages, options
 
         // area 03: content pages
+        if (path.equals("/weshop/content/WsHtmlPage")) return htmlPage(p);
+        if (path.equals("/weshop/content/WsDetailReplies")) return detailReplies(p);
 
         // area 04: lists
 
@@ -283,6 +310,148 @@ public class ShopServer {
     // ---- endpoints of area 02: forms, module pages, options ----
 
     // ---- endpoints of area 03: content pages ----
+
+    /** The page of an action, found by SourceID or else ActionID; its kind decides the answer. */
+    private String htmlPage(Map<String, String> p) {
+        String key = param(p, "sourceid").length() > 0 ? param(p, "sourceid") : param(p, "actionid");
+        String[] c = contentPages.get(key);
+        if (c == null) return "{" + status(false, "页面不存在", 0) + "}";
+        String kind = c[0];
+        String actions = ",\"Actions\":" + items(pageActions.containsKey(key) ? pageActions.get(key) : new ArrayList<Item>());
+        if (kind.equals("article")) {
+            int busy = articleBusy.get(key);
+            if (busy > 0) {
+                articleBusy.put(key, busy - 1);
+                return "{" + status(false, "页面正在更新，请稍后重试", 0) + "}";
+            }
+            String html = c[5];
+            // fitted for the phone unless NoOptimize: no inline styles, pictures as wide as the screen allows
+            if (num(param(p, "nooptimize")) == 0)
+                html = html.replaceAll(" style=\"[^\"]*\"", "").replace("<img ", "<img width=\"" + num(param(p, "width")) + "\" ");
+            return "{" + status(true, "", 0) + ",\"Title\":" + str(c[2]) + ",\"Url\":" + str(c[3]) + ",\"Html\":"
+                    + str(html) + actions + "}";
+        }
+        if (kind.equals("product")) return product(c);
+        if (kind.equals("post")) {
+            String[] person = contentPages.get(c[2]);
+            return "{" + status(true, "", 0) + ",\"Title\":" + str(person[2] + "的微博") + ",\"Main\":" + postItem(c, true)
+                    + ",\"Comments\":" + replies(key, "c", 1) + ",\"Reposts\":" + replies(key, "r", 1)
+                    + (c[5].length() > 0 ? ",\"RepostLink\":" + pageAction(c[5]) : "")
+                    + ",\"CommentLink\":" + pageAction(c[2]) + "}";
+        }
+        if (kind.equals("person")) return person(c);
+        return "{" + status(true, "", 0) + ",\"Title\":" + str(c[7]) + ",\"Url\":" + str(c[2]) + ",\"ShowToolbar\":"
+                + c[3].equals("1") + ",\"Pinned\":" + c[4].equals("1") + ",\"LayoutMode\":" + num(c[5])
+                + ",\"IconUrl\":" + str(c[6]) + actions + "}";
+    }
+
+    /** A product: prices in yuan, the saving, stock; sold out disables the buy button. */
+    private String product(String[] c) {
+        int price = num(c[4]), original = num(c[5]), stock = num(c[6]);
+        String[] pictures = c[7].split(" ");
+        StringBuilder pics = new StringBuilder(), images = new StringBuilder();
+        for (int k = 0; k < pictures.length; k++) {
+            pics.append(k > 0 ? "," : "").append(str(pictures[k]));
+            images.append(k > 0 ? "," : "").append("{\"ImageUrl\":").append(str(pictures[k])).append(",\"Title\":")
+                    .append(str("图" + (k + 1))).append('}');
+        }
+        return "{" + status(true, "", 0) + ",\"Title\":" + str(c[2]) + ",\"Product\":{\"Title\":" + str(c[2])
+                + ",\"SubTitle\":" + str(c[3]) + ",\"Price\":" + str(yuan(price))
+                + ",\"OriginalPrice\":" + str(original > price ? yuan(original) : "")
+                + ",\"Note\":" + str(original > price ? "省" + yuan(original - price) : "")
+                + ",\"Remark\":" + str(c[8]) + ",\"Extra\":" + str(stock > 0 ? "库存 " + stock + " 件" : "暂时缺货")
+                + ",\"Pictures\":[" + pics + "],\"Action\":{\"Type\":230,\"ActionParam\":" + str("ItemID=" + c[1])
+                + ",\"Title\":\"立即购买\"},\"Button\":{\"Visible\":true,\"Disabled\":" + (stock == 0)
+                + ",\"Label\":" + str(stock > 0 ? "立即购买" : "已售罄") + ",\"Style\":" + (stock > 0 ? 1 : 0) + "}}"
+                + ",\"Second\":{\"Title\":\"商品详情\",\"Text\":" + str("共 " + pictures.length + " 张图片")
+                + ",\"Action\":" + pageAction(c[9]) + "},\"Third\":{\"Action\":" + pageAction(c[10])
+                + ",\"Button\":{\"Visible\":true,\"Label\":" + str(contentPages.get(c[10])[2]) + ",\"Style\":2}}"
+                + ",\"Photo\":{\"Title\":" + str(c[11]) + ",\"ImageUrl\":" + str(c[12]) + ",\"Icon\":\"icon_favorite\""
+                + ",\"Action\":" + pageAction(c[13]) + "},\"Images\":[" + images + "]}";
+    }
+
+    /** A person: a few lines of HTML about them and their posts, each with the post it reposts. */
+    private String person(String[] c) {
+        StringBuilder posts = new StringBuilder();
+        int count = 0, comments = 0;
+        for (String[] post : contentPages.values()) {
+            if (!post[0].equals("post") || !post[2].equals(c[1])) continue;
+            count++;
+            comments += replyCount(post[1], "c");
+            posts.append(posts.length() > 0 ? "," : "").append("{\"AvatarUrl\":").append(str(c[3])).append(",\"Name\":")
+                    .append(str(c[2])).append(",\"Content\":").append(str(post[3])).append(",\"ImageUrl\":")
+                    .append(str(post[4])).append(",\"Extra\":").append(str(post[6])).append(",\"Action\":")
+                    .append(pageAction(post[1]));
+            String[] source = contentPages.get(post[5]);
+            if (source != null)
+                posts.append(",\"Reply\":{\"Name\":").append(str(contentPages.get(source[2])[2])).append(",\"Content\":")
+                        .append(str(source[3])).append(",\"ImageUrl\":").append(str(source[4])).append(",\"Date\":")
+                        .append(str(source[6])).append(",\"Count\":").append(replyCount(source[1], "c")).append('}');
+            posts.append('}');
+        }
+        String html = "<h3>" + c[2] + "</h3><p>" + c[4] + "</p><p>发表 " + count + " 条微博，收到 " + comments + " 条评论</p>";
+        return "{" + status(true, "", 0) + ",\"Title\":" + str(c[2]) + ",\"Html\":" + str(html) + ",\"Posts\":[" + posts + "]}";
+    }
+
+    /** Page Page of the replies that a post's list gave as "More" (kind:post key). */
+    private String detailReplies(Map<String, String> p) {
+        String key = param(p, "key");
+        int page = Math.max(1, num(param(p, "page")));
+        if (key.length() < 3 || !contentPages.containsKey(key.substring(2)))
+            return "{" + status(false, "这条微博已不存在", 0) + "}";
+        return "{" + status(true, "", 0) + ",\"Replies\":" + replies(key.substring(2), key.substring(0, 1), page)
+                + ",\"PageIndex\":" + page + "}";
+    }
+
+    private static final int REPLIES_PER_PAGE = 3;
+
+    /** One page of a post's comments or reposts; "More" names the rest while there is any. */
+    private String replies(String postKey, String kind, int page) {
+        StringBuilder sb = new StringBuilder();
+        int n = 0;
+        for (String[] r : contentReplies) {
+            if (!r[1].equals(postKey) || !r[2].equals(kind)) continue;
+            if (n >= (page - 1) * REPLIES_PER_PAGE && n < page * REPLIES_PER_PAGE) {
+                String[] author = contentPages.get(r[3]);
+                sb.append(sb.length() > 0 ? "," : "").append("{\"Header\":{\"Title\":").append(str(author[2]))
+                        .append(",\"AvatarUrl\":").append(str(author[3])).append(",\"Action\":").append(pageAction(r[3]))
+                        .append("},\"Parts\":[").append(str(r[4])).append("]}");
+            }
+            n++;
+        }
+        return "{\"Items\":[" + sb + "]" + (n > page * REPLIES_PER_PAGE ? ",\"More\":" + str(kind + ":" + postKey) : "") + "}";
+    }
+
+    private int replyCount(String postKey, String kind) {
+        int n = 0;
+        for (String[] r : contentReplies)
+            if (r[1].equals(postKey) && r[2].equals(kind)) n++;
+        return n;
+    }
+
+    /** A post as an item: author, text, cover, counts, date, and the post it reposts. */
+    private String postItem(String[] c, boolean withSource) {
+        String[] author = contentPages.get(c[2]);
+        String[] source = withSource ? contentPages.get(c[5]) : null;
+        return "{\"Header\":{\"Title\":" + str(author[2]) + ",\"AvatarUrl\":" + str(author[3]) + ",\"Action\":"
+                + pageAction(c[2]) + "},\"Parts\":[" + str(c[3]) + "]" + (c[4].length() > 0 ? ",\"Cover\":" + str(c[4]) : "")
+                + (source != null ? ",\"Sub\":" + postItem(source, false) : "") + ",\"FirstCount\":" + replyCount(c[1], "c")
+                + ",\"SecondCount\":" + replyCount(c[1], "r") + ",\"Footer\":" + str("发表于 " + c[6]) + "}";
+    }
+
+    /** The action that opens a content page: type 0 article, 2 product, 3 post, 301 person, 310 web page. */
+    private String pageAction(String key) {
+        String[] c = contentPages.get(key);
+        int type = c[0].equals("article") ? 0 : c[0].equals("product") ? 2 : c[0].equals("post") ? 3
+                : c[0].equals("person") ? 301 : 310;
+        String title = type == 3 ? contentPages.get(c[2])[2] + "的微博" : type == 310 ? c[7] : c[2];
+        return "{\"Type\":" + type + (type == 0 ? ",\"SourceID\":" + str(key) : ",\"ActionID\":" + num(key))
+                + ",\"Title\":" + str(title) + "}";
+    }
+
+    private static String yuan(int fen) {
+        return String.format("¥%d.%02d", fen / 100, fen % 100);
+    }
 
     // ---- endpoints of area 04: lists ----
 

@@ -23,6 +23,18 @@ public final class ActionLauncher {
 		// area 02: forms, module pages, options
 
 		// area 03: content pages
+		case 0:
+		case 2:
+		case 3:
+		case 301:
+			new ContentOpenTask(context, item, "", 0, null, null, null).execute();
+			break;
+		case 310: {
+			Intent htmlMode = new Intent(context, cn.zhui.client3767042.HtmlModeActivity.class);
+			htmlMode.putExtra("ActionItem", item);
+			context.startActivity(htmlMode);
+			break;
+		}
 
 		// area 04: lists
 

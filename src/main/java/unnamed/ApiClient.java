@@ -120,6 +120,29 @@ public final class ApiClient {
 	// area 02: forms, module pages, options
 
 	// area 03: content pages
+	/**
+	 * The page of an action (WsHtmlPage): an article, a product, a post, a person or a full-screen
+	 * web page, found by sourceId or else actionId. noOptimize 1 asks for the article's HTML as
+	 * written, 0 for it fitted to width pixels; noCache skips the action's cache time.
+	 */
+	public static HtmlPage fetchHtmlPage(Context context, int zid, int actionId, String sourceId, String param,
+			int page, int noOptimize, String navId, String refresh, int width, ActionItem item, boolean noCache)
+			throws Exception {
+		String url = ServerConfig.getServerUrl(context, item.serverType) + "/weshop/content/WsHtmlPage."
+				+ ServerConfig.scriptExtension + "?ZID=" + zid + "&ActionID=" + actionId + "&SourceID="
+				+ Uri.encode(sourceId) + "&Page=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + Uri.encode(navId)
+				+ "&Refresh=" + refresh + "&Width=" + width + (param.startsWith("&") ? "" : "&") + param
+				+ ServerConfig.getCommonParams(context);
+		return new HtmlPage(new JSONObject(HttpClient.request(context, url, item.cacheTime, !noCache, false)));
+	}
+
+	/** Page pageNo of the replies whose key a post's comment or repost list gave (WsDetailReplies). */
+	public static HtmlPage fetchDetail(Context context, String key, int pageNo, boolean noCache) throws Exception {
+		String url = ServerConfig.getServerUrl(context, "") + "/weshop/content/WsDetailReplies."
+				+ ServerConfig.scriptExtension + "?Key=" + Uri.encode(key) + "&Page=" + pageNo
+				+ ServerConfig.getCommonParams(context);
+		return new HtmlPage(new JSONObject(HttpClient.request(context, url, 0, !noCache, false)));
+	}
 
 	// area 04: lists
 

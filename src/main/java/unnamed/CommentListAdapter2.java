@@ -84,18 +84,18 @@ public final class CommentListAdapter2 extends BaseAdapter {
 				}
 				// Each field sets its visibility both ways because a recycled row may still show
 				// the previous comment's avatar, name or text.
-				if(!com.header.imageUrl.equals("")) {
+				if(!com.header.avatarUrl.equals("")) {
 					ch.avatarView.setVisibility(View.VISIBLE);
 					// The same 32dp size is used for the URL and for the target bounds.
 					int dp32 = ImageUtils.dipToPx(activity, 32);
-					activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, com.header.imageUrl, dp32, dp32), ch.avatarView, activity.defaultImage, dp32, dp32, null, 0);
-					ch.avatarView.setOnClickListener(new ItemImageClickListener(this, com));
+					activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, com.header.avatarUrl, dp32, dp32), ch.avatarView, activity.defaultImage, dp32, dp32, null, 0);
+					ch.avatarView.setOnClickListener(new OpenUserListener(this, com));
 				} else
 					ch.avatarView.setVisibility(View.GONE);
 				if(!com.header.title.equals("")) {
 					ch.nameView.setVisibility(View.VISIBLE);
 					ch.nameView.setText(com.header.title);
-					ch.nameView.setOnClickListener(new ItemTextClickListener(this, com));
+					ch.nameView.setOnClickListener(new OpenUserListener(this, com));
 				} else
 					ch.nameView.setVisibility(View.GONE);
 				if(com.parts != null && com.parts.size() != 0) {

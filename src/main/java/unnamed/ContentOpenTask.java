@@ -160,7 +160,7 @@ public final class ContentOpenTask extends AsyncTask
         break;
       case 3:
       case 301:
-        this.page = ApiClient.fetchWeiboHtmlPage(this.context, this.action.zid, this.action.actionId, "", this.action.actionParam + this.plusParams, 1, 0, "", "", 200, this.action, true);
+        this.page = ApiClient.fetchHtmlPage(this.context, this.action.zid, this.action.actionId, "", this.action.actionParam + this.plusParams, 1, 0, "", "", 200, this.action, true);
         break;
       default:
         {

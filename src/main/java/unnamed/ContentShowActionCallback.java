@@ -14,6 +14,6 @@ public final class ContentShowActionCallback implements ActionCallback {
 
 	@Override
 	public final void onAction() {
-		this.view.context.setContentInfo(this.view.contentshowInfo);
+		this.view.context.handlePageData(this.view.contentshowInfo);
 	}
 }

@@ -13,7 +13,7 @@ public final class ContentShowLoadTask implements Runnable {
 	public final void run() {
 		try {
 			// The loading flag makes overlapping runs return at once. It is cleared after a
-			// successful post or an exception.
+			// successful post, an exception or by the action dialog of a failed result.
 			if (!this.view.loading) {
 				ApiClient.log("ZhuiDebug", "screenwidth" + this.view.screenwidth + ":");
 				this.view.loading = true;
@@ -22,7 +22,7 @@ public final class ContentShowLoadTask implements Runnable {
 					this.view.webcontent = new StringBuilder();
 				int NoOptimize = this.view.preferences.getInt("NoOptimize", 0);
 				this.view.NightMode = this.view.preferences.getBoolean("NightMode", false);
-				this.view.contentshowInfo = ApiClient.getContentShow(this.view.context, this.view.actionItem.actionType,
+				this.view.contentshowInfo = ApiClient.fetchHtmlPage(this.view.context, this.view.actionItem.actionType,
 						this.view.actionItem.actionId, this.view.url, this.view.actionItem.actionParam, this.view.CurrentPage,
 						NoOptimize, this.view.NavID, this.view.Refresh, this.view.screenwidth,
 						this.view.actionItem, this.view.Refresh == "1");
@@ -31,9 +31,9 @@ public final class ContentShowLoadTask implements Runnable {
 				this.view.progressDialog.dismiss();
 				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
 				// A failed result is answered with the action dialog built from its ActionData.
-				if (!this.view.contentshowInfo.result.success) {
+				if (!this.view.contentshowInfo.response.success) {
 					this.view.progressDialog.dismiss();
-					ActionData actiondata = this.view.contentshowInfo.result;
+					ActionData actiondata = this.view.contentshowInfo.response;
 					this.view.GetActionDialog(this.view.context, actiondata);
 				} else {
 					this.view.mHandler.post(new ContentShowLoadedTask(this));

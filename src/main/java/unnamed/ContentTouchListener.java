@@ -44,10 +44,10 @@ public final class ContentTouchListener implements View.OnTouchListener {
 	      // right (x2 greater than x1).
 	      if ((v.getScrollX() == 0) && (this.view.x1 - this.view.x2 < 0.0F))
 	      {
-	        this.view.context.scrollLayout.setTouchable(true);
+	        this.view.context.contentLayout.setTouchable(true);
 	        break;
 	      }
-	      this.view.context.scrollLayout.setTouchable(false);
+	      this.view.context.contentLayout.setTouchable(false);
 	      break;
 	    default:
 	      break;

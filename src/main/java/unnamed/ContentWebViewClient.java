@@ -10,9 +10,9 @@ import cn.zhui.client3767042.view.ContentShowView;
 
 public final class ContentWebViewClient extends WebViewClient {
 	final ContentShowView view;
-	private ContentInfo loader;
+	private HtmlPage loader;
 
-    public ContentWebViewClient(ContentShowView contentshowview, ContentInfo contentInfo) {
+    public ContentWebViewClient(ContentShowView contentshowview, HtmlPage contentInfo) {
     	super();
         view = contentshowview;
         loader = contentInfo;

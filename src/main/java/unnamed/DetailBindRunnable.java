@@ -166,9 +166,9 @@ public final class DetailBindRunnable implements Runnable {
 	        	else{
 	        		CommodityDetailPageView.getPhotoSection(view).setVisibility(View.VISIBLE);
 	        		if(!data.photoSection.imageUrl.equals("")){
-	                	// Size comes from the image view's width at bind time, which is 0 if the
-	                	// view has not been laid out yet.
-	                	int size = ImageUtils.dipToPx(activity, (float) CommodityDetailPageView.getPhotoImage(view).getWidth());
+	                	// Size comes from the image view's width in pixels at bind time, which is 0 if
+	                	// the view has not been laid out yet.
+	                	int size = CommodityDetailPageView.getPhotoImage(view).getWidth();
 	        			CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, data.photoSection.imageUrl, size, size), CommodityDetailPageView.getPhotoImage(view), CommodityDetailPageView.getActivity(view).defaultImage, size, size, null, 0); 
 	        		}
 	        		if(!data.photoSection.title.equals(""))
@@ -202,6 +202,6 @@ public final class DetailBindRunnable implements Runnable {
 	        }
 		}
 		// Runs even for null data, so the page is always shown.
-		CommodityDetailPageView.getActivity(view).showPage(CommodityDetailPageView.getPage(view));
+		CommodityDetailPageView.getActivity(view).handlePageData(CommodityDetailPageView.getPage(view));
 	}
 }

@@ -15,13 +15,13 @@ public final class DetailLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        // The loading flag stops a second fetch from starting while one is running. Of the paths
-        // here, only the exception path clears it.
+        // The loading flag stops a second fetch from starting while one is running. The success and
+        // exception paths clear it here, showActionDialog on a failed result.
         if (!CommodityDetailPageView.isLoading(view)) {
             CommodityDetailPageView.setLoading(view, true);
             ApiClient.log("AppDebug", "StartLoadingHtml");
             try {
-            	CommodityDetailPageView.setPage(view, ApiClient.fetchPage(
+            	CommodityDetailPageView.setPage(view, ApiClient.fetchHtmlPage(
                 		CommodityDetailPageView.getActivity(view), 
                 		CommodityDetailPageView.getActionItem(view).zid, 
                 		CommodityDetailPageView.getActionItem(view).actionId, 
@@ -33,14 +33,15 @@ public final class DetailLoadTask implements Runnable {
                 ApiClient.log("AppDebug", "EndLoadingHtml");
                 // A result with success false goes to showActionDialog, posted through the view's
                 // handler.
-                if (!CommodityDetailPageView.getPage(view).result.success)
+                if (!CommodityDetailPageView.getPage(view).response.success)
                 {
-                    ActionData data = CommodityDetailPageView.getPage(view).result;
+                    ActionData data = CommodityDetailPageView.getPage(view).response;
                     CommodityDetailPageView.getHandler(view).post(new LoadResultPoster(this, data));
                 }
                 else {
-                    view.setUI(CommodityDetailPageView.getActivity(view), CommodityDetailPageView.getPage(view).info.uiData);
+                    view.setUI(CommodityDetailPageView.getActivity(view), CommodityDetailPageView.getPage(view).uiData);
 
+                    CommodityDetailPageView.setLoading(view, false);
                     CommodityDetailPageView.getProgressDialog(view).dismiss();
                 }
             } catch (Exception e) {

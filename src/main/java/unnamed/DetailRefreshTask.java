@@ -14,6 +14,6 @@ public final class DetailRefreshTask implements ActionCallback {
 
 	@Override
 	public final void onAction() {
-        CommodityDetailPageView.getActivity(view).showPage(CommodityDetailPageView.getPage(view));
+        CommodityDetailPageView.getActivity(view).handlePageData(CommodityDetailPageView.getPage(view));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.DownloadListener;
 
 import cn.zhui.client3767042.MyApplication;
 
@@ -10,7 +11,7 @@ import cn.zhui.client3767042.MyApplication;
 final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 	private String url;
 
-	DownloadConfirmListener(DownloadStartListener2 listener, String url) {
+	DownloadConfirmListener(DownloadListener listener, String url) {
 		this.url = url;
 	}
 

@@ -32,7 +32,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
 
-        view.context.startActivityForResult(Intent.createChooser(i, view.context.getString(R.string.fileend)), 1);
+        view.context.startActivityForResult(Intent.createChooser(i, view.context.getString(R.string.FileChooser)), 1);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
 
-        view.context.startActivityForResult(Intent.createChooser(i, view.context.getString(R.string.fileend)), 1);
+        view.context.startActivityForResult(Intent.createChooser(i, view.context.getString(R.string.FileChooser)), 1);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
             // Any type is offered here, while the two overloads above limit the chooser to images.
             i.setType("*/*");
             view.context.startActivityForResult(
-                    Intent.createChooser(i, view.context.getString(R.string.end)), 1);
+                    Intent.createChooser(i, view.context.getString(R.string.PleaseSelectFile)), 1);
         }
     }
 
@@ -67,7 +67,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
             final JsResult arg3) {
         AlertDialog.Builder b2 = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(
             R.string.dialog_alert_title).setNegativeButton(R.string.ok,
-            new AlertDismissListener(this));
+            new JsAlertCloseListener(this));
         b2.setMessage(arg2);
         b2.setCancelable(false);
         b2.create();

@@ -22,7 +22,7 @@ final class HtmlFocusTouchListener implements View.OnTouchListener
   {
     // A pinned layout with the collapsed bar showing (0 is VISIBLE) restores the full toolbars on
     // any touch.
-    if ((this.outer.host.activity.viewState.pinned) && (HtmlModeActivity.getCollapsedBar(this.outer.host.activity).getVisibility() == 0))
+    if ((this.outer.host.activity.pageConfig.pinned) && (HtmlModeActivity.getCollapsedBar(this.outer.host.activity).getVisibility() == 0))
     {
       HtmlModeActivity.getCollapsedBar(this.outer.host.activity).setVisibility(8);
       HtmlModeActivity.getToolbar(this.outer.host.activity).setVisibility(0);

@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3767042.view.PersonDetailPageView;
 
 /**
- * Hands a successful person result to the page's onResult on the handler's thread.
+ * Hands a failed person result to the page's onResult on the handler's thread.
  */
 final class HtmlLoadedRunner implements Runnable {
   private PersonHtmlLoader loader;

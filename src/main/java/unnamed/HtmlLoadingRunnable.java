@@ -20,18 +20,18 @@ public final class HtmlLoadingRunnable
         ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
         try
         {
-        	WeiboDetailPageView.setPageData(detailView, ApiClient.fetchPage(WeiboDetailPageView.getActivity(detailView), WeiboDetailPageView.getActionItem(detailView).zid, WeiboDetailPageView.getActionItem(detailView).actionId, "", WeiboDetailPageView.getActionItem(detailView).actionParam, 1, 0, "", "", 200, WeiboDetailPageView.getActionItem(detailView), true));
+        	WeiboDetailPageView.setPageData(detailView, ApiClient.fetchHtmlPage(WeiboDetailPageView.getActivity(detailView), WeiboDetailPageView.getActionItem(detailView).zid, WeiboDetailPageView.getActionItem(detailView).actionId, "", WeiboDetailPageView.getActionItem(detailView).actionParam, 1, 0, "", "", 200, WeiboDetailPageView.getActionItem(detailView), true));
           ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
-          // A failed result is posted to the view's handler for display; this path does not clear
-          // the flag or dismiss the dialog.
-          if (!WeiboDetailPageView.getPageData(detailView).actionData.success)
+          // A failed result is posted to the view's handler for display; showLoadResult clears the
+          // flag and dismisses the dialog.
+          if (!WeiboDetailPageView.getPageData(detailView).response.success)
           {
-            ActionData localActionData = WeiboDetailPageView.getPageData(detailView).actionData;
+            ActionData localActionData = WeiboDetailPageView.getPageData(detailView).response;
             WeiboDetailPageView.getHandler(detailView).post(new HtmlLoadResultPoster(this, localActionData));
           }
           else
           {
-        	  WeiboDetailPageView.showContent(detailView, WeiboDetailPageView.getActivity(detailView), WeiboDetailPageView.getPageData(detailView).detail.html);
+        	  WeiboDetailPageView.showContent(detailView, WeiboDetailPageView.getActivity(detailView), WeiboDetailPageView.getPageData(detailView).uiData);
             WeiboDetailPageView.setLoading(detailView, false);
             WeiboDetailPageView.getProgressDialog(detailView).dismiss();
           }

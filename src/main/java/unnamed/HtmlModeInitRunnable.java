@@ -45,7 +45,7 @@ final class HtmlModeInitRunnable
     {
       HtmlModeActivity.getFloatButton(this.host.activity).setVisibility(8);
       HtmlModeActivity.getToolbarHandle(this.host.activity).setVisibility(8);
-      HtmlModeActivity.getToolbarView(this.host.activity).setVisibility(8);
+      HtmlModeActivity.getToolbar(this.host.activity).setVisibility(8);
     }
     this.host.activity.webView = ((WebView)this.host.activity.findViewById(2131361992));
     this.host.activity.webView.getSettings().setJavaScriptEnabled(true);

@@ -79,7 +79,7 @@ public final class IconLoadTask extends AsyncTask
     if (bitmap != null)
     {
       this.imageView.setImageBitmap(bitmap);
-      if (this.activity.displaySettings.layoutMode == 0) {
+      if (this.activity.pageConfig.layoutMode == 0) {
         this.imageView.setOnClickListener(new IconClickListener(this));
       }
       HtmlModeActivity.setLoaded(this.activity, true);

@@ -25,7 +25,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
     private ArrayList items;
     private LayoutInflater inflater;
     
-    PersonDetailAdapter(PersonDetailPageView view, BaseActivity activity2, ArrayList items2) {
+    public PersonDetailAdapter(PersonDetailPageView view, BaseActivity activity2, ArrayList items2) {
         this.items = items2;
         this.activity = activity2;
         inflater = (LayoutInflater) activity.
@@ -51,12 +51,12 @@ public final class PersonDetailAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         Post post = (Post) items.get(position);
         if (post != null) {
-            ViewHolder holder = null;
-            // A recycled row is reused only if its tag is a ViewHolder. Otherwise a new row is
+            PostViewHolder holder = null;
+            // A recycled row is reused only if its tag is a PostViewHolder. Otherwise a new row is
             // inflated and its child views are looked up once.
             if (convertView == null || convertView.getTag() == null
-                    || !(convertView.getTag() instanceof ViewHolder)) {
-                holder = new ViewHolder(this, (byte) 0);
+                    || !(convertView.getTag() instanceof PostViewHolder)) {
+                holder = new PostViewHolder(this, (byte) 0);
                 convertView = inflater.inflate(R.layout.person_detail_item, null);
                 holder.avatar = (ImageView) convertView.findViewById(R.id.postview_avatar);
                 holder.name = (TextView) convertView.findViewById(R.id.postview_publisher);
@@ -71,7 +71,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
                 holder.replyCount = (TextView) convertView.findViewById(R.id.postview_reply);
                 convertView.setTag(holder);
             } else {
-                holder = (ViewHolder) convertView.getTag();
+                holder = (PostViewHolder) convertView.getTag();
             }
             // Each field is compared with an empty string, so none may be null. An empty value
             // hides its view, so a recycled row shows nothing from the previous post.

@@ -15,7 +15,7 @@ public final class PersonDetailShowAction implements ActionCallback {
 
   @Override
   public final void onAction() {
-    PersonDetailPageView.getHostActivity(this.view).showPerson(
+    PersonDetailPageView.getHostActivity(this.view).handlePageData(
       PersonDetailPageView.getResult(this.view));
   }
 }

@@ -23,22 +23,23 @@ public final class PersonHtmlLoader implements Runnable {
 
       try {
         PersonDetailPageView.setResult(this.view, 
-        ApiClient.fetchPersonHtml(PersonDetailPageView.getHostActivity(this.view),
+        ApiClient.fetchHtmlPage(PersonDetailPageView.getHostActivity(this.view),
           PersonDetailPageView.getActionItem(this.view).zid,
           PersonDetailPageView.getActionItem(this.view).actionId, "",
           PersonDetailPageView.getActionItem(this.view).actionParam, 1, 0, "", "", 200, 
         PersonDetailPageView.getActionItem(this.view), true));
         
         ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
-        // Success is posted to the handler. On failure, the person html carried in the result is
-        // loaded directly, the flag is cleared and the progress dialog is dismissed.
-        if (!PersonDetailPageView.getResult(this.view).response.failed) {
+        // A failed result is posted to the handler, where onResult clears the flag. On success, the
+        // person html carried in the result is loaded, the flag is cleared and the progress dialog
+        // is dismissed.
+        if (!PersonDetailPageView.getResult(this.view).response.success) {
           ActionData result = PersonDetailPageView.getResult(this.view).response;
           PersonDetailPageView.getHandler(this.view).post(
             new HtmlLoadedRunner(this, result));
         } else {
           PersonDetailPageView.loadHtml(this.view, PersonDetailPageView.getHostActivity(this.view),
-            PersonDetailPageView.getResult(this.view).person.html);
+            PersonDetailPageView.getResult(this.view).uiData);
           
           PersonDetailPageView.setLoading(this.view, false);
           PersonDetailPageView.getProgressDialog(this.view).dismiss();

@@ -29,10 +29,10 @@ public final class PersonMenuClickListener implements
             ActionItem item = (ActionItem) menuData.actionItems.get(which);
             ActionLauncher.launch(context, item, null);
         } else if (which == menuData.actionItems.size()) {
-            // the entry after the actions loads more of them
+            // the entry after the actions loads the page again
             if (!menuData.noRetry) {
-                // More actions load on a new thread. When noMore is set, nothing is loaded.
-                new Thread(PersonDetailPageView.getLoadMoreRunnable(detailView)).start();
+                // The page loads again on a new thread. When noRetry is set, nothing is loaded.
+                new Thread(PersonDetailPageView.getLoadTask(detailView)).start();
             } else {
                 CharSequence[] u = items;
             }

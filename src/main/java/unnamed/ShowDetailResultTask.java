@@ -20,6 +20,6 @@ final class ShowDetailResultTask
   @Override
   public final void run()
   {
-    this.parent.view.showStatus(WeiboDetailPageView.getActivity(this.parent.view), this.result);
+    this.parent.view.showLoadResult(WeiboDetailPageView.getActivity(this.parent.view), this.result);
   }
 }

@@ -41,8 +41,7 @@ final class ToolbarDragTouchListener
       }
       HtmlModeActivity.setDragging(this.outer.host.activity, false);
       break;
-    // Action 2 is ACTION_MOVE; the move must exceed 5 px. Unlike the HTML listener, it never sets
-    // the scrolled flag.
+    // Action 2 is ACTION_MOVE; the move must exceed 5 px, which sets the scrolled flag.
     case 2:
       int i = (int)motionevent.getRawY() - HtmlModeActivity.getTouchY(this.outer.host.activity);
       int j = HtmlModeActivity.getToolbar(this.outer.host.activity).getLeft();
@@ -67,6 +66,7 @@ final class ToolbarDragTouchListener
         view.layout(k, l, i2, i3);
         HtmlModeActivity.getToolbar(this.outer.host.activity).layout(j, l, i1, i3);
         HtmlModeActivity.setTouchY(this.outer.host.activity, (int)motionevent.getRawY());
+        HtmlModeActivity.setScrolled(this.outer.host.activity, true);
       }
       break;
     default:

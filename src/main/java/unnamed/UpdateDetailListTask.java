@@ -25,24 +25,24 @@ final class UpdateDetailListTask
     {
     case 1:
       // An empty page changes nothing, leaving the existing trailing row in place.
-      if (WeiboDetailPageView.getDetail(this.parent.view).content.replies.items.size() > 0)
+      if (WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items.size() > 0)
       {
         try
         {
           // drop the trailing "more" row before appending the new page
-          WeiboDetailPageView.getFirstTabAdapter(this.parent.view).items.remove(-1 + WeiboDetailPageView.getFirstTabAdapter(this.parent.view).getCount());
-          for (DetailItem localDetailItem : (ArrayList<DetailItem>)WeiboDetailPageView.getDetail(this.parent.view).content.replies.items)
-            WeiboDetailPageView.getFirstTabAdapter(this.parent.view).items.add(localDetailItem);
+          WeiboDetailPageView.getFirstAdapter(this.parent.view).items.remove(-1 + WeiboDetailPageView.getFirstAdapter(this.parent.view).getCount());
+          for (DetailItem localDetailItem : (ArrayList<DetailItem>)WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
+            WeiboDetailPageView.getFirstAdapter(this.parent.view).items.add(localDetailItem);
           // The trailing row is re-added only while another page exists; the next request uses
           // pageIndex + 1, e.g. page 2 after page 1.
-          if (WeiboDetailPageView.getDetail(this.parent.view).content.replies.nextPage != null)
+          if (WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.extraParts != null)
           {
-            WeiboDetailPageView.getFirstTabAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(2131165326)));
-            WeiboDetailPageView.setFirstTabPage(this.parent.view, 1 + WeiboDetailPageView.getDetail(this.parent.view).paging.pageIndex);
+            WeiboDetailPageView.getFirstAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(2131165326)));
+            WeiboDetailPageView.setFirstTabPage(this.parent.view, 1 + WeiboDetailPageView.getDetail(this.parent.view).pageIndex);
           }
-          WeiboDetailPageView.getFirstTabAdapter(this.parent.view).notifyDataSetChanged();
+          WeiboDetailPageView.getFirstAdapter(this.parent.view).notifyDataSetChanged();
           // Recomputes the list height so it matches the new number of rows.
-          this.parent.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getCommentListView(this.parent.view));
+          this.parent.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.parent.view));
         }
         catch (Exception localException2)
         {
@@ -52,21 +52,21 @@ final class UpdateDetailListTask
       }
       break;
     case 2:
-      if (WeiboDetailPageView.getDetail(this.parent.view).content.replies.items.size() > 0)
+      if (WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items.size() > 0)
       {
         try
         {
           // Same steps as the first tab, using the second tab's adapter and page counter.
-          WeiboDetailPageView.getSecondTabAdapter(this.parent.view).items.remove(-1 + WeiboDetailPageView.getSecondTabAdapter(this.parent.view).getCount());
-          for (DetailItem localDetailItem : (ArrayList<DetailItem>)WeiboDetailPageView.getDetail(this.parent.view).content.replies.items)
-            WeiboDetailPageView.getSecondTabAdapter(this.parent.view).items.add(localDetailItem);
-          if (WeiboDetailPageView.getDetail(this.parent.view).content.replies.nextPage != null)
+          WeiboDetailPageView.getSecondAdapter(this.parent.view).items.remove(-1 + WeiboDetailPageView.getSecondAdapter(this.parent.view).getCount());
+          for (DetailItem localDetailItem : (ArrayList<DetailItem>)WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
+            WeiboDetailPageView.getSecondAdapter(this.parent.view).items.add(localDetailItem);
+          if (WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.extraParts != null)
           {
-            WeiboDetailPageView.getSecondTabAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(2131165326)));
-            WeiboDetailPageView.setSecondTabPage(this.parent.view, 1 + WeiboDetailPageView.getDetail(this.parent.view).paging.pageIndex);
+            WeiboDetailPageView.getSecondAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(2131165326)));
+            WeiboDetailPageView.setSecondTabPage(this.parent.view, 1 + WeiboDetailPageView.getDetail(this.parent.view).pageIndex);
           }
-          WeiboDetailPageView.getSecondTabAdapter(this.parent.view).notifyDataSetChanged();
-          this.parent.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getCommentListView(this.parent.view));
+          WeiboDetailPageView.getSecondAdapter(this.parent.view).notifyDataSetChanged();
+          this.parent.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.parent.view));
         }
         catch (Exception localException1)
         {

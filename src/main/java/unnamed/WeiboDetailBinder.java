@@ -38,7 +38,7 @@ public final class WeiboDetailBinder implements Runnable {
 					}
 					if(!item.header.title.equals("")) {
 						WeiboDetailPageView.getTitleView(pageView).setText(item.header.title);
-						WeiboDetailPageView.getTitleView(pageView).setOnClickListener(new OpenTitleListener(this, item));
+						WeiboDetailPageView.getTitleView(pageView).setOnClickListener(new OpenUserListener(this, item));
 					}
 					// Body parts are filled only inside the header check, so an item without a
 					// header shows no body even if it has parts.
@@ -64,7 +64,7 @@ public final class WeiboDetailBinder implements Runnable {
 						if(!sub.header.title.equals("")) {
 							WeiboDetailPageView.getSubTitleView(pageView).setVisibility(View.VISIBLE);
 							WeiboDetailPageView.getSubTitleView(pageView).setText(sub.header.title);
-							WeiboDetailPageView.getSubTitleView(pageView).setOnClickListener(new OpenBannerItemListener(this, sub));
+							WeiboDetailPageView.getSubTitleView(pageView).setOnClickListener(new OpenUserListener(this, sub));
 						} else
 							WeiboDetailPageView.getSubTitleView(pageView).setVisibility(View.GONE);
 						if(sub.parts != null && sub.parts.size() != 0) {
@@ -106,8 +106,10 @@ public final class WeiboDetailBinder implements Runnable {
 				if(pageData.commentSection != null && pageData.commentSection.items.size() > 0) {
 					WeiboDetailPageView.setFirstAdapter(pageView, new CommentListAdapter2(pageView, activity, pageData.commentSection.items));
 					// The HeaderItem is appended after the comments, so it is always the last row.
-					if(pageData.commentSection.extraParts != null)
+					if(pageData.commentSection.extraParts != null) {
 						WeiboDetailPageView.getFirstAdapter(pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(pageView).getString(R.string.activity_local_weibodetail_menu_64)));
+						WeiboDetailPageView.setExtraParts(pageView, pageData.commentSection.extraParts);
+					}
 					WeiboDetailPageView.getListView(pageView).setAdapter(WeiboDetailPageView.getFirstAdapter(pageView));
 					pageView.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(pageView));
 				}

@@ -32,15 +32,15 @@ public final class WeiboDetailLoadTask
       }
       // On failure the status is shown through the UI handler and the progress dialog is dismissed
       // here; on success UpdateDetailListTask dismisses it.
-      if (!WeiboDetailPageView.getDetail(this.view).status.success)
+      if (!WeiboDetailPageView.getDetail(this.view).response.success)
       {
-        ActionData localActionData = WeiboDetailPageView.getDetail(this.view).status;
-        WeiboDetailPageView.getUiHandler(this.view).post(new ShowDetailResultTask(this, localActionData));
+        ActionData localActionData = WeiboDetailPageView.getDetail(this.view).response;
+        WeiboDetailPageView.getHandler(this.view).post(new ShowDetailResultTask(this, localActionData));
         WeiboDetailPageView.getProgressDialog(this.view).dismiss();
       }
       else
       {
-        WeiboDetailPageView.getUiHandler(this.view).post(new UpdateDetailListTask(this));
+        WeiboDetailPageView.getHandler(this.view).post(new UpdateDetailListTask(this));
       }
     }
     catch (Exception localException)

@@ -83,6 +83,42 @@ public class BaseActivity extends Activity {
 		// area 02: forms, module pages, options
 
 		// area 03: content pages
+		if (extras.getSerializable("HtmlPageInfo") instanceof unnamed.HtmlPage) {
+			unnamed.HtmlPage page = (unnamed.HtmlPage) extras.getSerializable("HtmlPageInfo");
+			final unnamed.LoadCallback reload;
+			if (type == 2) {
+				cn.zhui.client3767042.view.CommodityDetailPageView view = new cn.zhui.client3767042.view.CommodityDetailPageView(this);
+				view.init(this, actionItem, page);
+				addPage(view);
+				actionCallback = new unnamed.DetailRefreshTask(view);
+				reload = new unnamed.DetailBindTask(view);
+			} else if (type == 3) {
+				cn.zhui.client3767042.view.WeiboDetailPageView view = new cn.zhui.client3767042.view.WeiboDetailPageView(this);
+				view.init(this, actionItem, page);
+				addPage(view);
+				actionCallback = new unnamed.WeiboDetailPageCallback(view);
+				reload = new unnamed.WeiboDetailPageListener(view);
+			} else if (type == 301) {
+				cn.zhui.client3767042.view.PersonDetailPageView view = new cn.zhui.client3767042.view.PersonDetailPageView(this);
+				view.init(this, actionItem, page);
+				addPage(view);
+				actionCallback = new unnamed.PersonDetailShowAction(view);
+				reload = new unnamed.PersonDetailRefreshAction(view);
+			} else {
+				cn.zhui.client3767042.view.ContentShowView view = new cn.zhui.client3767042.view.ContentShowView(this);
+				view.init(this, actionItem, page);
+				addPage(view);
+				actionCallback = new unnamed.ContentShowActionCallback(view);
+				reload = new unnamed.ContentShowReloadCallback(view);
+			}
+			handlePageData(page);
+			// the slide menu's refresh entry (type 102) loads the page again
+			menuBar.callback = new BaseMenuBar.Callback() {
+				public void invoke() {
+					reload.onLoad();
+				}
+			};
+		}
 
 		// area 04: lists
 
@@ -118,6 +154,12 @@ public class BaseActivity extends Activity {
 
 	public void showTitle(String title, View rightView) {
 		titleView.setText(title);
+	}
+
+	/** A content page's data was (re)loaded or shown again: its title goes to the title bar. */
+	public void handlePageData(unnamed.HtmlPage page) {
+		if (!page.title.equals(""))
+			showTitle(page.title, null);
 	}
 
 	/** The menu's open state shows on the overlay. */
