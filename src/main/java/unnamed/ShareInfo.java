@@ -1,6 +1,8 @@
 package unnamed;
 
-/** What a content page shares: its title. */
-public final class ShareInfo {
-	public String title;
+import java.io.Serializable;
+
+/** What a page offers to share: its title. */
+public class ShareInfo implements Serializable {
+	public String title = "";
 }

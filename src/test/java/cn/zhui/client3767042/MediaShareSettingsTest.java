@@ -239,7 +239,7 @@ public class MediaShareSettingsTest {
 		shake(page);
 		waitForText(page, R.id.shake_result_first, "摇到商品：手工编织草帽");
 		page.findViewById(R.id.shake_result).performClick();
-		ActionItem opened = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
+		ActionItem opened = (ActionItem) ShopServerRule.nextStarted(page).getSerializableExtra("ActionItem");
 		assertEquals("2001", opened.sourceId);
 		// the next shake gives the next result, a coupon, in the coupon's view
 		shake(page);

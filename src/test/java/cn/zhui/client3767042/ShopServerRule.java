@@ -58,12 +58,17 @@ public class ShopServerRule extends ExternalResource {
 				list.getAdapter().getView(i, null, list).performClick();
 				break;
 			}
+		return nextStarted(home);
+	}
+
+	/** The next screen the activity starts, once its background load has started it. */
+	public static Intent nextStarted(final android.app.Activity activity) throws Exception {
 		waitFor(new Condition() {
 			public boolean holds() {
-				return shadowOf(home).peekNextStartedActivity() != null;
+				return shadowOf(activity).peekNextStartedActivity() != null;
 			}
 		});
-		return shadowOf(home).getNextStartedActivity();
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	public interface Condition {
