@@ -58,6 +58,11 @@ public class ShopServer {
     // state of area 03: content pages
 
     // state of area 04: lists
+    /** goods records by id, each user's favourite goods ids, list records by id, and the lists' tab, section and image records */
+    private final Map<String, String[]> goods = new LinkedHashMap<String, String[]>();
+    private final Map<Integer, List<String>> favourites = new HashMap<Integer, List<String>>();
+    private final Map<String, String[]> lists = new LinkedHashMap<String, String[]>();
+    private final List<String[]> listParts = new ArrayList<String[]>();
 
     // state of area 05: nearby shops and maps
 
@@ -123,6 +128,10 @@ public class ShopServer {
             // records of area 03: content pages
 
             // records of area 04: lists
+            else if (kind.equals("goods")) goods.put(c[1], c);
+            else if (kind.equals("fav")) favouritesOf(num(c[1])).add(c[2]);
+            else if (kind.equals("list")) lists.put(c[1], c);
+            else if (kind.equals("listtab") || kind.equals("listsec") || kind.equals("listimg")) listParts.add(c);
 
             // records of area 05: nearby shops and maps
 
@@ -212,6 +221,10 @@ public class ShopServer {
         // area 03: content pages
 
         // area 04: lists
+        if (path.equals("/weshop/item/WsItemFavList")) return favList(p);
+        if (path.equals("/weshop/item/WsItemFavDel")) return favDel(p);
+        if (path.equals("/weshop/coupon/WsCouponGoodsList")) return couponGoodsList(p);
+        if (path.equals("/weshop/list/WsListPage")) return listPage(p);
 
         // area 05: nearby shops and maps
 
@@ -285,6 +298,91 @@ public class ShopServer {
     // ---- endpoints of area 03: content pages ----
 
     // ---- endpoints of area 04: lists ----
+
+    /** The session user's favourites, a page of PageSize (default 20); each an action opening the goods. */
+    private String favList(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        List<String[]> rows = new ArrayList<String[]>();
+        for (String id : favouritesOf(u.id)) rows.add(goods.get(id));
+        return goodsPage(rows, p, "CurrentPage", "TotalPages");
+    }
+
+    private String favDel(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        boolean removed = favouritesOf(u.id).remove(param(p, "sourceid"));
+        return "{" + status(removed, removed ? "已删除" : "这件商品不在收藏里", 0) + "}";
+    }
+
+    /** The goods that the coupon CouponID can be used on, a page of PageSize. */
+    private String couponGoodsList(Map<String, String> p) {
+        List<String[]> rows = new ArrayList<String[]>();
+        for (String[] g : goods.values()) if (g[2].equals(param(p, "couponid"))) rows.add(g);
+        if (rows.isEmpty()) return "{" + status(false, "这张优惠券没有可用的商品", 0) + "}";
+        return goodsPage(rows, p, "PageIndex", "PageCount");
+    }
+
+    private String goodsPage(List<String[]> rows, Map<String, String> p, String pageKey, String countKey) {
+        int size = num(param(p, "pagesize")) > 0 ? num(param(p, "pagesize")) : 20;
+        int page = Math.max(1, num(param(p, "currentpage")));
+        StringBuilder sb = new StringBuilder();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            String[] g = rows.get(i);
+            sb.append(sb.length() > 0 ? "," : "").append("{\"Type\":").append(num(g[6])).append(",\"ActionParam\":").append(str(g[7]))
+                    .append(",\"SourceID\":").append(str(g[1])).append(",\"Title\":").append(str(g[3]))
+                    .append(",\"IconUrl\":").append(str(g[4])).append(",\"Date\":").append(str(g[5])).append('}');
+        }
+        return "{" + status(true, "", 0) + ",\"" + pageKey + "\":" + page + ",\"" + countKey + "\":"
+                + Math.max(1, (rows.size() + size - 1) / size) + ",\"Items\":[" + sb + "]}";
+    }
+
+    /**
+     * Page CurrentPage of the list ListID (its page size is the list's): the tabs of its tab list, and its sections
+     * and images. An unknown list fails, offering the lists there are.
+     */
+    private String listPage(Map<String, String> p) {
+        String[] list = lists.get(param(p, "listid"));
+        StringBuilder tabs = new StringBuilder(), sections = new StringBuilder(), images = new StringBuilder();
+        if (list == null) {
+            for (String[] l : lists.values()) append(tabs, listAction(204005, "ListID=" + l[1], l[4], 0));
+            return "{\"StatusInfo\":{\"Status\":false,\"Message\":\"没有这个列表\",\"ReturnCode\":0,\"NoRetry\":true,\"Actions\":["
+                    + tabs + "]}}";
+        }
+        int size = num(list[2]), page = Math.max(1, num(param(p, "currentpage"))), nSections = 0, nImages = 0;
+        for (String[] r : listParts) {
+            if (r[0].equals("listtab") && r[1].equals(list[3])) {
+                append(tabs, listAction(num(r[2]), r[3], r[4], num(r[5])));
+            } else if (r[0].equals("listsec") && r[1].equals(list[1]) && nSections++ / size == page - 1) {
+                append(sections, "{\"Style\":" + num(r[2]) + ",\"Title\":" + str(r[3]) + ",\"SubTitle\":" + str(r[4])
+                        + ",\"ImageUrl\":" + str(r[5]) + ",\"Price\":" + str(r[6]) + ",\"OriginalPrice\":" + str(r[7])
+                        + ",\"TagText\":" + str(r[8]) + ",\"TagStyle\":" + num(r[9]) + ",\"Actions\":["
+                        + listAction(num(r[10]), r[11], r[3], 0) + "]}");
+            } else if (r[0].equals("listimg") && r[1].equals(list[1]) && nImages++ / size == page - 1) {
+                append(images, "{\"ID\":" + str(r[2]) + ",\"ImageUrl\":" + str(r[3]) + ",\"Title\":" + str(r[4]) + "}");
+            }
+        }
+        return "{" + status(true, "", 0) + ",\"Title\":" + str(list[4]) + ",\"CurrentPage\":" + page + ",\"TotalPages\":"
+                + Math.max(1, (Math.max(nSections, nImages) + size - 1) / size) + ",\"Categories\":[" + tabs + "],\"Sections\":["
+                + sections + "],\"Images\":[" + images + "]}";
+    }
+
+    private static String listAction(int type, String param, String title, int iconType) {
+        return "{\"Type\":" + type + ",\"ActionParam\":" + str(param) + ",\"Title\":" + str(title) + ",\"IconType\":" + iconType + "}";
+    }
+
+    private static void append(StringBuilder sb, String json) {
+        sb.append(sb.length() > 0 ? "," : "").append(json);
+    }
+
+    private List<String> favouritesOf(int userId) {
+        List<String> list = favourites.get(userId);
+        if (list == null) {
+            list = new ArrayList<String>();
+            favourites.put(userId, list);
+        }
+        return list;
+    }
 
     // ---- endpoints of area 05: nearby shops and maps ----
 

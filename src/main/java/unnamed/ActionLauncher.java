@@ -25,6 +25,12 @@ public final class ActionLauncher {
 		// area 03: content pages
 
 		// area 04: lists
+		case 261: // the favourites
+			new FavListLoadTask(context, item, 1, null, null, null).execute();
+			break;
+		case 204001: // the goods of the coupon in ActionParam
+			new CouponListTask(context, item, 1, null, null, null).execute();
+			break;
 
 		// area 05: nearby shops and maps
 

@@ -122,6 +122,20 @@ public final class ApiClient {
 	// area 03: content pages
 
 	// area 04: lists
+	/** A page of the list that item's ActionParam names (the list screens); extra is added to the query. */
+	public static GalleryData fetchList(Context context, ActionItem item, String keyword, int page, int mode, String extra)
+			throws Exception {
+		return new GalleryData(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/list/WsListPage."
+				+ ServerConfig.scriptExtension + "?" + item.actionParam + "&CurrentPage=" + page + extra
+				+ ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of the goods a coupon can be used on (param names the coupon). */
+	public static CouponResponse getGoodsList(Context context, String param, int page, int size) throws Exception {
+		return new CouponResponse(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsCouponGoodsList."
+				+ ServerConfig.scriptExtension + "?" + param + "&CurrentPage=" + page + "&PageSize=" + size
+				+ ServerConfig.getCommonParams(context), 0, true, false));
+	}
 
 	// area 05: nearby shops and maps
 

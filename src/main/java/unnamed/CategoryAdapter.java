@@ -44,42 +44,42 @@ public final class CategoryAdapter extends BaseAdapter {
 
 		// A null item returns the recycled view unchanged, which may itself be null.
 		if (item != null) {
-			CategoryViewHolder holder = null;
+			ItemHolder holder = null;
 
-			// Any recycled view that has a tag is assumed to carry a CategoryViewHolder.
+			// Any recycled view that has a tag is assumed to carry an ItemHolder.
 			if (convertView == null || convertView.getTag() == null) {
-				holder = new CategoryViewHolder(this);
+				holder = new ItemHolder(this);
 				convertView = inflater.inflate(R.layout.listitem_category_tabs, null);
-				holder.name = (TextView) convertView.findViewById(R.id.tab_category_name);
-				holder.separator = (ImageView) convertView.findViewById(R.id.tab_seperator);
+				holder.title = (TextView) convertView.findViewById(R.id.tab_category_name);
+				holder.icon = (ImageView) convertView.findViewById(R.id.tab_seperator);
 				convertView.setTag(holder);
 			}
 			else {
-				holder = (CategoryViewHolder) convertView.getTag();
+				holder = (ItemHolder) convertView.getTag();
 			}
 
 			// The colour is set on every bind so a recycled tab does not keep an old selection
 			// colour.
 			if (CListGridImgTxtView.getSelectedTab(view) == position) {
-				holder.name.setTextColor(view.getResources().getColor(R.color.tab_select_color));
+				holder.title.setTextColor(view.getResources().getColor(R.color.tab_select_color));
 			}
 			else {
-				holder.name.setTextColor(view.getResources().getColor(R.color.tab_normal_color));
+				holder.title.setTextColor(view.getResources().getColor(R.color.tab_normal_color));
 			}
 
 			// Only separator types 10 and 11 set an image; other types leave whatever the recycled
 			// view last showed.
 			if (item.iconType == 10) {
-				holder.separator.setImageResource(R.drawable.split_tl_l);
+				holder.icon.setImageResource(R.drawable.split_tl_l);
 			}
 			else if (item.iconType == 11) {
-				holder.separator.setImageResource(R.drawable.split_tl_c);
+				holder.icon.setImageResource(R.drawable.split_tl_c);
 			}
 
-			holder.name.setText(item.title);
+			holder.title.setText(item.title);
 
 			// The listener is replaced on every bind so it targets this position's item.
-			holder.name.setOnClickListener(new CategoryClickListener(this, item));
+			holder.title.setOnClickListener(new CategoryClickListener(this, item));
 		}
 
 		return convertView;

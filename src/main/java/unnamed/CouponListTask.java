@@ -37,7 +37,7 @@ public final class CouponListTask extends AsyncTask {
 	private CouponResponse loadCoupons() {
 		try {
 			// The numeric arguments are fixed at 1 and 20 here.
-			couponList = ApiClient.getCoupons(this.context, this.actionItem.actionParam, 1, 20);
+			couponList = ApiClient.getGoodsList(this.context, this.actionItem.actionParam, 1, 20);
 		} catch (Exception localException) {
 			localException.printStackTrace();
 			this.loadingDialog.dismiss();

@@ -17,6 +17,6 @@ final class ErrorRetryListener implements DialogInterface.OnClickListener {
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		CListGridImgTxtView.getProgressDialog(errorDialog.loader.view).show();
-		new Thread(CListGridImgTxtView.getLoader(errorDialog.loader.view)).start();
+		new Thread(CListGridImgTxtView.getLoadRunnable(errorDialog.loader.view)).start();
 	}
 }

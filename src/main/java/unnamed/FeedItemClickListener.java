@@ -22,8 +22,8 @@ final class FeedItemClickListener
    */
   public final void onClick(View paramView)
   {
-    CListGridView.setMode(this.adapter.view, 1);
-    CListGridView.getRequest(this.adapter.view).keyword = this.item.id;
+    CListGridView.setPage(this.adapter.view, 1);
+    CListGridView.getRequest(this.adapter.view).actionParam = this.item.id;
     CListGridView.setRefreshing(this.adapter.view, true);
     CListGridView.getLoadingDialog(this.adapter.view).show();
     new Thread(CListGridView.getLoadTask(this.adapter.view)).start();

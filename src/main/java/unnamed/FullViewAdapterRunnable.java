@@ -2,6 +2,8 @@ package unnamed;
 
 import cn.zhui.client3767042.view.CListFullView;
 
+import android.widget.SimpleAdapter;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +34,7 @@ final class FullViewAdapterRunnable implements Runnable {
 
         // The key "text" maps to the row's text view. The key in each map must match the entry in
         // the from array.
-        SimpleListAdapter adapter = new SimpleListAdapter(
+        SimpleAdapter adapter = new SimpleAdapter(
                 CListFullView.getHostActivity(owner.view), listContent,
                 2130903103, new String[]{"text"},
                 new int[]{2131361860});

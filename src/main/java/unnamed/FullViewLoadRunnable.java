@@ -27,9 +27,9 @@ public final class FullViewLoadRunnable implements Runnable {
                     CListFullView.getExtraParam(view)));
             // Cleared even when the status reports failure, because the request itself completed.
             CListFullView.setNeedsLoad(view, false);
-            if (!CListFullView.getResult(view).status.success) {
-                final ActionData data = CListFullView.getResult(view).status;
-                final String message = CListFullView.getResult(view).status.message;
+            if (!CListFullView.getResult(view).response.success) {
+                final ActionData data = CListFullView.getResult(view).response;
+                final String message = CListFullView.getResult(view).response.message;
                 CListFullView.getUiHandler(view).post(
                         new FullViewAdapterRunnable(this,data,message));
             } else {

@@ -29,7 +29,7 @@ public final class FullViewUpdateRunnable implements Runnable {
             // Rebind the grid adapter if the last element is a tail marker
             if (CListFullView.getGroups(view).size() > 0
                     && CListFullView.getGroups(view)
-                    .get(CListFullView.getGroups(view).size() - 1) instanceof ActionTailMarker) {
+                    .get(CListFullView.getGroups(view).size() - 1) instanceof LoadingItem) {
                 // With a single page, the adapter is pointed back at the live list before new rows
                 // are added.
                 if (CListFullView.getPageCount(view) == 1) {
@@ -41,7 +41,7 @@ public final class FullViewUpdateRunnable implements Runnable {
             // Rebind the text list adapter if the last element is a tail marker
             if (CListFullView.getFeeds(view).size() > 0
                     && CListFullView.getFeeds(view).get(
-                    CListFullView.getFeeds(view).size() - 1) instanceof TextTailMarker) {
+                    CListFullView.getFeeds(view).size() - 1) instanceof LoadingItem) {
                 if (CListFullView.getPageCount(view) == 1) {
                     TextListAdapter adapter = (TextListAdapter) CListFullView.getListView(view).getAdapter();
                     adapter.items = CListFullView.getFeeds(view);
@@ -50,8 +50,8 @@ public final class FullViewUpdateRunnable implements Runnable {
             }
         }
         // Adapter Refreshing
-        if (CListFullView.getResult(view).groups.size() > 0) {
-            for (ItemGroup group : (ArrayList<ItemGroup>) CListFullView.getResult(view).groups) {
+        if (CListFullView.getResult(view).sections.size() > 0) {
+            for (ItemGroup group : (ArrayList<ItemGroup>) CListFullView.getResult(view).sections) {
                 CListFullView.getGroups(view).add(group);
             }
             // Past page one the existing adapter is updated in place, which keeps the scroll
@@ -70,8 +70,8 @@ public final class FullViewUpdateRunnable implements Runnable {
                         CListFullView.getHostActivity(view), CListFullView.getListSource(view),
                         CListFullView.getGroups(view)));
             }
-        } else if (CListFullView.getResult(view).feeds.size() > 0) {
-            for (FeedItem feedItem : (ArrayList<FeedItem>) CListFullView.getResult(view).feeds) {
+        } else if (CListFullView.getResult(view).images.size() > 0) {
+            for (FeedItem feedItem : (ArrayList<FeedItem>) CListFullView.getResult(view).images) {
                 CListFullView.getFeeds(view).add(feedItem);
             }
             if (CListFullView.getCurrentPage(view) > 1) {

@@ -19,9 +19,9 @@ final class GalleryImageClickListener
   @Override
   public final void onClick(View view)
   {
-    // The page count, param and dialog are all set before the thread starts, so the load task
+    // The page, param and dialog are all set before the thread starts, so the load task
     // reads the clicked item's id.
-    CListGalleryView.setPageCount(this.adapter.galleryView, 1);
+    CListGalleryView.setPage(this.adapter.galleryView, 1);
     CListGalleryView.getActionItem(this.adapter.galleryView).actionParam = this.item.id;
     CListGalleryView.setRefreshing(this.adapter.galleryView, true);
     // A new loading dialog is made on each click; GalleryLoadTask dismisses whichever one

@@ -17,9 +17,9 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 	 * items without actions are ignored.
 	 */
 	public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
-		if (CListGalleryView.getItemList(this.view).size() > 0 && CListGalleryView.getItemList(this.view).size() > position) {
-			// Entries must be GridSection objects, or the cast throws.
-			GridSection item = (GridSection) CListGalleryView.getItemList(this.view).get(position);
+		if (CListGalleryView.getItems(this.view).size() > 0 && CListGalleryView.getItems(this.view).size() > position) {
+			// Entries must be ItemGroup objects, or the cast throws.
+			ItemGroup item = (ItemGroup) CListGalleryView.getItems(this.view).get(position);
 
 			if (item.actions == null || item.actions.size() <= 0) {
 				return;
@@ -36,7 +36,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 				}
 
 				if (mainAction != null) {
-					ActionLauncher.launch(CListGalleryView.getHostContext(this.view), mainAction, null);
+					ActionLauncher.launch(CListGalleryView.getActivity(this.view), mainAction, null);
 				}
 			}
 		}

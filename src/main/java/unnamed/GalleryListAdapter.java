@@ -59,9 +59,9 @@ public final class GalleryListAdapter extends BaseAdapter
     // fall through to the grid layout.
     int handled = 0;
     View itemView;
-    if ((item.info != null) && (item.info.type != 0))
+    if ((item.style != null) && (item.style.type != 0))
     {
-      switch (item.info.type)
+      switch (item.style.type)
       {
       case 1:
         {
@@ -84,39 +84,39 @@ public final class GalleryListAdapter extends BaseAdapter
           }
           // The detail strings must be non-null; an empty one hides its view (8 is View.GONE, 0 is
           // View.VISIBLE).
-          if (!item.info.detail.imageUrl.equals(""))
+          if (!item.style.detail.imageUrl.equals(""))
           {
             bannerHolder.image.setVisibility(0);
             // The banner image is square: both sides use getImageWidth.
             bannerHolder.image.getLayoutParams().width = CListGalleryView.getImageWidth(this.galleryView);
             bannerHolder.image.getLayoutParams().height = CListGalleryView.getImageWidth(this.galleryView);
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.info.detail.imageUrl, CListGalleryView.getImageWidth(this.galleryView), 0), bannerHolder.image, this.activity.defaultImage, CListGalleryView.getImageWidth(this.galleryView), 0, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.style.detail.imageUrl, CListGalleryView.getImageWidth(this.galleryView), 0), bannerHolder.image, this.activity.defaultImage, CListGalleryView.getImageWidth(this.galleryView), 0, null, 0);
           }
           else
             bannerHolder.image.setVisibility(8);
-          if (!item.info.detail.title.equals(""))
+          if (!item.style.detail.title.equals(""))
           {
             bannerHolder.title.setVisibility(0);
-            bannerHolder.title.setText(Html.fromHtml(item.info.detail.title));
+            bannerHolder.title.setText(Html.fromHtml(item.style.detail.title));
           }
           else
             bannerHolder.title.setVisibility(8);
-          if (!item.info.detail.price.equals(""))
+          if (!item.style.detail.price.equals(""))
           {
             bannerHolder.price.setVisibility(0);
             // The price format depends on a string resource. "0" puts the currency prefix before
             // the raw price, "2" formats it and appends a suffix, and any other value formats it
             // and adds the prefix.
             if (this.activity.getString(2131165733).equals("0"))
-              bannerHolder.price.setText(this.activity.getString(2131165212) + item.info.detail.price);
+              bannerHolder.price.setText(this.activity.getString(2131165212) + item.style.detail.price);
             else if (this.activity.getString(2131165733).equals("2"))
             {
-              String formattedPrice = PriceFormatter.format(item.info.detail.price);
+              String formattedPrice = ImageUtils.formatWithCommas(item.style.detail.price);
               bannerHolder.price.setText(formattedPrice + "\u5186");
             }
             else
             {
-              String formattedPrice = PriceFormatter.format(item.info.detail.price);
+              String formattedPrice = ImageUtils.formatWithCommas(item.style.detail.price);
               bannerHolder.price.setText(this.activity.getString(2131165212) + formattedPrice);
             }
           }
@@ -124,10 +124,10 @@ public final class GalleryListAdapter extends BaseAdapter
             bannerHolder.price.setVisibility(8);
           // The original price is shown only when it is neither "0" nor empty. It is never
           // formatted and always carries the prefix.
-          if ((!item.info.detail.originalPrice.equals("0")) && (!item.info.detail.originalPrice.equals("")))
+          if ((!item.style.detail.originalPrice.equals("0")) && (!item.style.detail.originalPrice.equals("")))
           {
             bannerHolder.oldPrice.setVisibility(0);
-            bannerHolder.oldPrice.setText(this.activity.getString(2131165212) + item.info.detail.originalPrice);
+            bannerHolder.oldPrice.setText(this.activity.getString(2131165212) + item.style.detail.originalPrice);
             // Strike through the original price
             bannerHolder.oldPrice.getPaint().setFlags(16);
           }

@@ -23,7 +23,7 @@ public final class GalleryLoadTask
     CListGalleryView.setRequesting(this.galleryView, true);
     try
     {
-      CListGalleryView.setResponse(this.galleryView, ApiClient.fetchGallery(CListGalleryView.getActivity(this.galleryView), CListGalleryView.getActionItem(this.galleryView), "", CListGalleryView.getPage(this.galleryView), 0, CListGalleryView.getParams(this.galleryView)));
+      CListGalleryView.setGalleryData(this.galleryView, ApiClient.fetchList(CListGalleryView.getActivity(this.galleryView), CListGalleryView.getActionItem(this.galleryView), "", CListGalleryView.getPage(this.galleryView), 0, CListGalleryView.getParams(this.galleryView)));
       CListGalleryView.setLoadingMore(this.galleryView, false);
       CListGalleryView.getDialog(this.galleryView).dismiss();
       // An unsuccessful response is posted to the handler together with its message; a successful

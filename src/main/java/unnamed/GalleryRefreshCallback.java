@@ -16,6 +16,6 @@ public final class GalleryRefreshCallback
   public final void onAction()
   {
     // Once the action completes, the current gallery data is shown again.
-    CListGalleryView.getActivity(this.galleryView).showData(CListGalleryView.getGalleryData(this.galleryView));
+    CListGalleryView.getActivity(this.galleryView).onPageDataLoaded(CListGalleryView.getGalleryData(this.galleryView));
   }
 }

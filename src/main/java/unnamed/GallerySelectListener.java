@@ -27,7 +27,7 @@ public final class GallerySelectListener
     else
       CListGalleryView.getActivity(this.galleryView).contentLayout.setTouchable(false);
     // Load the next page once the last loaded item is selected
-    if ((this.data.items.size() * CListGalleryView.getPage(this.galleryView) - 1 == position) && (CListGalleryView.getPage(this.galleryView) < CListGalleryView.getPageCount(this.galleryView)) && (!CListGalleryView.isRequesting(this.galleryView)))
+    if ((this.data.sections.size() * CListGalleryView.getPage(this.galleryView) - 1 == position) && (CListGalleryView.getPage(this.galleryView) < CListGalleryView.getPageCount(this.galleryView)) && (!CListGalleryView.isRequesting(this.galleryView)))
     {
       // Example: if the latest response held 10 items and page is 2, selecting position 19 starts
       // the next load, but only while page < pageCount and no request is running.

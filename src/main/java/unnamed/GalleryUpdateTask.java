@@ -23,7 +23,7 @@ public final class GalleryUpdateTask
   {
     // On reset both lists are emptied, so the response replaces the content instead of being
     // appended.
-    if (CListGalleryView.isReset(this.galleryView))
+    if (CListGalleryView.isRefreshing(this.galleryView))
     {
       CListGalleryView.getItems(this.galleryView).clear();
       CListGalleryView.getImages(this.galleryView).clear();
@@ -31,7 +31,7 @@ public final class GalleryUpdateTask
     else
     {
       // Drop the trailing loading placeholders before appending the new page
-      if ((CListGalleryView.getItems(this.galleryView).size() > 0) && (CListGalleryView.getItems(this.galleryView).get(CListGalleryView.getItems(this.galleryView).size() - 1) instanceof GalleryLoadingItem))
+      if ((CListGalleryView.getItems(this.galleryView).size() > 0) && (CListGalleryView.getItems(this.galleryView).get(CListGalleryView.getItems(this.galleryView).size() - 1) instanceof LoadingItem))
       {
         CListGalleryView.getItems(this.galleryView).remove(CListGalleryView.getItems(this.galleryView).size() - 1);
         // With a single page, the adapter is pointed at the trimmed list and notified right away.
@@ -44,7 +44,7 @@ public final class GalleryUpdateTask
           listAdapter.notifyDataSetChanged();
         }
       }
-      if ((CListGalleryView.getImages(this.galleryView).size() > 0) && (CListGalleryView.getImages(this.galleryView).get(CListGalleryView.getImages(this.galleryView).size() - 1) instanceof GalleryLoadingImage))
+      if ((CListGalleryView.getImages(this.galleryView).size() > 0) && (CListGalleryView.getImages(this.galleryView).get(CListGalleryView.getImages(this.galleryView).size() - 1) instanceof LoadingItem))
       {
         CListGalleryView.getImages(this.galleryView).remove(CListGalleryView.getImages(this.galleryView).size() - 1);
         if (CListGalleryView.getPageCount(this.galleryView) == 1)
@@ -63,11 +63,11 @@ public final class GalleryUpdateTask
       CListGalleryView.setPageCount(this.galleryView, CListGalleryView.getGalleryData(this.galleryView).totalPages);
     // Response items win over feeds; feeds are used only when items is empty. If both are empty,
     // the adapter is left as it is.
-    if (CListGalleryView.getGalleryData(this.galleryView).items.size() > 0)
+    if (CListGalleryView.getGalleryData(this.galleryView).sections.size() > 0)
     {
-      for (ItemGroup itemGroup : (ArrayList<ItemGroup>)CListGalleryView.getGalleryData(this.galleryView).items)
+      for (ItemGroup itemGroup : (ArrayList<ItemGroup>)CListGalleryView.getGalleryData(this.galleryView).sections)
         CListGalleryView.getItems(this.galleryView).add(itemGroup);
-      int pageIndex = CListGalleryView.getGalleryData(this.galleryView).pageInfo.page;
+      int pageIndex = CListGalleryView.getGalleryData(this.galleryView).pageInfo.pageIndex;
       CListGalleryView.getPage(this.galleryView);
       // Page 1 installs a new adapter. Later pages reuse the current one, and any exception there,
       // such as a wrong adapter type, is ignored.
@@ -86,11 +86,11 @@ public final class GalleryUpdateTask
       else
         CListGalleryView.getGridView(this.galleryView).setAdapter(new GalleryListAdapter(this.galleryView, CListGalleryView.getActivity(this.galleryView)));
     }
-    else if (CListGalleryView.getGalleryData(this.galleryView).feeds.size() > 0)
+    else if (CListGalleryView.getGalleryData(this.galleryView).images.size() > 0)
     {
-      for (FeedItem feedItem : (ArrayList<FeedItem>)CListGalleryView.getGalleryData(this.galleryView).feeds)
+      for (FeedItem feedItem : (ArrayList<FeedItem>)CListGalleryView.getGalleryData(this.galleryView).images)
         CListGalleryView.getImages(this.galleryView).add(feedItem);
-      int pageIndex = CListGalleryView.getGalleryData(this.galleryView).pageInfo.page;
+      int pageIndex = CListGalleryView.getGalleryData(this.galleryView).pageInfo.pageIndex;
       CListGalleryView.getPage(this.galleryView);
       if (CListGalleryView.getPage(this.galleryView) > 1)
       {
@@ -109,7 +109,7 @@ public final class GalleryUpdateTask
     }
     // showData runs before the requesting flag is cleared, so a selection cannot start another
     // load until the data is shown.
-    CListGalleryView.getActivity(this.galleryView).showData(CListGalleryView.getGalleryData(this.galleryView));
+    CListGalleryView.getActivity(this.galleryView).onPageDataLoaded(CListGalleryView.getGalleryData(this.galleryView));
     CListGalleryView.setRequesting(this.galleryView, false);
   }
 }

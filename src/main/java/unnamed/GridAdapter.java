@@ -20,7 +20,7 @@ import cn.zhui.client3767042.view.CListGridImgTxtView;
 import java.util.ArrayList;
 
 /**
- * Adapter for section rows; every entry in items must be a GridSection, or the cast in getView
+ * Adapter for section rows; every entry in items must be an ItemGroup, or the cast in getView
  * throws.
  */
 public final class GridAdapter extends BaseAdapter {
@@ -55,7 +55,7 @@ public final class GridAdapter extends BaseAdapter {
 		// Cell content width is the column width less 20dp. For example, if 20dp is 40px, a 160px
 		// column leaves 120px.
 		int padding = CListGridImgTxtView.getColumnWidth(view) - ImageUtils.dipToPx(activity, 20.0F);
-		GridSection item = (GridSection) items.get(i);
+		ItemGroup item = (ItemGroup) items.get(i);
 
 		// A null entry yields a null view.
 		if (item == null) {
@@ -98,9 +98,9 @@ public final class GridAdapter extends BaseAdapter {
 							convertView.setTag(holder);
 						}
 
-						// An empty detail.image hides the picture, but the URL loaded comes from
-						// item.imageUrl.
-						if (!item.style.detail.image.equals("")) {
+						// An empty detail.imageUrl hides the picture; the URL loaded comes from
+						// item.imageUrl, which holds the same.
+						if (!item.style.detail.imageUrl.equals("")) {
 							holder.image.setVisibility(View.VISIBLE);
 							activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, padding, padding), holder.image, activity.defaultImage, padding, padding, null, 0);
 						}
@@ -229,11 +229,11 @@ public final class GridAdapter extends BaseAdapter {
 				holder.image.setAdjustViewBounds(false);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER);
 				holder.title.setText(Html.fromHtml(item.title));
-				holder.summary.setText(Html.fromHtml(item.summary));
+				holder.summary.setText(Html.fromHtml(item.subtitle));
 				// The image is requested at 90% of padding; for example, 120 gives 108px.
 				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, (int) (padding * 0.9)), holder.image, activity.defaultImage, (int) (padding * 0.9), 0,
 						null, 0);
-				holder.image.setOnClickListener(new ImageClickListener(this, item));
+				holder.image.setOnClickListener(new ItemOpenListener(this, item));
 			}
 		}
 

@@ -13,7 +13,7 @@ import cn.zhui.client3767042.view.CListGridImgTxtView;
 import java.util.ArrayList;
 
 /**
- * Adapter for image-only pages; items must hold GridImage entries.
+ * Adapter for image-only pages; items must hold FeedItem entries.
  */
 public final class GridImageAdapter extends BaseAdapter {
 	final CListGridImgTxtView view;
@@ -44,7 +44,7 @@ public final class GridImageAdapter extends BaseAdapter {
 		// Cells are built only when nothing is recycled. Each is a column-width square plus 30px
 		// of height, e.g. 160 by 190.
 		if (convertView == null) {
-			GridImage item = (GridImage) items.get(i);
+			FeedItem item = (FeedItem) items.get(i);
 
 			if (item == null) {
 				return null;
@@ -61,7 +61,7 @@ public final class GridImageAdapter extends BaseAdapter {
 
 		// The image and click listener are rebound every time so a recycled cell shows the current
 		// item.
-		final GridImage item = (GridImage) items.get(i);
+		final FeedItem item = (FeedItem) items.get(i);
 		activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, CListGridImgTxtView.getColumnWidth(view)), imageView, activity.defaultImage, CListGridImgTxtView.getColumnWidth(view), 0,
 				null, 0);
 		imageView.setClickable(true);

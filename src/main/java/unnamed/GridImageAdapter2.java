@@ -63,7 +63,7 @@ public final class GridImageAdapter2 extends BaseAdapter {
     this.activity.imageLoader.loadImage(this.activity, str, localMyGridImageView, this.activity.defaultImage, this.view.getImageSize(view), this.view.getImageSize(view), null, 0);
 
     localMyGridImageView.setClickable(true);
-    localMyGridImageView.setOnClickListener(new GridImageClickListener2(this, localItemGroup));
+    localMyGridImageView.setOnClickListener(new ItemOpenListener(this, localItemGroup));
     return localMyGridImageView;
   }
 }

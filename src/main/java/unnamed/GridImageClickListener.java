@@ -5,13 +5,13 @@ import android.view.View;
 import cn.zhui.client3767042.view.CListGridImgTxtView;
 
 final class GridImageClickListener implements View.OnClickListener {
-	GridImageClickListener(GridImageAdapter adapter, GridImage item) {
+	GridImageClickListener(GridImageAdapter adapter, FeedItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
 
 	private GridImageAdapter	adapter;
-	private GridImage			item;
+	private FeedItem			item;
 
 	/**
 	 * Opens the tapped image's link as a fresh first page. Page 1 plus the refresh flag makes the
@@ -19,9 +19,9 @@ final class GridImageClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		CListGridImgTxtView.setPage(adapter.view, 1);
-		CListGridImgTxtView.getRequest(adapter.view).linkId = item.linkId;
-		CListGridImgTxtView.setRefresh(adapter.view, true);
+		CListGridImgTxtView.getRequest(adapter.view).actionParam = item.id;
+		CListGridImgTxtView.setRefreshMode(adapter.view, true);
 		CListGridImgTxtView.getProgressDialog(adapter.view).show();
-		new Thread(CListGridImgTxtView.getLoader(adapter.view)).start();
+		new Thread(CListGridImgTxtView.getLoadRunnable(adapter.view)).start();
 	}
 }

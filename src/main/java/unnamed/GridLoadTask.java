@@ -18,7 +18,7 @@ public final class GridLoadTask implements Runnable {
 		CListGridImgTxtView.setLoading(view, true);
 
 		try {
-			CListGridImgTxtView.setPageData(view, ApiClient.loadPage(CListGridImgTxtView.getHostActivity(view), CListGridImgTxtView.getRequest(view), "", CListGridImgTxtView.getPage(view), 0, CListGridImgTxtView.getRequestOption(view)));
+			CListGridImgTxtView.setPageData(view, ApiClient.fetchList(CListGridImgTxtView.getHostActivity(view), CListGridImgTxtView.getRequest(view), "", CListGridImgTxtView.getPage(view), 0, CListGridImgTxtView.getRequestOption(view)));
 			CListGridImgTxtView.setNeedReload(view, false);
 
 			// An unsuccessful response is shown through the handler. Thrown exceptions instead

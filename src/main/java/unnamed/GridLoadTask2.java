@@ -19,20 +19,20 @@ public final class GridLoadTask2 implements Runnable {
 			CListGridView
 					.setResult(
 							this.view,
-							ApiClient.requestFeeds(CListGridView
+							ApiClient.fetchList(CListGridView
 									.getActivity(this.view), CListGridView
 									.getRequest(this.view), "", CListGridView
-									.getMode(this.view), 0, CListGridView
+									.getPage(this.view), 0, CListGridView
 									.getQuery(this.view)));
 			CListGridView.setFetching(this.view, false);
 			// A reply marked unsuccessful is handed to the handler and showData is skipped.
-			if (!CListGridView.getResult(this.view).data.success) {
+			if (!CListGridView.getResult(this.view).response.success) {
 				CListGridView
 						.getHandler(this.view)
 						.post(
 								new ShowLoadedItemTask(this,
-										CListGridView.getResult(this.view).data,
-										CListGridView.getResult(this.view).data
+										CListGridView.getResult(this.view).response,
+										CListGridView.getResult(this.view).response
 												.message));
 				return;
 			}

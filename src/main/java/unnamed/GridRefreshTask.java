@@ -18,7 +18,7 @@ public final class GridRefreshTask implements Runnable {
 	public final void run() {
 		// A refresh replaces everything, so both lists are emptied before the new page is appended
 		// below.
-		if (CListGridImgTxtView.isRefresh(view)) {
+		if (CListGridImgTxtView.isRefreshMode(view)) {
 			CListGridImgTxtView.getItemList(view).clear();
 			CListGridImgTxtView.getImageList(view).clear();
 		}
@@ -30,17 +30,17 @@ public final class GridRefreshTask implements Runnable {
 
 				// Only view mode 1 rebinds here, and it assumes the grid currently holds a
 				// GridAdapter.
-				if (CListGridImgTxtView.getViewMode(view) == 1) {
+				if (CListGridImgTxtView.getPageCount(view) == 1) {
 					GridAdapter gridAdapter = (GridAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
 					gridAdapter.items = CListGridImgTxtView.getItemList(view);
 					gridAdapter.notifyDataSetChanged();
 				}
 			}
 
-			if (CListGridImgTxtView.getImageList(view).size() > 0 && (CListGridImgTxtView.getImageList(view).get(CListGridImgTxtView.getImageList(view).size() - 1) instanceof LoadingGridItem)) {
+			if (CListGridImgTxtView.getImageList(view).size() > 0 && (CListGridImgTxtView.getImageList(view).get(CListGridImgTxtView.getImageList(view).size() - 1) instanceof LoadingItem)) {
 				CListGridImgTxtView.getImageList(view).remove(CListGridImgTxtView.getImageList(view).size() - 1);
 
-				if (CListGridImgTxtView.getViewMode(view) == 1) {
+				if (CListGridImgTxtView.getPageCount(view) == 1) {
 					GridImageAdapter gridAdapter = (GridImageAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
 					gridAdapter.items = CListGridImgTxtView.getImageList(view);
 					gridAdapter.notifyDataSetChanged();
@@ -59,7 +59,7 @@ public final class GridRefreshTask implements Runnable {
 
 		// Sections take precedence; images are appended only when the page carries no sections.
 		if (CListGridImgTxtView.getPageData(view).sections.size() > 0) {
-			for (GridSection section : (ArrayList<GridSection>) CListGridImgTxtView.getPageData(view).sections) {
+			for (ItemGroup section : (ArrayList<ItemGroup>) CListGridImgTxtView.getPageData(view).sections) {
 				CListGridImgTxtView.getItemList(view).add(section);
 			}
 
@@ -79,7 +79,7 @@ public final class GridRefreshTask implements Runnable {
 			}
 		}
 		else if (CListGridImgTxtView.getPageData(view).images.size() > 0) {
-			for (GridImage section : (ArrayList<GridImage>) CListGridImgTxtView.getPageData(view).images) {
+			for (FeedItem section : (ArrayList<FeedItem>) CListGridImgTxtView.getPageData(view).images) {
 				CListGridImgTxtView.getImageList(view).add(section);
 			}
 

@@ -27,15 +27,15 @@ public final class GridRefreshTask2 implements Runnable {
     // actions are only stored, otherwise they are shown.
     if (((CListGridView.getSections(this.view).size() > 0) ||
          (CListGridView.getImages(this.view).size() > 0)))
-      CListGridView.setActions(this.view, CListGridView.getResult(this.view).actions);
+      CListGridView.setActions(this.view, CListGridView.getResult(this.view).categories);
     else
-      this.view.showActions(CListGridView.getResult(this.view).actions);
+      this.view.showActions(CListGridView.getResult(this.view).categories);
     // Sections take precedence; images are used only when the result has no sections.
     if (CListGridView.getResult(this.view).sections.size() > 0) {
       for (ItemGroup localItemGroup : (ArrayList<ItemGroup>) CListGridView.getResult(this.view).sections)
         CListGridView.getSections(this.view).add(localItemGroup);
       // an adapter is already attached once more than one page was requested
-      if (CListGridView.getMode(this.view) > 1) {
+      if (CListGridView.getPage(this.view) > 1) {
         // The adapter keeps the same list object; any exception here is swallowed and the grid
         // stays as it was.
         try {
@@ -51,7 +51,7 @@ public final class GridRefreshTask2 implements Runnable {
     else if (CListGridView.getResult(this.view).images.size() > 0) {
       for (FeedItem localFeedItem : (ArrayList<FeedItem>) CListGridView.getResult(this.view).images)
         CListGridView.getImages(this.view).add(localFeedItem);
-      if (CListGridView.getMode(this.view) > 1) {
+      if (CListGridView.getPage(this.view) > 1) {
         try {
           ((GridFeedAdapter)CListGridView.getGridView(this.view).getAdapter()).items = CListGridView.getImages(this.view);
           ((GridFeedAdapter)CListGridView.getGridView(this.view).getAdapter()).notifyDataSetChanged();
@@ -64,7 +64,7 @@ public final class GridRefreshTask2 implements Runnable {
     }
     // The loading flag is cleared before the activity callback and the dialog dismissal.
     CListGridView.setLoading(this.view, false);
-    CListGridView.getActivity(this.view).onDataLoaded(CListGridView.getResult(this.view));
+    CListGridView.getActivity(this.view).onPageDataLoaded(CListGridView.getResult(this.view));
     CListGridView.getLoadingDialog(this.view).dismiss();
   }
 }

@@ -30,7 +30,7 @@ public final class GridScrollListener implements android.widget.AbsListView.OnSc
             // Load Next Page If to Bottom
             if (firstVisibleCount + visibleItemCount == totalCount
                     && firstVisibleCount != CListGridImgTxtView.getLastFirstVisible(view)
-                    && CListGridImgTxtView.getCurrentPage(view) < CListGridImgTxtView.getPageCount(view)
+                    && CListGridImgTxtView.getPage(view) < CListGridImgTxtView.getPageCount(view)
                     && !CListGridImgTxtView.isLoading(view)) {
                 CListGridImgTxtView.setLastFirstVisible(view, firstVisibleCount);
                 // Append mode, so the next page adds to the existing items; progress shows in a

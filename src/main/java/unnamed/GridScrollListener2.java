@@ -28,11 +28,11 @@ public final class GridScrollListener2 implements AbsListView.OnScrollListener {
 				if (CListGridView.getPage(view) < CListGridView.getPageCount(view) && !CListGridView.isLoading(view)) {
 					// Refresh is turned off and the page advanced before the loader starts on a
 					// new thread.
-					CListGridView.setRefresh(view, false);
+					CListGridView.setRefreshing(view, false);
                     CListGridView.nextPage(view);
-                    CListGridView.getProgressDialog(view).show();
+                    CListGridView.getLoadingDialog(view).show();
 
-                    new Thread(CListGridView.getLoader(view)).start();
+                    new Thread(CListGridView.getLoadTask(view)).start();
 				}
 			}
 		}

@@ -29,7 +29,7 @@ public final class ItemClickListener2 implements DialogInterface.OnClickListener
 			ActionLauncher.launch(context, (ActionItem) entry.actionItems.get(which), null);
 		}
 		else if (which == entry.actionItems.size() && !entry.noRetry) {
-			new Thread(CListGridImgTxtView.getLoader(view)).start();
+			new Thread(CListGridImgTxtView.getLoadRunnable(view)).start();
 		}
 		else {
 			CharSequence[] items = this.items;

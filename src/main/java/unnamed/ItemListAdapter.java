@@ -42,20 +42,20 @@ public final class ItemListAdapter extends BaseAdapter {
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
     ActionItem localActionItem = (ActionItem)this.items.get(paramInt);
 
-    ItemViewHolder localItemViewHolder;  
+    ItemHolder localItemViewHolder;  
     // A null entry returns the passed view unchanged and binds nothing.
     if (localActionItem != null) {
       
       // The tag holds the row's holder; a view without one is treated as new and inflated again.
       if ((paramView == null) || (paramView.getTag() == null)) {
-        localItemViewHolder = new ItemViewHolder(this);
+        localItemViewHolder = new ItemHolder(this);
         paramView = this.mInflater.inflate(2130903089, null);
         localItemViewHolder.title = (TextView)paramView.findViewById(2131361877);
         localItemViewHolder.icon = (ImageView)paramView.findViewById(2131362017);
         paramView.setTag(localItemViewHolder);
       }
       else {
-        localItemViewHolder = (ItemViewHolder) paramView.getTag();
+        localItemViewHolder = (ItemHolder) paramView.getTag();
       }  
      
       // the selected entry is drawn in a different colour

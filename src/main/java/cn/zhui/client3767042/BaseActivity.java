@@ -85,6 +85,24 @@ public class BaseActivity extends Activity {
 		// area 03: content pages
 
 		// area 04: lists
+		if (extras.containsKey("ListInfo")) {
+			cn.zhui.client3767042.view.CListView favourites = new cn.zhui.client3767042.view.CListView(this);
+			addPage(favourites);
+			favourites.setData(this, actionItem, (unnamed.ListResponse) extras.getSerializable("ListInfo"));
+		}
+		if (extras.containsKey("useCouponList")) {
+			cn.zhui.client3767042.view.MListView goods = new cn.zhui.client3767042.view.MListView(this);
+			addPage(goods);
+			goods.setData(this, actionItem, (unnamed.CouponResponse) extras.getSerializable("useCouponList"));
+		}
+		if (type == 204002)
+			addPage(new cn.zhui.client3767042.view.CListGridImgTxtView(this, actionItem));
+		if (type == 204003)
+			addPage(new cn.zhui.client3767042.view.CListGridView(this, actionItem));
+		if (type == 204004)
+			addPage(new cn.zhui.client3767042.view.CListGalleryView(this, actionItem));
+		if (type == 204005)
+			addPage(new cn.zhui.client3767042.view.CListFullView(this, actionItem));
 
 		// area 05: nearby shops and maps
 
@@ -114,6 +132,12 @@ public class BaseActivity extends Activity {
 	public void addPage(View page) {
 		contentLayout.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
+	}
+
+	/** A list page's data arrived: its title, when it has one, goes to the title bar. */
+	public void onPageDataLoaded(unnamed.GalleryData data) {
+		if (!data.title.equals(""))
+			showTitle(data.title, null);
 	}
 
 	public void showTitle(String title, View rightView) {

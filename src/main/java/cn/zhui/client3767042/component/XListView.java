@@ -10,9 +10,11 @@ import unnamed.XListViewClickListener;
 
 /**
  * A list whose footer loads the next page: a tap on it shows the loading state and asks the
- * LoadCallback for more rows; stopLoadMore puts the footer back.
+ * LoadCallback for more rows; stopLoadMore puts the footer back, or hides it once the last page
+ * (isLastPage) is shown.
  */
 public class XListView extends ListView {
+	public boolean isLastPage;
 	private ListFooterView footer;
 	private LoadCallback loadCallback;
 
@@ -37,12 +39,14 @@ public class XListView extends ListView {
 	}
 
 	public void loadMore() {
+		if (isLastPage)
+			return;
 		footer.setState(2);
 		if (loadCallback != null)
 			loadCallback.onLoad();
 	}
 
 	public void stopLoadMore() {
-		footer.setState(-1);
+		footer.setState(isLastPage ? 0 : -1);
 	}
 }

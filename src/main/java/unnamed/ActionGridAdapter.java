@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.view.CListFullView;
+
+import java.util.ArrayList;
+
+/** The sections of the full list: picture, title and subtitle; a tap runs the section's action. */
+public final class ActionGridAdapter extends BaseShopAdapter {
+	public ArrayList items;
+	private final BaseActivity host;
+
+	public ActionGridAdapter(CListFullView view, BaseActivity host, ListPager source, ArrayList items) {
+		super(host, source, items);
+		this.host = host;
+		this.items = items;
+	}
+
+	public int getCount() {
+		return items.size();
+	}
+
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	protected View getItemView(int position, View row, ViewGroup parent) {
+		ItemGroup group = (ItemGroup) items.get(position);
+		if (row == null)
+			row = LayoutInflater.from(host).inflate(2130903153, null);
+		int size = ImageUtils.dipToPx(host, 80);
+		host.imageLoader.loadImage(host, ApiClient.buildImageUrl(host, group.imageUrl, size), (ImageView) row.findViewById(2131362059),
+				host.defaultImage, size, size, null, 0);
+		((TextView) row.findViewById(2131362172)).setText(Html.fromHtml(group.title));
+		((TextView) row.findViewById(2131362173)).setText(Html.fromHtml(group.subtitle));
+		row.setOnClickListener(new ItemOpenListener(this, group));
+		return row;
+	}
+}

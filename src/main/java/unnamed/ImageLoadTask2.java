@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
+import android.view.View;
+
+/** Loads the server's image at url and makes it the view's background. */
+public final class ImageLoadTask2 extends AsyncTask<Object, Object, Bitmap> {
+	private final Activity activity;
+	private final View view;
+	private final String url;
+
+	public ImageLoadTask2(Activity activity, View view, String url) {
+		this.activity = activity;
+		this.view = view;
+		this.url = url;
+	}
+
+	protected Bitmap doInBackground(Object... params) {
+		return HttpClient.fetchBitmap(activity, ApiClient.resolveImageUrl(activity, url, null));
+	}
+
+	protected void onPostExecute(Bitmap bitmap) {
+		if (bitmap != null)
+			view.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), bitmap));
+	}
+}

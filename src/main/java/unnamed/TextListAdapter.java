@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.view.CListFullView;
+
+import java.util.ArrayList;
+
+/** The images of the full list, shown as a list of their titles. */
+public final class TextListAdapter extends BaseShopAdapter {
+	public ArrayList items;
+	private final BaseActivity host;
+
+	public TextListAdapter(CListFullView view, BaseActivity host, ListPager source, ArrayList items) {
+		super(host, source, items);
+		this.host = host;
+		this.items = items;
+	}
+
+	public int getCount() {
+		return items.size();
+	}
+
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	protected View getItemView(int position, View row, ViewGroup parent) {
+		if (row == null)
+			row = LayoutInflater.from(host).inflate(2130903103, null);
+		((TextView) row.findViewById(2131361860)).setText(((FeedItem) items.get(position)).title);
+		return row;
+	}
+}
