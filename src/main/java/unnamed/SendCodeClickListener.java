@@ -27,10 +27,11 @@ public final class SendCodeClickListener
     }
     else
     {
-      // The send runs on its own thread while the 60-second countdown disables the button.
+      // The send runs on its own thread while the 60-second countdown disables the button; the
+      // countdown runs beside the other tasks, not ahead of them on the serial executor.
       new Thread(new SendCodeRunnable(this)).start();
       CountdownTask countdownTask = new CountdownTask(this.view);
-      countdownTask.execute(new Integer[] { Integer.valueOf(60) });
+      countdownTask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { Integer.valueOf(60) });
     }
   }
 }
