@@ -31,6 +31,9 @@ public final class ActionLauncher {
 		// area 06: account
 
 		// area 07: item detail
+		case 220:
+			new ItemDetailLoadTask(context, item, 1, null, null, null).execute();
+			break;
 
 		// area 08: cart and order submit
 

@@ -19,7 +19,7 @@ final class AddToCartRunnable implements Runnable {
 			BaseActivity activity = WeShopDetailPageView.getActivity(listener.detailView);
 			long itemId = WeShopDetailPageView.getItemId(listener.detailView);
 			long skuId = WeShopDetailPageView.getSkuId(listener.detailView);
-			int quantity = WeShopDetailPageView.getQuantityPicker(listener.detailView).getValue();
+			int quantity = WeShopDetailPageView.getQuantityPicker(listener.detailView).getSelectedValue();
 			// Item id, sku id and quantity go in the query string, followed by the auth
 			// parameters.
 			String url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsShopCartAdd." + ServerConfig.scriptExtension + "?ItemID=" + itemId
@@ -30,18 +30,18 @@ final class AddToCartRunnable implements Runnable {
 				// A success with a count of 0 shows nothing; the cart badge changes only when the
 				// count is above 0.
 				if (result.count > 0) {
-					WeShopDetailPageView.getHandler(listener.detailView).post(new AddToCartSuccessRunnable(this, result));
+					WeShopDetailPageView.getUiHandler(listener.detailView).post(new AddToCartSuccessRunnable(this, result));
 				}
 			} else {
-				WeShopDetailPageView.getHandler(listener.detailView).post(new AddToCartErrorRunnable(this, result));
+				WeShopDetailPageView.getUiHandler(listener.detailView).post(new AddToCartErrorRunnable(this, result));
 			}
 			// The dialog is dismissed on the success path as well as in the catch below.
-			WeShopDetailPageView.getProgressDialog(listener.detailView).dismiss();
+			WeShopDetailPageView.getLoadingDialog(listener.detailView).dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();
-			WeShopDetailPageView.getProgressDialog(listener.detailView).dismiss();
+			WeShopDetailPageView.getLoadingDialog(listener.detailView).dismiss();
 			// The exception message is shown to the user from the UI thread.
-			WeShopDetailPageView.getHandler(listener.detailView).post(new AddToCartExceptionRunnable(this, e));
+			WeShopDetailPageView.getUiHandler(listener.detailView).post(new AddToCartExceptionRunnable(this, e));
 		}
 	}
 }

@@ -27,6 +27,6 @@ final class AddToCartSuccessRunnable implements Runnable {
 		WeShopDetailPageView.getCartCountView(parent.listener.detailView).setText(result.count + "");
 		MyApplication.cartCount = result.count;
 		// The worker also dismisses this dialog, and a second dismiss has no further effect.
-		WeShopDetailPageView.getProgressDialog(parent.listener.detailView).dismiss();
+		WeShopDetailPageView.getLoadingDialog(parent.listener.detailView).dismiss();
 	}
 }

@@ -21,10 +21,10 @@ public final class AlbumOpenListener2 implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	     // Every item click opens the album, whatever the position. The whole picture list goes
 	     // along as a String array.
-	     Intent intent = new Intent(WeShopDetailPageView.b(this.pageView), AlbumActivity.class);
+	     Intent intent = new Intent(WeShopDetailPageView.getActivity(this.pageView), AlbumActivity.class);
 		 // isExtends is always true from this listener.
 		 intent.putExtra("isExtends", true);            		    		 
-		 intent.putExtra("piclist", (String[]) WeShopDetailPageView.g(this.pageView).d.d.toArray(new String[0]));
-		 WeShopDetailPageView.b(this.pageView).startActivity(intent);
+		 intent.putExtra("piclist", (String[]) WeShopDetailPageView.getPageInfo(this.pageView).detail.imageUrls.toArray(new String[0]));
+		 WeShopDetailPageView.getActivity(this.pageView).startActivity(intent);
 	}
 }

@@ -129,6 +129,43 @@ public final class ApiClient {
 
 	// area 07: item detail
 
+	/** The body of the GET of path with the query, as every request of the item page is built. */
+	private static String itemPageRequest(Context context, String path, String query) {
+		return HttpClient.request(context, ServerConfig.getServerUrl(context, "") + path + "."
+				+ ServerConfig.scriptExtension + "?" + query + ServerConfig.getCommonParams(context), 0, true, false);
+	}
+
+	public static ActionData deleteComment(Context context, long commentId) throws Exception {
+		return new ActionData(new JSONObject(itemPageRequest(context, "/weshop/item/WsCommentDel",
+				"CommentID=" + commentId)).getJSONObject("StatusInfo"));
+	}
+
+	/** Takes back the user's favourite of the item. */
+	public static FavActionResponse removeFavorite(Context context, long itemId, long gid) throws Exception {
+		return new FavActionResponse(itemPageRequest(context, "/weshop/item/WsUserFavDel", "ItemId=" + itemId + "&gid=" + gid));
+	}
+
+	/** Follows a shop; params are those of the page's follow action. */
+	public static FavoriteResult queryFavorite(Context context, String params) throws Exception {
+		return new FavoriteResult(itemPageRequest(context, "/weshop/shop/WsShopFavAdd", params));
+	}
+
+	/** Stops following the shop. */
+	public static FavoriteResult fetchFavorite(Context context, long shopId) throws Exception {
+		return new FavoriteResult(itemPageRequest(context, "/weshop/shop/WsShopFavDel", "ShopID=" + shopId));
+	}
+
+	/**
+	 * Posts a comment to the shop's wall of the user userId, replying to the comment replyToId of
+	 * replyToUserId (0: no reply); picIds lists its pictures, query is added to the request as is.
+	 */
+	public static CommentSubmitResult submitComment(Context context, long shopId, String text, long replyToId,
+			long replyToUserId, long userId, String picIds, String query) throws Exception {
+		return new CommentSubmitResult(itemPageRequest(context, "/weshop/item/WsCommentAdd", "ShopID=" + shopId
+				+ "&Content=" + Uri.encode(text) + "&ReplyID=" + replyToId + "&ReplyUserID=" + replyToUserId
+				+ "&UserID=" + userId + "&PicIds=" + Uri.encode(picIds) + "&" + query));
+	}
+
 	// area 08: cart and order submit
 
 	// area 09: addresses, city, payment

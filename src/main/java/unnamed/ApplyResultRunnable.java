@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
 /**
- * Shows the text of the submitted comment in the detail view's search display.
+ * Shows the server's message about the refused comment.
  */
 final class ApplyResultRunnable implements Runnable
 {
@@ -17,6 +17,6 @@ final class ApplyResultRunnable implements Runnable
     
     @Override
     public final void run() {
-        WeShopDetailPageView.showSearchText(this.owner.parent.view, WeShopDetailPageView.context(this.owner.parent.view), this.result.submit.text);
+        WeShopDetailPageView.showMessage(this.owner.parent.view, WeShopDetailPageView.getActivity(this.owner.parent.view), this.result.status.message);
     }
 }

@@ -23,20 +23,20 @@ public final class AutoScrollRunnable implements Runnable {
 				e.printStackTrace();
 			}
             
-			int viewIndex = WeShopDetailPageView.f(this.pageView).getSelectedItemPosition();
-			WeShopDetailPageView.a(this.pageView, false);
-			// Steps one way or the other by q. The flag flips at index 0 going back, or at the
+			int viewIndex = WeShopDetailPageView.getGallery(this.pageView).getSelectedItemPosition();
+			WeShopDetailPageView.setGalleryTouched(this.pageView, false);
+			// Steps one way or the other by isScrollingBack. The flag flips at index 0 going back, or at the
 			// last picture going forward (index 2 of 3).
-			if (WeShopDetailPageView.q(this.pageView)) {
-				WeShopDetailPageView.f(this.pageView).b();
+			if (WeShopDetailPageView.isScrollingBack(this.pageView)) {
+				WeShopDetailPageView.getGallery(this.pageView).showPrevious();
 				if (viewIndex <= 0) {
-					WeShopDetailPageView.b(this.pageView, !WeShopDetailPageView.q(this.pageView));
+					WeShopDetailPageView.setScrollingBack(this.pageView, !WeShopDetailPageView.isScrollingBack(this.pageView));
 				}
 			}
 			else {
-				WeShopDetailPageView.f(this.pageView).a();
-				if (viewIndex >= WeShopDetailPageView.g(this.pageView).d.d.size() - 1) {
-					WeShopDetailPageView.b(this.pageView, !WeShopDetailPageView.q(this.pageView));
+				WeShopDetailPageView.getGallery(this.pageView).showNext();
+				if (viewIndex >= WeShopDetailPageView.getPageInfo(this.pageView).detail.imageUrls.size() - 1) {
+					WeShopDetailPageView.setScrollingBack(this.pageView, !WeShopDetailPageView.isScrollingBack(this.pageView));
 				}
 			}
 		}

@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
 /**
- * On cancel, calls cancel(true) on the favourite task and on the search task. Each is null-checked
+ * On cancel, calls cancel(true) on the cart count task and on the login task. Each is null-checked
  * because either may never have been created.
  */
 public final class CancelTasksCallback implements TaskCancelListener
@@ -16,10 +16,10 @@ public final class CancelTasksCallback implements TaskCancelListener
     @Override
     public final void onCancel()
     {
-        if (WeShopDetailPageView.getFavTask(this.view) != null)
-            WeShopDetailPageView.getFavTask(this.view).cancel(true);
-        if (WeShopDetailPageView.getSearchTask(this.view) != null)
-            WeShopDetailPageView.getSearchTask(this.view).cancel(true);
+        if (WeShopDetailPageView.getCartCountTask(this.view) != null)
+            WeShopDetailPageView.getCartCountTask(this.view).cancel(true);
+        if (WeShopDetailPageView.getLoginTask(this.view) != null)
+            WeShopDetailPageView.getLoginTask(this.view).cancel(true);
     }
 
     private WeShopDetailPageView view;

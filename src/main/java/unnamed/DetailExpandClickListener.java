@@ -34,7 +34,7 @@ public final class DetailExpandClickListener implements View.OnClickListener
       if (ImageUtils.checkLogin(WeShopDetailPageView.getActivity(this.detailView)))
       {
         // Example: a param "x=1" with SKU 7 and count 2 gives "x=1&SkuID=7&BuyCount=2".
-        String str = WeShopDetailPageView.getActionItem(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(this.detailView).getCount();
+        String str = WeShopDetailPageView.getActionItem(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getQuantityPicker(this.detailView).getSelectedValue();
         ActionItem actionItem = new ActionItem();
         actionItem.actionType = 230;
         actionItem.actionParam = str;

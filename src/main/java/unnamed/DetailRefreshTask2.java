@@ -23,29 +23,29 @@ public final class DetailRefreshTask2 implements WeiboDetailCallback {
 	
 	@Override
 	public final void refresh() {
-		// The cart task is started only when a(pageView) is non-null and detailInfo.c.l is set.
+		// The cart task is started only when the cart badge exists and detailInfo.showCartCount is set.
 		// The login check below runs either way.
-		if (WeShopDetailPageView.a(this.pageView) != null) {
-			if (this.detailInfo.c.l) {
-				WeShopDetailPageView.a(this.pageView, new CartCountTask(WeShopDetailPageView.b(this.pageView), WeShopDetailPageView.a(this.pageView), null, this.detailInfo.b));
+		if (WeShopDetailPageView.getCartCountView(this.pageView) != null) {
+			if (this.detailInfo.showCartCount) {
+				WeShopDetailPageView.setCartCountTask(this.pageView, new CartCountTask(WeShopDetailPageView.getActivity(this.pageView), WeShopDetailPageView.getCartCountView(this.pageView), null, this.detailInfo.hideCartCount));
 					if (Build.VERSION.SDK_INT >= 11) {
 						// executeOnExecutor exists only from API 11. With an unbounded
 						// LinkedBlockingQueue, each new pool never grows past its 3 core threads.
-						WeShopDetailPageView.c(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[]{});
+						WeShopDetailPageView.getCartCountTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[]{});
 					}
 					else {
-						WeShopDetailPageView.c(this.pageView).execute(new Void[]{});
+						WeShopDetailPageView.getCartCountTask(this.pageView).execute(new Void[]{});
 					}
 			}
 		}
-		// When MyApplication.e is false, a LoginTask is started as well, independently of the cart
+		// When MyApplication.loggedIn is false, a LoginTask is started as well, independently of the cart
 		// branch above.
 		if (!MyApplication.loggedIn) {
-			WeShopDetailPageView.a(this.pageView, new LoginTask(WeShopDetailPageView.b(this.pageView)));
+			WeShopDetailPageView.setLoginTask(this.pageView, new LoginTask(WeShopDetailPageView.getActivity(this.pageView)));
 			if (Build.VERSION.SDK_INT >= 11) {
-				WeShopDetailPageView.d(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[] {});
+				WeShopDetailPageView.getLoginTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[] {});
 			} else {
-				WeShopDetailPageView.d(this.pageView).execute(new Void[]{});
+				WeShopDetailPageView.getLoginTask(this.pageView).execute(new Void[]{});
 			}
 		}
 	}

@@ -22,14 +22,14 @@ public final class ExpandAnimTask extends AsyncTask<Integer, Integer, Void> {
 
 	@Override
 	protected final void onPostExecute(Void result) {
-		// h is read before the call below uses its negation. c(false) pairs with c(true) in
+		// isPanelHidden is read before the call below uses its negation. setAnimating(false) pairs with setAnimating(true) in
 		// onPreExecute.
-		if (!WeShopDetailPageView.h(this.pageView)) {
-			WeShopDetailPageView.i(this.pageView).setVisibility(View.INVISIBLE);
+		if (!WeShopDetailPageView.isPanelHidden(this.pageView)) {
+			WeShopDetailPageView.getSkuPanel(this.pageView).setVisibility(View.INVISIBLE);
 		}
       
-		WeShopDetailPageView.a(this.pageView, Boolean.valueOf(!WeShopDetailPageView.h(this.pageView)));
-		WeShopDetailPageView.c(this.pageView, false);
+		WeShopDetailPageView.setPanelHidden(this.pageView, Boolean.valueOf(!WeShopDetailPageView.isPanelHidden(this.pageView)));
+		WeShopDetailPageView.setAnimating(this.pageView, false);
 		super.onPostExecute(result);
 	}
 
@@ -59,13 +59,13 @@ public final class ExpandAnimTask extends AsyncTask<Integer, Integer, Void> {
             }
 		}
         
-		WeShopDetailPageView.a(this.pageView, result);
+		WeShopDetailPageView.slidePanel(this.pageView, result);
 	}
 
 	@Override
 	protected final void onPreExecute() {
 		// Set before doInBackground starts; onPostExecute sets it back to false.
-		WeShopDetailPageView.c(this.pageView, true);
+		WeShopDetailPageView.setAnimating(this.pageView, true);
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		super.onPreExecute();
 	}

@@ -19,18 +19,18 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (WeShopDetailPageView.isExpanded(detailView)) {
-			WeShopDetailPageView.getDetailPanel(detailView).setVisibility(View.VISIBLE);
+		if (WeShopDetailPageView.isPanelHidden(detailView)) {
+			WeShopDetailPageView.getSkuPanel(detailView).setVisibility(View.VISIBLE);
 			// setRotation exists only from Honeycomb on, so older devices keep the arrow
 			// unrotated.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getArrowView(detailView).setRotation(180f);
 			}
-			new ExpandAnimTask(detailView).execute(new Integer[]{Math.abs(WeShopDetailPageView.getDetailPanel(detailView).getHeight()), 15});
+			new ExpandAnimTask(detailView).execute(new Integer[]{Math.abs(WeShopDetailPageView.getSkuPanel(detailView).getHeight()), 15});
 		} else {
 			// The request runs off the UI thread, and the worker dismisses this dialog on every
 			// path.
-			WeShopDetailPageView.getProgressDialog(detailView).show();
+			WeShopDetailPageView.getLoadingDialog(detailView).show();
 			Thread addThread = new Thread(new AddToCartRunnable(this));
 			addThread.start();
 		}

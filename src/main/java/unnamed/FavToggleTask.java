@@ -29,12 +29,12 @@ final class FavToggleTask implements Runnable
                 {
                     // Results are posted to the view's handler because this code runs off the main
                     // thread.
-                    WeShopDetailPageView.getHandler(this.parent.view).post(new RemoveFavErrorNotice(this,
+                    WeShopDetailPageView.getUiHandler(this.parent.view).post(new RemoveFavErrorNotice(this,
                             actionResult));
                 }
                 else
                 {
-                    WeShopDetailPageView.getHandler(this.parent.view).post(new RemoveFavSuccessUpdate(this,
+                    WeShopDetailPageView.getUiHandler(this.parent.view).post(new RemoveFavSuccessUpdate(this,
                             actionResult));
                 }
             }
@@ -53,12 +53,12 @@ final class FavToggleTask implements Runnable
                 WeShopDetailPageView.getPageInfo(this.parent.view).detail.favCount++;
                 if (!actionResult.result.success)
                 {
-                    WeShopDetailPageView.getHandler(this.parent.view).post(new AddFavErrorNotice(this,
+                    WeShopDetailPageView.getUiHandler(this.parent.view).post(new AddFavErrorNotice(this,
                             actionResult));
                 }
                 else
                 {
-                    WeShopDetailPageView.getHandler(this.parent.view).post(new AddFavSuccessUpdate(this,
+                    WeShopDetailPageView.getUiHandler(this.parent.view).post(new AddFavSuccessUpdate(this,
                             actionResult));
                 }
             }

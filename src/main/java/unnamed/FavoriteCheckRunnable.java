@@ -19,9 +19,9 @@ public final class FavoriteCheckRunnable implements Runnable {
 		try {
 			// favoriteAction must be set. A null here throws and is caught below.
 			FavoriteResult result = ApiClient.queryFavorite(WeShopDetailPageView.getActivity(detailView),
-					WeShopDetailPageView.getModel(detailView).favorite.favoriteAction.params);
+					WeShopDetailPageView.getPageInfo(detailView).favorite.favoriteAction.actionParam);
 			if (result.status.success) {
-				WeShopDetailPageView.getHandler(detailView).post(new FavoriteToastRunnable(this, result));
+				WeShopDetailPageView.getUiHandler(detailView).post(new FavoriteToastRunnable(this, result));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

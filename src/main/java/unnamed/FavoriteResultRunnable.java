@@ -21,10 +21,10 @@ final class FavoriteResultRunnable implements Runnable {
     public void run() {
         Toast.makeText(holder.view.getContext(), WeShopDetailPageView.getActivity(holder.view).getResources().getString(2131165584), Toast.LENGTH_SHORT).show();
         WeShopDetailPageView.getStatusText(holder.view).setText(2131165586);
-        WeShopDetailPageView.getModel(holder.view).favorite.favorited = false;
+        WeShopDetailPageView.getPageInfo(holder.view).favorite.favorited = false;
         // A result without a favoriteAction keeps the existing one, so the next tap still has
         // params.
         if (result.favoriteAction != null)
-            WeShopDetailPageView.getModel(holder.view).favorite.favoriteAction = result.favoriteAction;
+            WeShopDetailPageView.getPageInfo(holder.view).favorite.favoriteAction = result.favoriteAction;
     }
 }

@@ -21,9 +21,9 @@ final class FavoriteToastRunnable implements Runnable {
     public void run() {
         Toast.makeText(WeShopDetailPageView.getActivity(parent.detailView), WeShopDetailPageView.getActivity(parent.detailView).getResources().getString(2131165583), Toast.LENGTH_SHORT).show();
         WeShopDetailPageView.getStatusText(parent.detailView).setText(2131165587);
-        WeShopDetailPageView.getModel(parent.detailView).favorite.favorited = true;
+        WeShopDetailPageView.getPageInfo(parent.detailView).favorite.favorited = true;
         // The existing unfavoriteAction is kept when the result carries none.
         if (result.unfavoriteAction != null)
-            WeShopDetailPageView.getModel(parent.detailView).favorite.unfavoriteAction = result.unfavoriteAction;
+            WeShopDetailPageView.getPageInfo(parent.detailView).favorite.unfavoriteAction = result.unfavoriteAction;
     }
 }

@@ -18,7 +18,7 @@ public final class HpUidAltClickListener implements View.OnClickListener
         item.actionType = 200009;
         // Same code 200009 and parameter name as the hpUid listener, but the value comes from the
         // shop's ownerId.
-        item.actionParam = "&hpUid=" + WeShopDetailPageView.pageData(this.view).shop.ownerId;
-        ActionLauncher.launch(WeShopDetailPageView.context(this.view), item, null);
+        item.actionParam = "&hpUid=" + WeShopDetailPageView.getPageInfo(this.view).shop.ownerId;
+        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), item, null);
     }
 }

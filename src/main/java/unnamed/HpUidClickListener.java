@@ -18,7 +18,7 @@ public final class HpUidClickListener implements View.OnClickListener
         item.actionType = 200009;
         // Code 200009 with the shop's hpUid appended. For example, hpUid 57 gives the suffix
         // "&hpUid=57".
-        item.actionParam = "&hpUid=" + WeShopDetailPageView.pageData(this.view).shop.hpUid;
-        ActionLauncher.launch(WeShopDetailPageView.context(this.view), item, null);
+        item.actionParam = "&hpUid=" + WeShopDetailPageView.getPageInfo(this.view).shop.hpUid;
+        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), item, null);
     }
 }

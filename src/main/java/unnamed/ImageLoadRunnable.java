@@ -14,10 +14,10 @@ public final class ImageLoadRunnable implements Runnable
     public final void run() {
         try {
             // The favorite lookup runs on the calling thread. Only a successful result is posted
-            // to imageHost, and failures and exceptions are dropped silently.
-            final FavoriteResult item = ApiClient.fetchFavorite(this.view.getContext(), WeShopDetailPageView.pageData(this.view).shop.detail.id);
+            // to the page handler, and failures and exceptions are dropped silently.
+            final FavoriteResult item = ApiClient.fetchFavorite(this.view.getContext(), WeShopDetailPageView.getPageInfo(this.view).shop.shopId);
             if (item.status.success) {
-                WeShopDetailPageView.imageHost(this.view).post(new FavoriteResultRunnable(this, item));
+                WeShopDetailPageView.getUiHandler(this.view).post(new FavoriteResultRunnable(this, item));
             }
         }
         catch (Exception e) {

@@ -73,7 +73,7 @@ public final class ItemDetailLoadTask
             }
         } else {
             AlertUtil.showAlert((Activity) context,
-                    context.getString(R.string.load_fail),
+                    context.getString(R.string.load_failed),
                     null);
         }
         // Dismissed on every path, failures included, because the constructor showed it.

@@ -15,10 +15,10 @@ public final class NetworkGuardedAltClickListener implements View.OnClickListene
     
     @Override
     public final void onClick(final View view) {
-        if (ImageUtils.checkLogin((Context)WeShopDetailPageView.context(this.view))) {
+        if (ImageUtils.checkLogin((Context)WeShopDetailPageView.getActivity(this.view))) {
             // Launches the same shop URL as the other guarded listener, and also only when
             // checkLogin returns true.
-            ActionLauncher.launch(WeShopDetailPageView.context(this.view), WeShopDetailPageView.pageData(this.view).shop.shopUrl, null);
+            ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getPageInfo(this.view).shop.shopUrl, null);
         }
     }
 }

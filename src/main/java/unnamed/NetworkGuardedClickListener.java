@@ -15,10 +15,10 @@ public final class NetworkGuardedClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        if (ImageUtils.checkLogin((Context)WeShopDetailPageView.context(this.view))) {
+        if (ImageUtils.checkLogin((Context)WeShopDetailPageView.getActivity(this.view))) {
             // The shop URL is launched only when checkLogin returns true. Otherwise the click does
             // nothing.
-            ActionLauncher.launch(WeShopDetailPageView.context(this.view), WeShopDetailPageView.pageData(this.view).shop.shopUrl, null);
+            ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getPageInfo(this.view).shop.shopUrl, null);
         }
     }
 }

@@ -18,7 +18,7 @@ final class PhotoClickListener2 implements View.OnClickListener {
     	// Action code 200009, with the picture's a value passed as hpUid in the parameter string.
     	ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 200009;
-		actionItem.actionParam = "&hpUid=" + this.picItem.a;
-		ActionLauncher.launch(WeShopDetailPageView.b(this.adapter.pageView), actionItem, null);
+		actionItem.actionParam = "&hpUid=" + this.picItem.userId;
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(this.adapter.pageView), actionItem, null);
 	}
 }

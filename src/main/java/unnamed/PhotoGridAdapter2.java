@@ -11,7 +11,7 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
 import java.util.ArrayList;
 
 /**
- * A grid of PicItem thumbnails. Every cell is a square with side l / 8, so l = 720 gives 90 px.
+ * A grid of PicItem thumbnails. Every cell is a square with side screenWidth / 8, so 720 gives 90 px.
  */
 public final class PhotoGridAdapter2 extends BaseAdapter {
 	final WeShopDetailPageView pageView;
@@ -44,12 +44,12 @@ public final class PhotoGridAdapter2 extends BaseAdapter {
     	PicItem item = (PicItem) this.items.get(position);
     	
     	if (item != null) {
-    		view = new ImageView(WeShopDetailPageView.b(this.pageView));
+    		view = new ImageView(WeShopDetailPageView.getActivity(this.pageView));
             
     		// A new ImageView is built on every call; convertView is never reused.
-    		AbsListView.LayoutParams params = new AbsListView.LayoutParams(WeShopDetailPageView.b(this.pageView).l / 8, WeShopDetailPageView.b(this.pageView).l / 8);
+    		AbsListView.LayoutParams params = new AbsListView.LayoutParams(WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8);
     		view.setLayoutParams(params);
-    		WeShopDetailPageView.b(this.pageView).h.a(WeShopDetailPageView.b(this.pageView), item.b, view, WeShopDetailPageView.b(this.pageView).l / 8, WeShopDetailPageView.b(this.pageView).l / 8, null, 0);
+    		WeShopDetailPageView.getActivity(this.pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.pageView), item.imageUrl, view, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, null, 0);
             view.setOnClickListener(new PhotoClickListener2(this, item));
             
     		// For a null item, the convertView passed in is returned unchanged, and it may be

@@ -18,11 +18,11 @@ public final class PicturesClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         // Opens BaseActivity with the page's pictures and an action item of code 200002, which the
         // target activity receives as extras.
-        final Intent intent = new Intent(WeShopDetailPageView.context(this.view), BaseActivity.class);
-        intent.putExtra("Pictures", WeShopDetailPageView.pageData(this.view).pictures);
+        final Intent intent = new Intent(WeShopDetailPageView.getActivity(this.view), BaseActivity.class);
+        intent.putExtra("Pictures", WeShopDetailPageView.getPageInfo(this.view).pictures);
         final ActionItem action = new ActionItem();
         action.actionType = 200002;
         intent.putExtra("ActionItem", action);
-        WeShopDetailPageView.context(this.view).startActivity(intent);
+        WeShopDetailPageView.getActivity(this.view).startActivity(intent);
     }
 }

@@ -14,10 +14,10 @@ public final class PriceChangeListener implements RangeChangeListener
     {
         // The int argument is ignored and the picker value is read instead. Total = symbol + count
         // × unit price to two decimals; for example, 3 × 19.9 shows "59.70" after the symbol.
-        WeShopDetailPageView.getTotalText(this.view).setText(WeShopDetailPageView
-                .getPageInfo(this.view).detail.priceInfo.symbol + String
-                .format("%.2f", WeShopDetailPageView.getCountPicker(this.view).getValue() *
-                        WeShopDetailPageView.getPrice(this.view)));
+        WeShopDetailPageView.getTotalPriceView(this.view).setText(WeShopDetailPageView
+                .getPageInfo(this.view).spec.priceInfo.currency + String
+                .format("%.2f", WeShopDetailPageView.getQuantityPicker(this.view).getSelectedValue() *
+                        WeShopDetailPageView.getUnitPrice(this.view)));
     }
 
     private WeShopDetailPageView view;

@@ -42,8 +42,8 @@ public final class RangeDecrementClickListener implements View.OnClickListener {
 			}
 			
 			// 校验当前数值
-			if(MyRange.getSubtractListener(range) != null){
-				MyRange.getSubtractListener(range);
+			if(MyRange.getChangeListener(range) != null){
+				MyRange.getChangeListener(range);
 				Integer.parseInt(MyRange.getInputText(range).getText().toString());
 			}
 		}catch(NumberFormatException nfe){

@@ -42,8 +42,8 @@ public final class RangeIncrementClickListener implements View.OnClickListener {
 			MyRange.getInputText(range).setSelection(MyRange.getInputText(range).getText().length());
 			
 			// 校验当前数值
-			if(MyRange.getAddListener(range) != null){
-				MyRange.getAddListener(range);
+			if(MyRange.getChangeListener(range) != null){
+				MyRange.getChangeListener(range);
 				Integer.parseInt(MyRange.getInputText(range).getText().toString());
 			}
 		}catch(NumberFormatException nfe){

@@ -60,7 +60,7 @@ public final class RangeTextWatcher implements TextWatcher {
 		try{
 			
 			// 执行回调
-			if(MyRange.getChangeListener(range) != null) MyRange.getChangeListener(range).onValueChanged(Integer.parseInt(MyRange.getInputText(range).getText().toString()));
+			if(MyRange.getChangeListener(range) != null) MyRange.getChangeListener(range).onRangeChanged(Integer.parseInt(MyRange.getInputText(range).getText().toString()));
 		}catch(NumberFormatException nfe){
 			
 		}

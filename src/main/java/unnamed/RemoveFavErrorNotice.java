@@ -16,7 +16,7 @@ final class RemoveFavErrorNotice implements Runnable
 
     public final void run()
     {
-        WeShopDetailPageView.showError(task.parent.view, WeShopDetailPageView
+        WeShopDetailPageView.showMessage(task.parent.view, WeShopDetailPageView
                 .getActivity(task.parent.view), result.result.message);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
 /**
- * Submits the search input on a new thread, but only after the login check passes. The loading
+ * Submits the comment box on a new thread, but only after the login check passes. The loading
  * dialog stays up until the task dismisses it.
  */
 public final class SearchClickListener implements View.OnClickListener

@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
 /**
- * Sends the search input with both options and the page keyword through ApiClient.submitComment,
+ * Sends the comment box text with the reply ids and the page's comment user through ApiClient.submitComment,
  * then posts the outcome to the view's handler.
  */
 final class SearchTask implements Runnable
@@ -17,30 +17,30 @@ final class SearchTask implements Runnable
     {
         try
         {
-            // Paging resets to 0 when there is no stored keyword or the input no longer contains
-            // it. For example, keyword "tea" is kept for input "green tea" but reset for "coffee".
-            if (WeShopDetailPageView.getSearchKeyword(this.parent.view) == null
-                    || WeShopDetailPageView.getSearchInput(this.parent.view).getText()
-                    .toString().indexOf(WeShopDetailPageView.getSearchKeyword(this.parent.view)) == -1)
+            // The reply ids reset to 0 when there is no reply prefix or the input no longer contains
+            // it. For example, prefix "tea" is kept for input "green tea" but reset for "coffee".
+            if (WeShopDetailPageView.getReplyPrefix(this.parent.view) == null
+                    || WeShopDetailPageView.getCommentEditText(this.parent.view).getText()
+                    .toString().indexOf(WeShopDetailPageView.getReplyPrefix(this.parent.view)) == -1)
             {
-                WeShopDetailPageView.setSearchOffset(this.parent.view, 0L);
-                WeShopDetailPageView.setSearchPage(this.parent.view, 0L);
+                WeShopDetailPageView.setReplyCommentId(this.parent.view, 0L);
+                WeShopDetailPageView.setReplyUserId(this.parent.view, 0L);
             }
             CommentSubmitResult commentResult = ApiClient.submitComment(WeShopDetailPageView
                             .getActivity(this.parent.view), WeShopDetailPageView
                             .getShopId(this.parent.view),
-                    WeShopDetailPageView.getSearchInput(this.parent.view).getText()
+                    WeShopDetailPageView.getCommentEditText(this.parent.view).getText()
                             .toString(), WeShopDetailPageView
-                            .getSearchOpt1(this.parent.view), WeShopDetailPageView
-                            .getSearchOpt2(this.parent.view), WeShopDetailPageView
+                            .getReplyCommentId(this.parent.view), WeShopDetailPageView
+                            .getReplyUserId(this.parent.view), WeShopDetailPageView
                             .getPageInfo(this.parent.view).searchInfo.keyword, "", "");
-            if (commentResult.result.success)
+            if (commentResult.status.success)
             {
-                WeShopDetailPageView.getHandler(this.parent.view).post(new SearchHistoryAdder(this, commentResult));
+                WeShopDetailPageView.getUiHandler(this.parent.view).post(new SearchHistoryAdder(this, commentResult));
             }
             else
             {
-                WeShopDetailPageView.getHandler(this.parent.view).post(new ApplyResultRunnable(this, commentResult));
+                WeShopDetailPageView.getUiHandler(this.parent.view).post(new ApplyResultRunnable(this, commentResult));
             }
             // The dialog is dismissed whether the submit succeeded, failed or threw.
             WeShopDetailPageView.getLoadingDialog(this.parent.view).dismiss();

@@ -15,6 +15,6 @@ public final class ShareClickListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The share content comes from the model's buyAction.
-		ActionLauncher.launch(WeShopDetailPageView.getActivity(detailView), WeShopDetailPageView.getModel(detailView).buyAction, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(detailView), WeShopDetailPageView.getPageInfo(detailView).buyAction, null);
 	}
 }

@@ -18,7 +18,7 @@ public final class ShopIdClickListener implements View.OnClickListener
         item.actionType = 200010;
         // Code 200010 with the shop id appended. For example, shopId 42 gives the suffix
         // "&shopId=42".
-        item.actionParam = "&shopId=" + WeShopDetailPageView.pageData(this.view).shop.shopId;
-        ActionLauncher.launch(WeShopDetailPageView.context(this.view), item, null);
+        item.actionParam = "&shopId=" + WeShopDetailPageView.getPageInfo(this.view).shop.shopId;
+        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), item, null);
     }
 }

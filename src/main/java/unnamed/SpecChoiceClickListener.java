@@ -46,9 +46,9 @@ public final class SpecChoiceClickListener implements View.OnClickListener {
 
 		if (WeShopDetailPageView.getSelectedColumn(detailView) != -1) {
 			// disable rows that have no sku for the selected column
-			for (int i = 0; i < WeShopDetailPageView.getModel(detailView).spec.rows.size(); i++) {
-				int position = i * WeShopDetailPageView.getModel(detailView).spec.columns.size() + WeShopDetailPageView.getSelectedColumn(detailView);
-				if (WeShopDetailPageView.getModel(detailView).spec.skus[position] == null) {
+			for (int i = 0; i < WeShopDetailPageView.getPageInfo(detailView).spec.rows.size(); i++) {
+				int position = i * WeShopDetailPageView.getPageInfo(detailView).spec.columns.size() + WeShopDetailPageView.getSelectedColumn(detailView);
+				if (WeShopDetailPageView.getPageInfo(detailView).spec.skus[position] == null) {
 					WeShopDetailPageView.getSkuViews(detailView)[i].setEnabled(false);
 				} else {
 					WeShopDetailPageView.getSkuViews(detailView)[i].setEnabled(true);
@@ -57,31 +57,31 @@ public final class SpecChoiceClickListener implements View.OnClickListener {
 
 			// A sku is resolved only when a row is selected as well.
 			if (WeShopDetailPageView.getSelectedRow(detailView) != -1) {
-				SkuInfo[] skus = WeShopDetailPageView.getModel(detailView).spec.skus;
+				SkuInfo[] skus = WeShopDetailPageView.getPageInfo(detailView).spec.skus;
 				// Index is row * columns + column. The stock caps the quantity picker and replaces
 				// "#" in the hint.
 				int stock = skus[WeShopDetailPageView.getSelectedRow(detailView)
-						* WeShopDetailPageView.getModel(detailView).spec.columns.size() + WeShopDetailPageView.getSelectedColumn(detailView)].stock;
+						* WeShopDetailPageView.getPageInfo(detailView).spec.columns.size() + WeShopDetailPageView.getSelectedColumn(detailView)].stock;
 				WeShopDetailPageView.getSpecHintView(detailView).setText(WeShopDetailPageView.getActivity(detailView).getString(2131165610).replace("#", String.valueOf(stock)));
 				WeShopDetailPageView.getQuantityPicker(detailView).setMax(stock);
 				
 				
-				WeShopDetailPageView.setUnitPrice(detailView,Double.parseDouble(WeShopDetailPageView.getModel(detailView).spec.skus[WeShopDetailPageView.getSelectedRow(detailView)
-						* WeShopDetailPageView.getModel(detailView).spec.columns.size() + WeShopDetailPageView.getSelectedColumn(detailView)].price));
+				WeShopDetailPageView.setUnitPrice(detailView,Double.parseDouble(WeShopDetailPageView.getPageInfo(detailView).spec.skus[WeShopDetailPageView.getSelectedRow(detailView)
+						* WeShopDetailPageView.getPageInfo(detailView).spec.columns.size() + WeShopDetailPageView.getSelectedColumn(detailView)].price));
 				// Total is unit price times the picker value, with two decimals in the default
 				// locale.
 				WeShopDetailPageView.getTotalPriceView(detailView).setText(
-						WeShopDetailPageView.getModel(detailView).spec.priceInfo.currency + String.format("%.2f", (WeShopDetailPageView.getUnitPrice(detailView) * WeShopDetailPageView.getQuantityPicker(detailView).getValue())));
-				WeShopDetailPageView.setSelectedSkuId(detailView,WeShopDetailPageView.getModel(detailView).spec.skus[WeShopDetailPageView.getSelectedRow(detailView)
-						* WeShopDetailPageView.getModel(detailView).spec.columns.size() + WeShopDetailPageView.getSelectedColumn(detailView)].skuId);
+						WeShopDetailPageView.getPageInfo(detailView).spec.priceInfo.currency + String.format("%.2f", (WeShopDetailPageView.getUnitPrice(detailView) * WeShopDetailPageView.getQuantityPicker(detailView).getSelectedValue())));
+				WeShopDetailPageView.setSelectedSkuId(detailView,WeShopDetailPageView.getPageInfo(detailView).spec.skus[WeShopDetailPageView.getSelectedRow(detailView)
+						* WeShopDetailPageView.getPageInfo(detailView).spec.columns.size() + WeShopDetailPageView.getSelectedColumn(detailView)].skuId);
 			}
 		}
 		else {
 			// With no column chosen, the cap goes back to 99999 and the base price applies.
 			WeShopDetailPageView.getQuantityPicker(detailView).setMax(99999);
-			WeShopDetailPageView.setUnitPrice(detailView,Double.parseDouble(WeShopDetailPageView.getModel(detailView).spec.priceInfo.basePrice));
+			WeShopDetailPageView.setUnitPrice(detailView,Double.parseDouble(WeShopDetailPageView.getPageInfo(detailView).spec.priceInfo.basePrice));
 			WeShopDetailPageView.getTotalPriceView(detailView).setText(
-					WeShopDetailPageView.getModel(detailView).spec.priceInfo.currency + String.format("%.2f", (WeShopDetailPageView.getUnitPrice(detailView) * WeShopDetailPageView.getQuantityPicker(detailView).getValue())));
+					WeShopDetailPageView.getPageInfo(detailView).spec.priceInfo.currency + String.format("%.2f", (WeShopDetailPageView.getUnitPrice(detailView) * WeShopDetailPageView.getQuantityPicker(detailView).getSelectedValue())));
 			WeShopDetailPageView.setSelectedSkuId(detailView,-1L);
 		}
 	}

@@ -28,7 +28,7 @@ public final class SpecSelectClickListener implements View.OnClickListener {
 			WeShopDetailPageView.setSelectedSkuId(detailView,-1L);
 			WeShopDetailPageView.getSpecHintView(detailView).setText("");
 			choiceView.invalidate();
-			if (WeShopDetailPageView.getModel(detailView).spec.hasSpec) {
+			if (WeShopDetailPageView.getPageInfo(detailView).spec.hasSpec) {
 				for (MyBorderTextView textView : WeShopDetailPageView.getSpecViews(detailView)) {
 					textView.setEnabled(true);
 				}
@@ -49,20 +49,20 @@ public final class SpecSelectClickListener implements View.OnClickListener {
 		}
 
 		if (WeShopDetailPageView.getSelectedRow(detailView) != -1) {
-			if (WeShopDetailPageView.getModel(detailView).spec.hasSpec) {
+			if (WeShopDetailPageView.getPageInfo(detailView).spec.hasSpec) {
 				WeShopDetailPageView.clearStockSelection(detailView);
 			}
 			// Without a spec grid there is effectively one column, so the row alone picks the sku.
-			if (WeShopDetailPageView.getSelectedColumn(detailView) != -1 || !WeShopDetailPageView.getModel(detailView).spec.hasSpec) {
+			if (WeShopDetailPageView.getSelectedColumn(detailView) != -1 || !WeShopDetailPageView.getPageInfo(detailView).spec.hasSpec) {
 				// skus are stored row by row, one entry per column
-				SkuInfo[] skus = WeShopDetailPageView.getModel(detailView).spec.skus;
+				SkuInfo[] skus = WeShopDetailPageView.getPageInfo(detailView).spec.skus;
 				// Index is row * columns + column. For example, row 2 and column 1 with 3 columns
 				// gives skus[7]; without a spec it is just the row. Rows lacking a sku for the
 				// chosen column are disabled by SpecChoiceClickListener, which keeps them from
 				// being tapped.
 				int stock = skus[WeShopDetailPageView.getSelectedRow(detailView)
-						* (WeShopDetailPageView.getModel(detailView).spec.hasSpec ? WeShopDetailPageView.getModel(detailView).spec.columns.size() : 1)
-						+ (WeShopDetailPageView.getModel(detailView).spec.hasSpec ? WeShopDetailPageView.getSelectedColumn(detailView) : 0)].stock;
+						* (WeShopDetailPageView.getPageInfo(detailView).spec.hasSpec ? WeShopDetailPageView.getPageInfo(detailView).spec.columns.size() : 1)
+						+ (WeShopDetailPageView.getPageInfo(detailView).spec.hasSpec ? WeShopDetailPageView.getSelectedColumn(detailView) : 0)].stock;
 				WeShopDetailPageView.getSpecHintView(detailView).setText(WeShopDetailPageView.getActivity(detailView).getString(2131165610)
 						.replace("#", String.valueOf(stock)));
 				// The quantity is capped at the sku's stock, and the stock also replaces "#" in
@@ -70,24 +70,24 @@ public final class SpecSelectClickListener implements View.OnClickListener {
 				WeShopDetailPageView.getQuantityPicker(detailView).setMax(stock);
 				
 				// price is a string, and parseDouble throws on a non-numeric value.
-				WeShopDetailPageView.setUnitPrice(detailView,Double.parseDouble(WeShopDetailPageView.getModel(detailView).spec.skus[WeShopDetailPageView.getSelectedRow(detailView)
-						* (WeShopDetailPageView.getModel(detailView).spec.hasSpec ? WeShopDetailPageView.getModel(detailView).spec.columns.size() : 1)
-						+ (WeShopDetailPageView.getModel(detailView).spec.hasSpec ? WeShopDetailPageView.getSelectedColumn(detailView) : 0)].price));
+				WeShopDetailPageView.setUnitPrice(detailView,Double.parseDouble(WeShopDetailPageView.getPageInfo(detailView).spec.skus[WeShopDetailPageView.getSelectedRow(detailView)
+						* (WeShopDetailPageView.getPageInfo(detailView).spec.hasSpec ? WeShopDetailPageView.getPageInfo(detailView).spec.columns.size() : 1)
+						+ (WeShopDetailPageView.getPageInfo(detailView).spec.hasSpec ? WeShopDetailPageView.getSelectedColumn(detailView) : 0)].price));
 				// Total is unit price times the picker value, with two decimals in the default
 				// locale. For example, 12.5 × 3 shows as the currency followed by 37.50.
 				WeShopDetailPageView.getTotalPriceView(detailView).setText(
-						WeShopDetailPageView.getModel(detailView).spec.priceInfo.currency + String.format("%.2f", (WeShopDetailPageView.getUnitPrice(detailView) * WeShopDetailPageView.getQuantityPicker(detailView).getValue())));
-				WeShopDetailPageView.setSelectedSkuId(detailView,WeShopDetailPageView.getModel(detailView).spec.skus[WeShopDetailPageView.getSelectedRow(detailView)
-						* (WeShopDetailPageView.getModel(detailView).spec.hasSpec ? WeShopDetailPageView.getModel(detailView).spec.columns.size() : 1)
-						+ (WeShopDetailPageView.getModel(detailView).spec.hasSpec ? WeShopDetailPageView.getSelectedColumn(detailView) : 0)].skuId);
+						WeShopDetailPageView.getPageInfo(detailView).spec.priceInfo.currency + String.format("%.2f", (WeShopDetailPageView.getUnitPrice(detailView) * WeShopDetailPageView.getQuantityPicker(detailView).getSelectedValue())));
+				WeShopDetailPageView.setSelectedSkuId(detailView,WeShopDetailPageView.getPageInfo(detailView).spec.skus[WeShopDetailPageView.getSelectedRow(detailView)
+						* (WeShopDetailPageView.getPageInfo(detailView).spec.hasSpec ? WeShopDetailPageView.getPageInfo(detailView).spec.columns.size() : 1)
+						+ (WeShopDetailPageView.getPageInfo(detailView).spec.hasSpec ? WeShopDetailPageView.getSelectedColumn(detailView) : 0)].skuId);
 			}
 		}
 		else {
 			// With no row chosen, the cap goes back to 99999 and the base price applies.
 			WeShopDetailPageView.getQuantityPicker(detailView).setMax(99999);
-			WeShopDetailPageView.setUnitPrice(detailView,Double.parseDouble(WeShopDetailPageView.getModel(detailView).spec.priceInfo.basePrice));
+			WeShopDetailPageView.setUnitPrice(detailView,Double.parseDouble(WeShopDetailPageView.getPageInfo(detailView).spec.priceInfo.basePrice));
 			WeShopDetailPageView.getTotalPriceView(detailView).setText(
-					WeShopDetailPageView.getModel(detailView).spec.priceInfo.currency + String.format("%.2f", (WeShopDetailPageView.getUnitPrice(detailView) * WeShopDetailPageView.getQuantityPicker(detailView).getValue())));
+					WeShopDetailPageView.getPageInfo(detailView).spec.priceInfo.currency + String.format("%.2f", (WeShopDetailPageView.getUnitPrice(detailView) * WeShopDetailPageView.getQuantityPicker(detailView).getSelectedValue())));
 			WeShopDetailPageView.setSelectedSkuId(detailView,-1L);
 		}
 	}

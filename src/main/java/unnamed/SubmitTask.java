@@ -33,11 +33,11 @@ final class SubmitTask implements Runnable {
 				}
 			}
 			
-			// Two submit paths: ApiClient.a when actionItem.a is set, otherwise a GET URL built
+			// Two submit paths: ApiClient.submitComment when actionItem.a is set, otherwise a GET URL built
 			// from ServerConfig.
 			if (this.listener.actionItem.a) {
-				CommentSubmitResult result = ApiClient.a(WeShopEvaluationView.b(this.listener.evaluationView), 0L, content, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.o(this.listener.evaluationView));
-				if (!result.a.a) {
+				CommentSubmitResult result = ApiClient.submitComment(WeShopEvaluationView.b(this.listener.evaluationView), 0L, content, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.o(this.listener.evaluationView));
+				if (!result.status.success) {
 					WeShopEvaluationView.f(this.listener.evaluationView).post(new OrderMessageRunnable(this, result));
 				}
 				else {

@@ -14,13 +14,13 @@ public final class TouchableToggleListener implements MotionEventListener
     
     @Override
     public final void onTouch(final MotionEvent motionEvent) {
-        WeShopDetailPageView.context(this.view).refresh();
-        // The popup stops taking touches only while the tab is open and the spinner is off its
+        WeShopDetailPageView.getActivity(this.view).handleTouch();
+        // The content layout stops taking touches only while the gallery is touched and is off its
         // first entry. Every other case restores touch.
-        if (WeShopDetailPageView.isTabOpen(this.view) && WeShopDetailPageView.tabSpinner(this.view).getSelectedItemPosition() != 0) {
-            WeShopDetailPageView.context(this.view).contentLayout.setTouchable(false);
+        if (WeShopDetailPageView.isGalleryTouched(this.view) && WeShopDetailPageView.getGallery(this.view).getSelectedItemPosition() != 0) {
+            WeShopDetailPageView.getActivity(this.view).contentLayout.setTouchable(false);
             return;
         }
-        WeShopDetailPageView.context(this.view).contentLayout.setTouchable(true);
+        WeShopDetailPageView.getActivity(this.view).contentLayout.setTouchable(true);
     }
 }

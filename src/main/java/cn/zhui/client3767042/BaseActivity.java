@@ -91,6 +91,11 @@ public class BaseActivity extends Activity {
 		// area 06: account
 
 		// area 07: item detail
+		if (extras.containsKey("WeShopItemInfo")) {
+			cn.zhui.client3767042.view.WeShopDetailPageView detail = new cn.zhui.client3767042.view.WeShopDetailPageView(this);
+			detail.bindItem(this, actionItem, (unnamed.DetailInfo) extras.getSerializable("WeShopItemInfo"));
+			addPage(detail);
+		}
 
 		// area 08: cart and order submit
 

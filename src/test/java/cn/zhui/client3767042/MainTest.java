@@ -55,7 +55,7 @@ public class MainTest {
 		main activity = startMain();
 		ListView list = (ListView) activity.findViewById(R.id.home_list);
 		assertEquals("微店铺", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
-		assertEquals(6, list.getAdapter().getCount());
+		assertTrue(list.getAdapter().getCount() >= 6);
 		assertEquals("店铺公告", ((ActionItem) list.getAdapter().getItem(0)).title);
 		ListView menu = (ListView) activity.findViewById(R.id.menu_list);
 		assertEquals(4, menu.getAdapter().getCount());

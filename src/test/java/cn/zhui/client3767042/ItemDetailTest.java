@@ -1,0 +1,342 @@
+package cn.zhui.client3767042;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.zhui.client3767042.component.MyRange;
+import cn.zhui.client3767042.view.WeShopDetailPageView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+import unnamed.Comment;
+import unnamed.HttpClient;
+import unnamed.ServerConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemDetailTest {
+	@Rule
+	public ShopServerRule shop = new ShopServerRule();
+
+	private BaseActivity page;
+	private WeShopDetailPageView view;
+
+	/** Opens the item page from main's home row, as a user does. */
+	private void openFromHome() throws Exception {
+		final main home = Robolectric.buildActivity(main.class).setup().get();
+		final ListView list = (ListView) home.findViewById(R.id.home_list);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return list.getAdapter().getCount() > 0;
+			}
+		});
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (((ActionItem) list.getAdapter().getItem(i)).actionType == 220)
+				list.getAdapter().getView(i, null, list).performClick();
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return shadowOf(home).peekNextStartedActivity() != null;
+			}
+		});
+		page = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		view = (WeShopDetailPageView) page.contentLayout.getChildAt(0);
+	}
+
+	@Before
+	public void loggedOut() {
+		MyApplication.loggedIn = false;
+		ServerConfig.loginToken = "";
+	}
+
+	private void login() throws Exception {
+		String body = HttpClient.request(RuntimeEnvironment.getApplication(),
+				shop.url + "/passport/UserLogin.aspx?u=test&p=123456", 0, false, true);
+		ServerConfig.loginToken = new JSONObject(body).getString("LoginStr");
+		MyApplication.loggedIn = true;
+	}
+
+	/** The server's item page of 20001 for the logged-in user. */
+	private JSONObject detailJson() throws Exception {
+		return new JSONObject(HttpClient.request(page, shop.url + "/weshop/item/WsItemDetails.aspx?ItemID=20001"
+				+ ServerConfig.getCommonParams(page), 0, false, false));
+	}
+
+	private static void waitFor(ShopServerRule.Condition condition) throws Exception {
+		ShopServerRule.waitFor(condition);
+	}
+
+	private void waitForText(final int id, final String expected) throws Exception {
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return expected.equals(text(id).getText().toString());
+			}
+		});
+	}
+
+	/** The SKU panel has slid open. */
+	private void waitForPanel() throws Exception {
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return !WeShopDetailPageView.isPanelHidden(view);
+			}
+		});
+	}
+
+	private void click(int id) {
+		view.findViewById(id).performClick();
+	}
+
+	private ActionItem launched() {
+		return (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
+	}
+
+	private TextView text(int id) {
+		return (TextView) view.findViewById(id);
+	}
+
+	@Test
+	public void openingTheItemShowsItsPage() throws Exception {
+		openFromHome();
+		assertEquals("纯棉T恤", text(R.id.detail_title).getText().toString());
+		assertEquals("¥59.00", text(R.id.detail_price).getText().toString());
+		assertEquals(3, WeShopDetailPageView.getGallery(view).getCount());
+		assertEquals(2, WeShopDetailPageView.getCommentListView(view).getCount());
+		assertEquals("小李杂货铺", text(R.id.detail_shop_name).getText().toString());
+		assertEquals("1人喜欢", text(R.id.detail_fav_count).getText().toString());
+	}
+
+	@Test
+	public void pickingASkuAndACountSetsTheTotal() throws Exception {
+		openFromHome();
+		WeShopDetailPageView.getSpecViews(view)[1].performClick();
+		WeShopDetailPageView.getSkuViews(view)[0].performClick();
+		assertEquals("库存3件", text(R.id.detail_spec_hint).getText().toString());
+		assertEquals("¥62.00", text(R.id.detail_total).getText().toString());
+		MyRange.getInputText(WeShopDetailPageView.getQuantityPicker(view)).setText("2");
+		assertEquals("¥124.00", text(R.id.detail_total).getText().toString());
+	}
+
+	@Test
+	public void skuRulesAndACountOverStockIsCapped() throws Exception {
+		openFromHome();
+		WeShopDetailPageView.getSpecViews(view)[1].performClick();
+		// 黑色 has no L
+		assertFalse(WeShopDetailPageView.getSkuViews(view)[1].isEnabled());
+		WeShopDetailPageView.getSkuViews(view)[0].performClick();
+		EditText count = MyRange.getInputText(WeShopDetailPageView.getQuantityPicker(view));
+		count.setText("9");
+		assertEquals("3", count.getText().toString());
+		assertEquals("¥186.00", text(R.id.detail_total).getText().toString());
+		WeShopDetailPageView.getSkuViews(view)[0].performClick();
+		assertEquals("¥177.00", text(R.id.detail_total).getText().toString());
+		assertEquals(-1, WeShopDetailPageView.getSkuId(view));
+	}
+
+	@Test
+	public void addingToCartCountsTheBadge() throws Exception {
+		login();
+		openFromHome();
+		waitForText(R.id.detail_cart_count, "3");
+		click(R.id.detail_add_cart);
+		waitForPanel();
+		WeShopDetailPageView.getSkuViews(view)[0].performClick();
+		WeShopDetailPageView.getSpecViews(view)[0].performClick();
+		MyRange.getInputText(WeShopDetailPageView.getQuantityPicker(view)).setText("2");
+		click(R.id.detail_add_cart);
+		waitForText(R.id.detail_cart_count, "5");
+		assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, MyApplication.cartCount);
+	}
+
+	@Test
+	public void addingWithoutASkuOnlyOpensThePickerThenTheServerAsksForIt() throws Exception {
+		login();
+		openFromHome();
+		click(R.id.detail_add_cart);
+		waitForPanel();
+		assertEquals(View.VISIBLE, WeShopDetailPageView.getSkuPanel(view).getVisibility());
+		assertEquals(null, ShadowToast.getLatestToast());
+		click(R.id.detail_add_cart);
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ShadowToast.getLatestToast() != null;
+			}
+		});
+		assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void buyNowOpensTheOrderConfirmWithSkuAndCount() throws Exception {
+		login();
+		openFromHome();
+		WeShopDetailPageView.getSkuViews(view)[1].performClick();
+		WeShopDetailPageView.getSpecViews(view)[0].performClick();
+		click(R.id.detail_buy);
+		waitForPanel();
+		click(R.id.detail_buy);
+		ActionItem next = launched();
+		assertEquals(230, next.actionType);
+		assertEquals("ItemID=20001&SkuID=200013&BuyCount=1", next.actionParam);
+	}
+
+	@Test
+	public void loggedOutBuyNowAndFavouriteOpenTheLogin() throws Exception {
+		openFromHome();
+		click(R.id.detail_fav_icon);
+		assertEquals(200001, launched().actionType);
+		click(R.id.detail_buy);
+		waitForPanel();
+		click(R.id.detail_buy);
+		assertEquals(200001, launched().actionType);
+		assertEquals(1, WeShopDetailPageView.getPageInfo(view).detail.favCount);
+	}
+
+	@Test
+	public void favouritingAndTakingItBack() throws Exception {
+		login();
+		openFromHome();
+		click(R.id.detail_fav_icon);
+		waitForText(R.id.detail_fav_count, "2人喜欢");
+		assertEquals(2, WeShopDetailPageView.getPicGrid(view).getAdapter().getCount());
+		assertEquals(2, detailJson().getJSONObject("Item").getInt("FavCount"));
+		click(R.id.detail_fav_icon);
+		waitForText(R.id.detail_fav_count, "1人喜欢");
+		assertEquals(1, WeShopDetailPageView.getPicGrid(view).getAdapter().getCount());
+		assertEquals(false, detailJson().getJSONObject("Item").getBoolean("Favorited"));
+	}
+
+	@Test
+	public void favouriteTheServerRefusesShowsItsMessage() throws Exception {
+		login();
+		openFromHome();
+		HttpClient.request(page, shop.url + "/weshop/item/WsUserFavAdd.aspx?ItemId=20001" + ServerConfig.getCommonParams(page), 0, false, false);
+		click(R.id.detail_fav_icon);
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
+		assertEquals("您已收藏过该商品", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(WeShopDetailPageView.getPageInfo(view).detail.favorited);
+	}
+
+	@Test
+	public void followingTheShopAndLeavingIt() throws Exception {
+		login();
+		openFromHome();
+		click(R.id.detail_follow);
+		waitForText(R.id.detail_follow, "已关注");
+		assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+		click(R.id.detail_follow);
+		waitForText(R.id.detail_follow, "+关注");
+		assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void postingReplyingAndDeletingComments() throws Exception {
+		login();
+		openFromHome();
+		final ListView list = WeShopDetailPageView.getCommentListView(view);
+		EditText box = WeShopDetailPageView.getCommentEditText(view);
+		box.setText("很喜欢");
+		click(R.id.detail_comment_send);
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return list.getCount() == 3;
+			}
+		});
+		assertEquals("很喜欢", ((Comment) list.getAdapter().getItem(0)).content);
+		// the shop owner's comment is the last row
+		list.getChildAt(2).findViewById(R.id.comment_reply).performClick();
+		assertEquals("@lisi:", box.getText().toString());
+		box.setText("@lisi:谢谢");
+		click(R.id.detail_comment_send);
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return "@lisi:谢谢".equals(((Comment) list.getAdapter().getItem(0)).content);
+			}
+		});
+		// the page keeps the newest three
+		assertEquals("衣服质量很好", ((Comment) list.getAdapter().getItem(2)).content);
+		list.getChildAt(0).findViewById(R.id.comment_delete).performClick();
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+				return list.getCount() == 2;
+			}
+		});
+		assertEquals("很喜欢", ((Comment) list.getAdapter().getItem(0)).content);
+		assertEquals(3, detailJson().getJSONArray("Comments").length());
+		assertEquals("很喜欢", detailJson().getJSONArray("Comments").getJSONObject(0).getString("Content"));
+	}
+
+	@Test
+	public void shopLinksShareTabsAndPictures() throws Exception {
+		openFromHome();
+		click(R.id.detail_shop_name);
+		ActionItem next = launched();
+		assertEquals(200010, next.actionType);
+		assertEquals("&shopId=3001", next.actionParam);
+		click(R.id.detail_shop_owner);
+		assertEquals("&hpUid=1002", launched().actionParam);
+		click(R.id.detail_link3);
+		assertEquals(250, launched().actionType);
+		click(R.id.detail_share);
+		assertEquals("分享：纯棉T恤", launched().title);
+		click(R.id.detail_tab1);
+		assertEquals(View.VISIBLE, view.findViewById(R.id.detail_page1).getVisibility());
+		assertEquals(View.GONE, view.findViewById(R.id.detail_page0).getVisibility());
+		click(R.id.detail_pictures);
+		Intent intent = shadowOf(page).getNextStartedActivity();
+		assertEquals(200002, ((ActionItem) intent.getSerializableExtra("ActionItem")).actionType);
+		assertEquals(3, ((java.util.List) intent.getSerializableExtra("Pictures")).size());
+	}
+
+	@Test
+	public void itemWithRowsOnlyAndAnUnknownItem() throws Exception {
+		page = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		ActionItem item = new ActionItem();
+		item.actionType = 220;
+		item.actionParam = "ItemID=99999";
+		ActionLauncher.launch(page, item, null);
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ShadowToast.getLatestToast() != null;
+			}
+		});
+		assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+		item.actionParam = "ItemID=20002";
+		ActionLauncher.launch(page, item, null);
+		final BaseActivity opener = page;
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return shadowOf(opener).peekNextStartedActivity() != null;
+			}
+		});
+		page = Robolectric.buildActivity(BaseActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+		view = (WeShopDetailPageView) page.contentLayout.getChildAt(0);
+		assertEquals(0, WeShopDetailPageView.getSpecViews(view).length);
+		WeShopDetailPageView.getSkuViews(view)[1].performClick();
+		assertEquals("库存4件", text(R.id.detail_spec_hint).getText().toString());
+		assertEquals("¥49.90", text(R.id.detail_total).getText().toString());
+		assertEquals(200022, WeShopDetailPageView.getSkuId(view));
+	}
+}
