@@ -65,6 +65,9 @@ public final class ActionLauncher {
 			break;
 
 		// area 07: item detail
+		case 220:
+			new ItemDetailLoadTask(context, item, 1, null, null, null).execute();
+			break;
 
 		// area 08: cart and order submit
 		case 250:

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told the new value whenever a MyRange changes. */
+/** Told the new count of a MyRange. */
 public interface RangeChangeListener {
 	void onRangeChanged(int value);
 }

@@ -291,7 +291,7 @@ public class AccountTest {
 				return counter.getText().toString().equals("被收藏 1");
 			}
 		});
-		assertEquals("已收藏", text(page, R.id.pc_status));
+		assertEquals("已关注", text(page, R.id.pc_status));
 		assertTrue(HttpClient.request(page, shop.url + "/weshop/user/WsMemberFavAdd.aspx?MemberID=1002"
 				+ ServerConfig.getCommonParams(page), 0, false, false).contains("已经收藏过了"));
 	}

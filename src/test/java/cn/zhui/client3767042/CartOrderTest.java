@@ -1,5 +1,7 @@
 package cn.zhui.client3767042;
 
+import cn.zhui.client3767042.component.MyRange;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -195,7 +197,7 @@ public class CartOrderTest {
 		assertEquals("¥130.00", text(confirm, R.id.order_submit_total));
 		confirm.findViewById(R.id.order_submit_quantity_row).performClick();
 		Dialog quantity = ShadowDialog.getLatestDialog();
-		((EditText) ((ViewGroup) quantity.findViewById(R.id.goods_myrange)).getChildAt(0)).setText("2");
+		MyRange.getInputText((MyRange) quantity.findViewById(R.id.goods_myrange)).setText("2");
 		quantity.findViewById(R.id.wallet_log_ok).performClick();
 		waitText(confirm, R.id.order_submit_total, "¥250.00");
 		confirm.findViewById(R.id.order_submit_coupon_row).performClick();

@@ -145,7 +145,7 @@ public class ListsTest {
 		waitFor(list, 21);
 		assertTrue(list.isLastPage);
 		list.getAdapter().getView(20, null, list).performClick();
-		assertEquals("ItemID=g21", launched(activity).actionParam);
+		assertEquals("ItemID=30021", launched(activity).actionParam);
 	}
 
 	@Test
@@ -162,7 +162,7 @@ public class ListsTest {
 		waitFor(grid, 2);
 		assertEquals("女装", title(activity));
 		((cn.zhui.client3767042.component.MyGridImageTextItem) grid.getAdapter().getView(1, null, grid)).imageView.performClick();
-		assertEquals("ItemID=g09", launched(activity).actionParam);
+		assertEquals("ItemID=30009", launched(activity).actionParam);
 	}
 
 	@Test
@@ -192,7 +192,7 @@ public class ListsTest {
 		gallery.setSelection(5);
 		waitFor(gallery, 8);
 		gallery.performItemClick(null, 7, 7);
-		assertEquals("ItemID=g13", launched(activity).actionParam);
+		assertEquals("ItemID=30013", launched(activity).actionParam);
 	}
 
 	@Test
@@ -204,7 +204,7 @@ public class ListsTest {
 		waitFor(list, 8);
 		assertTrue(list.isLastPage);
 		((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(2, null, list).performClick();
-		assertEquals("ItemID=g03", launched(activity).actionParam);
+		assertEquals("ItemID=30003", launched(activity).actionParam);
 	}
 
 	@Test
@@ -253,13 +253,13 @@ public class ListsTest {
 		BaseActivity activity = open(261);
 		final CListView favourites = page(activity);
 		ListView list = (ListView) CListView.getListContainer(favourites);
-		unfavourite(activity, "g01");
+		unfavourite(activity, "30001");
 		list.getAdapter().getView(0, null, list).performClick();
 		waitForFirst(favourites, "棉麻衬衫");
-		unfavourite(activity, "g02");
+		unfavourite(activity, "30002");
 		CListView.getAdapter(favourites).getView(0, null, null).performClick();
-		Intent opened = shadowOf(activity).getNextStartedActivity();
-		assertEquals("ItemID=g02", ((ActionItem) opened.getSerializableExtra("ActionItem")).actionParam);
+		Intent opened = ShopServerRule.nextStarted(activity);
+		assertEquals("ItemID=30002", ((ActionItem) opened.getSerializableExtra("ActionItem")).actionParam);
 		shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, null);
 		waitForFirst(favourites, "牛仔长裤");
 		assertEquals(19, count(list));

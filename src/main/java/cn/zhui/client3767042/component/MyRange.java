@@ -1,20 +1,27 @@
 package cn.zhui.client3767042.component;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import unnamed.ImageUtils;
 import unnamed.RangeChangeListener;
+import unnamed.RangeDecrementClickListener;
+import unnamed.RangeIncrementClickListener;
+import unnamed.RangeTextWatcher;
 
-/** A count the user types; the change listener hears every new value. */
+/**
+ * A count between a minus and a plus button, from 1 up to the maximum (at most 99999); typed
+ * text is capped there. The change listener is told every new count.
+ */
 public class MyRange extends LinearLayout {
-	private EditText input;
-	private int max;
-	private RangeChangeListener onChange;
+	private final EditText input;
+	private int maxValue = 99999;
+	private RangeChangeListener changeListener;
 
 	public MyRange(Context context) {
 		this(context, null);
@@ -22,37 +29,55 @@ public class MyRange extends LinearLayout {
 
 	public MyRange(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setGravity(Gravity.CENTER_VERTICAL);
+		Button minus = new Button(context);
+		minus.setText("-");
 		input = new EditText(context);
 		input.setInputType(InputType.TYPE_CLASS_NUMBER);
-		addView(input, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		input.addTextChangedListener(new TextWatcher() {
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			public void afterTextChanged(Editable s) {
-				if (onChange != null)
-					onChange.onRangeChanged(getSelectedValue());
-			}
-		});
+		input.setGravity(Gravity.CENTER);
+		input.setText("1");
+		Button plus = new Button(context);
+		plus.setText("+");
+		addView(minus);
+		addView(input, new LayoutParams(ImageUtils.dipToPx(context, 64), LayoutParams.WRAP_CONTENT));
+		addView(plus);
+		minus.setOnClickListener(new RangeDecrementClickListener(this));
+		plus.setOnClickListener(new RangeIncrementClickListener(this));
+		input.addTextChangedListener(new RangeTextWatcher(this));
 	}
 
 	public void setCount(int count) {
-		input.setText("" + count);
+		input.setText(String.valueOf(count));
 	}
 
-	/** The most the value should be; going above it is the change listener's to tell. */
+	/** A count above the new maximum comes down to it. */
 	public void setMax(int max) {
-		this.max = max;
+		maxValue = max;
+		input.setText(input.getText().toString());
 	}
 
 	public void setOnChange(RangeChangeListener listener) {
-		onChange = listener;
+		changeListener = listener;
 	}
 
+	/** The count; text that is no number counts as 1, as the buttons take it. */
 	public int getSelectedValue() {
-		return input.getText().length() == 0 ? 0 : Integer.parseInt(input.getText().toString());
+		try {
+			return Integer.parseInt(input.getText().toString());
+		} catch (NumberFormatException e) {
+			return 1;
+		}
+	}
+
+	public static EditText getInputText(MyRange range) {
+		return range.input;
+	}
+
+	public static int getMaxValue(MyRange range) {
+		return range.maxValue;
+	}
+
+	public static RangeChangeListener getChangeListener(MyRange range) {
+		return range.changeListener;
 	}
 }
