@@ -1745,7 +1745,7 @@ public class ShopServer {
             sb.append("{\"Type\":").append(i.type).append(",\"ZID\":").append(i.zid)
                     .append(",\"ActionID\":").append(i.actionId).append(",\"SourceID\":").append(str(i.sourceId))
                     .append(",\"ActionParam\":").append(str(i.actionParam)).append(",\"Title\":").append(str(i.title))
-                    .append(",\"IconUrl\":").append(str(i.iconUrl)).append(",\"UIControl\":").append(i.uiControl)
+                    .append(",\"IconUrl\":").append(str(i.iconUrl)).append(",\"UIControl\":").append(i.uiControl).append(",\"KeepInHistory\":true")
                     .append('}');
         }
         return sb.append(']').toString();

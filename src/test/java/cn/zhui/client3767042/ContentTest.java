@@ -122,7 +122,7 @@ public class ContentTest {
 				return shadowOf(home).peekNextStartedActivity() != null;
 			}
 		});
-		assertTrue((shadowOf(home).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0);
+		assertEquals(0, shadowOf(home).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
 		BaseActivity page = (BaseActivity) next(home);
 		assertEquals("店铺公告", text(page, R.id.title_text));
 		String html = shownHtml((ContentShowView) page(page));
