@@ -236,16 +236,7 @@ public class ShopServer {
                 groupTitles.put(num(c[1]), c[2]);
                 groupItems.put(num(c[1]), new ArrayList<Item>());
             } else if (kind.equals("home") || kind.equals("menu") || kind.equals("groupitem")) {
-                int k = kind.equals("groupitem") ? 2 : 1;
-                Item i = new Item();
-                i.type = num(c[k]);
-                i.zid = num(c[k + 1]);
-                i.actionId = num(c[k + 2]);
-                i.sourceId = c[k + 3];
-                i.actionParam = c[k + 4];
-                i.title = c[k + 5];
-                i.iconUrl = c[k + 6];
-                i.uiControl = num(c[k + 7]);
+                Item i = item(c, kind.equals("groupitem") ? 2 : 1);
                 (kind.equals("home") ? homeItems : kind.equals("menu") ? menuItems : groupItems.get(num(c[1]))).add(i);
             }
             // records of area 02: forms, module pages, options
@@ -326,9 +317,9 @@ public class ShopServer {
             } else if (kind.equals("infoaddress")) {
                 infoAddresses.put(num(c[1]), new String[] { c[2], c[3], c[4] });
             } else if (kind.equals("infosection")) {
-                listIn(infoSections, c[1] + "." + c[2]).add(accountItem(c, 3));
+                listIn(infoSections, c[1] + "." + c[2]).add(item(c, 3));
             } else if (kind.equals("membergoods")) {
-                listIn(memberGoods, num(c[1])).add(accountItem(c, 2));
+                listIn(memberGoods, num(c[1])).add(item(c, 2));
             } else if (kind.equals("orderstate")) {
                 orderStates.add(new int[] { num(c[1]), num(c[2]) });
             }
@@ -1110,7 +1101,8 @@ public class ShopServer {
         return map.get(key);
     }
 
-    private static Item accountItem(String[] c, int k) {
+    /** The action in the record's columns from k on: Type, ZID, ActionID, SourceID, ActionParam, Title, IconUrl, UIControl. */
+    private static Item item(String[] c, int k) {
         Item i = new Item();
         i.type = num(c[k]);
         i.zid = num(c[k + 1]);
