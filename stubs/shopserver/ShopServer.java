@@ -183,6 +183,10 @@ public class ShopServer {
     // state of area 10: orders
 
     // state of area 11: shop home and comments
+    /** the shops' goods categories: shop id, category id, name, item ids (comma-separated) */
+    private final List<String[]> shopCategories = new ArrayList<String[]>();
+    /** comment id -> the users who approved it */
+    private final Map<Integer, java.util.Set<Integer>> approvals = new HashMap<Integer, java.util.Set<Integer>>();
 
     // state of area 12: messages and friends
 
@@ -412,6 +416,8 @@ public class ShopServer {
             // records of area 10: orders
 
             // records of area 11: shop home and comments
+            else if (kind.equals("shopcat")) shopCategories.add(c);
+            else if (kind.equals("approval")) approvalsOf(num(c[1])).add(num(c[2]));
 
             // records of area 12: messages and friends
 
@@ -570,6 +576,10 @@ public class ShopServer {
         // area 10: orders
 
         // area 11: shop home and comments
+        if (path.equals("/weshop/shop/wsindex")) return shopIndex(p);
+        if (path.equals("/weshop/shop/WsSearchItems")) return searchItems(p);
+        if (path.equals("/weshop/item/WsCommentList")) return commentList(p);
+        if (path.equals("/weshop/item/WsCommentApproval")) return commentApproval(p);
 
         // area 12: messages and friends
 
@@ -1259,7 +1269,7 @@ public class ShopServer {
         return "{\"CommentID\":" + m.id + ",\"UserID\":" + m.userId + ",\"HpUid\":" + m.userId + ",\"Nickname\":"
                 + str(a.name) + ",\"Avatar\":" + str("/avatar/" + m.userId + ".png") + ",\"Time\":" + str(m.time)
                 + ",\"Content\":" + str(m.content) + ",\"BadgeType\":" + (m.userId == shopInfos.get(m.shopId).ownerId ? 1 : 0)
-                + ",\"Deletable\":" + (m.userId == viewer) + ",\"Images\":[]}";
+                + ",\"Deletable\":" + (m.userId == viewer) + ",\"ApprovalCount\":" + approvalsOf(m.id).size() + ",\"Images\":[]}";
     }
 
     private static String favoriter(int userId) {
@@ -1588,6 +1598,86 @@ public class ShopServer {
     // ---- endpoints of area 10: orders ----
 
     // ---- endpoints of area 11: shop home and comments ----
+
+    /** The home of shopId: its name, goods categories, and its comment lists (222 reviews, 221 messages). */
+    private String shopIndex(Map<String, String> p) {
+        ShopInfo h = shopInfos.get(num(param(p, "shopid")));
+        if (h == null) return "{" + status(false, "店铺不存在", 0) + "}";
+        StringBuilder sb = new StringBuilder("{" + status(true, "", 0) + ",\"Title\":" + str(h.name) + ",\"Categories\":[");
+        int n = 0;
+        for (String[] c : shopCategories)
+            if (num(c[1]) == h.id) sb.append(n++ > 0 ? "," : "").append("{\"ID\":").append(num(c[2])).append(",\"Name\":").append(str(c[3])).append('}');
+        String param = "&ShopID=" + h.id + "&UserID=" + h.ownerId;
+        return sb.append("],\"Links\":[").append(action(222, param, "店铺评价", "")).append(',')
+                .append(action(221, param, "店铺留言", "")).append("]}").toString();
+    }
+
+    /** A page of the shop's goods in category cid (0: all) whose titles hold the keywords; none: Status false. */
+    private String searchItems(Map<String, String> p) {
+        int shopId = num(param(p, "shopid"));
+        if (!shopInfos.containsKey(shopId)) return "{" + status(false, "店铺不存在", 0) + "}";
+        List<String> inCategory = null;
+        for (String[] c : shopCategories)
+            if (num(c[1]) == shopId && num(c[2]) == num(param(p, "cid"))) inCategory = list(c[4]);
+        String keywords = param(p, "keywords").trim().toLowerCase();
+        List<ShopItem> found = new ArrayList<ShopItem>();
+        for (ShopItem i : shopItems.values())
+            if (i.shopId == shopId && (inCategory == null || inCategory.contains(String.valueOf(i.id)))
+                    && i.title.toLowerCase().contains(keywords)) found.add(i);
+        if (found.isEmpty()) return "{" + status(false, "没有找到相关商品", 0) + "}";
+        int size = Math.max(1, num(param(p, "pagesize")));
+        int pages = (found.size() + size - 1) / size;
+        int page = Math.min(pages, Math.max(1, num(param(p, "currentpage"))));
+        StringBuilder sb = new StringBuilder("{" + status(true, "", 0) + ",\"PageIndex\":" + page + ",\"PageCount\":" + pages + ",\"Items\":[");
+        for (int k = (page - 1) * size; k < Math.min(found.size(), page * size); k++) {
+            ShopItem i = found.get(k);
+            sb.append(k > (page - 1) * size ? "," : "").append("{\"Type\":220,\"ActionParam\":").append(str("ItemID=" + i.id))
+                    .append(",\"Title\":").append(str(i.title)).append(",\"IconUrl\":").append(str(i.images.get(0)))
+                    .append(",\"Price\":").append(str(i.currency + i.basePrice)).append('}');
+        }
+        return sb.append("]}").toString();
+    }
+
+    /** A page of the shop's comments, newest first; self=1: only the session user's; Sort=best: most approved first. */
+    private String commentList(Map<String, String> p) {
+        final int shopId = num(param(p, "shopid"));
+        if (!shopInfos.containsKey(shopId)) return "{" + status(false, "店铺不存在", 0) + "}";
+        User u = sessionUser(p);
+        List<ShopComment> shown = new ArrayList<ShopComment>();
+        for (int k = shopComments.size() - 1; k >= 0; k--) {
+            ShopComment m = shopComments.get(k);
+            if (m.shopId == shopId && (!param(p, "self").equals("1") || u != null && m.userId == u.id)) shown.add(m);
+        }
+        if (param(p, "sort").equals("best"))
+            java.util.Collections.sort(shown, new java.util.Comparator<ShopComment>() {
+                public int compare(ShopComment a, ShopComment b) {
+                    return approvalsOf(b.id).size() - approvalsOf(a.id).size();
+                }
+            });
+        int size = Math.max(1, num(param(p, "pagesize")));
+        int pages = Math.max(1, (shown.size() + size - 1) / size);
+        int page = Math.max(1, num(param(p, "currentpage")));
+        StringBuilder sb = new StringBuilder("{" + status(true, "", 0) + ",\"PageInfo\":{\"CurrentPage\":" + page
+                + ",\"PageCount\":" + pages + "},\"Comments\":[");
+        for (int k = (page - 1) * size; k < Math.min(shown.size(), page * size); k++)
+            sb.append(k > (page - 1) * size ? "," : "").append(comment(shown.get(k), u == null ? 0 : u.id));
+        return sb.append("]}").toString();
+    }
+
+    /** The session user approves commentId, once. */
+    private String commentApproval(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        ShopComment m = commentById(num(param(p, "commentid")));
+        if (m == null) return "{" + status(false, "评论不存在", 0) + "}";
+        if (!approvalsOf(m.id).add(u.id)) return "{" + status(false, "您已经赞过了", 0) + "}";
+        return "{" + status(true, "已赞", 0) + "}";
+    }
+
+    private java.util.Set<Integer> approvalsOf(int commentId) {
+        if (!approvals.containsKey(commentId)) approvals.put(commentId, new java.util.HashSet<Integer>());
+        return approvals.get(commentId);
+    }
 
     // ---- endpoints of area 12: messages and friends ----
 

@@ -85,6 +85,9 @@ public final class ActionLauncher {
 		// area 10: orders
 
 		// area 11: shop home and comments
+		case 200010: // the shop home of "&shopId=" (its comment lists, 221 and 222, have no task: BaseActivity shows them)
+			new ShopHomeLoader(context, item, 1, null, null, null).execute();
+			break;
 
 		// area 12: messages and friends
 

@@ -286,6 +286,21 @@ public final class ApiClient {
 	// area 10: orders
 
 	// area 11: shop home and comments
+	/** A page of the shop's comments, the most approved first (/weshop/item/WsCommentList). */
+	public static CommentPage fetchComments(Context context, long shopId, int page, int size) throws Exception {
+		return getComments(context, "ShopID=" + shopId + "&Sort=best", page, size);
+	}
+
+	/** A page of the shop's comments, the newest first. */
+	public static CommentPage fetchOtherComments(Context context, long shopId, int page, int size) throws Exception {
+		return getComments(context, "ShopID=" + shopId, page, size);
+	}
+
+	/** A page of the comments that query asks for (ShopID, and self=1 for the user's own only). */
+	public static CommentPage getComments(Context context, String query, int page, int size) throws Exception {
+		return new CommentPage(itemPageRequest(context, "/weshop/item/WsCommentList", query + "&CurrentPage=" + page
+				+ "&PageSize=" + size));
+	}
 
 	// area 12: messages and friends
 

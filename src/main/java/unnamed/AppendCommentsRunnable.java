@@ -17,20 +17,20 @@ public final class AppendCommentsRunnable implements Runnable
         // During a refresh the old rows are dropped first, so the incoming page replaces them
         // rather than being appended.
         if (WeShopCommentListView.isRefreshing(this.view)) {
-            WeShopCommentListView.comments(this.view).clear();
+            WeShopCommentListView.getComments(this.view).clear();
         }
         if (WeShopCommentListView.commentPage(this.view).comments.size() > 0) {
             for (final Comment comment : (ArrayList<Comment>)WeShopCommentListView.commentPage(this.view).comments) {
-                WeShopCommentListView.comments(this.view).add(comment);
+                WeShopCommentListView.getComments(this.view).add(comment);
             }
             // Page 1 gets a fresh adapter bound to the list, and later pages only notify the
             // existing one. An empty page changes no rows.
-            if (WeShopCommentListView.currentPage(this.view) > 1) {
-                WeShopCommentListView.commentAdapter(this.view).notifyDataSetChanged();
+            if (WeShopCommentListView.getCurrentPage(this.view) > 1) {
+                WeShopCommentListView.getAdapter(this.view).notifyDataSetChanged();
             }
             else {
-                WeShopCommentListView.setCommentAdapter(this.view, new CommentAdapter(this.view, WeShopCommentListView.context(this.view), WeShopCommentListView.dataSource(this.view), WeShopCommentListView.comments(this.view)));
-                WeShopCommentListView.listView(this.view).setAdapter(WeShopCommentListView.commentAdapter(this.view));
+                WeShopCommentListView.setCommentAdapter(this.view, new CommentAdapter(this.view, WeShopCommentListView.getActivity(this.view), WeShopCommentListView.dataSource(this.view), WeShopCommentListView.getComments(this.view)));
+                WeShopCommentListView.listView(this.view).setAdapter(WeShopCommentListView.getAdapter(this.view));
             }
         }
         // The flag is lowered on every path, including an empty page.

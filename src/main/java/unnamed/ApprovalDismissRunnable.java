@@ -13,6 +13,6 @@ final class ApprovalDismissRunnable implements Runnable
     @Override
     public final void run() {
         // Only closes the progress dialog. No message is shown for the exception.
-        WeShopCommentListView.progressDialog(this.parent.parent.adapter.view).dismiss();
+        WeShopCommentListView.getProgressDialog(this.parent.parent.adapter.view).dismiss();
     }
 }

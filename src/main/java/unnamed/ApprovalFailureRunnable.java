@@ -17,7 +17,7 @@ final class ApprovalFailureRunnable implements Runnable
     @Override
     public final void run() {
         // Closes the progress dialog, then shows the server's failure message as a short toast.
-        WeShopCommentListView.progressDialog(this.parent.parent.adapter.view).dismiss();
+        WeShopCommentListView.getProgressDialog(this.parent.parent.adapter.view).dismiss();
         Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, 0).show();
     }
 }

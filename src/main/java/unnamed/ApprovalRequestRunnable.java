@@ -17,7 +17,7 @@ final class ApprovalRequestRunnable implements Runnable
     public final void run() {
         try {
             final BaseActivity activity = this.parent.adapter.activity;
-            final long id = this.parent.comment.id;
+            final long id = this.parent.comment.commentId;
             // The URL is built from the base, the script path and extension, the commentId
             // parameter and the login token. For example, id 15 gives "?commentId=15" before the
             // token.
@@ -25,16 +25,16 @@ final class ApprovalRequestRunnable implements Runnable
             // Only the "StatusInfo" field of the response is turned into the result.
             final ActionData item = new ActionData(new JSONObject(HttpClient.request(activity, url, 0, true, false)).getJSONObject("StatusInfo"));
             if (item.success) {
-                WeShopCommentListView.handler(this.parent.adapter.view).post(new ApprovalSuccessRunnable(this, item));
+                WeShopCommentListView.getHandler(this.parent.adapter.view).post(new ApprovalSuccessRunnable(this, item));
             }
             else {
-                WeShopCommentListView.handler(this.parent.adapter.view).post(new ApprovalFailureRunnable(this, item));
+                WeShopCommentListView.getHandler(this.parent.adapter.view).post(new ApprovalFailureRunnable(this, item));
             }
         }
         catch (Exception e) {
             e.printStackTrace();
             // On an exception the dialog is still dismissed, though no message is shown.
-            WeShopCommentListView.handler(this.parent.adapter.view).post(new ApprovalDismissRunnable(this));
+            WeShopCommentListView.getHandler(this.parent.adapter.view).post(new ApprovalDismissRunnable(this));
         }
     }
 }

@@ -14,7 +14,7 @@ final class ApprovalResultRunnable implements Runnable
     
     @Override
     public final void run() {
-        // Shows the failure message from the approve call.
+        // Shows the failure message from the delete call.
         WeShopCommentListView.showError(this.parent.parent.adapter.view, this.parent.parent.adapter.activity, this.result.message);
     }
 }

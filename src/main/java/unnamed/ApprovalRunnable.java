@@ -13,15 +13,15 @@ final class ApprovalRunnable implements Runnable
     @Override
     public final void run() {
         try {
-            // The approve call runs on this thread. Its outcome is posted to the list's handler.
-            final ActionData item = ApiClient.approveComment(this.parent.adapter.activity, this.parent.comment.id);
+            // The delete call runs on this thread. Its outcome is posted to the list's handler.
+            final ActionData item = ApiClient.deleteComment(this.parent.adapter.activity, this.parent.comment.commentId);
             // A failed result shows its message. A successful one fades the row out, and the row
             // is then removed.
             if (!item.success) {
-                WeShopCommentListView.handler(this.parent.adapter.view).post(new ApprovalResultRunnable(this, item));
+                WeShopCommentListView.getHandler(this.parent.adapter.view).post(new ApprovalResultRunnable(this, item));
             }
             else {
-                WeShopCommentListView.handler(this.parent.adapter.view).post(new FadeOutRunnable(this));
+                WeShopCommentListView.getHandler(this.parent.adapter.view).post(new FadeOutRunnable(this));
             }
         }
         catch (Exception e) {

@@ -16,7 +16,7 @@ final class ApprovalSuccessRunnable implements Runnable
     
     @Override
     public final void run() {
-        WeShopCommentListView.progressDialog(this.parent.parent.adapter.view).dismiss();
+        WeShopCommentListView.getProgressDialog(this.parent.parent.adapter.view).dismiss();
         final ApprovalRequestRunnable parent = this.parent;
         // The count is raised locally, and the label is rewritten in the adapter's format, so the
         // row matches the next bind.

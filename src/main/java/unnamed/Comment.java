@@ -18,6 +18,8 @@ public class Comment implements Serializable {
 	/** 0 no badge, 1 the shop owner's badge, other values the member badge */
 	public int badgeType;
 	public boolean deletable;
+	/** how many users approved the comment (the shop's comment list counts these) */
+	public int replyCount;
 	public ArrayList<LayoutImageItem> images = new ArrayList<LayoutImageItem>();
 
 	public Comment(JSONObject json) {
@@ -30,6 +32,7 @@ public class Comment implements Serializable {
 		content = json.optString("Content");
 		badgeType = json.optInt("BadgeType");
 		deletable = json.optBoolean("Deletable");
+		replyCount = json.optInt("ApprovalCount");
 		JSONArray pictures = json.optJSONArray("Images");
 		for (int i = 0; pictures != null && i < pictures.length(); i++) {
 			LayoutImageItem image = new LayoutImageItem();

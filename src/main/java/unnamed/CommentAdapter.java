@@ -71,8 +71,8 @@ public final class CommentAdapter extends BaseShopAdapter
             commentItemHolder.avatarView = (ImageView)view.findViewById(2131361890);
             commentItemHolder.nameView = (TextView)view.findViewById(2131361826);
             commentItemHolder.pictureView = (ImageView)view.findViewById(2131361976);
-            commentItemHolder.contentView = (TextView)view.findViewById(2131361891);
-            commentItemHolder.timeView = (TextView)view.findViewById(2131361825);
+            commentItemHolder.contentView = (TextView)view.findViewById(2131361825);
+            commentItemHolder.timeView = (TextView)view.findViewById(2131361891);
             commentItemHolder.iconView = (ImageView)view.findViewById(2131361999);
             commentItemHolder.countView = (TextView)view.findViewById(2131362394);
             commentItemHolder.imagesView = (LayoutImageView)view.findViewById(2131361830);
@@ -95,12 +95,12 @@ public final class CommentAdapter extends BaseShopAdapter
         }
         // A null or empty icon list hides the image strip, so a recycled row does not show stale
         // images.
-        if (comment.icons == null || comment.icons.size() <= 0) {
+        if (comment.images == null || comment.images.size() <= 0) {
             commentItemHolder.imagesView.setVisibility(8);
         }
         else {
             commentItemHolder.imagesView.setVisibility(0);
-            commentItemHolder.imagesView.setImageResource(this.activity, comment.icons);
+            commentItemHolder.imagesView.setImageResource(this.activity, comment.images);
         }
         // name, content and time must be non-null, because equals is called on them. An empty
         // string hides the matching view.
@@ -111,18 +111,18 @@ public final class CommentAdapter extends BaseShopAdapter
         else {
             commentItemHolder.avatarView.setVisibility(8);
         }
-        if (!comment.name.equals("")) {
+        if (!comment.nickname.equals("")) {
             commentItemHolder.nameView.setVisibility(0);
-            commentItemHolder.nameView.setText(comment.name);
+            commentItemHolder.nameView.setText(comment.nickname);
         }
         else {
             commentItemHolder.nameView.setVisibility(8);
         }
         // Type 0 hides the picture, 1 selects one drawable, and any other value selects the
         // second.
-        if (comment.type != 0) {
+        if (comment.badgeType != 0) {
             commentItemHolder.pictureView.setVisibility(0);
-            if (comment.type == 1) {
+            if (comment.badgeType == 1) {
                 commentItemHolder.pictureView.setImageResource(2130837738);
             }
             else {
@@ -146,8 +146,9 @@ public final class CommentAdapter extends BaseShopAdapter
         else {
             commentItemHolder.timeView.setVisibility(8);
         }
-        // The like control is shown, with a listener attached, only when canLike is set.
-        if (comment.canLike) {
+        // The delete control (its listener is named "like") is shown, with a listener attached,
+        // only on a deletable comment.
+        if (comment.deletable) {
             commentItemHolder.countView.setVisibility(0);
             commentItemHolder.countView.setOnClickListener(new CommentLikeClickListener(this, comment, n));
         }

@@ -15,7 +15,7 @@ final class CommentFailedRunnable implements Runnable {
 	public void run() {	
 		// Shows the server's status message. The editor text is kept, so the user can submit
 		// again.
-		WeShopCommentListView.showMessage(this.owner.listView, WeShopCommentListView.getActivity(this.owner.listView), this.result.status.message);		
+		WeShopCommentListView.showError(this.owner.listView, WeShopCommentListView.getActivity(this.owner.listView), this.result.status.message);		
 	}
 
 }

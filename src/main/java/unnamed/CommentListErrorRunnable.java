@@ -15,6 +15,6 @@ final class CommentListErrorRunnable implements Runnable
     @Override
     public final void run() {
         // Shows the message of the exception thrown while loading comments.
-        WeShopCommentListView.showError(this.loader.view, WeShopCommentListView.context(this.loader.view), this.error.getMessage());
+        WeShopCommentListView.showError(this.loader.view, WeShopCommentListView.getActivity(this.loader.view), this.error.getMessage());
     }
 }

@@ -18,16 +18,16 @@ public final class CommentListLoader implements Runnable
             // Type 222 reads with fetchComments and every other type with fetchOtherComments. Both
             // ask for the current page at 20 rows.
             if (WeShopCommentListView.request(this.view).type == 222) {
-                WeShopCommentListView.setCommentPage(this.view, ApiClient.fetchComments(WeShopCommentListView.context(this.view), WeShopCommentListView.request(this.view).shopId, WeShopCommentListView.currentPage(this.view), 20));
+                WeShopCommentListView.setCommentPage(this.view, ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.request(this.view).shopId, WeShopCommentListView.getCurrentPage(this.view), 20));
             }
             else {
-                WeShopCommentListView.setCommentPage(this.view, ApiClient.fetchOtherComments(WeShopCommentListView.context(this.view), WeShopCommentListView.request(this.view).shopId, WeShopCommentListView.currentPage(this.view), 20));
+                WeShopCommentListView.setCommentPage(this.view, ApiClient.fetchOtherComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.request(this.view).shopId, WeShopCommentListView.getCurrentPage(this.view), 20));
             }
             
             // A failed status posts the server message and returns early, leaving the page counts
             // untouched.
             if (!WeShopCommentListView.commentPage(this.view).status.success) {
-                WeShopCommentListView.handler(this.view).post(new CommentListRefreshRunnable2(this));
+                WeShopCommentListView.getHandler(this.view).post(new CommentListRefreshRunnable2(this));
                 return;
             }
             WeShopCommentListView.setTotalPages(this.view, WeShopCommentListView.commentPage(this.view).pageInfo.totalPages);
@@ -35,17 +35,17 @@ public final class CommentListLoader implements Runnable
 
             // The list is marked as on its last page only when the current page equals the total.
             // For example, page 3 of 3 sets it and page 2 of 3 clears it.
-            if(WeShopCommentListView.currentPage(this.view) == WeShopCommentListView.totalPages(this.view))
-            	WeShopCommentListView.listView(this.view).lastPage = true;
+            if(WeShopCommentListView.getCurrentPage(this.view) == WeShopCommentListView.getTotalPages(this.view))
+            	WeShopCommentListView.listView(this.view).isLastPage = true;
             else
-            	WeShopCommentListView.listView(this.view).lastPage = false;
+            	WeShopCommentListView.listView(this.view).isLastPage = false;
             WeShopCommentListView.refresh(this.view);
         }
         catch (Exception e) {
             // The flag is lowered so a later load can run. The error text is posted through the
             // handler.
             WeShopCommentListView.setFlag(this.view, false);
-            WeShopCommentListView.handler(this.view).post(new CommentListErrorRunnable(this, e));
+            WeShopCommentListView.getHandler(this.view).post(new CommentListErrorRunnable(this, e));
         }
     }
 }

@@ -13,6 +13,6 @@ final class CommentListRefreshRunnable2 implements Runnable
     @Override
     public final void run() {
         // Shows the status message carried by the failed comment page.
-        WeShopCommentListView.showError(this.loader.view, WeShopCommentListView.context(this.loader.view), WeShopCommentListView.commentPage(this.loader.view).status.message);
+        WeShopCommentListView.showError(this.loader.view, WeShopCommentListView.getActivity(this.loader.view), WeShopCommentListView.commentPage(this.loader.view).status.message);
     }
 }

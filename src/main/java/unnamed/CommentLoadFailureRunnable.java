@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3767042.view.WeShopCommentListView;
 
 /**
- * Posted when loading throws. It only dismisses the progress dialog and leaves the list as it was.
+ * Posted when loading throws or fails. It only dismisses the progress dialog and leaves the list as it was.
  */
 final class CommentLoadFailureRunnable implements Runnable {
 	private CommentLoadTask task;

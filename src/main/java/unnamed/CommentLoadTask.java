@@ -25,14 +25,14 @@ public final class CommentLoadTask implements Runnable {
 			// The flag is read before the request and flipped after it. Afterwards it describes
 			// the list just fetched: base query means false, self=1 means true.
 			if(WeShopCommentListView.isSelfOnly(this.listView)) {
-				WeShopCommentListView.getCommentAction(this.listView).query = WeShopCommentListView.getBaseQuery(this.listView);
-				page = ApiClient.getComments(WeShopCommentListView.getActivity(this.listView), WeShopCommentListView.getCommentAction(this.listView).query, 1, 20);
+				WeShopCommentListView.getCommentAction(this.listView).actionParam = WeShopCommentListView.getBaseQuery(this.listView);
+				page = ApiClient.getComments(WeShopCommentListView.getActivity(this.listView), WeShopCommentListView.getCommentAction(this.listView).actionParam, 1, 20);
 				
 				WeShopCommentListView.setSelfOnly(this.listView, false);
 			}
 			else {
-				WeShopCommentListView.getCommentAction(this.listView).query = WeShopCommentListView.getBaseQuery(this.listView) + "&self=1";
-				page = ApiClient.getComments(WeShopCommentListView.getActivity(this.listView), WeShopCommentListView.getCommentAction(this.listView).query, 1, 20);
+				WeShopCommentListView.getCommentAction(this.listView).actionParam = WeShopCommentListView.getBaseQuery(this.listView) + "&self=1";
+				page = ApiClient.getComments(WeShopCommentListView.getActivity(this.listView), WeShopCommentListView.getCommentAction(this.listView).actionParam, 1, 20);
 				
 				WeShopCommentListView.setSelfOnly(this.listView, true);
 			}
@@ -44,10 +44,10 @@ public final class CommentLoadTask implements Runnable {
 				// lastPage is true only when current equals total. For example, page 1 of 1 is
 				// last and page 1 of 3 is not.
 				if(WeShopCommentListView.getCurrentPage(this.listView) == WeShopCommentListView.getTotalPages(this.listView)) {     
-					WeShopCommentListView.getPagingState(this.listView).lastPage = true;						
+					WeShopCommentListView.listView(this.listView).isLastPage = true;						
 				}
 				else {
-					WeShopCommentListView.getPagingState(this.listView).lastPage = false;    	
+					WeShopCommentListView.listView(this.listView).isLastPage = false;    	
 				}
 				
 				// An empty page keeps the old list and resets the query to the base query. The
@@ -64,9 +64,18 @@ public final class CommentLoadTask implements Runnable {
 					}
 				}
 				else {
-					WeShopCommentListView.getCommentAction(this.listView).query = WeShopCommentListView.getBaseQuery(this.listView);
-					Toast.makeText(WeShopCommentListView.getActivity(this.listView), WeShopCommentListView.getActivity(this.listView).getResources().getString(R.string.myshopslistactivity_nomoreshop), Toast.LENGTH_SHORT).show();
+					WeShopCommentListView.getCommentAction(this.listView).actionParam = WeShopCommentListView.getBaseQuery(this.listView);
+					// the dialog closes and the toast shows on the list's (UI) thread
+					WeShopCommentListView.getHandler(this.listView).post(new Runnable() {
+						public void run() {
+							WeShopCommentListView.getProgressDialog(listView).dismiss();
+							Toast.makeText(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getActivity(listView).getResources().getString(R.string.myshopslistactivity_nomoreshop), Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
+			}
+			else {
+				WeShopCommentListView.getHandler(this.listView).post(new CommentLoadFailureRunnable(this));
 			}
 		}
 		catch(Exception ex) {

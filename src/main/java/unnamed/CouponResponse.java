@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/** A page of the goods a coupon can be used on: status, goods and paging. */
+/** A page of goods (those a coupon can be used on, a shop's search results): status, goods and paging. */
 public final class CouponResponse implements Serializable {
 	public ActionData status;
 	public ArrayList<ShopGoodsInfo> items;

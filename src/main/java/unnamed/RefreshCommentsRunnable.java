@@ -14,11 +14,11 @@ public final class RefreshCommentsRunnable implements Runnable
     public final void run() {
         try {
             // Always fetches page 1 at 20 rows, so the list restarts from the top.
-            final CommentPage page = ApiClient.fetchComments(WeShopCommentListView.context(this.view), WeShopCommentListView.request(this.view).shopId, 1, 20);
-            if (WeShopCommentListView.commentPage(this.view).status.success) {
+            final CommentPage page = ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.request(this.view).shopId, 1, 20);
+            if (page.status.success) {
                 // The old rows are cleared before the new page is stored and the list redrawn, so
                 // rows are not duplicated.
-                WeShopCommentListView.comments(this.view).clear();
+                WeShopCommentListView.getComments(this.view).clear();
                 WeShopCommentListView.setCommentPage(this.view, page);
                 WeShopCommentListView.refresh(this.view);
             }

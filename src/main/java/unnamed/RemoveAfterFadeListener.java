@@ -20,8 +20,8 @@ final class RemoveAfterFadeListener implements Animation.AnimationListener
     public final void onAnimationEnd(final Animation animation) {
         // The comment is removed by object, not by index, and the adapter is notified so the faded
         // row disappears.
-        WeShopCommentListView.comments(this.parent.parent.parent.adapter.view).remove(this.parent.parent.parent.comment);
-        WeShopCommentListView.commentAdapter(this.parent.parent.parent.adapter.view).notifyDataSetChanged();
+        WeShopCommentListView.getComments(this.parent.parent.parent.adapter.view).remove(this.parent.parent.parent.comment);
+        WeShopCommentListView.getAdapter(this.parent.parent.parent.adapter.view).notifyDataSetChanged();
     }
     
     @Override

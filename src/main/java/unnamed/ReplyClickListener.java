@@ -19,19 +19,19 @@ final class ReplyClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        WeShopCommentListView.inputBox(this.adapter.view).setBackgroundResource(2130837580);
-        WeShopCommentListView.inputBox(this.adapter.view).requestFocus();
+        WeShopCommentListView.getCommentEditText(this.adapter.view).setBackgroundResource(2130837580);
+        WeShopCommentListView.getCommentEditText(this.adapter.view).requestFocus();
         // The reply prefix is "@", the name and ":". For example, "Ann" gives "@Ann:", which is 5
         // characters.
-        WeShopCommentListView.setReplyTo(this.adapter.view, "@" + this.comment.name + ":");
-        WeShopCommentListView.inputBox(this.adapter.view).setText(WeShopCommentListView.replyHint(this.adapter.view));
+        WeShopCommentListView.setReplyPrefix(this.adapter.view, "@" + this.comment.nickname + ":");
+        WeShopCommentListView.getCommentEditText(this.adapter.view).setText(WeShopCommentListView.getReplyPrefix(this.adapter.view));
         // The cursor goes to name length + 2, the length of the prefix. "Ann" gives 5, right after
         // the colon.
-        WeShopCommentListView.inputBox(this.adapter.view).setSelection(this.comment.name.length() + 2);
-        ((InputMethodManager)WeShopCommentListView.inputBox(this.adapter.view).getContext().getSystemService("input_method")).showSoftInput(WeShopCommentListView.inputBox(this.adapter.view), 0);
-        // Reply permission and target id are read from the comment at the bound position, so they
+        WeShopCommentListView.getCommentEditText(this.adapter.view).setSelection(this.comment.nickname.length() + 2);
+        ((InputMethodManager)WeShopCommentListView.getCommentEditText(this.adapter.view).getContext().getSystemService("input_method")).showSoftInput(WeShopCommentListView.getCommentEditText(this.adapter.view), 0);
+        // The reply target user and comment ids are read from the comment at the bound position, so they
         // match the row that was tapped.
-        WeShopCommentListView.setFlag(this.adapter.view, ((Comment)this.adapter.comments.get(this.position)).canReply);
-        WeShopCommentListView.setReplyId(this.adapter.view, ((Comment)this.adapter.comments.get(this.position)).id);
+        WeShopCommentListView.setReplyToUserId(this.adapter.view, ((Comment)this.adapter.comments.get(this.position)).userId);
+        WeShopCommentListView.setReplyToId(this.adapter.view, ((Comment)this.adapter.comments.get(this.position)).commentId);
     }
 }

@@ -28,7 +28,7 @@ public final class SearchEditorActionListener2
       WeShopShopHomeView.setInputActive(this.view, false);
       ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), 2);
       // A new search starts from index zero instead of continuing the previous paging.
-      WeShopShopHomeView.setStartIndex(this.view, 0);
+      WeShopShopHomeView.setPageIndex(this.view, 0);
       if (!WeShopShopHomeView.getSearchInput(this.view).getText().equals(""))
         WeShopShopHomeView.setKeywords(this.view, WeShopShopHomeView.getSearchInput(this.view).getText().toString());
       else

@@ -6,9 +6,9 @@ final class SearchFailureTask
   implements Runnable
 {
   private SearchItemsTask task;
-  private SearchResponse result;
+  private CouponResponse result;
 
-  SearchFailureTask(SearchItemsTask paramSearchItemsTask, SearchResponse paramSearchResponse)
+  SearchFailureTask(SearchItemsTask paramSearchItemsTask, CouponResponse paramSearchResponse)
   {
     this.task = paramSearchItemsTask;
     this.result = paramSearchResponse;

@@ -39,7 +39,7 @@ public final class SearchItemsTask
       // Page size is fixed at 20. Only keywords are URL-encoded, e.g. "red shoes" becomes
       // "red+shoes"; actionParam and tag go in as they are.
       String str4 = ServerConfig.getServerUrl(localBaseActivity, "") + "/weshop/shop/WsSearchItems." + ServerConfig.scriptExtension + "?" + str1 + "&cid=" + l + "&tag=" + str2 + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + i + "&PageSize=20" + ServerConfig.getCommonParams(localBaseActivity);
-      SearchResponse localSearchResponse = new SearchResponse(HttpClient.request(localBaseActivity, str4, 0, true, false));
+      CouponResponse localSearchResponse = new CouponResponse(HttpClient.request(localBaseActivity, str4, 0, true, false));
       if (localSearchResponse.status.success)
       {
         // Items accumulate across pages; nothing here clears the list.
@@ -59,9 +59,9 @@ public final class SearchItemsTask
         WeShopShopHomeView.setPageCount(this.homeView, localSearchResponse.paging.pageCount);
         // On the last page, e.g. index 3 of 3, the list stops asking for more.
         if (WeShopShopHomeView.getPageIndex(this.homeView) == WeShopShopHomeView.getPageCount(this.homeView))
-          WeShopShopHomeView.getItemListView(this.homeView).allLoaded = true;
+          WeShopShopHomeView.getItemListView(this.homeView).isLastPage = true;
         else
-          WeShopShopHomeView.getItemListView(this.homeView).allLoaded = false;
+          WeShopShopHomeView.getItemListView(this.homeView).isLastPage = false;
         WeShopShopHomeView.setReloadAll(this.homeView, false);
         WeShopShopHomeView.getUiHandler(this.homeView).post(new SearchSuccessTask(this));
       }

@@ -24,7 +24,7 @@ final class SearchSuccessTask
       WeShopShopHomeView.getItemListView(this.task.homeView).setAdapter(WeShopShopHomeView.getItemAdapter(this.task.homeView));
       return;
     }
-    WeShopShopHomeView.getItemAdapter(this.task.homeView).setData(WeShopShopHomeView.getRows(this.task.homeView));
+    WeShopShopHomeView.getItemAdapter(this.task.homeView).setItems(WeShopShopHomeView.getRows(this.task.homeView));
     WeShopShopHomeView.getItemAdapter(this.task.homeView).notifyDataSetChanged();
     if (WeShopShopHomeView.isSearchMode(this.task.homeView))
     {

@@ -13,6 +13,8 @@ public class ShopGoodsInfo implements Serializable {
 	public ActionItem action;
 	/** the goods' date line; null when the server gives none */
 	public DateText date;
+	/** the goods' price line (empty when the server gives none) */
+	public PriceText price = new PriceText();
 
 	/** An entry as the server sends it: an action whose Title and IconUrl are the goods'. */
 	public ShopGoodsInfo(JSONObject json) {
@@ -24,6 +26,7 @@ public class ShopGoodsInfo implements Serializable {
 			date = new DateText();
 			date.text = json.optString("Date");
 		}
+		price.text = json.optString("Price");
 	}
 
 	public static ArrayList<ShopGoodsInfo> listFrom(JSONArray array) {
@@ -31,6 +34,14 @@ public class ShopGoodsInfo implements Serializable {
 		for (int i = 0; array != null && i < array.length(); i++)
 			list.add(new ShopGoodsInfo(array.optJSONObject(i)));
 		return list;
+	}
+
+	public static final class PriceText implements Serializable {
+		String text;
+
+		public String getText() {
+			return text;
+		}
 	}
 
 	public static final class DateText implements Serializable {

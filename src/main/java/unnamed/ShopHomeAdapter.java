@@ -116,7 +116,7 @@ public final class ShopHomeAdapter extends BaseAdapter
 			// 取左侧图片的第一张
 			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String)left.images.get(0), (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2), holder.leftImage, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, null, 0);
 
-			holder.leftTitle.setText(left.name);
+			holder.leftTitle.setText(left.title);
 			holder.leftPrice.setText(left.price.getText());
 
 			// The listener is set again on every bind so that a recycled row acts on the goods it
@@ -145,7 +145,7 @@ public final class ShopHomeAdapter extends BaseAdapter
 				// As on the left, only the first image is shown, so images must not be empty.
 				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String)right.images.get(0), (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2), holder.rightImage, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, null, 0);
 
-				holder.rightTitle.setText(right.name);
+				holder.rightTitle.setText(right.title);
 				holder.rightPrice.setText((right.price.getText()));
 
 				holder.rightContainer.setOnClickListener(new View.OnClickListener() {

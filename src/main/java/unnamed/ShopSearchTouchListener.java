@@ -24,7 +24,7 @@ public final class ShopSearchTouchListener
   @Override
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    WeShopShopHomeView.getActivity(this.view).onContentTouched();
+    WeShopShopHomeView.getActivity(this.view).handleTouch();
     // Any slide in progress is stopped before the search box is handled.
     WeShopShopHomeView.getSlidingPanel(this.view).abortScroll();
     if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim()))

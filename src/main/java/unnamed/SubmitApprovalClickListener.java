@@ -19,10 +19,9 @@ final class SubmitApprovalClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        // The progress dialog opens before the login check. The request thread starts only when
-        // checkLogin returns true.
-        WeShopCommentListView.progressDialog(this.adapter.view).show();
+        // The request thread and its progress dialog start only when checkLogin returns true.
         if (ImageUtils.checkLogin((Context)this.adapter.activity)) {
+            WeShopCommentListView.getProgressDialog(this.adapter.view).show();
             // The network call runs on a new thread. Its results come back through the list's
             // handler.
             new Thread(new ApprovalRequestRunnable(this)).start();

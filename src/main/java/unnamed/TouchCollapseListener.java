@@ -23,7 +23,7 @@ public final class TouchCollapseListener
   @Override
   public final void onTouch(MotionEvent paramMotionEvent)
   {
-    WeShopShopHomeView.getActivity(this.view).onContentTouched();
+    WeShopShopHomeView.getActivity(this.view).handleTouch();
     if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim()))
     {
       RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();

@@ -206,6 +206,27 @@ public class BaseActivity extends Activity {
 		// area 10: orders
 
 		// area 11: shop home and comments
+		if (extras.containsKey("ShopHomeIndex")) {
+			final cn.zhui.client3767042.view.WeShopShopHomeView shopHome = new cn.zhui.client3767042.view.WeShopShopHomeView(this);
+			addPage(shopHome);
+			shopHome.bind(this, actionItem, (unnamed.ShopHomeIndex) extras.getSerializable("ShopHomeIndex"));
+			menuBar.callback = new BaseMenuBar.Callback() {
+				public void invoke() {
+					new Thread(new unnamed.ShopHomeRefreshTask(shopHome)).start();
+				}
+			};
+		}
+		if (type == 221 || type == 222) { // a shop's comments: 222 with approvals, 221 with replies
+			final cn.zhui.client3767042.view.WeShopCommentListView comments = new cn.zhui.client3767042.view.WeShopCommentListView(this);
+			addPage(comments);
+			comments.bind(this, actionItem);
+			activityResultListener = new unnamed.CommentListActivityResultListener(comments);
+			menuBar.callback = new BaseMenuBar.Callback() {
+				public void invoke() {
+					new unnamed.CommentListRefreshRunnable(comments).run();
+				}
+			};
+		}
 
 		// area 12: messages and friends
 
