@@ -150,8 +150,8 @@ public class ShopServer {
     }
 
     static class Receiver {
-        int id, userId, cityId;
-        String name, mobile, address;
+        int id, userId, cityId, provinceId, districtId;
+        String name, mobile, address, postCode = "";
         boolean isDefault;
     }
 
@@ -179,6 +179,10 @@ public class ShopServer {
     private final Map<String, Integer> identities = new HashMap<String, Integer>();
 
     // state of area 09: addresses, city, payment
+    /** region id -> parent id, name; region 1 is the root, its children are the provinces */
+    private final Map<Integer, String[]> regions = new LinkedHashMap<Integer, String[]>();
+    /** the key the pay plug-ins' replies are signed with */
+    private static final String PAY_KEY = "ws3767042-pay";
 
     // state of area 10: orders
 
@@ -408,6 +412,14 @@ public class ShopServer {
             }
 
             // records of area 09: addresses, city, payment
+            else if (kind.equals("region")) {
+                regions.put(num(c[1]), new String[] { c[2], c[3] });
+            } else if (kind.equals("receiverregion")) {
+                Receiver r = receivers.get(num(c[1]));
+                r.provinceId = num(c[2]);
+                r.districtId = num(c[3]);
+                r.postCode = c[4];
+            }
 
             // records of area 10: orders
 
@@ -566,6 +578,10 @@ public class ShopServer {
         if (path.equals("/weshop/user/WsReceiverList")) return receiverList(p);
 
         // area 09: addresses, city, payment
+        if (path.equals("/weshop/user/WsCityList")) return cityList(p);
+        if (path.equals("/weshop/user/WsReceiverAdd")) return receiverAdd(p);
+        if (path.equals("/weshop/user/WsReceiverEdit")) return receiverEdit(p);
+        if (path.equals("/pay/PayGet")) return payGet(p);
 
         // area 10: orders
 
@@ -1570,8 +1586,10 @@ public class ShopServer {
         return id;
     }
 
-    private static String receiver(Receiver r) {
+    private String receiver(Receiver r) {
         return "{\"ID\":" + r.id + ",\"ReceiverName\":" + str(r.name) + ",\"MobileNumber\":" + str(r.mobile)
+                + ",\"Phone\":" + str(r.mobile) + ",\"ProvinceID\":" + r.provinceId + ",\"DistrictID\":" + r.districtId
+                + ",\"PostCode\":" + str(r.postCode) + ",\"FullAddress\":" + str(fullAddress(r))
                 + ",\"CityID\":" + r.cityId + ",\"Address\":" + str(r.address) + ",\"IsDefault\":" + r.isDefault + "}";
     }
 
@@ -1584,6 +1602,100 @@ public class ShopServer {
     }
 
     // ---- endpoints of area 09: addresses, city, payment ----
+
+    /** The regions under ParentID. */
+    private String cityList(Map<String, String> p) {
+        int parent = num(param(p, "parentid"));
+        if (!regions.containsKey(parent)) return "{" + status(false, "没有这个地区", 0) + "}";
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<Integer, String[]> e : regions.entrySet())
+            if (num(e.getValue()[0]) == parent)
+                sb.append(sb.length() > 0 ? "," : "").append("{\"ID\":").append(e.getKey()).append(",\"Name\":")
+                        .append(str(e.getValue()[1])).append('}');
+        return "{" + status(true, "", 0) + ",\"HasChildren\":" + (sb.length() > 0) + ",\"Cities\":[" + sb + "]}";
+    }
+
+    private String receiverAdd(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        Receiver r = new Receiver();
+        for (Integer id : receivers.keySet()) r.id = Math.max(r.id, id);
+        r.id++;
+        r.userId = u.id;
+        String error = takeReceiver(r, p);
+        if (error != null) return "{" + status(false, error, 0) + "}";
+        receivers.put(r.id, r);
+        return "{" + status(true, "收货地址已保存", 0) + ",\"AddressID\":" + r.id + "}";
+    }
+
+    private String receiverEdit(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        Receiver old = receivers.get(num(param(p, "id")));
+        if (old == null || old.userId != u.id) return "{" + status(false, "收货地址不存在", 0) + "}";
+        Receiver r = new Receiver();
+        r.id = old.id;
+        r.userId = u.id;
+        String error = takeReceiver(r, p);
+        if (error != null) return "{" + status(false, error, 0) + "}";
+        receivers.put(r.id, r);
+        return "{" + status(true, "收货地址已保存", 0) + "}";
+    }
+
+    /** Reads the address of the request into r; a default one makes the user's others not default. The fault, else null. */
+    private String takeReceiver(Receiver r, Map<String, String> p) {
+        r.provinceId = num(param(p, "province"));
+        r.cityId = num(param(p, "city"));
+        r.districtId = num(param(p, "district"));
+        r.name = param(p, "receivername").trim();
+        r.mobile = param(p, "mobilenumber").trim();
+        r.address = param(p, "address").trim();
+        r.postCode = param(p, "postcode").trim();
+        r.isDefault = param(p, "isdefault").equals("true");
+        if (!under(r.provinceId, 1) || !under(r.cityId, r.provinceId) || !under(r.districtId, r.cityId))
+            return "请选择正确的省、市、区";
+        if (r.name.length() == 0 || r.address.length() == 0) return "请填写收货人和详细地址";
+        if (!r.mobile.matches("1\\d{10}")) return "手机号码应为1开头的11位数字";
+        if (r.isDefault)
+            for (Receiver o : receivers.values()) if (o.userId == r.userId) o.isDefault = false;
+        return null;
+    }
+
+    private boolean under(int region, int parent) {
+        return regions.containsKey(region) && num(regions.get(region)[0]) == parent;
+    }
+
+    /** "province city district street" where the receiver has a region, else its address. */
+    private String fullAddress(Receiver r) {
+        if (!regions.containsKey(r.districtId)) return r.address;
+        return regions.get(r.provinceId)[1] + " " + regions.get(r.cityId)[1] + " " + regions.get(r.districtId)[1] + " " + r.address;
+    }
+
+    /**
+     * What the pay plug-in of PayType is given for the session user's orders SourceID (comma separated):
+     * 1 (Alipay) an order string, 2 (UnionPay) a transaction number; SignKey checks the plug-in's reply.
+     */
+    private String payGet(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
+        String ids = param(p, "sourceid");
+        long cents = 0;
+        for (String id : list(ids)) {
+            Order found = null;
+            for (Order o : orders) if (("" + o.id).equals(id) && o.userId == u.id) found = o;
+            if (found == null) return "{" + status(false, "订单不存在", 0) + "}";
+            cents += total(found);
+        }
+        if (cents == 0) return "{" + status(false, "没有要支付的金额", 0) + "}";
+        String info;
+        if (param(p, "paytype").equals("1"))
+            info = "out_trade_no=\"" + ids + "\"&subject=\"" + title + "订单\"&total_fee=\"" + money(cents) + "\"";
+        else if (param(p, "paytype").equals("2"))
+            info = "UP" + ids.replace(',', '-') + "-" + cents;
+        else
+            return "{" + status(false, "不支持的支付方式", 0) + "}";
+        return "{" + status(true, "", 0) + ",\"PayInfo\":" + str(info) + ",\"SignKey\":" + str(PAY_KEY) + "}";
+    }
 
     // ---- endpoints of area 10: orders ----
 

@@ -81,6 +81,28 @@ public final class ActionLauncher {
 			break;
 
 		// area 09: addresses, city, payment
+		case 210: // the user's receiver addresses, loaded first
+			new Thread(new Runnable() {
+				public void run() {
+					try {
+						AddressInfo addresses = ApiClient.fetchAddressInfo(context);
+						if (!addresses.status.success) {
+							AlertUtil.showAlert((Activity) context, addresses.status.message, addresses.status);
+							return;
+						}
+						Intent list = new Intent(context, BaseActivity.class);
+						list.putExtra("ActionItem", item);
+						list.putExtra("ReceiverInfo", addresses);
+						((Activity) context).startActivityForResult(list, 60234);
+					} catch (Exception e) {
+						ApiClient.logError("ActionLauncher", "receiver addresses", e);
+					}
+				}
+			}).start();
+			break;
+		case 235: // pays the order of ActionParam "TID=n&toUID=n" with the pay types of payTypeList
+			new PayTask(context, item).execute();
+			break;
 
 		// area 10: orders
 

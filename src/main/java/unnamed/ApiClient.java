@@ -282,6 +282,32 @@ public final class ApiClient {
 
 
 	// area 09: addresses, city, payment
+	/** The regions under parentId (1: the provinces). */
+	public static CityListResult fetchCityList(Context context, int parentId) throws Exception {
+		return new CityListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsCityList."
+				+ ServerConfig.scriptExtension + "?ParentID=" + parentId + ServerConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** Saves a changed receiver address of the user, its default flag too. */
+	public static ActionData updateReceiverAddress(Context context, ReceiverAddress a) throws Exception {
+		return new ActionData(new JSONObject(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
+				+ "/weshop/user/WsReceiverEdit." + ServerConfig.scriptExtension + "?ID=" + a.id + "&Province=" + a.provinceId
+				+ "&City=" + a.cityId + "&District=" + a.districtId + "&postCode=" + Uri.encode(a.postCode) + "&address="
+				+ Uri.encode(a.address) + "&receiverName=" + Uri.encode(a.receiverName) + "&mobileNumber="
+				+ Uri.encode(a.mobileNumber) + "&IsDefault=" + a.isDefault + ServerConfig.getCommonParams(context), 0, true, false))
+				.getJSONObject("StatusInfo"));
+	}
+
+	/** A spinner dialog with the message, shown at once. */
+	public static android.app.Dialog showProgress(Activity activity, String title, String message, boolean cancelable) {
+		return android.app.ProgressDialog.show(activity, title, message, true, cancelable);
+	}
+
+	/** A pay result; closing it ends the pay screen. */
+	public static void showAlert(cn.zhui.client3767042.PaylistActivity activity, String title, String message, int icon) {
+		new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(cn.zhui.client3767042.R.string.ok, new PayResultDismissListener(activity)).show();
+	}
 
 	// area 10: orders
 

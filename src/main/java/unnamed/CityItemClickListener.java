@@ -51,6 +51,7 @@ final class CityItemClickListener implements View.OnClickListener
 			if (WeShopSelectCityView.getLevel(adapter.view) < 2)
 			{
 				new Thread(new CitySelectTask(this)).start();
+				return; // CitySelectTask dismisses the dialog when it is done
 			}
 			else // 选择了三级之后的选择，直接返回
 			{

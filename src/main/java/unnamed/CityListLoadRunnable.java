@@ -19,13 +19,13 @@ final class CityListLoadRunnable implements Runnable {
    @Override
    public final void run() {
       try {
-         CityListResult cityResult = ApiClient.loadCityList(WeShopReceiverAddressAddView.getActivity(this.clickListener.addView), 1);
+         CityListResult cityResult = ApiClient.fetchCityList(WeShopReceiverAddressAddView.getActivity(this.clickListener.addView), 1);
          // A failed status posts the server's message. Success with no cities posts a generic
          // failure. Success with cities opens the picker at level 0 with request code 60234, which
          // CityPickResultListener handles.
          if (!cityResult.status.success) {
             WeShopReceiverAddressAddView.getUiHandler(this.clickListener.addView).post(new CityListShowRunnable(this, cityResult));
-         } else if (cityResult.hasCities) {
+         } else if (cityResult.hasChildren) {
             Intent intent = new Intent(WeShopReceiverAddressAddView.getActivity(this.clickListener.addView), BaseActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("cityListInfo", cityResult);

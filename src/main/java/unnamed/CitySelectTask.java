@@ -31,7 +31,9 @@ final class CitySelectTask implements Runnable
             if (!clr.status.success)
             {	
             	DialogInterface.OnClickListener listenerYes = new CitySelectErrorDismissListener(this);
+            	WeShopSelectCityView.getActivity(listener.adapter.view).runOnUiThread(new Runnable() { public void run() { // a dialog needs the UI thread
             	new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(R.drawable.icon_fail).setTitle(R.string.check_title).setMessage(clr.status.message).setNeutralButton(R.string.dialog_ok, listenerYes).show();
+            	} });
             }
             // 当前城市下面有子城市
             else if (clr.hasChildren)  // 有子城市, 进入下级选择 
@@ -66,7 +68,9 @@ final class CitySelectTask implements Runnable
             else // 无子城市，select
             {	            
             	DialogInterface.OnClickListener listenerYes = new CitySelectLimitDismissListener(this);
+            	WeShopSelectCityView.getActivity(listener.adapter.view).runOnUiThread(new Runnable() { public void run() { // a dialog needs the UI thread
             	new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(R.drawable.icon_fail) .setTitle(R.string.check_title).setMessage(R.string.as_a_last_wrong).setNeutralButton(R.string.dialog_ok, listenerYes).show();            	            	
+            	} });
             } // 没有后续县区选择 	        								            										
         	// The dialog is dismissed after any of the three branches, and in the catch as well.
         	WeShopSelectCityView.getProgressDialog(listener.adapter.view).dismiss();

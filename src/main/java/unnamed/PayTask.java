@@ -28,7 +28,7 @@ public final class PayTask extends AsyncTask {
 		// Both stay 0 when no matching pair is found.
 		long tid = 0L;
 		long touid = 0L;
-		// only the first TID or toUID parameter found is used
+		// each TID or toUID parameter sets its value
 		String[] arrayOfString = this.actionItem.actionParam.split("&");
 		for (int i = 0; i < arrayOfString.length; i++) {
 			// indexOf matches anywhere in a pair. For example, "a=1&TID=42" gives tid 42 and touid
@@ -37,12 +37,10 @@ public final class PayTask extends AsyncTask {
 				// A pair without "=" throws ArrayIndexOutOfBoundsException, and a non-numeric
 				// value throws NumberFormatException.
 				tid = Long.parseLong(arrayOfString[i].split("=")[1]);
-				break;
 			}
 
 			if (arrayOfString[i].indexOf("toUID") >= 0) {
 				touid = Long.parseLong(arrayOfString[i].split("=")[1]);
-				break;
 			}
 		}
 		Intent intent = new Intent(this.context, WeShopPayActivity.class);

@@ -80,6 +80,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter
 		} else {
 			holder.defaultIcon.setVisibility(View.GONE);
 		}
+		holder.nameView.setText(ra.receiverName);
 		holder.addressView.setText(ra.address);
 		holder.phoneView.setText(ra.phone);
 		// New listeners are made on each bind so that a recycled row carries its current position.

@@ -202,6 +202,14 @@ public class BaseActivity extends Activity {
 			addPage(new cn.zhui.client3767042.view.WeShopFinishView(this, extras.getLong("toUID")));
 
 		// area 09: addresses, city, payment
+		if (type == 211 || type == 213)
+			addPage(new cn.zhui.client3767042.view.WeShopReceiverAddressAddView(this, extras));
+		if (type == 200005)
+			addPage(new cn.zhui.client3767042.view.WeShopSelectCityView(this, extras));
+		if (type == 210)
+			addPage(new cn.zhui.client3767042.view.WeShopReceiverAddressMgtView(this, (unnamed.AddressInfo) extras.getSerializable("ReceiverInfo")));
+		if (type == 200004)
+			addPage(new cn.zhui.client3767042.view.WeShopReceiverAddressDetailView(this, (unnamed.ReceiverAddress) extras.getSerializable("ReceiverInfo")));
 
 		// area 10: orders
 
