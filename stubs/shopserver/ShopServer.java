@@ -96,6 +96,9 @@ public class ShopServer {
     private final List<String[]> listParts = new ArrayList<String[]>();
 
     // state of area 05: nearby shops and maps
+    /** district id -> name; shop locations by locId: the record's columns (see the data file) */
+    private final Map<Integer, String> locDistricts = new LinkedHashMap<Integer, String>();
+    private final Map<Integer, String[]> shopLocs = new LinkedHashMap<Integer, String[]>();
 
     // state of area 06: account
     private final Map<String, Integer> phoneUsers = new HashMap<String, Integer>();
@@ -317,6 +320,8 @@ public class ShopServer {
             else if (kind.equals("listtab") || kind.equals("listsec") || kind.equals("listimg")) listParts.add(c);
 
             // records of area 05: nearby shops and maps
+            else if (kind.equals("locdistrict")) locDistricts.put(num(c[1]), c[2]);
+            else if (kind.equals("shoploc")) shopLocs.put(num(c[1]), c);
 
             // records of area 06: account
             else if (kind.equals("phone")) {
@@ -533,6 +538,9 @@ public class ShopServer {
         if (path.equals("/weshop/list/WsListPage")) return listPage(p);
 
         // area 05: nearby shops and maps
+        if (path.equals("/weshop/shoploc/WsLocList")) return locList(p);
+        if (path.equals("/weshop/shoploc/wslocdetails")) return locDetails(p);
+        if (path.equals("/weshop/shoploc/WsLocMap")) return locMap(p);
 
         // area 06: account
         if (path.equals("/weshop/login/WsUserLoginSendPhoneCode")) return sendPhoneCode(p);
@@ -998,6 +1006,64 @@ public class ShopServer {
     }
 
     // ---- endpoints of area 05: nearby shops and maps ----
+
+    /** The shop locations of district CityID (0: all), in file order; null for an unknown district. */
+    private List<String[]> locsOf(Map<String, String> p) {
+        int district = num(param(p, "cityid"));
+        if (district != 0 && !locDistricts.containsKey(district)) return null;
+        List<String[]> locs = new ArrayList<String[]>();
+        for (String[] c : shopLocs.values()) if (district == 0 || num(c[2]) == district) locs.add(c);
+        return locs;
+    }
+
+    /**
+     * Page CurrentPage (PageSize a page) of the shop locations of district CityID whose name or address holds
+     * Keyword, with the districts to pick from (0: all first).
+     */
+    private String locList(Map<String, String> p) {
+        List<String[]> locs = locsOf(p);
+        if (locs == null) return "{" + status(false, "没有这个地区", 0) + "}";
+        String keyword = param(p, "keyword");
+        List<String[]> found = new ArrayList<String[]>();
+        for (String[] c : locs) if (c[3].contains(keyword) || c[10].contains(keyword)) found.add(c);
+        int size = Math.max(1, num(param(p, "pagesize"))), page = Math.max(1, num(param(p, "currentpage")));
+        int pages = (found.size() + size - 1) / size;
+        if (page > Math.max(1, pages)) return "{" + status(false, "没有更多门店了", 0) + "}";
+        StringBuilder shops = new StringBuilder(), cities = new StringBuilder("{\"ID\":0,\"Name\":\"全部地区\"}");
+        for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) append(shops, locJson(found.get(i)));
+        for (Map.Entry<Integer, String> d : locDistricts.entrySet())
+            append(cities, "{\"ID\":" + d.getKey() + ",\"Name\":" + str(d.getValue()) + "}");
+        return "{" + status(true, "", 0) + ",\"PageInfo\":{\"CurrentPage\":" + page + ",\"TotalPages\":" + pages
+                + "},\"More\":" + (page < pages) + ",\"Shops\":[" + shops + "],\"Cities\":[" + cities + "]}";
+    }
+
+    private static String locJson(String[] c) {
+        return "{\"ShopNo\":" + num(c[1]) + ",\"Name\":" + str(c[3]) + ",\"LogoUrl\":" + str(c[4]) + ",\"BusinessHours\":"
+                + str(c[5]) + ",\"Distance\":" + str(c[6]) + ",\"Phone\":" + str(c[7]) + ",\"DiscountType\":" + num(c[8])
+                + ",\"DiscountText\":" + str(c[9]) + ",\"Address\":" + str(c[10]) + ",\"Description\":" + str(c[11])
+                + ",\"WebUrl\":" + str(c[12]) + "}";
+    }
+
+    /** The detail of shop location locId, for a logged-in user. */
+    private String locDetails(Map<String, String> p) {
+        if (sessionUser(p) == null) return "{" + status(false, "请先登录", 200001) + "}";
+        String[] c = shopLocs.get(num(param(p, "locid")));
+        if (c == null) return "{" + status(false, "没有这家门店", 0) + "}";
+        return "{" + status(true, "", 0) + ",\"Shop\":" + locJson(c) + "}";
+    }
+
+    /** The shop locations of district CityID as list sections, each with its place (MapItem) and its map action. */
+    private String locMap(Map<String, String> p) {
+        List<String[]> locs = locsOf(p);
+        if (locs == null) return "{" + status(false, "没有这个地区", 0) + "}";
+        StringBuilder sections = new StringBuilder();
+        for (String[] c : locs)
+            append(sections, "{\"Title\":" + str(c[3]) + ",\"ImageUrl\":" + str(c[4]) + ",\"SubTitle\":" + str(c[10])
+                    + ",\"Actions\":[" + listAction(num(c[15]), c[16], c[3], 0) + "],\"MapItem\":{\"Latitude\":" + str(c[13])
+                    + ",\"Longitude\":" + str(c[14]) + ",\"Title\":" + str(c[3]) + ",\"ImageUrl\":" + str(c[4])
+                    + ",\"Address\":" + str(c[10]) + ",\"Summary\":" + str(c[11]) + ",\"Phone\":" + str(c[7]) + "}}");
+        return "{" + status(true, "", 0) + ",\"Title\":\"门店地图\",\"Sections\":[" + sections + "]}";
+    }
 
     // ---- endpoints of area 06: account ----
 

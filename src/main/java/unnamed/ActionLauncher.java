@@ -55,6 +55,17 @@ public final class ActionLauncher {
 			break;
 
 		// area 05: nearby shops and maps
+		case 281: // the nearby shops of all districts, from page 1
+			new ShopListTask(context, item, 1, new ArrayList<CityItem>(), 1, null, null, null).execute();
+			break;
+		case 283: { // the places of the action's list on Google Maps (282: on the Baidu map, in BaseActivity)
+			Intent map = new Intent(context, cn.zhui.client3767042.view.CListGMapView.class);
+			map.putExtra("ActionItem", item);
+			if (!(context instanceof Activity))
+				map.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(map);
+			break;
+		}
 
 		// area 06: account
 		case 260:

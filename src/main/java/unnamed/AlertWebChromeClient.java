@@ -26,7 +26,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
     AlertDialog.Builder b = new AlertDialog.Builder(MyApplication.currentActivity)
       .setTitle(R.string.zz_module_adisplay_alert)
       .setMessage(message)
-      .setNegativeButton(R.string.zz_module_adisplay_yes, new JsAlertNegativeListener(this));
+      .setNegativeButton(R.string.zz_module_adisplay_yes, new JsAlertCloseListener(this));
       
     b.setCancelable(true);
     b.create();

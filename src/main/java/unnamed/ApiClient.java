@@ -182,6 +182,18 @@ public final class ApiClient {
 	}
 
 	// area 05: nearby shops and maps
+	/** A page of the shop locations in district cityId (0: all) whose name or address holds keyword. */
+	public static ShopListResult getAroundShops(Context context, int cityId, String keyword, int page, int size) throws Exception {
+		return new ShopListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/shoploc/WsLocList."
+				+ ServerConfig.scriptExtension + "?CityID=" + cityId + "&Keyword=" + Uri.encode(keyword) + "&CurrentPage=" + page
+				+ "&PageSize=" + size + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The places of a map action (its ActionParam names them): list sections, each with its MapItem. */
+	public static GalleryData fetchMapList(Context context, ActionItem item) throws Exception {
+		return new GalleryData(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/shoploc/WsLocMap."
+				+ ServerConfig.scriptExtension + "?" + item.actionParam + ServerConfig.getCommonParams(context), 0, false, false));
+	}
 
 	// area 06: account
 	/** The logged-in user's page data (/weshop/user/WsUserInfo). */

@@ -28,7 +28,7 @@ public final class AroundDetailWebViewClient extends WebViewClient {
 		boolean isOverloadInside = true;
 		// handleUrl runs before the redirect check, so it is called for every URL, redirect links
 		// included.
-		UrlAction action = ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.view), url);
+		UrlAction action = ApiClient.parseUrl(WeShopAroundDetailView.getHostActivity(this.view), url);
 
 		// Redirect links open in the one named app when it is installed. Either way false is
 		// returned, so the WebView also loads the URL.
@@ -36,14 +36,14 @@ public final class AroundDetailWebViewClient extends WebViewClient {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-			PackageManager pManager = WeShopAroundDetailView.getActivity(this.view).getPackageManager();
+			PackageManager pManager = WeShopAroundDetailView.getHostActivity(this.view).getPackageManager();
 			List<ResolveInfo> resolveInfos = pManager.queryIntentActivities(intent, 0);
 			// Open the link in the Taobao app when it is installed
 			for (ResolveInfo appInfo : resolveInfos) {
 				// The first activity from this package is started, and the search stops there.
 				if (appInfo.activityInfo.packageName.equals("com.taobao.taobao")) {
 					intent.setPackage(appInfo.activityInfo.packageName);
-					WeShopAroundDetailView.getActivity(this.view).startActivity(intent);
+					WeShopAroundDetailView.getHostActivity(this.view).startActivity(intent);
 					break;
 				}
 			}
@@ -57,7 +57,7 @@ public final class AroundDetailWebViewClient extends WebViewClient {
 			// An ACTIONGROUP value must parse as an int, or NumberFormatException leaves this
 			// callback.
 			int actionId = Integer.parseInt(action.value);
-			ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.view), "actionitems:" + actionId);
+			ApiClient.parseUrl(WeShopAroundDetailView.getHostActivity(this.view), "actionitems:" + actionId);
 		}
 
 		// True means the URL is consumed here and the WebView does not load it.

@@ -25,7 +25,7 @@ public final class AroundShopAdapter extends BaseShopAdapter {
 	AroundShopAdapter(
 			WeShopAroundView view,
 			BaseActivity activity,
-			AdapterDataSource dataSource,
+			ListPager dataSource,
 			ArrayList shops,
 			ListView mListView) {
 
@@ -97,10 +97,10 @@ public final class AroundShopAdapter extends BaseShopAdapter {
 			if (!item.distance.equals(""))
 				shopHolder.distanceText.setText(item.distance);
 
-			// Only discount type 1 shows the badge. This case sets text and colour but not
-			// visibility. Every other type hides it.
+			// Only discount type 1 shows the badge. Every other type hides it.
 			switch (item.discountType) {
 			case 1: {
+				shopHolder.discountText.setVisibility(View.VISIBLE);
 				shopHolder.discountText.setText("折");
 				shopHolder.discountText.setBackgroundColor(this.view.getResources()
 						.getColor(R.color.app_red_color));

@@ -17,6 +17,8 @@ public final class AroundShopsLoadedRunnable implements Runnable {
 		// 这个位置更新主Layout
 		ApiClient.logDebug("ZhuiDebug",
 				"aroundShops.size()=" + WeShopAroundView.getShops(this.view).size());
+		// The load is over, whether it succeeded or not.
+		WeShopAroundView.setLoading(this.view, false);
 
 		if(WeShopAroundView.getShopsResult(this.view).status.success){
 			// pageInfo may be null here. Paging is then left unchanged.
@@ -37,9 +39,6 @@ public final class AroundShopsLoadedRunnable implements Runnable {
 				WeShopAroundView.getAdapter(this.view).notifyDataSetChanged();
 			WeShopAroundView.getActivity(this.view).showLoadMore(
 					WeShopAroundView.getShopsResult(this.view).more);
-			// The loading flag is cleared only on success.
-			WeShopAroundView.setLoading(this.view, false);
-
 		}
 		else
 			WeShopAroundView.showMessage(this.view, WeShopAroundView.getActivity(this.view),

@@ -45,10 +45,11 @@ public final class AroundShopsLoader implements Runnable {
 				}
 			}
 
-			// Posted after both success and failure. An exception skips it.
+			// Posted after both success and failure. An exception skips it, ending the load here.
 			WeShopAroundView.postShopsLoaded(this.view);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			WeShopAroundView.setLoading(this.view, false);
 		}
 	}
 }

@@ -25,24 +25,24 @@ public final class DetailViewUpdater implements Runnable {
         WeShopAroundDetailView.getNameView(this.view).setText(
           WeShopAroundDetailView.getShop(this.view).name);
         WeShopAroundDetailView.getHostActivity(this.view).showTitle(
-          WeShopAroundDetailView.getShop(this.view).name);
+          WeShopAroundDetailView.getShop(this.view).name, null);
       } else {
         WeShopAroundDetailView.getHostActivity(this.view).setTitle(
           R.string.zz_module_action_asroundshop);
       }
-      if (!WeShopAroundDetailView.getShop(this.view).imageUrl.equals("")) {
+      if (!WeShopAroundDetailView.getShop(this.view).logoUrl.equals("")) {
         // The logo is loaded scaled to 70 by 70.
         WeShopAroundDetailView.getHostActivity(this.view).imageLoader.loadImage(
           WeShopAroundDetailView.getHostActivity(this.view),
-          WeShopAroundDetailView.getShop(this.view).imageUrl,
+          WeShopAroundDetailView.getShop(this.view).logoUrl,
           WeShopAroundDetailView.getLogoView(this.view), 70, 70, "",
           0);
       }
       // The hours label is always shown. An empty value gets the fixed placeholder text instead of
       // the hours.
-      if (!WeShopAroundDetailView.getShop(this.view).hours.equals("")) {
+      if (!WeShopAroundDetailView.getShop(this.view).businessHours.equals("")) {
         WeShopAroundDetailView.getHoursView(this.view).setText(
-          "营业时间: " + WeShopAroundDetailView.getShop(this.view).hours);
+          "营业时间: " + WeShopAroundDetailView.getShop(this.view).businessHours);
       } else {
         WeShopAroundDetailView.getHoursView(this.view).setText("营业时间: 暂无");
       }

@@ -14,12 +14,15 @@ public class ItemGroup {
 	public String title;
 	public String subtitle;
 	public ArrayList<ActionItem> actions;
+	/** its place on a map (MapItem), when it has one */
+	public InnerItem innerItem = new InnerItem();
 
 	public ItemGroup(JSONObject json) {
 		imageUrl = style.detail.imageUrl = json.optString("ImageUrl");
 		title = style.detail.title = json.optString("Title");
 		subtitle = json.optString("SubTitle");
 		actions = ActionItem.listFrom(json.optJSONArray("Actions"));
+		innerItem.mapItem = new MapItem(json.optJSONObject("MapItem"));
 		style.type = json.optInt("Style");
 		style.detail.price = json.optString("Price", "0");
 		style.detail.originalPrice = json.optString("OriginalPrice");

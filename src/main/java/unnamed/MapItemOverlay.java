@@ -29,8 +29,9 @@ public final class MapItemOverlay extends ItemizedOverlay {
   public MapItemOverlay(CListMapView paramCListMapView, Drawable paramDrawable, ArrayList paramArrayList, MapView mapView) {
     super(paramDrawable, mapView);
     this.view = paramCListMapView;
-    this.items = paramArrayList;
-    // points is indexed like items; entries without coordinates stay null.
+    // items holds the entries with a marker, so a marker's index is its entry's index here.
+    this.items = new ArrayList();
+    // points is indexed like the list given; entries without coordinates stay null.
     this.points = new GeoPoint[paramArrayList.size()];
     for (int i = 0; ; i++) {
       if (i >= this.points.length)
@@ -44,6 +45,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
         // Degrees become microdegrees and the int cast truncates, so "116.4" becomes 116400000.
         this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.latitude)), (int)(1000000.0D * Double.parseDouble(((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.longitude)));
         CListMapView.getOverlayItems(paramCListMapView).add(new OverlayItem(this.points[i], "", ""));
+        this.items.add(paramArrayList.get(i));
       }
     }
   }

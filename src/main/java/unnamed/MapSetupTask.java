@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import cn.zhui.client3767042.view.CListMapView;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.baidu.mapapi.map.OverlayItem;
 
 /**
  * Sets up the map from the loaded result: zoom, centre, markers, and a popup view for marker
@@ -19,10 +19,7 @@ public final class MapSetupTask implements Runnable {
   }
 
   public final void run() {
-    // the map is centred on the first item's coordinates (in microdegrees)
-    GeoPoint localGeoPoint = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ItemGroup)CListMapView.getResult(this.view).sections.get(0)).innerItem.mapItem.latitude)), (int)(1000000.0D * Double.parseDouble(((ItemGroup)CListMapView.getResult(this.view).sections.get(0)).innerItem.mapItem.longitude)));
     CListMapView.getMap(this.view).setZoom(14);
-    CListMapView.getMap(this.view).setCenter(localGeoPoint);
     CListMapView.getMap(this.view).enableClick(true);
     CListMapView.getMapView().setBuiltInZoomControls(true);
     Drawable localDrawable = this.view.getResources().getDrawable(2130837792);
@@ -33,6 +30,8 @@ public final class MapSetupTask implements Runnable {
     CListMapView.setOverlay(this.view, new MapItemOverlay(this.view, localDrawable, CListMapView.getResult(this.view).sections, CListMapView.getMapView()));
     CListMapView.getMapView().getOverlays().add(CListMapView.getOverlay(this.view));
     CListMapView.getOverlay(this.view).addItem(CListMapView.getOverlayItems(this.view));
+    // the map is centred on the first item with coordinates, the first marker
+    CListMapView.getMap(this.view).setCenter(((OverlayItem)CListMapView.getOverlayItems(this.view).get(0)).getPoint());
     CListMapView.getMapView().refresh();
     // The popup is inflated once, added to the map and then hidden; MapItemOverlay moves it and
     // shows it on a tap.

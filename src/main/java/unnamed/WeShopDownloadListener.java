@@ -24,8 +24,8 @@ public final class WeShopDownloadListener implements DownloadListener {
 		.setTitle(R.string.aroundshopdetailactivity_dowmloadfile)
 		.setMessage(R.string.aroundshopdetailactivity_dowmloadfile_notice)
 		.setPositiveButton(R.string.okto_dowmload,
-				new DownloadOkClickListener(this, url))
+				new DownloadConfirmListener(this, url))
 			.setNegativeButton(R.string.weshop_cancel,
-					new DownloadCancelClickListener(this)).show();
+					new DownloadCancelListener(this)).show();
 	}
 }

@@ -20,7 +20,7 @@ final class WebErrorToastRunnable implements Runnable {
 	public void run() {
 		// Duration 1 equals Toast.LENGTH_LONG. The text is the network-error string, then ": ",
 		// then the WebView's description.
-		Toast.makeText(WeShopAroundDetailView.getActivity(this.client.view), WeShopAroundDetailView.getActivity(this.client.view).getString(R.string.mainactivity_network_error) + ": " + this.message, 1).show();
+		Toast.makeText(WeShopAroundDetailView.getHostActivity(this.client.view), WeShopAroundDetailView.getHostActivity(this.client.view).getString(R.string.mainactivity_network_error) + ": " + this.message, 1).show();
 	}
 	
 }

@@ -50,6 +50,12 @@ public class BaseActivity extends Activity {
 	public ActivityResultListener activityResultListener;
 	/** runs when a screen opened by ActionLauncher.launch with a callback returns */
 	public ActionCallback actionCallback;
+	/** a map page's parts for the screen's life cycle: the map resumes, pauses, saves, restores and closes with it */
+	public ActionCallback resumeCallback;
+	public unnamed.MapViewPauseHelper pauseHelper;
+	public unnamed.MapSaveStateCallback saveStateCallback;
+	public unnamed.MapViewRestoreHelper restoreHelper;
+	public unnamed.MapDestroyCallback destroyCallback;
 	protected BaseMenuBar menuBar;
 	private TextView titleView;
 	private boolean animating;
@@ -160,6 +166,19 @@ public class BaseActivity extends Activity {
 			addPage(new cn.zhui.client3767042.view.CListFullView(this, actionItem));
 
 		// area 05: nearby shops and maps
+		if (extras.containsKey("ShopList")) {
+			cn.zhui.client3767042.view.WeShopAroundView shops = new cn.zhui.client3767042.view.WeShopAroundView(this);
+			addPage(shops);
+			shops.bind(this, (ArrayList<unnamed.CityItem>) extras.getSerializable("DistrictList"), actionItem,
+					(unnamed.ShopListResult) extras.getSerializable("ShopList"));
+		}
+		if (extras.containsKey("AroundShopDetail")) {
+			cn.zhui.client3767042.view.WeShopAroundDetailView shop = new cn.zhui.client3767042.view.WeShopAroundDetailView(this);
+			addPage(shop);
+			shop.a(this, (unnamed.AroundShop) extras.getSerializable("AroundShopDetail"));
+		}
+		if (type == 282) // the places of the action's list on the map
+			addPage(new cn.zhui.client3767042.view.CListMapView(this, actionItem));
 
 		// area 06: account
 		if (type == 200001)
@@ -237,6 +256,13 @@ public class BaseActivity extends Activity {
 			showTitle(data.title, null);
 	}
 
+	/** A paged list of the page has more pages to load: its "load more" footer shows while it has. */
+	public void showLoadMore(boolean more) {
+		View footer = contentLayout.findViewById(R.id.footer_loadingView);
+		if (footer != null)
+			footer.setVisibility(more ? View.VISIBLE : View.GONE);
+	}
+
 	public void showTitle(String title, View rightView) {
 		titleView.setText(title);
 	}
@@ -280,11 +306,36 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (resumeCallback != null)
+			resumeCallback.onAction();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (pauseHelper != null)
+			pauseHelper.pauseMap();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (saveStateCallback != null)
+			saveStateCallback.onSaveState(outState);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (restoreHelper != null)
+			restoreHelper.restoreMapState(savedInstanceState);
 	}
 
 	@Override
 	protected void onDestroy() {
 		MyApplication.activityStack.remove(this);
+		if (destroyCallback != null)
+			destroyCallback.onDestroy();
 		super.onDestroy();
 	}
 
