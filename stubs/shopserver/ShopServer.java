@@ -185,6 +185,20 @@ public class ShopServer {
     // state of area 11: shop home and comments
 
     // state of area 12: messages and friends
+    static class Message {
+        int id, from, to, goodsId;
+        String time, content;
+        boolean read;
+    }
+
+    static class Dynamic {
+        int userId, type;
+        String time, content, images;
+    }
+
+    /** messages and the feed's entries, oldest first */
+    private final List<Message> messages = new ArrayList<Message>();
+    private final List<Dynamic> dynamics = new ArrayList<Dynamic>();
 
     // state of area 13: coupons
     static class UserCoupon {
@@ -414,6 +428,27 @@ public class ShopServer {
             // records of area 11: shop home and comments
 
             // records of area 12: messages and friends
+            else if (kind.equals("msg")) {
+                Message m = new Message();
+                m.id = num(c[1]);
+                m.from = num(c[2]);
+                m.to = num(c[3]);
+                m.time = c[4];
+                m.goodsId = num(c[5]);
+                m.read = c[6].equals("1");
+                m.content = c[7];
+                messages.add(m);
+            } else if (kind.equals("dynamic")) {
+                Dynamic d = new Dynamic();
+                d.userId = num(c[1]);
+                d.type = num(c[2]);
+                d.time = c[3];
+                d.images = c[4];
+                d.content = c[5];
+                dynamics.add(d);
+            } else if (kind.equals("memberfan")) {
+                fansOf(num(c[1])).add(num(c[2]));
+            }
 
             // records of area 13: coupons
             else if (kind.equals("usercoupon")) {
@@ -572,6 +607,10 @@ public class ShopServer {
         // area 11: shop home and comments
 
         // area 12: messages and friends
+        if (path.equals("/weshop/user/WsMsgLastList")) return msgLastList(p);
+        if (path.equals("/weshop/user/WsMsgHistory")) return msgHistory(p);
+        if (path.equals("/weshop/user/WsMsgAdd")) return msgAdd(p);
+        if (path.equals("/weshop/user/WsFriendDynamic")) return friendDynamic(p);
 
         // area 13: coupons
         if (path.equals("/weshop/coupon/wsusercouponlist")) return userCouponList(p);
@@ -1590,6 +1629,109 @@ public class ShopServer {
     // ---- endpoints of area 11: shop home and comments ----
 
     // ---- endpoints of area 12: messages and friends ----
+
+    /** The session user's conversations, the newest first: the other user, his unread messages, the newest message. */
+    private String msgLastList(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        Map<Integer, Message> newest = new LinkedHashMap<Integer, Message>();
+        Map<Integer, Integer> unread = new HashMap<Integer, Integer>();
+        for (int k = messages.size() - 1; k >= 0; k--) {
+            Message m = messages.get(k);
+            if (m.from != u.id && m.to != u.id) continue;
+            int other = m.from == u.id ? m.to : m.from;
+            if (!newest.containsKey(other)) newest.put(other, m);
+            int n = unread.containsKey(other) ? unread.get(other) : 0;
+            unread.put(other, n + (m.to == u.id && !m.read ? 1 : 0));
+        }
+        List<Integer> others = new ArrayList<Integer>(newest.keySet());
+        int size = Math.max(1, num(param(p, "pagesize"))), page = Math.max(1, num(param(p, "currentpage")));
+        StringBuilder sb = new StringBuilder();
+        for (int k = (page - 1) * size; k < Math.min(others.size(), page * size); k++) {
+            int other = others.get(k);
+            Message m = newest.get(other);
+            sb.append(sb.length() == 0 ? "" : ",").append("{\"ID\":").append(other).append(",\"Title\":").append(str(users.get(other).name))
+                    .append(",\"UnreadCount\":").append(unread.get(other)).append(",\"Summary\":").append(str(m.content))
+                    .append(",\"Time\":").append(str(m.time)).append(",\"AvatarUrl\":").append(str(avatarOf(other))).append('}');
+        }
+        return "{" + status(true, "", 0) + ",\"PageCount\":" + (others.size() + size - 1) / size + ",\"Items\":[" + sb + "]}";
+    }
+
+    /** A page of the chat with toUID, newest first, with the goods its messages show; the other's messages are then read. */
+    private String msgHistory(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        int other = num(param(p, "touid"));
+        List<Message> chat = new ArrayList<Message>();
+        for (int k = messages.size() - 1; k >= 0; k--) {
+            Message m = messages.get(k);
+            if (m.from == u.id && m.to == other || m.from == other && m.to == u.id) chat.add(m);
+            if (m.from == other && m.to == u.id) m.read = true;
+        }
+        int size = Math.max(1, num(param(p, "pagesize"))), page = Math.max(1, num(param(p, "currentpage")));
+        StringBuilder sb = new StringBuilder(), goodsJson = new StringBuilder();
+        for (int k = (page - 1) * size; k < Math.min(chat.size(), page * size); k++) {
+            Message m = chat.get(k);
+            sb.append(sb.length() == 0 ? "" : ",").append(messageJson(m, u));
+            Goods g = goods.get(m.goodsId);
+            if (g != null) goodsJson.append(goodsJson.length() == 0 ? "" : ",").append("{\"ID\":").append(g.id)
+                    .append(",\"ImageUrl\":").append(str(g.image)).append(",\"Title\":").append(str(g.title))
+                    .append(",\"Info\":").append(str("¥" + money(g.cents) + " · " + g.shopName)).append('}');
+        }
+        return "{" + status(true, "", 0) + ",\"PageCount\":" + (chat.size() + size - 1) / size + ",\"TotalCount\":" + chat.size()
+                + ",\"Messages\":[" + sb + "],\"Goods\":[" + goodsJson + "]}";
+    }
+
+    /** Sends Msg to toUID: to another user, not blank, at most 200 characters. */
+    private String msgAdd(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        User to = users.get(num(param(p, "touid")));
+        String text = param(p, "msg").trim();
+        if (to == null || to.id == u.id) return "{" + status(false, "没有这个收信人", 0) + "}";
+        if (text.length() == 0) return "{" + status(false, "消息内容不能为空", 0) + "}";
+        if (text.length() > 200) return "{" + status(false, "消息不能超过200字", 0) + "}";
+        Message m = new Message();
+        m.id = messages.isEmpty() ? 1 : messages.get(messages.size() - 1).id + 1;
+        m.from = u.id;
+        m.to = to.id;
+        m.time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        m.content = text;
+        messages.add(m);
+        return "{" + status(true, "", 0) + ",\"Message\":" + messageJson(m, u) + "}";
+    }
+
+    /** A page of the entries of the users the session user follows, the newest first. */
+    private String friendDynamic(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        List<Dynamic> feed = new ArrayList<Dynamic>();
+        for (int k = dynamics.size() - 1; k >= 0; k--)
+            if (fansOf(dynamics.get(k).userId).contains(u.id)) feed.add(dynamics.get(k));
+        int size = Math.max(1, num(param(p, "pagesize"))), page = Math.max(1, num(param(p, "currentpage")));
+        StringBuilder sb = new StringBuilder();
+        for (int k = (page - 1) * size; k < Math.min(feed.size(), page * size); k++) {
+            Dynamic d = feed.get(k);
+            StringBuilder images = new StringBuilder();
+            for (String image : d.images.split(","))
+                if (image.length() > 0) images.append(images.length() == 0 ? "" : ",").append(str(image));
+            sb.append(sb.length() == 0 ? "" : ",").append("{\"Type\":").append(d.type).append(",\"Nick\":").append(str(users.get(d.userId).name))
+                    .append(",\"AvatarUrl\":").append(str(avatarOf(d.userId))).append(",\"Time\":").append(str(d.time))
+                    .append(",\"Detail\":{\"Content\":").append(d.content.length() == 0 ? "null" : str(d.content))
+                    .append(",\"Images\":[").append(images).append("]}}");
+        }
+        return "{" + status(true, "", 0) + ",\"CurrentPage\":" + page + ",\"PageCount\":" + Math.max(1, (feed.size() + size - 1) / size)
+                + ",\"Items\":[" + sb + "]}";
+    }
+
+    private String messageJson(Message m, User viewer) {
+        return "{\"ID\":" + m.id + ",\"Mine\":" + (m.from == viewer.id) + ",\"AvatarUrl\":" + str(avatarOf(m.from))
+                + ",\"Content\":" + str(m.content) + ",\"Time\":" + str(m.time) + ",\"GoodsID\":" + m.goodsId + "}";
+    }
+
+    private String avatarOf(int userId) {
+        return profiles.containsKey(userId) ? profiles.get(userId)[0] : "";
+    }
 
     // ---- endpoints of area 13: coupons ----
 

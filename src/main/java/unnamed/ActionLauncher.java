@@ -87,6 +87,9 @@ public final class ActionLauncher {
 		// area 11: shop home and comments
 
 		// area 12: messages and friends
+		case 262: // the friend feed
+			new FriendDynamicLoadTask(context, item, 1, null, null, null).execute();
+			break;
 
 		// area 13: coupons
 		case 275: { // my coupons

@@ -288,6 +288,26 @@ public final class ApiClient {
 	// area 11: shop home and comments
 
 	// area 12: messages and friends
+	/** A page of the session user's conversations. */
+	public static MessageLastResult getLastMessages(Context context, int pageSize, int page) throws Exception {
+		return new MessageLastResult(userRequest(context, "WsMsgLastList", "PageSize=" + pageSize + "&CurrentPage=" + page));
+	}
+
+	/** A page of the session user's chat with userId, newest first; the other's messages are then read. */
+	public static MessageHistoryResult getMessageHistory(Context context, long userId, int pageSize, int page) throws Exception {
+		return new MessageHistoryResult(userRequest(context, "WsMsgHistory", "toUID=" + userId + "&PageSize=" + pageSize
+				+ "&CurrentPage=" + page));
+	}
+
+	/** A page of the feed of the users the session user follows. */
+	public static FriendDynamicPage getFriendDynamic(Context context, int page, int pageSize) throws Exception {
+		return new FriendDynamicPage(userRequest(context, "WsFriendDynamic", "CurrentPage=" + page + "&PageSize=" + pageSize));
+	}
+
+	private static String userRequest(Context context, String name, String query) {
+		return HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/" + name + "."
+				+ ServerConfig.scriptExtension + "?" + query + ServerConfig.getCommonParams(context), 0, false, false);
+	}
 
 	// area 13: coupons
 

@@ -34,7 +34,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<Void, Void, FriendDyn
 	protected final void onPostExecute(FriendDynamicPage result) {
 		// Reads the field set in loadData, not the parameter; both hold the same object.
 		if (this.result != null) {
-			if (this.result.a.success) {
+			if (this.result.result.success) {
 				if (this.mode >= 0) {
 					this.intent = new Intent(this.context, BaseActivity.class);
 					this.intent.putExtra("FriendDynamicList", this.result);
@@ -45,7 +45,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<Void, Void, FriendDyn
 					this.intent.putExtra("ActionParam", this.actionItem.actionParam);
 					this.intent.putExtra("InnerItem", this.innerItem);
 					
-	                // Unless actionItem.o is set, the opened screen is kept out of the back stack.
+	                // Unless actionItem.keepInHistory is set, the opened screen is kept out of the back stack.
 	                if (!this.actionItem.keepInHistory) {
 	                    this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 	                }					
@@ -63,13 +63,13 @@ public final class FriendDynamicLoadTask extends AsyncTask<Void, Void, FriendDyn
 					// non-null.
 					WeShopFriendDynamicView hotTopicView = new WeShopFriendDynamicView(this.context);
 					hotTopicView.setLayoutParams(this.layoutParams);
-					hotTopicView.a((BaseActivity)this.context, this.result);
+					hotTopicView.setData((BaseActivity)this.context, this.result);
 	        		container.addView(hotTopicView);
 				}
 				
 			} 
 			else {
-				AlertUtil.showAlert((Activity)this.context, this.result.a.message, this.result.a);
+				AlertUtil.showAlert((Activity)this.context, this.result.result.message, this.result.result);
 			}
 		}
 		else {
@@ -103,7 +103,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<Void, Void, FriendDyn
 	 */
 	private FriendDynamicPage loadData() {
 		try {
-			this.result = ApiClient.b(this.context, 1, 20);
+			this.result = ApiClient.getFriendDynamic(this.context, 1, 20);
 		} catch (Exception e) {
 			e.printStackTrace();
 			this.progressDialog.dismiss();

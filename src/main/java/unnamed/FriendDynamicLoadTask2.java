@@ -16,7 +16,7 @@ public final class FriendDynamicLoadTask2 implements Runnable {
     public final void run() {
         try {
             // Always requests page 1 with 20 items.
-            FriendDynamicPage page = ApiClient.getFriendDynamic(WeShopFriendDynamicView.getUserId(this.view), 1, 20);
+            FriendDynamicPage page = ApiClient.getFriendDynamic(this.view.getContext(), 1, 20);
             if (page.result.success) {
                 WeShopFriendDynamicView.setPageIndex(this.view, page.paging.page);
                 WeShopFriendDynamicView.setPageCount(this.view, page.paging.pageCount);

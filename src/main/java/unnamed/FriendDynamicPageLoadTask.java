@@ -16,7 +16,7 @@ public final class FriendDynamicPageLoadTask implements Runnable {
     public final void run() {
         try {
             // Requests the stored page index, 20 items per page.
-            FriendDynamicPage page = ApiClient.getFriendDynamic(WeShopFriendDynamicView.getUserId(this.view),
+            FriendDynamicPage page = ApiClient.getFriendDynamic(this.view.getContext(),
                 WeShopFriendDynamicView.getPageIndex(this.view), 20);
             if (page.result.success) {
                 WeShopFriendDynamicView.setPageIndex(this.view, page.paging.page);

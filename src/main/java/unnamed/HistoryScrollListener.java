@@ -24,7 +24,7 @@ public final class HistoryScrollListener implements AbsListView.OnScrollListener
         if (WeShopMessageHistroyListView.getCurrentPage(this.view) < WeShopMessageHistroyListView.getTotalPages(this.view)
             && !WeShopMessageHistroyListView.isLoading(this.view) && firstVisibleItem == 0) {
             WeShopMessageHistroyListView.startLoading(this.view);
-            new Thread(WeShopMessageHistroyListView.getLoadRunnable(this.view)).start();
+            new Thread(WeShopMessageHistroyListView.getLoadTask(this.view)).start();
         }
     }
 

@@ -9,9 +9,9 @@ import java.text.ParseException;
  */
 final class MessageAppendTask implements Runnable {
     private MessageSendTask parent;
-    private ga result;
+    private MessageSendResult result;
 
-    MessageAppendTask(MessageSendTask task, ga response) {
+    MessageAppendTask(MessageSendTask task, MessageSendResult response) {
         this.parent = task;
         this.result = response;
     }
@@ -26,11 +26,11 @@ final class MessageAppendTask implements Runnable {
             if (WeShopMessageHistroyListView.getLastSendTime(this.parent.owner.view) != null
                 && !WeShopMessageHistroyListView.getLastSendTime(this.parent.owner.view).equals("")) {
                 lastTimestamp =
-                    WeShopMessageHistroyListView.getTimeFormat(this.parent.owner.view).parse(
+                    WeShopMessageHistroyListView.getDateFormat(this.parent.owner.view).parse(
                         WeShopMessageHistroyListView.getLastSendTime(this.parent.owner.view)).getTime();
             }
             long currentTimestamp =
-                WeShopMessageHistroyListView.getTimeFormat(this.parent.owner.view).parse(this.result.message.time).getTime();
+                WeShopMessageHistroyListView.getDateFormat(this.parent.owner.view).parse(this.result.message.time).getTime();
             // Minutes between the previous message and this one. Under 20, negative gaps included,
             // the time text is cleared so the list shows no time for it.
             long minutes = (currentTimestamp - lastTimestamp) / 1000 / 60;
@@ -51,10 +51,10 @@ final class MessageAppendTask implements Runnable {
             this.parent.owner.view.adapter =
                 new MessageHistoryAdapter(this.parent.owner.view, WeShopMessageHistroyListView.getActivity(this.parent.owner.view),
                     WeShopMessageHistroyListView.getMessageList(this.parent.owner.view));
-            WeShopMessageHistroyListView.getListView(this.parent.owner.view).setAdapter(this.parent.owner.view.adapter);
+            WeShopMessageHistroyListView.getMessageListView(this.parent.owner.view).setAdapter(this.parent.owner.view.adapter);
         } else {
             this.parent.owner.view.adapter.notifyDataSetChanged();
-            WeShopMessageHistroyListView.getListView(this.parent.owner.view).setSelection(
+            WeShopMessageHistroyListView.getMessageListView(this.parent.owner.view).setSelection(
                 WeShopMessageHistroyListView.getMessageList(this.parent.owner.view).size() - 1);
         }
         WeShopMessageHistroyListView.getInputBar(this.parent.owner.view).setMessage("");

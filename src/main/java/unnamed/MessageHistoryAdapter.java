@@ -122,9 +122,9 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 				holder.thumbView.setVisibility(View.VISIBLE);
 				holder.thumbView.setOnClickListener(new MessageImageClickListener(this, item));
 			}
-		} else if (!WeShopMessageHistroyListView.isLoading(view)) {
+		} else {
 			// The load row is inflated fresh each time and shows only the loading image. Tapping
-			// it fetches the next page.
+			// it fetches the next page, unless a page is loading.
 			convertView = inflater.inflate(R.layout.cn_zhui_listitem_footer_loading, null);
 			convertView.findViewById(R.id.shop_listitem_footer_loadingImageView).setVisibility(View.VISIBLE);
 			convertView.findViewById(R.id.shop_listitem_footer_progressBarLayout).setVisibility(View.GONE);
@@ -133,7 +133,8 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 			convertView.findViewById(R.id.shop_listitem_footer_progressTextView).setVisibility(View.GONE);
 			convertView.findViewById(R.id.shop_listitem_footer_loadingRetryTextView).setVisibility(View.GONE);
 			convertView.findViewById(R.id.shop_listitem_footer_Layout).setVisibility(View.GONE);
-			convertView.setOnClickListener(new MessageHistoryReloadListener(this));
+			if (!WeShopMessageHistroyListView.isLoading(view))
+				convertView.setOnClickListener(new MessageHistoryReloadListener(this));
 		}
 		return convertView;
 	}

@@ -20,7 +20,7 @@ public final class MessageHistoryLoadTask implements Runnable {
 		// reported by posting to the UI handler.
 		try {
 			WeShopMessageHistroyListView.setHistoryResult(view, ApiClient.getMessageHistory(WeShopMessageHistroyListView.getActivity(view),
-				WeShopMessageHistroyListView.getChatTarget(view).userId, 10, WeShopMessageHistroyListView.getPage(view)));
+				WeShopMessageHistroyListView.getChatTarget(view).userId, 10, WeShopMessageHistroyListView.getCurrentPage(view)));
 			if (!WeShopMessageHistroyListView.getHistoryResult(view).status.success) {
 				WeShopMessageHistroyListView.getUiHandler(view).post(new MessageHistoryLoadedRunnable(this));
 			} else {

@@ -19,16 +19,16 @@ public final class MessageHistoryUpdateRunnable implements Runnable {
 	public final void run() {
 		// An id-0 entry at the front is the load-earlier row from the previous page. It is dropped
 		// before older messages are prepended.
-		if (WeShopMessageHistroyListView.getMessages(view).size() > 0
-				&& ((MessageHistoryItem) WeShopMessageHistroyListView.getMessages(view).get(0)).id == 0) {
-			WeShopMessageHistroyListView.getMessages(view).remove(0);
+		if (WeShopMessageHistroyListView.getMessageList(view).size() > 0
+				&& ((MessageHistoryItem) WeShopMessageHistroyListView.getMessageList(view).get(0)).id == 0) {
+			WeShopMessageHistroyListView.getMessageList(view).remove(0);
 		}
 		if (WeShopMessageHistroyListView.getHistoryResult(view).messages.size() > 0) {
 			// On page 1 both time markers start at the first returned message. Its interval is
 			// then 0, so its own time is hidden too.
-			if (WeShopMessageHistroyListView.getPage(view) == 1) {
+			if (WeShopMessageHistroyListView.getCurrentPage(view) == 1) {
 				WeShopMessageHistroyListView.setPreviousTime(view, ((MessageHistoryItem) WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0)).time);
-				WeShopMessageHistroyListView.setLatestTime(view, ((MessageHistoryItem) WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0)).time);
+				WeShopMessageHistroyListView.setLastSendTime(view, ((MessageHistoryItem) WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0)).time);
 			}
 			// Each message is inserted at index 0, so the last one returned ends up on top.
 			for (int i = 0; i < WeShopMessageHistroyListView.getHistoryResult(view).messages.size(); i++) {
@@ -47,31 +47,31 @@ public final class MessageHistoryUpdateRunnable implements Runnable {
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				WeShopMessageHistroyListView.getMessages(view).add(0, WeShopMessageHistroyListView.getHistoryResult(view).messages.get(i));
+				WeShopMessageHistroyListView.getMessageList(view).add(0, WeShopMessageHistroyListView.getHistoryResult(view).messages.get(i));
 			}
 			// While more pages remain, an empty item goes on top to act as the load-earlier row.
-			if (WeShopMessageHistroyListView.getHistoryResult(view).pageInfo.pageCount > WeShopMessageHistroyListView.getPage(view)) {
+			if (WeShopMessageHistroyListView.getHistoryResult(view).pageInfo.pageCount > WeShopMessageHistroyListView.getCurrentPage(view)) {
 				MessageHistoryItem headerItem = new MessageHistoryItem();
-				WeShopMessageHistroyListView.getMessages(view).add(0, headerItem);
+				WeShopMessageHistroyListView.getMessageList(view).add(0, headerItem);
 			}
 			// Later pages reuse the adapter and select the row at the new-message count. That
 			// keeps the view near where the old top was instead of jumping.
-			if (WeShopMessageHistroyListView.getPage(view) > 1) {
+			if (WeShopMessageHistroyListView.getCurrentPage(view) > 1) {
 				view.adapter = (MessageHistoryAdapter) WeShopMessageHistroyListView.getMessageListView(view).getAdapter();
-				view.adapter.items = WeShopMessageHistroyListView.getMessages(view);
+				view.adapter.items = WeShopMessageHistroyListView.getMessageList(view);
 				view.adapter.notifyDataSetChanged();
 				WeShopMessageHistroyListView.getMessageListView(view).setSelection(WeShopMessageHistroyListView.getHistoryResult(view).messages.size());
 			} else {
 				// First page builds the adapter and scrolls to the last row.
 				view.adapter = new MessageHistoryAdapter(view,
-						WeShopMessageHistroyListView.getActivity(view), WeShopMessageHistroyListView.getMessages(view));
+						WeShopMessageHistroyListView.getActivity(view), WeShopMessageHistroyListView.getMessageList(view));
 				WeShopMessageHistroyListView.getMessageListView(view).setAdapter(view.adapter);
-				WeShopMessageHistroyListView.getMessageListView(view).setSelection(view.adapter.getCount());
+				WeShopMessageHistroyListView.getMessageListView(view).setSelection(view.adapter.getCount() - 1);
 			}
 		}		
 		// Page count and total are stored even when the page came back empty.
 		WeShopMessageHistroyListView.setLoading(view, false);
-		WeShopMessageHistroyListView.setPageCount(view, WeShopMessageHistroyListView.getHistoryResult(view).pageInfo.pageCount);
+		WeShopMessageHistroyListView.setTotalPages(view, WeShopMessageHistroyListView.getHistoryResult(view).pageInfo.pageCount);
 		WeShopMessageHistroyListView.setTotalCount(view, WeShopMessageHistroyListView.getHistoryResult(view).pageInfo.totalCount);
 	}
 }

@@ -79,8 +79,9 @@ public final class MessageLastAdapter extends BaseShopAdapter {
 			}
 			holder.summaryView.setText(item.summary);
 			try {
-				// The time is reparsed and shown in display format. A null or empty time skips
-				// this step, and a parse failure is only logged.
+				// The time is reparsed and shown in display format. A null or empty time shows
+				// none, and a parse failure is only logged.
+				holder.timeView.setText("");
 				if (item.time != null && !item.time.equals("")) {
 					holder.timeView.setText(WeShopMessageLastListView.getDisplayFormat(listView).format(WeShopMessageLastListView.getParseFormat(listView).parse(item.time)));
 				}

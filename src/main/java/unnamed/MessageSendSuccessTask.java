@@ -7,9 +7,9 @@ import cn.zhui.client3767042.view.WeShopMessageHistroyListView;
  */
 final class MessageSendSuccessTask implements Runnable {
     private MessageSendTask parent;
-    private ga result;
+    private MessageSendResult result;
 
-    MessageSendSuccessTask(MessageSendTask task, ga response) {
+    MessageSendSuccessTask(MessageSendTask task, MessageSendResult response) {
         this.parent = task;
         this.result = response;
     }
@@ -18,7 +18,7 @@ final class MessageSendSuccessTask implements Runnable {
     public final void run() {
         // Shows the response's result text through showSendResult. MessageSendTask posts this only
         // when the send fails.
-        WeShopMessageHistroyListView.showSendResult(this.parent.owner.view,
-            WeShopMessageHistroyListView.getActivity(this.parent.owner.view), this.result.result.text);
+        WeShopMessageHistroyListView.showError(this.parent.owner.view,
+            WeShopMessageHistroyListView.getActivity(this.parent.owner.view), this.result.result.message);
     }
 }

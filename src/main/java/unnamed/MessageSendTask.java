@@ -22,7 +22,7 @@ public final class MessageSendTask implements Runnable {
     public final void run() {
         try {
             BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.owner.view);
-            String query = WeShopMessageHistroyListView.getUserInfo(this.owner.view).query;
+            String query = WeShopMessageHistroyListView.getChatTarget(this.owner.view).query;
             String message = WeShopMessageHistroyListView.getInputBar(this.owner.view).getText();
 
             String url = ServerConfig.getServerUrl(activity, "");
@@ -31,13 +31,13 @@ public final class MessageSendTask implements Runnable {
             url =
                 url + "/weshop/user/WsMsgAdd." + ServerConfig.scriptExtension + "?" + query + "&Msg=" + URLEncoder.encode(message)
                     + ServerConfig.getCommonParams(activity);
-            ga response = new ga(HttpClient.request(activity, url, 0, true, false));
+            MessageSendResult response = new MessageSendResult(HttpClient.request(activity, url, 0, true, false));
 
             // On failure the server text is shown; on success the message is appended.
             if (!response.result.success) {
-                WeShopMessageHistroyListView.getHandler(this.owner.view).post(new MessageSendSuccessTask(this, response));
+                WeShopMessageHistroyListView.getUiHandler(this.owner.view).post(new MessageSendSuccessTask(this, response));
             } else {
-                WeShopMessageHistroyListView.getHandler(this.owner.view).post(new MessageAppendTask(this, response));
+                WeShopMessageHistroyListView.getUiHandler(this.owner.view).post(new MessageAppendTask(this, response));
             }
         }
         catch (Exception e) {

@@ -208,6 +208,15 @@ public class BaseActivity extends Activity {
 		// area 11: shop home and comments
 
 		// area 12: messages and friends
+		if (type == 212001)
+			addPage(new cn.zhui.client3767042.view.WeShopMessageLastListView(this));
+		if (type == 240)
+			addPage(new cn.zhui.client3767042.view.WeShopMessageHistroyListView(this, actionItem));
+		if (extras.containsKey("FriendDynamicList")) {
+			cn.zhui.client3767042.view.WeShopFriendDynamicView feed = new cn.zhui.client3767042.view.WeShopFriendDynamicView(this);
+			feed.setData(this, (unnamed.FriendDynamicPage) extras.getSerializable("FriendDynamicList"));
+			addPage(feed);
+		}
 
 		// area 13: coupons
 
