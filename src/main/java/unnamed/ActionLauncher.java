@@ -123,6 +123,9 @@ public final class ActionLauncher {
 			break;
 
 		// area 12: messages and friends
+		case 262: // the friend feed
+			new FriendDynamicLoadTask(context, item, 1, null, null, null).execute();
+			break;
 
 		// area 13: coupons
 		case 275: { // my coupons
