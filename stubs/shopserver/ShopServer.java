@@ -106,7 +106,6 @@ public class ShopServer {
     private final Map<String, List<Item>> infoSections = new LinkedHashMap<String, List<Item>>();
     private final Map<Integer, List<Item>> memberGoods = new HashMap<Integer, List<Item>>();
     private final Map<Integer, List<Integer>> memberFans = new HashMap<Integer, List<Integer>>();
-    private final List<int[]> orderStates = new ArrayList<int[]>();
 
     // state of area 07: item detail
     static class ShopItem {
@@ -181,6 +180,16 @@ public class ShopServer {
     // state of area 09: addresses, city, payment
 
     // state of area 10: orders
+    /** each order's state (the FilterType numbers: 3 unpaid, 4 unshipped, 5 unreceived, 6 refund, 8 uncommented;
+     *  7 cancelled, 9 done); an order not in it is new, so unpaid */
+    private final Map<Order, Integer> orderState = new HashMap<Order, Integer>();
+    private static final String[] STATE_NAMES = { "", "", "", "待付款", "待发货", "待收货", "退款中", "已取消", "待评价", "已完成" };
+    /** the parcels' steps of each order, newest first: carrier, "yyyy-MM-dd HH:mm:ss", text */
+    private final Map<Order, List<String[]>> parcels = new HashMap<Order, List<String[]>>();
+    /** the buyer's evaluation of each evaluated order: goods id, text, picture ids */
+    public final Map<Order, String[]> evaluations = new HashMap<Order, String[]>();
+    /** uploaded pictures, id = index + 1: uploader's user id, bytes */
+    private final List<int[]> pictures = new ArrayList<int[]>();
 
     // state of area 11: shop home and comments
 
@@ -329,8 +338,6 @@ public class ShopServer {
                 listIn(infoSections, c[1] + "." + c[2]).add(accountItem(c, 3));
             } else if (kind.equals("membergoods")) {
                 listIn(memberGoods, num(c[1])).add(accountItem(c, 2));
-            } else if (kind.equals("orderstate")) {
-                orderStates.add(new int[] { num(c[1]), num(c[2]) });
             }
 
             // records of area 07: item detail
@@ -410,6 +417,31 @@ public class ShopServer {
             // records of area 09: addresses, city, payment
 
             // records of area 10: orders
+            else if (kind.equals("order")) {
+                for (int k = num(c[6]); k > 0; k--) {
+                    Order o = new Order();
+                    o.id = orders.size() + 1;
+                    o.userId = num(c[1]);
+                    o.receiverId = num(c[2]);
+                    for (String part : c[4].split(",")) {
+                        CartLine l = new CartLine();
+                        l.itemId = num(part.split(":")[0]);
+                        l.quantity = num(part.split(":")[1]);
+                        o.lines.add(l);
+                        o.shopId = goods.get(l.itemId).shopId;
+                        o.goods += goods.get(l.itemId).cents * l.quantity;
+                    }
+                    o.freight = freightOf(o.shopId, receivers.get(o.receiverId).cityId);
+                    o.comment = c[5];
+                    orders.add(o);
+                    orderState.put(o, num(c[3]));
+                }
+            } else if (kind.equals("parcel")) {
+                java.util.Calendar day = java.util.Calendar.getInstance();
+                day.add(java.util.Calendar.DAY_OF_MONTH, -num(c[3]));
+                listIn(parcels, orders.get(num(c[1]) - 1)).add(new String[] { c[2],
+                        new java.text.SimpleDateFormat("yyyy-MM-dd ").format(day.getTime()) + c[4] + ":00", c[5] });
+            }
 
             // records of area 11: shop home and comments
 
@@ -490,6 +522,7 @@ public class ShopServer {
         int dot = path.lastIndexOf('.');
         if (dot > slash) path = path.substring(0, dot);
         Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
+        if (exchange.getRequestMethod().equals("POST")) params.put(" body", readBody(exchange.getRequestBody()));
         String body;
         int code = 200;
         synchronized (this) {
@@ -568,6 +601,12 @@ public class ShopServer {
         // area 09: addresses, city, payment
 
         // area 10: orders
+        if (path.equals("/weshop/order/WsOrderList")) return orderList(p);
+        if (path.equals("/weshop/order/WsOrderDetail")) return orderDetail(p);
+        if (path.equals("/weshop/order/WsOrderAction")) return orderAction(p);
+        if (path.equals("/weshop/order/WsLogistics")) return logistics(p);
+        if (path.equals("/weshop/order/WsOrderFinish")) return orderFinish(p);
+        if (path.equals("/api/PicUpload")) return picUpload(p);
 
         // area 11: shop home and comments
 
@@ -1069,8 +1108,8 @@ public class ShopServer {
     private String orderNumber(Map<String, String> p) {
         User u = sessionUser(p);
         if (u == null) return LOGIN_FIRST;
-        int[] count = new int[9];
-        for (int[] o : orderStates) if (o[0] == u.id) count[o[1]]++;
+        int[] count = new int[10];
+        for (Order o : orders) if (o.userId == u.id) count[stateOf(o)]++;
         return "{" + status(true, "", 0) + ",\"UnpaidCount\":" + count[3] + ",\"UnshippedCount\":" + count[4]
                 + ",\"UnreceivedCount\":" + count[5] + ",\"UncommentedCount\":" + count[8] + ",\"RefundCount\":" + count[6] + "}";
     }
@@ -1586,6 +1625,181 @@ public class ShopServer {
     // ---- endpoints of area 09: addresses, city, payment ----
 
     // ---- endpoints of area 10: orders ----
+
+    private int stateOf(Order o) {
+        Integer state = orderState.get(o);
+        return state == null ? 3 : state;
+    }
+
+    /** The session user's order OID, or null. */
+    private Order userOrder(User u, Map<String, String> p) {
+        for (Order o : orders)
+            if (o.id == num(param(p, "oid")) && o.userId == u.id) return o;
+        return null;
+    }
+
+    /** The session user's orders in the state FilterType (0 or none: all), newest first, page CurrentPage of PageSize. */
+    private String orderList(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        int filter = num(param(p, "filtertype")), size = Math.max(1, num(param(p, "pagesize")));
+        int page = Math.max(1, num(param(p, "currentpage")));
+        List<Order> mine = new ArrayList<Order>();
+        for (int k = orders.size() - 1; k >= 0; k--)
+            if (orders.get(k).userId == u.id && (filter == 0 || stateOf(orders.get(k)) == filter)) mine.add(orders.get(k));
+        StringBuilder sb = new StringBuilder();
+        for (Order o : mine.subList(Math.min((page - 1) * size, mine.size()), Math.min(page * size, mine.size()))) {
+            Goods g = goods.get(o.lines.get(0).itemId);
+            sb.append(sb.length() > 0 ? "," : "").append("{\"ID\":").append(o.id).append(",\"Title\":").append(str(g.shopName))
+                    .append(",\"StatusText\":").append(str(STATE_NAMES[stateOf(o)])).append(",\"TotalPrice\":")
+                    .append(str(money(total(o)))).append(",\"UserID\":").append(g.sellerId).append(",\"Items\":[")
+                    .append(orderLines(o)).append("],\"Actions\":").append(orderActions(o, "")).append('}');
+        }
+        return "{" + status(true, "", 0) + ",\"PageCount\":" + (mine.size() + size - 1) / size + ",\"Orders\":[" + sb + "]}";
+    }
+
+    /** The order's goods; each awaiting its evaluation can be evaluated (235). */
+    private String orderLines(Order o) {
+        StringBuilder sb = new StringBuilder();
+        for (CartLine l : o.lines) {
+            Goods g = goods.get(l.itemId);
+            List<Item> actions = new ArrayList<Item>();
+            if (stateOf(o) == 8) actions.add(orderItem(235, "OID=" + o.id + "&itemid=" + g.id, "评价"));
+            sb.append(sb.length() > 0 ? "," : "").append("{\"Product\":").append(str("" + g.id)).append(",\"ImageUrl\":")
+                    .append(str(g.image)).append(",\"Name\":").append(str(g.title)).append(",\"ItemID\":").append(g.id)
+                    .append(",\"OrderID\":").append(o.id).append(",\"Label\":").append(str(stateOf(o) == 6 ? "退款中" : ""))
+                    .append(",\"Description\":").append(str("单价 ¥" + money(g.cents))).append(",\"Price\":")
+                    .append(str(money(g.cents * l.quantity))).append(",\"Quantity\":").append(l.quantity)
+                    .append(",\"Actions\":").append(items(actions)).append('}');
+        }
+        return sb.toString();
+    }
+
+    /** What the order's state allows; oid ("OID=N&" or "") goes before the server actions' Op. */
+    private String orderActions(Order o, String oid) {
+        int seller = goods.get(o.lines.get(0).itemId).sellerId;
+        List<Item> a = new ArrayList<Item>();
+        switch (stateOf(o)) {
+        case 3:
+            a.add(orderItem(236, "TID=" + o.id + "&toUID=" + seller, "付款"));
+            a.add(orderItem(244, oid + "Op=cancel", "取消订单"));
+            break;
+        case 4:
+            a.add(orderItem(240, "&toUID=" + seller, "联系卖家"));
+            a.add(orderItem(245, oid + "Op=refund", "申请退款"));
+            break;
+        case 5:
+            a.add(orderItem(234, "OID=" + o.id, "查看物流"));
+            a.add(orderItem(244, oid + "Op=receive", "确认收货"));
+            break;
+        case 8:
+            a.add(orderItem(235, "OID=" + o.id + "&itemid=" + o.lines.get(0).itemId, "评价"));
+        }
+        return items(a);
+    }
+
+    private static Item orderItem(int type, String param, String title) {
+        Item i = new Item();
+        i.type = type;
+        i.actionParam = param;
+        i.title = title;
+        i.sourceId = i.iconUrl = "";
+        return i;
+    }
+
+    /** The order OID in full: its goods, then the summary row (no Product), the summary's texts and the actions. */
+    private String orderDetail(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        Order o = userOrder(u, p);
+        if (o == null) return "{" + status(false, "订单不存在", 0) + "}";
+        Receiver r = receivers.get(o.receiverId);
+        return "{" + status(true, "", 0) + ",\"Items\":[" + orderLines(o) + ",{}],\"Summary\":{\"Title\":"
+                + str("订单号：" + o.id + "  " + STATE_NAMES[stateOf(o)]) + ",\"Content\":"
+                + str("收货人：" + r.name + " " + r.mobile + "\n" + r.address) + ",\"Note\":"
+                + str(o.comment.length() == 0 ? "" : "买家留言：" + o.comment) + "},\"Footer\":{\"Label\":"
+                + str("实付款（含运费 ¥" + money(o.freight) + (o.discount > 0 ? "，优惠 ¥" + money(o.discount) : "") + "）")
+                + ",\"Value\":" + str("¥" + money(total(o))) + "},\"Actions\":" + orderActions(o, "OID=" + o.id + "&") + "}";
+    }
+
+    /** Op cancel (unpaid; the stock and the coupon come back), refund (unshipped) or receive (unreceived). */
+    private String orderAction(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        Order o = userOrder(u, p);
+        int k = java.util.Arrays.asList("cancel", "refund", "receive").indexOf(param(p, "op"));
+        if (o == null || k < 0 || stateOf(o) != new int[] { 3, 4, 5 }[k])
+            return "{" + status(false, "订单状态已变化，请刷新后再试", 0) + "}";
+        orderState.put(o, new int[] { 7, 6, 8 }[k]);
+        if (k == 0) {
+            for (CartLine l : o.lines) goods.get(l.itemId).stock += l.quantity;
+            if (o.couponId > 0) coupons.get(o.couponId).used = false;
+        }
+        return "{" + status(true, new String[] { "订单已取消", "已申请退款", "已确认收货" }[k], 0) + "}";
+    }
+
+    /** The order's carriers (Company: the how-manieth, else the first) and that carrier's steps, newest first. */
+    private String logistics(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        Order o = userOrder(u, p);
+        if (o == null || !parcels.containsKey(o)) return "{" + status(false, "暂无物流信息", 0) + "}";
+        List<String> names = new ArrayList<String>();
+        List<Item> companies = new ArrayList<Item>();
+        for (String[] step : parcels.get(o))
+            if (!names.contains(step[0])) {
+                names.add(step[0]);
+                companies.add(orderItem(234, "OID=" + o.id + "&Company=" + names.size(), step[0]));
+            }
+        int company = Math.max(1, num(param(p, "company")));
+        if (company > names.size()) return "{" + status(false, "没有这家快递的信息", 0) + "}";
+        StringBuilder sb = new StringBuilder();
+        for (String[] step : parcels.get(o))
+            if (step[0].equals(names.get(company - 1)))
+                sb.append(sb.length() > 0 ? "," : "").append("{\"Time\":").append(str(step[1])).append(",\"Content\":")
+                        .append(str(step[2])).append('}');
+        return "{" + status(true, "", 0) + ",\"Companies\":" + items(companies) + ",\"Entries\":[" + sb + "]}";
+    }
+
+    /** The evaluation of an order awaiting it: msg (1 to 140 characters) and PicIds the user uploaded; the order is done. */
+    private String orderFinish(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        Order o = userOrder(u, p);
+        String msg = param(p, "msg").trim(), pics = param(p, "picids");
+        if (o == null || stateOf(o) != 8) return "{" + status(false, "该订单不能评价", 0) + "}";
+        if (msg.length() == 0 || msg.length() > 140) return "{" + status(false, "评价内容需在1到140字之间", 0) + "}";
+        for (String id : pics.split(","))
+            if (id.length() > 0 && (num(id) < 1 || num(id) > pictures.size() || pictures.get(num(id) - 1)[0] != u.id))
+                return "{" + status(false, "图片不存在", 0) + "}";
+        evaluations.put(o, new String[] { param(p, "itemid"), msg, pics });
+        orderState.put(o, 9);
+        return "{" + status(true, "评价成功", 0) + "}";
+    }
+
+    /** A POSTed multipart upload of the session user: each file part is kept; Pics: their PicIDs. */
+    private String picUpload(Map<String, String> p) {
+        User u = sessionUser(p);
+        if (u == null) return LOGIN_FIRST;
+        String body = param(p, " body");
+        StringBuilder ids = new StringBuilder();
+        for (String part : body.indexOf("\r\n") < 0 ? new String[0] : body.split(java.util.regex.Pattern.quote(body.substring(0, body.indexOf("\r\n"))))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("filename=")) continue;
+            pictures.add(new int[] { u.id, part.length() - head - 6 });
+            ids.append(ids.length() > 0 ? "," : "").append("{\"PicID\":").append(pictures.size()).append('}');
+        }
+        if (ids.length() == 0) return "{" + status(false, "没有收到图片", 0) + "}";
+        return "{" + status(true, "", 0) + ",\"Pics\":[" + ids + "]}";
+    }
+
+    /** The request body, byte for byte as ISO-8859-1 characters. */
+    private static String readBody(java.io.InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0;) out.write(buffer, 0, n);
+        return out.toString("ISO-8859-1");
+    }
 
     // ---- endpoints of area 11: shop home and comments ----
 

@@ -83,6 +83,19 @@ public final class ActionLauncher {
 		// area 09: addresses, city, payment
 
 		// area 10: orders
+		case 232: // my orders, of the FilterType in ActionParam
+			new MyOrderTask(context, item, 1, null, null, null).execute();
+			break;
+		case 233: // the order OID=N in full
+			new OrderDetailTask(context, item, 1, null, null, null).execute();
+			break;
+		case 234: // the logistics of the order OID=N
+			new LogisticTask(context, item, 1, null, null, null).execute();
+			break;
+		case 244: // an order's action on the server: cancel, confirm receipt
+		case 245: // refund
+			new OrderActionTask(context, item).execute();
+			break;
 
 		// area 11: shop home and comments
 

@@ -20,21 +20,21 @@ public final class AddPhotoClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View p1) {
-    	// The picker opens only when d holds an entry. Its first entry goes as CoverInfo and must
+    	// The picker opens only when the cover list holds an entry. Its first entry goes as CoverInfo and must
     	// be Serializable.
-    	if (WeShopEvaluationView.d(evaluationView).size() > 0) {
-    	    final Intent intent = new Intent(WeShopEvaluationView.b(evaluationView), BaseActivity.class);
+    	if (WeShopEvaluationView.getCoverList(evaluationView).size() > 0) {
+    	    final Intent intent = new Intent(WeShopEvaluationView.getActivity(evaluationView), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
     		actionItem.actionType = 200007;
-    		intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.d(evaluationView).get(0));
+    		intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverList(evaluationView).get(0));
     		intent.putExtra("ActionItem", actionItem);
-    		intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.e(evaluationView));
+    		intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(evaluationView));
     		// Request code 60234 is the one PhotoResultHandler checks.
-    		WeShopEvaluationView.b(evaluationView).startActivityForResult(intent, 60234);
+    		WeShopEvaluationView.getActivity(evaluationView).startActivityForResult(intent, 60234);
     	}
     	else {
-    		// With an empty d, a message is shown through a posted AlertRunnable instead.
-    		WeShopEvaluationView.f(evaluationView).post(new AlertRunnable(this));
+    		// With an empty cover list, a message is shown through a posted AlertRunnable instead.
+    		WeShopEvaluationView.getHandler(evaluationView).post(new AlertRunnable(this));
     	}
     }
 }

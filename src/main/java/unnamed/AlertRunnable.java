@@ -13,6 +13,6 @@ final class AlertRunnable implements Runnable {
     public final void run() {
     	// Runs through post, so the message, string resource 2131165383, is shown on the view's
     	// thread.
-    	WeShopEvaluationView.a(this.clickListener.evaluationView, WeShopEvaluationView.b(this.clickListener.evaluationView), WeShopEvaluationView.b(this.clickListener.evaluationView).getString(2131165383));
+    	WeShopEvaluationView.showMessage(this.clickListener.evaluationView, WeShopEvaluationView.getActivity(this.clickListener.evaluationView), WeShopEvaluationView.getActivity(this.clickListener.evaluationView).getString(2131165383));
     }
 }

@@ -284,6 +284,27 @@ public final class ApiClient {
 	// area 09: addresses, city, payment
 
 	// area 10: orders
+	/** A page of the user's orders; param is the action's "FilterType=N" (none: all orders). */
+	public static MyOrderResponse getMyOrders(Context context, String param, int size, int page) throws Exception {
+		return new MyOrderResponse(HttpClient.request(context, orderUrl(context, "WsOrderList", param + "&PageSize=" + size
+				+ "&CurrentPage=" + page), 0, false, false));
+	}
+
+	/** The order of param ("OID=N") in full. */
+	public static OrderDetailResponse getOrderDetail(Context context, String param) throws Exception {
+		return new OrderDetailResponse(HttpClient.request(context, orderUrl(context, "WsOrderDetail", param), 0, false, false));
+	}
+
+	/** The carriers of the order of param ("OID=N", "&Company=K" picks one) and that carrier's entries. */
+	public static LogisticResponse queryLogistics(Context context, String param) throws Exception {
+		return new LogisticResponse(HttpClient.request(context, orderUrl(context, "WsLogistics", param), 0, false, false));
+	}
+
+	/** Cancels, refunds or confirms the receipt of an order, as param ("OID=N&Op=...") says. */
+	public static ActionData changeOrder(Context context, String param) throws Exception {
+		return new ActionData(new JSONObject(HttpClient.request(context, orderUrl(context, "WsOrderAction", param), 0, false,
+				false)).getJSONObject("StatusInfo"));
+	}
 
 	// area 11: shop home and comments
 

@@ -14,6 +14,6 @@ final class ErrorMessageRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Shows the exception's message, which getMessage() may return as null.
-		WeShopEvaluationView.a(this.task.listener.evaluationView, WeShopEvaluationView.b(this.task.listener.evaluationView), this.error.getMessage());
+		WeShopEvaluationView.showMessage(this.task.listener.evaluationView, WeShopEvaluationView.getActivity(this.task.listener.evaluationView), this.error.getMessage());
 	}
 }

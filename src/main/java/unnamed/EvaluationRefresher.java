@@ -14,7 +14,7 @@ public final class EvaluationRefresher implements WeiboDetailCallback {
 	
 	@Override
 	public final void refresh() {
-		// The one-argument a() is read first, then its result is passed to the two-argument a().
-		WeShopEvaluationView.a(this.evaluationView, WeShopEvaluationView.a(this.evaluationView));
+		// The adapter is read, then set again.
+		WeShopEvaluationView.setAdapter(this.evaluationView, WeShopEvaluationView.getAdapter(this.evaluationView));
 	}
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.widget.BaseAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -70,5 +72,46 @@ public final class HttpClient {
 			ApiClient.logError("HttpClient", url, e);
 			return null;
 		}
+	}
+
+	/**
+	 * POSTs the files as multipart/form-data to url?params and returns the answer. While it sends,
+	 * item's progress (percent, 99 at most) follows and the adapter is redrawn through handler.
+	 */
+	public static String uploadFiles(Context context, String url, String params, UploadFile[] files, Handler handler,
+			final BaseAdapter adapter, AlbumPhoto item) throws Exception {
+		String boundary = "----upload" + System.currentTimeMillis();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (UploadFile file : files) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + file.id + "\"; filename=\""
+					+ file.name + "\"\r\nContent-Type: " + file.mimeType + "\r\n\r\n").getBytes("UTF-8"));
+			body.write(file.data);
+			body.write("\r\n".getBytes("UTF-8"));
+		}
+		body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+		byte[] bytes = body.toByteArray();
+		HttpURLConnection connection = (HttpURLConnection) new URL(url + "?" + params).openConnection();
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+		connection.setFixedLengthStreamingMode(bytes.length);
+		OutputStream out = connection.getOutputStream();
+		for (int sent = 0; sent < bytes.length; sent += 8192) {
+			out.write(bytes, sent, Math.min(8192, bytes.length - sent));
+			item.progress = (int) (Math.min(sent + 8192, bytes.length) * 99L / bytes.length);
+			handler.post(new Runnable() {
+				public void run() {
+					adapter.notifyDataSetChanged();
+				}
+			});
+		}
+		out.close();
+		ByteArrayOutputStream answer = new ByteArrayOutputStream();
+		InputStream in = connection.getInputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0;)
+			answer.write(buffer, 0, n);
+		in.close();
+		connection.disconnect();
+		return answer.toString("UTF-8");
 	}
 }

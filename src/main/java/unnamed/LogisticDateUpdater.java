@@ -26,10 +26,10 @@ final class LogisticDateUpdater implements Runnable {
     @SuppressWarnings("deprecation")
     @Override
     public final void run() {
-        // Labels are built against the year, month and getDay() values stored on the view. An
+        // Labels are built against the year, month and day values stored on the view. An
         // entry whose values equal those of the entry before it gets an empty label, so only the
         // first entry of each run shows one.
-        if (this.result.result.success) {
+        if (this.result.status.success) {
             for (int i = 0; i < this.result.body.entries.size(); i++) {
                 try {
                     LogisticEntry entry = this.result.body.entries.get(i);
@@ -41,7 +41,7 @@ final class LogisticDateUpdater implements Runnable {
                     if (i == 0) {
                         WeShopLogisticView.setYear(this.parent.listener.view, date.getYear());
                         WeShopLogisticView.setMonth(this.parent.listener.view, date.getMonth());
-                        WeShopLogisticView.setDay(this.parent.listener.view, date.getDay());
+                        WeShopLogisticView.setDay(this.parent.listener.view, date.getDate());
 
                         // The label is the text after the first '-' up to the first space. A
                         // timestamp without both makes substring throw, and only ParseException is
@@ -50,12 +50,12 @@ final class LogisticDateUpdater implements Runnable {
                     } else {
                         if (WeShopLogisticView.getYear(this.parent.listener.view) == date.getYear()
                             && WeShopLogisticView.getMonth(this.parent.listener.view) == date.getMonth()
-                            && WeShopLogisticView.getDay(this.parent.listener.view) == date.getDay()) {
+                            && WeShopLogisticView.getDay(this.parent.listener.view) == date.getDate()) {
                             entry.dayLabel = "";
                         } else {
                             WeShopLogisticView.setYear(this.parent.listener.view, date.getYear());
                             WeShopLogisticView.setMonth(this.parent.listener.view, date.getMonth());
-                            WeShopLogisticView.setDay(this.parent.listener.view, date.getDay());
+                            WeShopLogisticView.setDay(this.parent.listener.view, date.getDate());
 
                             entry.dayLabel = entry.timestamp.substring(entry.timestamp.indexOf("-") + 1, entry.timestamp
                                 .indexOf(" "));
@@ -64,7 +64,7 @@ final class LogisticDateUpdater implements Runnable {
                             Date now = new Date();
                             if (date.getYear() == now.getYear()
                                 && date.getMonth() == now.getMonth()
-                                && date.getDay() == now.getDay()) {
+                                && date.getDate() == now.getDate()) {
                                 // Today and yesterday are checked in turn, and a later match
                                 // replaces the label.
                                 entry.dayLabel =
@@ -77,7 +77,7 @@ final class LogisticDateUpdater implements Runnable {
                             nextDay.addDays(1);
                             if (nextDay.getYear() == now.getYear()
                                 && nextDay.getMonth() == now.getMonth()
-                                && nextDay.getDay() == now.getDay()) {
+                                && nextDay.getDay() == now.getDate()) {
                                 entry.dayLabel =
                                     WeShopLogisticView.getHostContext(this.parent.listener.view).getString(
                                         R.string.wslogistics_yesterday);
@@ -97,7 +97,7 @@ final class LogisticDateUpdater implements Runnable {
                     Date now = new Date();
                     WeShopLogisticView.setYear(this.parent.listener.view, now.getYear());
                     WeShopLogisticView.setMonth(this.parent.listener.view, now.getMonth());
-                    WeShopLogisticView.setDay(this.parent.listener.view, now.getDay());
+                    WeShopLogisticView.setDay(this.parent.listener.view, now.getDate());
 
                     Date lastDate =
                         WeShopLogisticView.getDateFormat(this.parent.listener.view).parse(

@@ -13,6 +13,6 @@ final class LogisticRefreshTask implements Runnable {
     public final void run() {
         // Passes the result text of the failed logistics response to setupAdapter.
         WeShopLogisticView.setupAdapter(this.task.parent.listener.view,
-            WeShopLogisticView.getHostContext(this.task.parent.listener.view), this.task.result.result.text);
+            WeShopLogisticView.getHostContext(this.task.parent.listener.view), this.task.result.status.message);
     }
 }

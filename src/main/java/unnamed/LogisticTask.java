@@ -41,7 +41,7 @@ public final class LogisticTask extends AsyncTask {
 	 */
 	private LogisticResponse loadLogistic() {
 		try {
-			logisticInfo = ApiClient.getLogistic(this.context, this.actionItem.actionParam);
+			logisticInfo = ApiClient.queryLogistics(this.context, this.actionItem.actionParam);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

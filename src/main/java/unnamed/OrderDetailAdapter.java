@@ -59,74 +59,74 @@ public final class OrderDetailAdapter extends BaseAdapter {
                holder = new OrderItemHolder(this);
                convertView = this.inflater.inflate(2130903209, null);
                holder.image = (ImageView)convertView.findViewById(2131362305);
-               holder.labelText = (TextView)convertView.findViewById(2131362507);
-               holder.nameText = (TextView)convertView.findViewById(2131362458);
+               holder.label = (TextView)convertView.findViewById(2131362507);
+               holder.detail = (TextView)convertView.findViewById(2131362458);
                holder.descriptionText = (TextView)convertView.findViewById(2131362521);
-               holder.priceText = (TextView)convertView.findViewById(2131362133);
-               holder.quantityText = (TextView)convertView.findViewById(2131362459);
-               holder.firstActionButton = (TextView)convertView.findViewById(2131362460);
-               holder.secondActionButton = (TextView)convertView.findViewById(2131362461);
+               holder.amount = (TextView)convertView.findViewById(2131362133);
+               holder.countText = (TextView)convertView.findViewById(2131362459);
+               holder.action1 = (TextView)convertView.findViewById(2131362460);
+               holder.action2 = (TextView)convertView.findViewById(2131362461);
             }
 
             // The image, texts and listeners are rebound on every call, so a reused row never
             // keeps an earlier item's content.
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, orderItem.imagePath, 0), holder.image, 0, 0, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, orderItem.imageUrl, 0), holder.image, 0, 0, null, 0);
             // Both null and an empty label take the else branch. That branch resets the visibility
             // so a reused row does not show a previous label.
             if (orderItem.label != null && !orderItem.label.equals("")) {
-               holder.labelText.setVisibility(0);
-               holder.labelText.setText(orderItem.label);
+               holder.label.setVisibility(0);
+               holder.label.setText(orderItem.label);
             } else {
-               holder.labelText.setVisibility(8);
+               holder.label.setVisibility(8);
             }
 
-            holder.nameText.setText(orderItem.name);
+            holder.detail.setText(orderItem.name);
             holder.descriptionText.setText(orderItem.description);
-            holder.priceText.setText(orderItem.price.toDisplayString());
+            holder.amount.setText(orderItem.price.formatPrice());
             // The quantity is appended to a localized prefix string, e.g. prefix followed by 3.
-            holder.quantityText.setText(this.activity.getString(2131165553) + orderItem.quantity);
+            holder.countText.setText(this.activity.getString(2131165553) + orderItem.quantity);
             // At most the first two actions get buttons, and later entries are ignored. A null
             // entry in slot 0 or 1 turns off only that button.
             if (orderItem.actions != null) {
                if (orderItem.actions.size() > 0 && orderItem.actions.get(0) != null) {
-                  holder.firstActionButton.setVisibility(0);
-                  holder.firstActionButton.setText(((ActionItem)orderItem.actions.get(0)).title);
+                  holder.action1.setVisibility(0);
+                  holder.action1.setText(((ActionItem)orderItem.actions.get(0)).title);
                   // Action types 244 and 245 get one background and text colour, and every other
                   // type gets the second style.
                   if (((ActionItem)orderItem.actions.get(0)).actionType == 244 || ((ActionItem)orderItem.actions.get(0)).actionType == 245) {
-                     holder.firstActionButton.setBackgroundResource(2130837549);
-                     holder.firstActionButton.setTextColor(this.activity.getResources().getColor(2131230817));
+                     holder.action1.setBackgroundResource(2130837549);
+                     holder.action1.setTextColor(this.activity.getResources().getColor(2131230817));
                   } else {
-                     holder.firstActionButton.setBackgroundResource(2130837565);
-                     holder.firstActionButton.setTextColor(-1);
+                     holder.action1.setBackgroundResource(2130837565);
+                     holder.action1.setTextColor(-1);
                   }
 
                   // The listener is replaced on each bind, so a click acts on the item currently
                   // shown.
-                  holder.firstActionButton.setOnClickListener(new OrderItemFirstButtonClickListener(this, orderItem));
+                  holder.action1.setOnClickListener(new OrderItemFirstButtonClickListener(this, orderItem));
                } else {
-                  holder.firstActionButton.setVisibility(8);
+                  holder.action1.setVisibility(8);
                }
 
                if (orderItem.actions.size() > 1 && orderItem.actions.get(1) != null) {
-                  holder.secondActionButton.setVisibility(0);
-                  holder.secondActionButton.setText(((ActionItem)orderItem.actions.get(1)).title);
+                  holder.action2.setVisibility(0);
+                  holder.action2.setText(((ActionItem)orderItem.actions.get(1)).title);
                   if (((ActionItem)orderItem.actions.get(1)).actionType == 244 || ((ActionItem)orderItem.actions.get(1)).actionType == 245) {
-                     holder.secondActionButton.setBackgroundResource(2130837549);
-                     holder.secondActionButton.setTextColor(this.activity.getResources().getColor(2131230817));
+                     holder.action2.setBackgroundResource(2130837549);
+                     holder.action2.setTextColor(this.activity.getResources().getColor(2131230817));
                   } else {
-                     holder.secondActionButton.setBackgroundResource(2130837565);
-                     holder.secondActionButton.setTextColor(-1);
+                     holder.action2.setBackgroundResource(2130837565);
+                     holder.action2.setTextColor(-1);
                   }
 
-                  holder.secondActionButton.setOnClickListener(new OrderItemSecondButtonClickListener(this, orderItem));
+                  holder.action2.setOnClickListener(new OrderItemSecondButtonClickListener(this, orderItem));
                } else {
-                  holder.secondActionButton.setVisibility(8);
+                  holder.action2.setVisibility(8);
                }
             } else {
                // With no actions list, both buttons are switched off together.
-               holder.firstActionButton.setVisibility(8);
-               holder.secondActionButton.setVisibility(8);
+               holder.action1.setVisibility(8);
+               holder.action2.setVisibility(8);
             }
 
             convertView.setOnClickListener(new OrderItemClickListener(this, orderItem));

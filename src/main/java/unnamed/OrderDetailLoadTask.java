@@ -15,9 +15,9 @@ public final class OrderDetailLoadTask implements Runnable {
         try {
             // The detail is stored before its status is checked, so a failed result still replaces
             // the earlier one.
-            WeShopOrderDetailPage.setDetail(this.page, ApiClient.loadOrderDetail(WeShopOrderDetailPage.getContext(this.page), WeShopOrderDetailPage.getContext(this.page).request.orderId));
-            // Failure posts the status message through the handler. Success calls populateViews on
-            // this same thread.
+            WeShopOrderDetailPage.setDetail(this.page, ApiClient.getOrderDetail(WeShopOrderDetailPage.getContext(this.page), WeShopOrderDetailPage.getContext(this.page).actionItem.actionParam));
+            // Failure posts the status message through the handler. Success calls populateViews, which
+            // does its view work on the UI thread.
             if (!WeShopOrderDetailPage.getDetail(this.page).status.success) {
                 WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailRefreshTask(this));
             } else {

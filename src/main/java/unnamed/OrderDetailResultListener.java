@@ -13,10 +13,9 @@ public final class OrderDetailResultListener implements ActivityResultListener {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 60234 is acted on. The task receives that code, and every other result
-        // is ignored.
-        if (resultCode == 60234) {
-            new Thread(new OrderDetailResultTask(this, resultCode));
+        // Only result code 60235 (a screen that changed the order) is acted on: the page reloads.
+        if (resultCode == 60235) {
+            new Thread(new OrderDetailResultTask(this, resultCode)).start();
         }
     }
 }

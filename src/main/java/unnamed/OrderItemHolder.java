@@ -6,7 +6,8 @@ import android.widget.TextView;
 import cn.zhui.client3767042.view.WeShopMyOrderView;
 
 /**
- * Caches an order row's child views. It is stored as the row's tag.
+ * Caches an order row's child views (of the order list, or of the order detail's goods). It is
+ * stored as the row's tag.
  */
 public final class OrderItemHolder
 {
@@ -18,8 +19,14 @@ public final class OrderItemHolder
   TextView label;
   TextView countText;
   ImageView image;
+  /** only in the order detail's goods rows */
+  TextView descriptionText;
 
   OrderItemHolder(WeShopMyOrderView paramWeShopMyOrderView)
+  {
+  }
+
+  OrderItemHolder(OrderDetailAdapter adapter)
   {
   }
 }

@@ -81,7 +81,7 @@ public final class OrderListAdapter extends BaseShopAdapter
       this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, ((OrderItem)localOrder.items.get(0)).imageUrl, 0, 0), localHolder.image, 0, 0, null, 0);
       localHolder.label.setText(localOrder.statusText);
       localHolder.detail.setText(((OrderItem)localOrder.items.get(0)).name);
-      localHolder.amount.setText(localOrder.totalPrice.formatted());
+      localHolder.amount.setText(localOrder.totalPrice.formatPrice());
       // The string holds a "#" placeholder that is replaced with the item count, so 3 items gives
       // "3".
       localHolder.countText.setText(this.activity.getString(2131165605).replace("#", String.valueOf(localOrder.items.size())));
@@ -109,7 +109,7 @@ public final class OrderListAdapter extends BaseShopAdapter
       }
       // The row listener is replaced on every bind, so a recycled row always opens its current
       // order.
-      paramView.setOnClickListener(new OrderClickListener(this, localOrder));
+      paramView.setOnClickListener(new OrderInfoClickListener(this, localOrder));
     }
     return paramView;
   }

@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3767042.view.WeShopMyOrderView;
 
 /**
- * Fetches one page of 20 orders for the current user. Messages go through the view's UI handler.
+ * Fetches one page of 20 orders of the list's filter. Messages go through the view's UI handler.
  */
 public final class OrderLoadTask
   implements Runnable
@@ -20,7 +20,7 @@ public final class OrderLoadTask
     WeShopMyOrderView.setLoading(this.orderView, true);
     try
     {
-      WeShopMyOrderView.setOrderResult(this.orderView, ApiClient.getOrderList(WeShopMyOrderView.getActivity(this.orderView), WeShopMyOrderView.getActivity(this.orderView).account.userId, 20, WeShopMyOrderView.getPage(this.orderView)));
+      WeShopMyOrderView.setOrderResult(this.orderView, ApiClient.getMyOrders(WeShopMyOrderView.getActivity(this.orderView), WeShopMyOrderView.getActionParam(this.orderView), 20, WeShopMyOrderView.getPage(this.orderView)));
       // A server-reported failure posts its status message, and success hands over to
       // onOrdersLoaded. This class resets the loading flag only when an exception is thrown.
       if (!WeShopMyOrderView.getOrderResult(this.orderView).status.success)

@@ -14,6 +14,6 @@ final class OrderMessageRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// API-path failure: shows the server message in result.status.message on the UI thread.
-		WeShopEvaluationView.a(this.task.listener.evaluationView, WeShopEvaluationView.b(this.task.listener.evaluationView), this.result.status.message);
+		WeShopEvaluationView.showMessage(this.task.listener.evaluationView, WeShopEvaluationView.getActivity(this.task.listener.evaluationView), this.result.status.message);
 	}
 }

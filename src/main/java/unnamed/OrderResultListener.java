@@ -17,9 +17,9 @@ public final class OrderResultListener implements ActivityResultListener {
         if (resultCode == 60235) {
             // The list is cleared first so the reload does not append page one after old rows. The
             // load runs off the UI thread.
-            WeShopMyOrderView.getOrderList(orderView).clear();
+            WeShopMyOrderView.getLoadedOrders(orderView).clear();
             WeShopMyOrderView.setPageIndex(orderView, 1);
-            new Thread(WeShopMyOrderView.getLoadRunnable(orderView)).start();
+            new Thread(WeShopMyOrderView.getLoadTask(orderView)).start();
         }
     }
 }

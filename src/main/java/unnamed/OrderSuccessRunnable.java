@@ -15,8 +15,8 @@ final class OrderSuccessRunnable implements Runnable {
 	public final void run() {
 		// API-path success: toast, result code 222, then close. The URL path returns 60235
 		// instead.
-		Toast.makeText(WeShopEvaluationView.b(this.task.listener.evaluationView), 2131165189, Toast.LENGTH_SHORT).show();
-		WeShopEvaluationView.b(this.task.listener.evaluationView).setResult(222);
-		WeShopEvaluationView.b(this.task.listener.evaluationView).finish();
+		Toast.makeText(WeShopEvaluationView.getActivity(this.task.listener.evaluationView), 2131165189, Toast.LENGTH_SHORT).show();
+		WeShopEvaluationView.getActivity(this.task.listener.evaluationView).setResult(222);
+		WeShopEvaluationView.getActivity(this.task.listener.evaluationView).finish();
 	}
 }

@@ -32,26 +32,26 @@ public final class PhotoResultHandler implements ActivityResultListener {
     			ArrayList resultItems = data.getParcelableArrayListExtra("SelectedPics");
     			//添加到照片列表
     			if (resultItems != null) {
-    				WeShopEvaluationView.a(this.evaluationView, resultItems);
+    				WeShopEvaluationView.addPhotos(this.evaluationView, resultItems);
     			}
     			//单张照片时，只显示静态图，否则显示可滑动图片
-    			if (WeShopEvaluationView.e(this.evaluationView).size() > 1) {
-    				WeShopEvaluationView.g(this.evaluationView).setVisibility(View.GONE);
-    				WeShopEvaluationView.h(this.evaluationView).setVisibility(View.VISIBLE);
+    			if (WeShopEvaluationView.getSelectedPics(this.evaluationView).size() > 1) {
+    				WeShopEvaluationView.getSinglePhotoView(this.evaluationView).setVisibility(View.GONE);
+    				WeShopEvaluationView.getPhotoGrid(this.evaluationView).setVisibility(View.VISIBLE);
 
     				// A new adapter over the current list is built on every result.
-    				WeShopEvaluationView.a(this.evaluationView, new WeShopEvaluationAdapter(this.evaluationView, WeShopEvaluationView.e(this.evaluationView)));
-    				WeShopEvaluationView.h(this.evaluationView).setAdapter(WeShopEvaluationView.i(this.evaluationView));
-    				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)WeShopEvaluationView.j(this.evaluationView).getLayoutParams();
-                    // Places view j below the photo grid so the two do not overlap.
+    				WeShopEvaluationView.setAdapter(this.evaluationView, new WeShopEvaluationAdapter(this.evaluationView, WeShopEvaluationView.getSelectedPics(this.evaluationView)));
+    				WeShopEvaluationView.getPhotoGrid(this.evaluationView).setAdapter(WeShopEvaluationView.getAdapter(this.evaluationView));
+    				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)WeShopEvaluationView.getInputLayout(this.evaluationView).getLayoutParams();
+                    // Places the input block below the photo grid so the two do not overlap.
                     params.addRule(RelativeLayout.BELOW, R.id.weshop_order_eval_photo_gridview);
-    				WeShopEvaluationView.j(this.evaluationView).setLayoutParams(params);
+    				WeShopEvaluationView.getInputLayout(this.evaluationView).setLayoutParams(params);
                 //开始上传
     				PhotoUploadTask uploadTask;
     				// Stops one short of getCount(), so the last cell is never uploaded: 4 cells
-    				// upload indexes 0 to 2. Items with c equal to 100 are skipped.
-    				for (int i = 0; i < WeShopEvaluationView.i(this.evaluationView).getCount() - 1; i++) {
-    					if (WeShopEvaluationView.i(this.evaluationView).getItemAt(i).c != 100) {
+    				// upload indexes 0 to 2. Items with progress 100 are skipped.
+    				for (int i = 0; i < WeShopEvaluationView.getAdapter(this.evaluationView).getCount() - 1; i++) {
+    					if (WeShopEvaluationView.getAdapter(this.evaluationView).getItemAt(i).progress != 100) {
     						uploadTask = new PhotoUploadTask(this.evaluationView, i);
     						// Each upload gets its own pool, so uploads can run side by side.
     						if (Build.VERSION.SDK_INT >= 11) {
@@ -64,8 +64,8 @@ public final class PhotoResultHandler implements ActivityResultListener {
     				}
     			}
     			else {
-    				WeShopEvaluationView.g(this.evaluationView).setVisibility(View.VISIBLE);
-    				WeShopEvaluationView.h(this.evaluationView).setVisibility(View.GONE);
+    				WeShopEvaluationView.getSinglePhotoView(this.evaluationView).setVisibility(View.VISIBLE);
+    				WeShopEvaluationView.getPhotoGrid(this.evaluationView).setVisibility(View.GONE);
     			}
     		}
     	}

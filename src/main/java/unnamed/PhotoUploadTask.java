@@ -35,8 +35,10 @@ public final class PhotoUploadTask extends AsyncTask {
 	
 	@Override
 	protected void onPostExecute(Object image) {
-		// Runs on the UI thread. result is null when uploadPhoto caught an exception.
+		// Runs on the UI thread. result is null when uploadPhoto caught an exception; UploadResetRunnable
+		// has then made the photo removable again.
 		PicGroup result = (PicGroup) image;
+		if (result == null) return;
 		WeShopEvaluationView.getPhotoList(evaluationView).add(result);
 		WeShopEvaluationView.getAdapter(evaluationView).getItemAt(position).progress = 100;
 		WeShopEvaluationView.getAdapter(evaluationView).notifyDataSetChanged();
@@ -53,9 +55,9 @@ public final class PhotoUploadTask extends AsyncTask {
 				bmp = BitmapFactory.decodeFile(WeShopEvaluationView.getRealPath(evaluationView,WeShopEvaluationView.getAdapter(evaluationView).getItemAt(position).id));
 				bitmapFile = ImageUtils.bitmapToPngBytes(bmp, false);
 			}
-			UploadFile uploadFile = new UploadFile("Camera.jpg", bitmapFile, WeShopEvaluationView.getAdapter(evaluationView).getItemAt(position).id+"", "image/jpeg");
+			UploadFile uploadFile = new UploadFile("Camera.png", bitmapFile, WeShopEvaluationView.getAdapter(evaluationView).getItemAt(position).id+"", "image/png");
 			String jsonStr = HttpClient.uploadFiles(
-					WeShopEvaluationView.getActivity(evaluationView), "http://www.shop-api.example/api/PicUpload." + ServerConfig.scriptExtension, "itemId=0&picType=2"
+					WeShopEvaluationView.getActivity(evaluationView), ServerConfig.getServerUrl(WeShopEvaluationView.getActivity(evaluationView), "") + "/api/PicUpload." + ServerConfig.scriptExtension, "itemId=0&picType=2"
 							+ ServerConfig.getCommonParams(WeShopEvaluationView.getActivity(evaluationView)), new UploadFile[]{uploadFile}, WeShopEvaluationView.getHandler(evaluationView),
 					WeShopEvaluationView.getAdapter(evaluationView), WeShopEvaluationView.getAdapter(evaluationView).getItemAt(position));
 			result = new PicGroup(jsonStr);

@@ -13,7 +13,7 @@ final class StatusMessageRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// URL-path failure: shows the message held in result.b on the UI thread.
-		WeShopEvaluationView.a(this.task.listener.evaluationView, WeShopEvaluationView.b(this.task.listener.evaluationView), this.result.message);
+		// URL-path failure: shows the message held in result.message on the UI thread.
+		WeShopEvaluationView.showMessage(this.task.listener.evaluationView, WeShopEvaluationView.getActivity(this.task.listener.evaluationView), this.result.message);
 	}
 }

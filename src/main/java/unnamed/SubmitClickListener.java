@@ -20,16 +20,16 @@ public final class SubmitClickListener implements View.OnClickListener {
    	@Override
 	public final void onClick(View v) {
    		// The keyboard is hidden before validation, so it closes on both paths.
-   		WeShopEvaluationView.l(evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.k(evaluationView).getWindowToken(), 0);
-        if (!WeShopEvaluationView.m(evaluationView)) {
-    		Toast.makeText(WeShopEvaluationView.b(evaluationView), 2131165604, Toast.LENGTH_SHORT).show();
+   		WeShopEvaluationView.getInputManager(evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getInputView(evaluationView).getWindowToken(), 0);
+        if (!WeShopEvaluationView.isInputValid(evaluationView)) {
+    		Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), 2131165604, Toast.LENGTH_SHORT).show();
         }
     	else {
     		// Joins the first id of each group with a trailing comma, such as "12,15,". With no
     		// groups it stays empty.
     		String picIds = "";
-    		for (int i = 0; i < WeShopEvaluationView.n(evaluationView).size(); i++) {
-    			picIds = picIds + ((PicIdItem)((PicGroup)WeShopEvaluationView.n(evaluationView).get(i)).a.get(0)).a + ",";
+    		for (int i = 0; i < WeShopEvaluationView.getPhotoList(evaluationView).size(); i++) {
+    			picIds = picIds + ((PicIdItem)((PicGroup)WeShopEvaluationView.getPhotoList(evaluationView).get(i)).pictures.get(0)).id + ",";
     		}
     		// The submit runs on a plain thread. Results reach the UI only through posted
     		// runnables.

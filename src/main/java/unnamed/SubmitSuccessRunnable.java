@@ -15,8 +15,8 @@ final class SubmitSuccessRunnable implements Runnable {
 	public final void run() {
 		// URL-path success: toast, result code 60235, then close. The API path returns 222
 		// instead.
-		Toast.makeText(WeShopEvaluationView.b(this.task.listener.evaluationView), 2131165189, Toast.LENGTH_SHORT).show();
-		WeShopEvaluationView.b(this.task.listener.evaluationView).setResult(60235);
-		WeShopEvaluationView.b(this.task.listener.evaluationView).finish();
+		Toast.makeText(WeShopEvaluationView.getActivity(this.task.listener.evaluationView), 2131165189, Toast.LENGTH_SHORT).show();
+		WeShopEvaluationView.getActivity(this.task.listener.evaluationView).setResult(60235);
+		WeShopEvaluationView.getActivity(this.task.listener.evaluationView).finish();
 	}
 }

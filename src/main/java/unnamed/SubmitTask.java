@@ -23,44 +23,44 @@ final class SubmitTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			String content = WeShopEvaluationView.k(this.listener.evaluationView).getText().toString();
+			String content = WeShopEvaluationView.getInputView(this.listener.evaluationView).getText().toString();
 			// Empty text with no pictures is sent empty. With pictures, string resource 2131165316
 			// is used instead.
 			if (content.equals("")) {
 				//只有在提交了图片而不提交评论时，才使用默认评论内容
 				if (!this.picIds.equals("")) {
-					content = WeShopEvaluationView.b(this.listener.evaluationView).getString(2131165316);
+					content = WeShopEvaluationView.getActivity(this.listener.evaluationView).getString(2131165316);
 				}
 			}
 			
 			// Two submit paths: ApiClient.submitComment when actionItem.a is set, otherwise a GET URL built
 			// from ServerConfig.
 			if (this.listener.actionItem.a) {
-				CommentSubmitResult result = ApiClient.submitComment(WeShopEvaluationView.b(this.listener.evaluationView), 0L, content, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.o(this.listener.evaluationView));
+				CommentSubmitResult result = ApiClient.submitComment(WeShopEvaluationView.getActivity(this.listener.evaluationView), 0L, content, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.getOrderQuery(this.listener.evaluationView));
 				if (!result.status.success) {
-					WeShopEvaluationView.f(this.listener.evaluationView).post(new OrderMessageRunnable(this, result));
+					WeShopEvaluationView.getHandler(this.listener.evaluationView).post(new OrderMessageRunnable(this, result));
 				}
 				else {
-					WeShopEvaluationView.f(this.listener.evaluationView).post(new OrderSuccessRunnable(this));
+					WeShopEvaluationView.getHandler(this.listener.evaluationView).post(new OrderSuccessRunnable(this));
 				}
 			}
 			else {
-				BaseActivity context = WeShopEvaluationView.b(this.listener.evaluationView);
-				// msg and PicIds are URL-encoded. o's string is inserted unencoded.
-				String url = ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderFinish." + ServerConfig.scriptExtension + "?" + WeShopEvaluationView.o(this.listener.evaluationView) + "&msg=" + URLEncoder.encode(content) + "&PicIds=" + URLEncoder.encode(this.picIds) + ServerConfig.getCommonParams(context);
+				BaseActivity context = WeShopEvaluationView.getActivity(this.listener.evaluationView);
+				// msg and PicIds are URL-encoded. The order query is inserted unencoded.
+				String url = ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderFinish." + ServerConfig.scriptExtension + "?" + WeShopEvaluationView.getOrderQuery(this.listener.evaluationView) + "&msg=" + URLEncoder.encode(content) + "&PicIds=" + URLEncoder.encode(this.picIds) + ServerConfig.getCommonParams(context);
 				
 				ActionData result = new ActionData(new JSONObject(HttpClient.request(context, url, 0, true, false)).getJSONObject("StatusInfo"));
 				if (!result.success) {
-					WeShopEvaluationView.f(this.listener.evaluationView).post(new StatusMessageRunnable(this, result));
+					WeShopEvaluationView.getHandler(this.listener.evaluationView).post(new StatusMessageRunnable(this, result));
 				}
 				else {
-					WeShopEvaluationView.f(this.listener.evaluationView).post(new SubmitSuccessRunnable(this));
+					WeShopEvaluationView.getHandler(this.listener.evaluationView).post(new SubmitSuccessRunnable(this));
 				}
 			}
 		} 
 		catch (Exception e) {
 			// Any exception from either path is posted, and its message is shown on the UI thread.
-			WeShopEvaluationView.f(this.listener.evaluationView).post(new ErrorMessageRunnable(this, e));
+			WeShopEvaluationView.getHandler(this.listener.evaluationView).post(new ErrorMessageRunnable(this, e));
 		}
 	}
 }

@@ -62,7 +62,7 @@ public final class WeShopEvaluationAdapter extends BaseAdapter {
 				view = inflater.inflate(2130903187, null);
 				ImageView photoView = (ImageView) view.findViewById(2131362407);
 				photoView.setImageResource(2130837674);
-				photoView.setOnClickListener(new AddPhotoClickListener2(this));
+				photoView.setOnClickListener(new AddPhotoClickListener(evaluationView));
 			}
 			else {
 				

@@ -32,6 +32,6 @@ public final class WordCountWatcher implements TextWatcher {
 		int maxLen = 140;
 		int remain = maxLen - s.length();//可输入的字数
 		// The "#" in the template string is replaced by the remaining count.
-		WeShopEvaluationView.c(this.evaluationView).setText(WeShopEvaluationView.b(this.evaluationView).getString(2131165614).replace("#", String.valueOf(remain)));
+		WeShopEvaluationView.getCountView(this.evaluationView).setText(WeShopEvaluationView.getActivity(this.evaluationView).getString(2131165614).replace("#", String.valueOf(remain)));
 	}
 }

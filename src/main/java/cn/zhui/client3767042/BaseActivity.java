@@ -204,6 +204,27 @@ public class BaseActivity extends Activity {
 		// area 09: addresses, city, payment
 
 		// area 10: orders
+		if (extras.containsKey("Order")) {
+			cn.zhui.client3767042.view.WeShopMyOrderView orders = new cn.zhui.client3767042.view.WeShopMyOrderView(this);
+			addPage(orders);
+			orders.setData(this, (unnamed.MyOrderResponse) extras.getSerializable("Order"), extras.getString("hintStr"),
+					extras.getString("ActionParam"));
+		}
+		if (extras.containsKey("OrderDetailInfo")) {
+			cn.zhui.client3767042.view.WeShopOrderDetailPage order = new cn.zhui.client3767042.view.WeShopOrderDetailPage(this);
+			addPage(order);
+			order.setData(this, (unnamed.OrderDetailResponse) extras.getSerializable("OrderDetailInfo"));
+		}
+		if (extras.containsKey("LogisticInfo")) {
+			cn.zhui.client3767042.view.WeShopLogisticView logistics = new cn.zhui.client3767042.view.WeShopLogisticView(this);
+			addPage(logistics);
+			logistics.setData(this, (unnamed.LogisticResponse) extras.getSerializable("LogisticInfo"));
+		}
+		if (type == 235) { // writing an evaluation of the order in ActionParam
+			cn.zhui.client3767042.view.WeShopEvaluationView evaluation = new cn.zhui.client3767042.view.WeShopEvaluationView(this);
+			addPage(evaluation);
+			evaluation.setData(this, actionItem);
+		}
 
 		// area 11: shop home and comments
 

@@ -251,7 +251,7 @@ public class AccountTest {
 		BaseActivity page = userInfoPage(shop);
 		assertEquals("test", text(page, R.id.uinfo_name));
 		assertEquals("北京市海淀区中关村大街1号", text(page, R.id.uinfo_address_detail));
-		assertEquals("2 - 1 1 -", text(page, R.id.uinfo_unpaid) + " " + text(page, R.id.uinfo_unshipped) + " "
+		assertEquals("2 1 1 1 -", text(page, R.id.uinfo_unpaid) + " " + text(page, R.id.uinfo_unshipped) + " "
 				+ text(page, R.id.uinfo_unreceived) + " " + text(page, R.id.uinfo_uncommented) + " " + text(page, R.id.uinfo_refund));
 	}
 

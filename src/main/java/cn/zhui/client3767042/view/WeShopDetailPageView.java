@@ -37,6 +37,7 @@ import unnamed.ExpandToggleClickListener;
 import unnamed.ExpandToggleListener;
 import unnamed.FavToggleClickListener;
 import unnamed.FavoriteCheckRunnable;
+import unnamed.FilterTypeClickListener;
 import unnamed.FirstItemClickListener;
 import unnamed.FirstTabClickListener;
 import unnamed.FirstTabClickListener2;
@@ -211,6 +212,7 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 		totalPriceView.setText(info.spec.priceInfo.currency + String.format("%.2f", unitPrice));
 		cartCountView = (TextView) findViewById(R.id.detail_cart_count);
 		findViewById(R.id.detail_add_cart).setOnClickListener(new ExpandToggleClickListener(this));
+		findViewById(R.id.detail_orders).setOnClickListener(new FilterTypeClickListener(this));
 		findViewById(R.id.detail_buy).setOnClickListener(new DetailExpandClickListener(this));
 		refreshCallback = new DetailRefreshTask2(this, info);
 		cancelListener = new CancelTasksCallback(this);

@@ -9,6 +9,7 @@ import cn.zhui.client3767042.BaseActivity;
 import cn.zhui.client3767042.R;
 
 import unnamed.FinishClickListener2;
+import unnamed.FinishFilterClickListener;
 import unnamed.FinishKeyListener;
 import unnamed.KeyEventListener;
 import unnamed.OpenMainClickListener;
@@ -16,7 +17,7 @@ import unnamed.SendToUserClickListener;
 
 /**
  * Purchase done (action 200003, "buyok"): message the seller ("toUID", when the order had one
- * seller) or go home. The screen that opened it gets result 1.
+ * seller), see the orders or go home. The screen that opened it gets result 1.
  */
 public class WeShopFinishView extends LinearLayout {
 	private BaseActivity activity;
@@ -30,6 +31,7 @@ public class WeShopFinishView extends LinearLayout {
 		send.setOnClickListener(new SendToUserClickListener(this, toUid));
 		send.setVisibility(toUid == 0 ? GONE : VISIBLE);
 		findViewById(R.id.finish_home).setOnClickListener(new OpenMainClickListener(this));
+		findViewById(R.id.finish_orders).setOnClickListener(new FinishFilterClickListener(this));
 		final KeyEventListener keys = new FinishKeyListener(this);
 		setFocusableInTouchMode(true);
 		requestFocus();

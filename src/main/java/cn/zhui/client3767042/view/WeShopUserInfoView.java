@@ -19,6 +19,11 @@ import unnamed.AvatarLoadTask2;
 import unnamed.CategoryClickListener3;
 import unnamed.ChatOpenListener;
 import unnamed.DismissDialogListener7;
+import unnamed.FilterClickListener;
+import unnamed.FilterType3ClickListener;
+import unnamed.FilterType4ClickListener;
+import unnamed.FilterType5ClickListener;
+import unnamed.FilterType8ClickListener;
 import unnamed.OpenBannerListener;
 import unnamed.OpenFirstItemListener;
 import unnamed.OpenFirstSubItemListener;
@@ -89,6 +94,12 @@ public class WeShopUserInfoView extends LinearLayout {
 		handler.post(new AvatarLoadTask2(this, data, avatarView));
 		showUserAddress();
 		findViewById(R.id.uinfo_orders).setOnClickListener(new OrderClickListener(this, 232));
+		// each order-count badge's cell opens the orders in that state
+		((View) findViewById(R.id.uinfo_unpaid).getParent()).setOnClickListener(new FilterType3ClickListener(this));
+		((View) findViewById(R.id.uinfo_unshipped).getParent()).setOnClickListener(new FilterType4ClickListener(this));
+		((View) findViewById(R.id.uinfo_unreceived).getParent()).setOnClickListener(new FilterType5ClickListener(this));
+		((View) findViewById(R.id.uinfo_uncommented).getParent()).setOnClickListener(new FilterType8ClickListener(this));
+		((View) findViewById(R.id.uinfo_refund).getParent()).setOnClickListener(new FilterClickListener(this));
 		findViewById(R.id.uinfo_cart).setOnClickListener(new OrderClickListener(this, 250));
 		findViewById(R.id.uinfo_friends).setOnClickListener(new OrderClickListener(this, 262));
 		findViewById(R.id.uinfo_request).setOnClickListener(new UserInfoRequestClickListener(this));

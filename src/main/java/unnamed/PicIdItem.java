@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An uploaded picture's id on the server. */
+public class PicIdItem {
+	public String id;
+}
