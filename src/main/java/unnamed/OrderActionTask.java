@@ -8,7 +8,8 @@ import cn.zhui.client3767042.BaseActivity;
 
 /**
  * Runs an order action on the server (types 244 and 245: cancel, refund, confirm receipt). Done, the
- * screen's result listener hears 60235, as from a screen that changed the order, and reloads.
+ * screen's result listener hears 60235, as from a screen that changed the order, and reloads; the
+ * screen returns 60235 itself, so that the one that opened it reloads too.
  */
 public final class OrderActionTask extends AsyncTask {
 	private final Context context;
@@ -35,7 +36,10 @@ public final class OrderActionTask extends AsyncTask {
 		loadingDialog.dismiss();
 		ActionData status = (ActionData) result;
 		AlertUtil.showAlert((Activity) context, status == null ? context.getString(2131165199) : status.message, status);
-		if (status != null && status.success && ((BaseActivity) context).activityResultListener != null)
+		if (status == null || !status.success)
+			return;
+		((Activity) context).setResult(60235);
+		if (((BaseActivity) context).activityResultListener != null)
 			((BaseActivity) context).activityResultListener.onActivityResult(60234, 60235, null);
 	}
 }

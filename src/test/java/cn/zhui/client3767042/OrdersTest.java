@@ -176,6 +176,7 @@ public class OrdersTest {
 		});
 		assertEquals("订单号：21  退款中", text(row(order, R.id.order_detail_list, 1), R.id.order_summary_title));
 		assertEquals("退款中", text(row(order, R.id.order_detail_list, 0), R.id.order_detail_label));
+		assertEquals(60235, shadowOf(order).getResultCode()); // the list reloads on its return
 	}
 
 	@Test
