@@ -111,11 +111,24 @@ public final class ActionLauncher {
 				}
 			}).start();
 			break;
-		case 235: // pays the order of ActionParam "TID=n&toUID=n" with the pay types of payTypeList
+		case 236: // pays the order of ActionParam "TID=n&toUID=n" with the pay types of payTypeList
 			new PayTask(context, item).execute();
 			break;
 
 		// area 10: orders
+		case 232: // my orders, of the FilterType in ActionParam
+			new MyOrderTask(context, item, 1, null, null, null).execute();
+			break;
+		case 233: // the order OID=N in full
+			new OrderDetailTask(context, item, 1, null, null, null).execute();
+			break;
+		case 234: // the logistics of the order OID=N
+			new LogisticTask(context, item, 1, null, null, null).execute();
+			break;
+		case 244: // an order's action on the server: cancel, confirm receipt
+		case 245: // refund
+			new OrderActionTask(context, item).execute();
+			break;
 
 		// area 11: shop home and comments
 		case 200010: // the shop home of "&shopId=" (its comment lists, 221 and 222, have no task: BaseActivity shows them)

@@ -243,7 +243,7 @@ public class AddressCityPayTest {
 		ShadowAlertDialog.reset();
 		WeShopPayActivity unionPay = pay(intent, 2);
 		assertEquals(unionPay.getString(R.string.pay_plugin_missing), alertMessage());
-		assertEquals("UP1-13000", PayCheckUtil.lastTn);
+		assertEquals("UP" + intent.getLongExtra("TID", 0) + "-13000", PayCheckUtil.lastTn);
 		assertFalse(unionPay.isFinishing());
 	}
 
@@ -265,7 +265,7 @@ public class AddressCityPayTest {
 	public void aPayActionHandsOnBothItsOrderAndItsSeller() throws Exception {
 		main home = Robolectric.buildActivity(main.class).setup().get();
 		ActionItem item = new ActionItem();
-		item.actionType = 235;
+		item.actionType = 236;
 		item.actionParam = "TID=5&toUID=1002";
 		ActionLauncher.launch(home, item, null);
 		Intent pay = ShopServerRule.nextStarted(home);
