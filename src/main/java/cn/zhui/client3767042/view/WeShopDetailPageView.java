@@ -25,6 +25,7 @@ import cn.zhui.client3767042.component.MyRange;
 
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
+import unnamed.AlbumOpenListener2;
 import unnamed.AutoScrollRunnable;
 import unnamed.CancelTasksCallback;
 import unnamed.CartCountTask;
@@ -59,6 +60,7 @@ import unnamed.SearchClickListener;
 import unnamed.SecondItemClickListener;
 import unnamed.SecondTabClickListener;
 import unnamed.ShareClickListener3;
+import unnamed.SubmitClickListener2;
 import unnamed.ShopIdClickListener;
 import unnamed.SpecChoiceClickListener;
 import unnamed.SpecSelectClickListener;
@@ -129,6 +131,7 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 		loadingDialog = LoadingDialog.create(activity);
 		gallery = (DetailGallery) findViewById(R.id.detail_gallery);
 		gallery.setAdapter(new ImageListAdapter2(this, info.detail.imageUrls));
+		gallery.setOnItemClickListener(new AlbumOpenListener2(this));
 		Thread autoScroll = new Thread(new AutoScrollRunnable(this));
 		autoScroll.setDaemon(true);
 		autoScroll.start();
@@ -192,6 +195,7 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 		findViewById(R.id.detail_view_more).setOnClickListener(new ViewDetailClickListener(this));
 		findViewById(R.id.detail_open_url).setOnClickListener(new OpenUrlClickListener(this));
 		findViewById(R.id.detail_pictures).setOnClickListener(new PicturesClickListener(this));
+		findViewById(R.id.detail_cart).setOnClickListener(new SubmitClickListener2(this));
 		TextView shopVisit = (TextView) findViewById(R.id.detail_shop_visit);
 		shopVisit.setText(info.shop.shopUrl.title);
 		shopVisit.setOnClickListener(new NetworkGuardedAltClickListener(this));
