@@ -26,6 +26,12 @@ public final class AroundShopsLoadedRunnable implements Runnable {
 				WeShopAroundView.setCurrentPage(this.view, WeShopAroundView.getShopsResult(this.view).pageInfo.currentPage);
 				WeShopAroundView.setTotalPages(this.view, WeShopAroundView.getShopsResult(this.view).pageInfo.totalPages);
 			}
+			// Results are appended. Callers starting a new search must clear the list and
+			// reset the page first.
+			for (int i = 0; i < WeShopAroundView.getShopsResult(this.view).shops.size(); i++) { // 逐条加入队列
+				WeShopAroundView.getShops(this.view).add(
+						WeShopAroundView.getShopsResult(this.view).shops.get(i));
+			}
 
 			// 如果是第一次显示，新建Adapter
 			if(WeShopAroundView.getAdapter(this.view) == null){

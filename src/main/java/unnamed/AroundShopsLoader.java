@@ -32,20 +32,10 @@ public final class AroundShopsLoader implements Runnable {
 				// pageInfo is dereferenced on success, so a successful reply must carry it.
 				WeShopAroundView.setCurrentPage(this.view, WeShopAroundView.getShopsResult(this.view).pageInfo.currentPage);
 				WeShopAroundView.setTotalPages(this.view, WeShopAroundView.getShopsResult(this.view).pageInfo.totalPages);
-
-
-				if (WeShopAroundView.getShopsResult(this.view) != null
-						&& WeShopAroundView.getShopsResult(this.view).shops.size() > 0) {
-					// Results are appended. Callers starting a new search must clear the list and
-					// reset the page first.
-					for (int i = 0; i < WeShopAroundView.getShopsResult(this.view).shops.size(); i++) { // 逐条加入队列
-						WeShopAroundView.getShops(this.view).add(
-								WeShopAroundView.getShopsResult(this.view).shops.get(i));
-					}
-				}
 			}
 
-			// Posted after both success and failure. An exception skips it, ending the load here.
+			// Posted after both success and failure; the shops are added there, on the list's thread.
+			// An exception skips it, ending the load here.
 			WeShopAroundView.postShopsLoaded(this.view);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -41,6 +41,7 @@ import unnamed.AroundShop;
 import unnamed.CityItem;
 import unnamed.MapItem;
 import unnamed.ServerConfig;
+import unnamed.ShopListResult;
 import unnamed.ShopListTask;
 
 import java.util.ArrayList;
@@ -252,14 +253,21 @@ public class MapsNearbyTest {
 
 	@Test
 	public void recycledBadgeNoMatchAndFailedPage() throws Exception {
-		WeShopAroundView v = nearby();
+		final WeShopAroundView v = nearby();
 		names(v, 10);
 		View row = WeShopAroundView.getAdapter(v).getView(1, null, null);
 		assertEquals(View.INVISIBLE, row.findViewById(R.id.aroundshop_item_discount).getVisibility());
 		row = WeShopAroundView.getAdapter(v).getView(4, row, null);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.aroundshop_item_discount).getVisibility());
 		WeShopAroundView.getSearchEdit(v).setText("火星");
+		final ShopListResult before = WeShopAroundView.getShopsResult(v);
 		WeShopAroundView.getSearchEdit(v).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		// the search empties the list at once, before its load starts: wait for its answer first
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return WeShopAroundView.getShopsResult(v) != before;
+			}
+		});
 		assertEquals("", names(v, 0));
 
 		ArrayList<CityItem> unknown = new ArrayList<CityItem>();

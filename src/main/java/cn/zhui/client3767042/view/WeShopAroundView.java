@@ -92,7 +92,6 @@ public class WeShopAroundView extends LinearLayout {
 		listView.setOnScrollListener(scrollListener);
 		listView.setOnItemClickListener(new AroundShopItemClickListener(this));
 		shopsResult = result;
-		shops.addAll(result.shops);
 		new AroundShopsLoadedRunnable(this).run();
 	}
 
