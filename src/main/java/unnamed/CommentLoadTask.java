@@ -53,15 +53,20 @@ public final class CommentLoadTask implements Runnable {
 				// An empty page keeps the old list and resets the query to the base query. The
 				// flag has already been flipped by then.
 				if(page.comments.size() > 0) {
-					WeShopCommentListView.getComments(this.listView).clear();
-					for(Comment c : (ArrayList<Comment>) page.comments) {  //将新更新的信息插入已维护的数据队列咯
-						WeShopCommentListView.getComments(this.listView).add(c);
+					final CommentPage loaded = page;
+					// The list the adapter shows is replaced on the UI thread, right before the
+					// adapter hears of it; it is replaced even without an adapter.
+					WeShopCommentListView.getHandler(this.listView).post(new Runnable() {
+						public void run() {
+					WeShopCommentListView.getComments(listView).clear();
+					for(Comment c : (ArrayList<Comment>) loaded.comments) {  //将新更新的信息插入已维护的数据队列咯
+						WeShopCommentListView.getComments(listView).add(c);
 					}				
-					// The list is replaced even without an adapter. Only the UI refresh depends on
-					// one.
-					if(WeShopCommentListView.getAdapter(this.listView) != null) {
-						WeShopCommentListView.getHandler(this.listView).post(new CommentLoadSuccessRunnable(this));
+					if(WeShopCommentListView.getAdapter(listView) != null) {
+						new CommentLoadSuccessRunnable(CommentLoadTask.this).run();
 					}
+						}
+					});
 				}
 				else {
 					WeShopCommentListView.getCommentAction(this.listView).actionParam = WeShopCommentListView.getBaseQuery(this.listView);
