@@ -301,16 +301,7 @@ public class ShopServer {
                 m.html = c[5];
                 modules.put(num(c[1]), m);
             } else if (kind.equals("moduleitem")) {
-                Item i = new Item();
-                i.type = num(c[2]);
-                i.zid = num(c[3]);
-                i.actionId = num(c[4]);
-                i.sourceId = c[5];
-                i.actionParam = c[6];
-                i.title = c[7];
-                i.iconUrl = c[8];
-                i.uiControl = num(c[9]);
-                modules.get(num(c[1])).items.add(i);
+                modules.get(num(c[1])).items.add(item(c, 2));
             } else if (kind.equals("release")) {
                 releases.put(c[1], new String[] { c[2], c[3], c[4] });
             }
@@ -321,16 +312,8 @@ public class ShopServer {
                 contentPages.put(c[1], c);
                 if (kind.equals("article")) articleBusy.put(c[1], num(c[4]));
             } else if (kind.equals("pageaction")) {
-                Item i = new Item();
-                i.type = num(c[2]);
-                i.zid = num(c[3]);
-                i.actionId = num(c[4]);
-                i.sourceId = c[5];
-                i.actionParam = c[6];
-                i.title = c[7];
-                i.iconUrl = "";
                 if (!pageActions.containsKey(c[1])) pageActions.put(c[1], new ArrayList<Item>());
-                pageActions.get(c[1]).add(i);
+                pageActions.get(c[1]).add(item(c, 2));
             } else if (kind.equals("reply")) {
                 contentReplies.add(c);
             }
@@ -522,16 +505,8 @@ public class ShopServer {
                 n.content = c[5];
                 news.add(n);
             } else if (kind.equals("shake")) {
-                Item i = new Item();
-                i.type = num(c[2]);
-                i.zid = num(c[3]);
-                i.actionId = num(c[4]);
-                i.sourceId = c[5];
-                i.actionParam = c[6];
-                i.title = c[7];
-                i.iconUrl = c[8];
                 shakeTypes.add(num(c[1]));
-                shakeItems.add(i);
+                shakeItems.add(item(c, 2));
             }
 
             else {
@@ -1271,7 +1246,7 @@ public class ShopServer {
         return map.get(key);
     }
 
-    /** The action in the record's columns from k on: Type, ZID, ActionID, SourceID, ActionParam, Title, IconUrl, UIControl. */
+    /** The action in the record's columns from k on: Type, ZID, ActionID, SourceID, ActionParam, Title, IconUrl, UIControl (the last two may be left off). */
     private static Item item(String[] c, int k) {
         Item i = new Item();
         i.type = num(c[k]);
@@ -1280,8 +1255,8 @@ public class ShopServer {
         i.sourceId = c[k + 3];
         i.actionParam = c[k + 4];
         i.title = c[k + 5];
-        i.iconUrl = c[k + 6];
-        i.uiControl = num(c[k + 7]);
+        i.iconUrl = c.length > k + 6 ? c[k + 6] : "";
+        i.uiControl = c.length > k + 7 ? num(c[k + 7]) : 0;
         return i;
     }
 

@@ -198,6 +198,11 @@ public class ContentTest {
 		assertEquals("夜间模式：关", popup.getMenu().findItem(2).getTitle().toString());
 		assertNull(popup.getMenu().findItem(5));
 		popup.getMenu().performIdentifierAction(2, 0);
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return shownHtml(view).contains("background:#111111");
+			}
+		});
 		popup.getMenu().performIdentifierAction(3, 0);
 		waitFor(new ShopServerRule.Condition() {
 			public boolean holds() {
