@@ -14,25 +14,11 @@ import java.util.ArrayList;
 
 /** The sections of the full list: picture, title and subtitle; a tap runs the section's action. */
 public final class ActionGridAdapter extends BaseShopAdapter {
-	public ArrayList items;
 	private final BaseActivity host;
 
 	public ActionGridAdapter(CListFullView view, BaseActivity host, ListPager source, ArrayList items) {
 		super(host, source, items);
 		this.host = host;
-		this.items = items;
-	}
-
-	public int getCount() {
-		return items.size();
-	}
-
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	public long getItemId(int position) {
-		return position;
 	}
 
 	protected View getItemView(int position, View row, ViewGroup parent) {

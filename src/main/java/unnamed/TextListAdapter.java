@@ -12,25 +12,11 @@ import java.util.ArrayList;
 
 /** The images of the full list, shown as a list of their titles. */
 public final class TextListAdapter extends BaseShopAdapter {
-	public ArrayList items;
 	private final BaseActivity host;
 
 	public TextListAdapter(CListFullView view, BaseActivity host, ListPager source, ArrayList items) {
 		super(host, source, items);
 		this.host = host;
-		this.items = items;
-	}
-
-	public int getCount() {
-		return items.size();
-	}
-
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	public long getItemId(int position) {
-		return position;
 	}
 
 	protected View getItemView(int position, View row, ViewGroup parent) {
