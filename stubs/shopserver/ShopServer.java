@@ -62,6 +62,7 @@ public class ShopServer {
 
     static class Field {
         String id, kind, title, preset, catalogId, childId;
+        String picture = "";
         boolean required;
         Map<String, String> options;
     }
@@ -73,6 +74,8 @@ public class ShopServer {
     }
 
     private final Map<Integer, Form> forms = new HashMap<Integer, Form>();
+    /** the photos and files forms were sent with: "ActionID/submission/field id" -> bytes */
+    public final Map<String, byte[]> formFiles = new LinkedHashMap<String, byte[]>();
     /** catalog id + TAB + the value of the select it hangs on -> value -> label */
     private final Map<String, Map<String, String>> catalogs = new HashMap<String, Map<String, String>>();
     private final Map<Integer, Module> modules = new HashMap<Integer, Module>();
@@ -290,6 +293,7 @@ public class ShopServer {
                 f.catalogId = c[7];
                 f.childId = c[8];
                 f.options = choices(c[9]);
+                if (c.length > 10) f.picture = c[10];
                 forms.get(num(c[1])).fields.add(f);
             } else if (kind.equals("catalog")) {
                 catalogs.put(c[1] + "\t" + c[2], choices(c[3]));
@@ -724,7 +728,8 @@ public class ShopServer {
             sb.append("{\"ID\":").append(str(d.id)).append(",\"Type\":").append(str(d.kind))
                     .append(",\"Title\":").append(str(d.title)).append(",\"Value\":").append(str(d.preset))
                     .append(",\"CataLogID\":").append(str(d.catalogId)).append(",\"ChildID\":").append(str(d.childId))
-                    .append(",\"Options\":").append(choicesJson(options)).append('}');
+                    .append(",\"Options\":").append(choicesJson(options))
+                    .append(",\"SourceID\":").append(str(d.picture)).append('}');
         }
         Item button = new Item();
         button.actionId = id;
@@ -744,8 +749,12 @@ public class ShopServer {
         Form f = forms.get(id);
         if (f == null) return "{" + status(false, "没有这个表单", 0) + "}";
         StringBuilder taken = new StringBuilder();
+        Map<String, String[]> files = fileParts(param(p, " body"));
+        Map<String, byte[]> kept = new LinkedHashMap<String, byte[]>();
         for (Field d : f.fields) {
             String v = param(p, d.id.toLowerCase());
+            String[] file = files.get(d.id.toLowerCase());
+            if (d.kind.equals("photo") || d.kind.equals("file")) v = file == null ? "" : file[0];
             if (d.required && v.trim().length() == 0) return "{" + status(false, "请填写" + d.title, 0) + "}";
             if (v.codePointCount(0, v.length()) > 140) return "{" + status(false, d.title + "不能超过140字", 0) + "}";
             String shown = v;
@@ -767,9 +776,14 @@ public class ShopServer {
                 }
                 shown = labels.toString();
             }
+            if (file != null && v.length() > 0) {
+                kept.put(d.id, file[1].getBytes(Charset.forName("ISO-8859-1")));
+                shown = v + "（" + file[1].length() + "字节）";
+            }
             if (shown.length() > 0) taken.append("；").append(d.title).append(' ').append(shown);
         }
         f.submitted++;
+        for (Map.Entry<String, byte[]> e : kept.entrySet()) formFiles.put(id + "/" + f.submitted + "/" + e.getKey(), e.getValue());
         List<Item> next = new ArrayList<Item>();
         if (f.next.length() > 0) {
             Item again = new Item();
@@ -782,6 +796,20 @@ public class ShopServer {
         return "{\"StatusInfo\":{\"Status\":true,\"Message\":"
                 + str(f.title + "已提交（第" + f.submitted + "份）" + taken) + ",\"ReturnCode\":0,\"NoRetry\":true,\"Actions\":"
                 + items(next) + "}}";
+    }
+
+    /** The file parts of a multipart body: field name (lower case) -> file name, content (one character a byte). */
+    private static Map<String, String[]> fileParts(String body) {
+        Map<String, String[]> parts = new HashMap<String, String[]>();
+        if (body.indexOf("\r\n") < 0) return parts;
+        for (String part : body.split(java.util.regex.Pattern.quote(body.substring(0, body.indexOf("\r\n"))))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"; filename=\"([^\"]*)\"")
+                    .matcher(part.substring(0, Math.max(0, head)));
+            if (m.find()) parts.put(m.group(1).toLowerCase(), new String[] {
+                    new String(m.group(2).getBytes(Charset.forName("ISO-8859-1")), UTF8), part.substring(head + 4, part.length() - 2) });
+        }
+        return parts;
     }
 
     private String catalog(Map<String, String> p) {

@@ -76,7 +76,8 @@ public final class HttpClient {
 
 	/**
 	 * POSTs the files as multipart/form-data to url?params and returns the answer. While it sends,
-	 * item's progress (percent, 99 at most) follows and the adapter is redrawn through handler.
+	 * item's progress (percent, 99 at most) follows and the adapter is redrawn through handler;
+	 * with no item, neither.
 	 */
 	public static String uploadFiles(Context context, String url, String params, UploadFile[] files, Handler handler,
 			final BaseAdapter adapter, AlbumPhoto item) throws Exception {
@@ -97,6 +98,8 @@ public final class HttpClient {
 		OutputStream out = connection.getOutputStream();
 		for (int sent = 0; sent < bytes.length; sent += 8192) {
 			out.write(bytes, sent, Math.min(8192, bytes.length - sent));
+			if (item == null)
+				continue;
 			item.progress = (int) (Math.min(sent + 8192, bytes.length) * 99L / bytes.length);
 			handler.post(new Runnable() {
 				public void run() {

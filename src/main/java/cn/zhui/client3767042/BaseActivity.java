@@ -56,6 +56,9 @@ public class BaseActivity extends Activity {
 	public unnamed.MapSaveStateCallback saveStateCallback;
 	public unnamed.MapViewRestoreHelper restoreHelper;
 	public unnamed.MapDestroyCallback destroyCallback;
+	/** a form's fields: what the page saves for the recreated screen, and what that screen got back */
+	public unnamed.StateSaveCallback stateSaver;
+	public Bundle savedState;
 	protected BaseMenuBar menuBar;
 	private TextView titleView;
 	private boolean animating;
@@ -83,6 +86,7 @@ public class BaseActivity extends Activity {
 		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		if (actionItem != null)
 			showTitle(actionItem.title, null);
+		savedState = savedInstanceState;
 		showPage();
 	}
 
@@ -104,6 +108,21 @@ public class BaseActivity extends Activity {
 			cn.zhui.client3767042.view.ModulePageView module = new cn.zhui.client3767042.view.ModulePageView(this);
 			module.a(this, actionItem, (unnamed.ModulePage) extras.getSerializable("ModulePage"));
 			addPage(module);
+			// the slide menu's refresh entry (type 102) loads the page again, as does coming back
+			// from a screen it opened that changed something (60235)
+			final unnamed.LoadCallback reload = new unnamed.ModuleReloadListener(module);
+			final unnamed.LoadCallback back = new unnamed.ModuleBackListener(module);
+			menuBar.callback = new BaseMenuBar.Callback() {
+				public void invoke() {
+					reload.onLoad();
+				}
+			};
+			activityResultListener = new ActivityResultListener() {
+				public void onActivityResult(int requestCode, int resultCode, Intent data) {
+					if (resultCode == 60235)
+						back.onLoad();
+				}
+			};
 			return;
 		}
 
@@ -381,6 +400,8 @@ public class BaseActivity extends Activity {
 		super.onSaveInstanceState(outState);
 		if (saveStateCallback != null)
 			saveStateCallback.onSaveState(outState);
+		if (stateSaver != null)
+			stateSaver.save(outState);
 	}
 
 	@Override

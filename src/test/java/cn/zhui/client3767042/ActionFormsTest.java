@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -191,7 +193,8 @@ public class ActionFormsTest {
 		check(form, "商品", true);
 		check(form, "售后", false);
 		submit(form);
-		assertTrue(shadowOf(dialog()).getTitle().toString().contains("留言类别 商品；"));
+		String answer = shadowOf(dialog()).getTitle().toString();
+		assertTrue(answer, answer.startsWith("在线留言已提交（第1份）") && answer.contains("留言类别 商品；"));
 	}
 
 	@Test
@@ -214,6 +217,13 @@ public class ActionFormsTest {
 		find((View) field(form, "photo"), Button.class).performClick();
 		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		java.io.ByteArrayOutputStream taken = new java.io.ByteArrayOutputStream();
+		android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, taken);
+		byte[] photo = taken.toByteArray();
+		java.io.FileOutputStream out = new java.io.FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		out.write(photo);
+		out.close();
 		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
 		assertEquals(View.VISIBLE, ActionView.getPhotoHolder(form).previewView.getVisibility());
 
@@ -233,7 +243,41 @@ public class ActionFormsTest {
 		((EditText) field(form, "content")).setText("附图");
 		submit(form);
 		String answer = shadowOf(dialog()).getTitle().toString();
-		assertTrue(answer, answer.contains("照片 camera.jpg；附件 note.txt"));
+		assertTrue(answer, answer.contains("照片 camera.jpg（" + photo.length + "字节）；附件 note.txt（1字节）"));
+		assertTrue(java.util.Arrays.equals(photo, shop.server.formFiles.get("1/1/photo")));
+		assertEquals("x", new String(shop.server.formFiles.get("1/1/attach")));
+	}
+
+	@Test
+	public void typedValuesComeBackWhenTheScreenIsRecreated() throws Exception {
+		ActionView form = openForm();
+		((EditText) field(form, "content")).setText("转屏前写的");
+		select((Spinner) field(form, "province"), 1);
+		Bundle saved = new Bundle();
+		ActionView.getActivity(form).onSaveInstanceState(saved);
+		final ActionView again = find(Robolectric.buildActivity(BaseActivity.class, ActionView.getActivity(form).getIntent())
+				.setup(saved).get().contentLayout, ActionView.class);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ActionView.isLayoutDone(again);
+			}
+		});
+		assertEquals("转屏前写的", ((EditText) field(again, "content")).getText().toString());
+		assertEquals("", ((EditText) field(again, "style")).getText().toString());
+		assertEquals(1, ((Spinner) field(again, "province")).getSelectedItemPosition());
+	}
+
+	@Test
+	public void aFieldsPictureShowsBesideItAndOpensLarge() throws Exception {
+		ActionView form = openForm();
+		View row = (View) field(form, "style").getParent().getParent();
+		assertEquals(View.VISIBLE, row.findViewById(R.id.form_edit_icon).getVisibility());
+		row.findViewById(R.id.form_edit_icon).performClick();
+		Intent large = shadowOf(ActionView.getActivity(form)).getNextStartedActivity();
+		assertEquals(ImageViewDialogActivity.class.getName(), large.getComponent().getClassName());
+		assertEquals("/pic/form/styles.png", large.getStringExtra("SourceID"));
+		row.findViewById(R.id.form_edit_button).performClick();
+		assertEquals("/pic/form/styles.png", shadowOf(ActionView.getActivity(form)).getNextStartedActivity().getStringExtra("SourceID"));
 	}
 
 	@Test
@@ -284,7 +328,7 @@ public class ActionFormsTest {
 		final GridView shown = find(module, GridView.class);
 		int port = Integer.parseInt(shop.url.substring(shop.url.lastIndexOf(':') + 1));
 		shop.server.stop();
-		ModulePageView.reload(module);
+		page.menuBar.callback.invoke();
 		AlertDialog error = dialog();
 		assertEquals(page.getString(R.string.load_failed), shadowOf(error).getMessage().toString());
 		shop.server.start(port);
@@ -296,7 +340,7 @@ public class ActionFormsTest {
 		});
 		assertFalse(error.isShowing() || ShadowAlertDialog.getLatestAlertDialog() != error);
 		shop.server.stop();
-		ModulePageView.reload(module);
+		page.menuBar.callback.invoke();
 		click(dialog(), DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(page.isFinishing());
 	}

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
@@ -31,6 +32,7 @@ import unnamed.ActionEditorNoOpListenerA;
 import unnamed.ActionItem;
 import unnamed.ActionItemClickListener;
 import unnamed.ActionResultCallback;
+import unnamed.ActionStateSaver;
 import unnamed.ActionViewBuilderRunnable;
 import unnamed.ActivityResultHandler;
 import unnamed.AlertUtil;
@@ -45,6 +47,8 @@ import unnamed.EditItemView;
 import unnamed.FileListClickListener;
 import unnamed.FormField;
 import unnamed.HttpClient;
+import unnamed.ImageViewClickListener2;
+import unnamed.ImageViewOpenListener;
 import unnamed.ItemList;
 import unnamed.LabelValuePair;
 import unnamed.LoadingDialog;
@@ -52,14 +56,16 @@ import unnamed.OptionCheckedChangeListener;
 import unnamed.OptionItem;
 import unnamed.ServerConfig;
 import unnamed.SourceItem;
+import unnamed.UploadFile;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 
 /**
  * A server form (ItemList): one input per field, built by ActionViewBuilderRunnable, and one
  * button per action, which submits the fields' values. Photos come from the camera (request 1),
- * files from FileListActivity (request 3).
+ * files from FileListActivity (request 3); they are sent themselves, as file parts.
  */
 public class ActionView extends ScrollView {
 	public Handler handler = new Handler();
@@ -103,6 +109,7 @@ public class ActionView extends ScrollView {
 		progressDialog = LoadingDialog.create(activity);
 		activity.activityResultListener = new ActivityResultHandler(this);
 		activity.actionCallback = new ActionResultCallback(this, list);
+		activity.stateSaver = new ActionStateSaver(this);
 		handler.post(new ActionViewBuilderRunnable(this));
 	}
 
@@ -193,6 +200,14 @@ public class ActionView extends ScrollView {
 			item.input.addTextChangedListener(new CharCountTextWatcher(v, item));
 			item.input.setOnEditorActionListener(new ActionEditorNoOpListenerA(v));
 			item.input.setText(source.value);
+			if (source.sourceId.length() > 0) { // the field's picture; a tap opens it large
+				item.icon.setVisibility(VISIBLE);
+				v.activity.imageLoader.loadImage(c, ApiClient.buildImageUrl(c, source.sourceId, 96), item.icon, 96, 96, null, 0);
+				item.icon.setOnClickListener(new ImageViewOpenListener(v, source));
+				item.button.setVisibility(VISIBLE);
+				item.button.setText(R.string.form_view_picture);
+				item.button.setOnClickListener(new ImageViewClickListener2(v, source));
+			}
 			container.addView(item);
 			input = item.input;
 		}
@@ -206,8 +221,18 @@ public class ActionView extends ScrollView {
 		return button;
 	}
 
-	/** A select whose choices hang on another select is refilled when that one changes. */
+	/**
+	 * The values ActionStateSaver kept before the screen was recreated go back into their fields, by
+	 * id; a select whose choices hang on another select is refilled when that one changes.
+	 */
 	public static void onFieldsAdded(ActionView v) {
+		Bundle saved = v.activity.savedState;
+		v.activity.savedState = null;
+		for (FormField field : v.formFields)
+			if (saved != null && field.view instanceof EditText)
+				((EditText) field.view).setText(saved.getString(field.source.id, ((EditText) field.view).getText().toString()));
+			else if (saved != null && field.view instanceof Spinner)
+				((Spinner) field.view).setSelection(saved.getInt(field.source.id, ((Spinner) field.view).getSelectedItemPosition()));
 		for (FormField field : v.formFields)
 			for (FormField child : v.formFields)
 				if (field.source.childId.length() > 0 && child.source.id.equals(field.source.childId)
@@ -234,19 +259,32 @@ public class ActionView extends ScrollView {
 	 */
 	public static void runAction(final ActionView v, final Context context, final ActionItem item, ArrayList fields) {
 		final StringBuilder values = new StringBuilder();
+		final ArrayList<FormField> files = new ArrayList<FormField>();
 		for (FormField field : v.formFields)
-			if (fields.contains(field.source))
+			if (fields.contains(field.source)) {
 				values.append('&').append(Uri.encode(field.source.id)).append('=').append(Uri.encode(v.valueOf(field)));
+				if (v.fileOf(field) != null)
+					files.add(field);
+			}
 		v.progressDialog.show();
 		new Thread(new Runnable() {
 			public void run() {
 				String url = ServerConfig.getServerUrl(context, item.serverType) + "/weshop/action/WsFormSubmit."
-						+ ServerConfig.scriptExtension + "?ZID=" + item.zid + "&ActionID=" + item.actionId + "&SourceID="
+						+ ServerConfig.scriptExtension;
+				String params = "ZID=" + item.zid + "&ActionID=" + item.actionId + "&SourceID="
 						+ Uri.encode(item.sourceId) + values + item.actionParam + ServerConfig.getCommonParams(context);
 				ActionData status = null;
 				try {
-					status = new ActionData(new JSONObject(HttpClient.request(context, url, 0, false, false))
-							.getJSONObject("StatusInfo"));
+					// the photo and the file go themselves, as parts named by their field's id
+					UploadFile[] parts = new UploadFile[files.size()];
+					for (int i = 0; i < parts.length; i++) {
+						Uri file = v.fileOf(files.get(i));
+						parts[i] = new UploadFile(file.getLastPathSegment(), WeShopAlbumView.readStream(null,
+								new FileInputStream(file.getPath()), Integer.MAX_VALUE), files.get(i).source.id,
+								"photo".equals(files.get(i).source.type) ? "image/jpeg" : "application/octet-stream");
+					}
+					status = new ActionData(new JSONObject(HttpClient.uploadFiles(context, url, params, parts, v.handler,
+							null, null)).getJSONObject("StatusInfo"));
 				} catch (Exception e) {
 					ApiClient.logError("ActionView", "submit", e);
 				}
@@ -298,6 +336,13 @@ public class ActionView extends ScrollView {
 		if ("file".equals(type) && fileUri != null)
 			return fileUri.getLastPathSegment();
 		return "";
+	}
+
+	/** The photo taken or the file picked for the field, or null. */
+	private Uri fileOf(FormField field) {
+		if ("photo".equals(field.source.type))
+			return photoUri;
+		return "file".equals(field.source.type) ? fileUri : null;
 	}
 
 	/** Loads the form again; a whole form (page 0) replaces the fields shown. */
