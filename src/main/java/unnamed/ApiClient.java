@@ -132,7 +132,7 @@ public final class ApiClient {
 				+ ServerConfig.scriptExtension + "?ActionID=" + actionId + param + ServerConfig.getCommonParams(context), 0, false));
 	}
 
-	/** The body of a form or module request; no answer throws with the load failure message. */
+	/** The body of a form, module or list request; no answer throws with the load failure message. */
 	private static String formBody(Context context, String url, int cacheTime, boolean secret) throws Exception {
 		String body = HttpClient.request(context, url, cacheTime, cacheTime >= 0, secret);
 		if (body == null)
@@ -169,9 +169,9 @@ public final class ApiClient {
 	/** A page of the list that item's ActionParam names (the list screens); extra is added to the query. */
 	public static GalleryData fetchList(Context context, ActionItem item, String keyword, int page, int mode, String extra)
 			throws Exception {
-		return new GalleryData(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/list/WsListPage."
+		return new GalleryData(formBody(context, ServerConfig.getServerUrl(context, "") + "/weshop/list/WsListPage."
 				+ ServerConfig.scriptExtension + "?" + item.actionParam + "&CurrentPage=" + page + extra
-				+ ServerConfig.getCommonParams(context), 0, false, false));
+				+ ServerConfig.getCommonParams(context), 0, false));
 	}
 
 	/** A page of the goods a coupon can be used on (param names the coupon). */

@@ -5,7 +5,7 @@ import cn.zhui.client3767042.view.ContentShowView;
 
 /**
  * On the UI thread after a successful load: adds the page's HTML to the content, takes its web
- * address, actions and title (to share), and shows the content.
+ * address, actions and title (to share, and to the title bar), and shows the content.
  */
 public final class ContentShowLoadedTask implements Runnable {
 	private ContentShowLoadTask task;
@@ -23,7 +23,14 @@ public final class ContentShowLoadedTask implements Runnable {
 		view.webView.setWebViewClient(new ContentWebViewClient(view, view.contentshowInfo));
 		ShareInfo share = new ShareInfo();
 		share.title = view.contentshowInfo.title;
-		view.findViewById(R.id.content_share).setOnClickListener(new ContentShowShareClickListener(view, view.actionItem, share));
+		// the page shown, which an in-page link may have changed from the one the action opened
+		ActionItem shown = new ActionItem();
+		shown.zid = view.actionItem.zid;
+		shown.actionId = view.actionItem.actionId;
+		shown.sourceId = view.url;
+		shown.actionParam = view.actionItem.actionParam;
+		view.findViewById(R.id.content_share).setOnClickListener(new ContentShowShareClickListener(view, shown, share));
+		view.context.handlePageData(view.contentshowInfo);
 		new ContentShowLoadDataTask(view).run();
 	}
 }

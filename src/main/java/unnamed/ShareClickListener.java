@@ -22,7 +22,7 @@ final class ShareClickListener implements View.OnClickListener {
     	intent1.putExtra("ActionItem", CommodityDetailPageView.getActionItem(parent.view));
     	intent1.putExtra("Title", parent.data.product.title);
     	// An empty picture array sends an empty image URL instead of indexing past the end.
-    	intent1.putExtra("ImageURL", parent.data.product.pictures.length>0?parent.data.product.pictures[0]:"");
+    	intent1.putExtra("ImageURL", parent.data.product.pictures.length>0?ApiClient.resolveImageUrl(v.getContext(), parent.data.product.pictures[0], null):"");
     	CommodityDetailPageView.getActivity(parent.view).startActivity(intent1);
 	}
 }

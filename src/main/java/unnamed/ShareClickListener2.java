@@ -26,8 +26,8 @@ public final class ShareClickListener2 implements View.OnClickListener
         // absent.
         if (WeShopDetailPageView.getPageInfo(this.view).detail.imageUrls.size() > 0)
         {
-            intent.putExtra("ImageURL", (String) WeShopDetailPageView
-                    .getPageInfo(this.view).detail.imageUrls.get(0));
+            intent.putExtra("ImageURL", ApiClient.resolveImageUrl(paramView.getContext(), (String) WeShopDetailPageView
+                    .getPageInfo(this.view).detail.imageUrls.get(0), null));
         }
         // Description is the fixed text "description", not data from the item.
         intent.putExtra("Description", "description");

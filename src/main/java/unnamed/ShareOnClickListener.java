@@ -25,7 +25,7 @@ final class ShareOnClickListener implements View.OnClickListener {
 		in.putExtra("ActionItem", WeiboDetailPageView.getActionItem(binder.pageView));
 		in.putExtra("Title", String.format(WeiboDetailPageView.getActivity(binder.pageView).getString(R.string.activity_share_text_max_140_forshare), binder.pageData.mainItem.header.title));
 		// An item without a cover sends an empty ImageURL rather than leaving the extra out.
-		in.putExtra("ImageURL", binder.pageData.mainItem.cover != null ? binder.pageData.mainItem.cover.url : "");
+		in.putExtra("ImageURL", binder.pageData.mainItem.cover != null ? ApiClient.resolveImageUrl(binder.activity, binder.pageData.mainItem.cover.url, null) : "");
 		StringBuffer desc = new StringBuffer();
 		// Description joins every part's text with no separator. parts must be non-null, and an
 		// empty list gives "".

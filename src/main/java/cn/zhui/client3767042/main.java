@@ -65,14 +65,13 @@ public class main extends BaseActivity {
 		openAlarmContent(intent);
 	}
 
-	/** An alarm opens main with the new content of a followed item: show that content. */
+	/** An alarm opens main with the new content of a followed item: open the action its notice names. */
 	private void openAlarmContent(Intent intent) {
 		if (!intent.hasExtra("ZhuiID"))
 			return;
 		ActionItem item = new ActionItem();
 		item.actionType = intent.getIntExtra("ZhuiType", 0);
-		item.zid = intent.getIntExtra("ZhuiID", 0);
-		item.sourceId = String.valueOf(intent.getLongExtra("NewLastID", 0));
+		item.actionId = intent.getIntExtra("ZhuiID", 0);
 		item.title = intent.getStringExtra("NewContent");
 		ActionLauncher.launch(this, item, null);
 	}

@@ -144,7 +144,7 @@ public class ContentTest {
 	}
 
 	@Test
-	public void aBusyPageShowsTheRetryDialogAndRetryLoadsIt() throws Exception {
+	public void anInPageLinkRetriesABusyPageAndTitleAndShareFollowIt() throws Exception {
 		BaseActivity page = open(action(0, 0, "1001"));
 		final ContentShowView view = (ContentShowView) page(page);
 		shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, "zhui://reload?url=1003");
@@ -163,6 +163,11 @@ public class ContentTest {
 			}
 		});
 		assertFalse(shownHtml(view).contains("本周新品上架"));
+		assertEquals("上新预告", text(page, R.id.title_text));
+		view.findViewById(R.id.content_share).performClick();
+		Intent share = shadowOf(page).getNextStartedActivity();
+		assertEquals("上新预告", share.getStringExtra("Title"));
+		assertEquals("1003", ((ActionItem) share.getSerializableExtra("ActionItem")).sourceId);
 	}
 
 	@Test
@@ -257,7 +262,9 @@ public class ContentTest {
 		Intent album = shadowOf(page).getNextStartedActivity();
 		assertEquals(3, album.getStringArrayExtra("piclist").length);
 		CommodityDetailPageView.getShareButton((CommodityDetailPageView) view).performClick();
-		assertEquals("薰衣草手工皂", shadowOf(page).getNextStartedActivity().getStringExtra("Title"));
+		Intent share = shadowOf(page).getNextStartedActivity();
+		assertEquals("薰衣草手工皂", share.getStringExtra("Title"));
+		assertEquals(shop.url + "/images/soap1.png", share.getStringExtra("ImageURL"));
 		CommodityDetailPageView.getSecondSection((CommodityDetailPageView) view).performClick();
 		assertEquals("手工皂的做法", text(next(page), R.id.title_text));
 	}

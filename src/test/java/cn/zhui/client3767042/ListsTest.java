@@ -300,6 +300,7 @@ public class ListsTest {
 				return ShadowAlertDialog.getLatestAlertDialog() != null;
 			}
 		});
+		assertEquals(activity.getString(R.string.load_failed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		shop.server.start(Integer.parseInt(shop.url.substring(shop.url.lastIndexOf(':') + 1)));
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(CListFullView.getListView(ListsTest.<CListFullView>page(activity)), 6);
@@ -310,6 +311,7 @@ public class ListsTest {
 				return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
 			}
 		});
+		assertEquals(activity.getString(R.string.load_failed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());

@@ -197,6 +197,16 @@ public class MediaShareSettingsTest {
 	}
 
 	@Test
+	public void theAlarmsViewOpensThePageItsNoticeNames() throws Exception {
+		Intent raised = new Intent(RuntimeEnvironment.getApplication(), AlarmAlert.class).putExtra("ZhuiInfo", new unnamed.ZhuiInfo(
+				new org.json.JSONObject("{\"NewLastID\":102,\"NewContent\":\"公告更新\",\"ZhuiType\":0,\"ZhuiID\":1002}")));
+		click(alarm(raised), DialogInterface.BUTTON_POSITIVE);
+		main home = Robolectric.buildActivity(main.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, ShopServerRule.nextStarted(home)).setup().get();
+		assertEquals("营业时间", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+	}
+
+	@Test
 	public void seenContentIsNotRaisedAgainAndCancelOpensNothing() throws Exception {
 		prefs().edit().putLong("lastid", 102).commit();
 		startNotice();
