@@ -18,8 +18,11 @@ public final class OrderListUpdateTask
   {
     // 8 is View.GONE, so the footer is hidden whether or not the page brought orders.
     WeShopMyOrderView.getFooterView(this.orderView).setVisibility(8);
-    // An empty page leaves the list unchanged and only clears the loading flag.
-    if (WeShopMyOrderView.getOrderResult(this.orderView).orders.size() > 0)
+    // Page 1 replaces the rows, even with none (the list then shows its hint); an empty later page
+    // leaves the list unchanged and only clears the loading flag.
+    if (WeShopMyOrderView.getPage(this.orderView) == 1)
+      WeShopMyOrderView.getLoadedOrders(this.orderView).clear();
+    if (WeShopMyOrderView.getOrderResult(this.orderView).orders.size() > 0 || WeShopMyOrderView.getPage(this.orderView) == 1)
     {
       Iterator localIterator = WeShopMyOrderView.getOrderResult(this.orderView).orders.iterator();
       while (localIterator.hasNext())

@@ -15,9 +15,9 @@ public final class OrderResultListener implements ActivityResultListener {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reload the order list from the first page
         if (resultCode == 60235) {
-            // The list is cleared first so the reload does not append page one after old rows. The
+            // Page one replaces the rows when it arrives (OrderListUpdateTask, on the UI thread); the
             // load runs off the UI thread.
-            WeShopMyOrderView.getLoadedOrders(orderView).clear();
+            WeShopMyOrderView.setLoading(orderView, true);
             WeShopMyOrderView.setPageIndex(orderView, 1);
             new Thread(WeShopMyOrderView.getLoadTask(orderView)).start();
         }

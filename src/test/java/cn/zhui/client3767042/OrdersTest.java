@@ -6,9 +6,12 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -307,5 +310,39 @@ public class OrdersTest {
 				return "请先登录".equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
+	}
+
+	/** Lays out and draws the screen, as its next frame does. */
+	private static void draw(BaseActivity page) {
+		View screen = page.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
+		screen.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+	}
+
+	@Test
+	public void cancellingTheUnpaidOrdersRedrawsTheReloadingListUntilItsHintShows() throws Exception {
+		shop.logIn("test", "123456");
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		ActionItem unpaid = new ActionItem();
+		unpaid.actionType = 232;
+		unpaid.actionParam = "FilterType=3";
+		ActionLauncher.launch(home, unpaid, null);
+		final BaseActivity list = open(ShopServerRule.nextStarted(home));
+		final ListView rows = (ListView) list.findViewById(R.id.my_order_list);
+		for (int left = 1; left >= 0; left--) {
+			row(list, R.id.my_order_list, 0).findViewById(R.id.order_item_action2).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			final int count = left + 1; // and the footer
+			ShopServerRule.waitFor(new ShopServerRule.Condition() {
+				public boolean holds() {
+					draw(list);
+					return rows.getAdapter().getCount() == count;
+				}
+			});
+		}
+		assertEquals(View.VISIBLE, list.findViewById(R.id.my_order_hint).getVisibility());
+		assertEquals("您没有待付款的订单", ((TextView) list.findViewById(R.id.my_order_hint)).getText().toString());
 	}
 }

@@ -45,10 +45,10 @@ public class WeShopMyOrderView extends LinearLayout {
 	private int pageCount;
 	private int lastFirstVisible;
 	private boolean loading;
-	/** a screen opened by a row's confirmed action returned: page 1 again, unless the result listener just reloaded */
+	/** a screen opened by a row's confirmed action returned: page 1 again, unless the result listener is reloading */
 	private final ActionCallback actionCallback = new ActionCallback() {
 		public void onAction() {
-			if (!loadedOrders.isEmpty())
+			if (!loading)
 				new OrderResultListener(WeShopMyOrderView.this).onActivityResult(60234, 60235, null);
 		}
 	};
