@@ -39,6 +39,7 @@ public final class PhotoUploadTask extends AsyncTask {
 		// has then made the photo removable again.
 		PicGroup result = (PicGroup) image;
 		if (result == null) return;
+		result.photoId = WeShopEvaluationView.getAdapter(evaluationView).getItemAt(position).id;
 		WeShopEvaluationView.getPhotoList(evaluationView).add(result);
 		WeShopEvaluationView.getAdapter(evaluationView).getItemAt(position).progress = 100;
 		WeShopEvaluationView.getAdapter(evaluationView).notifyDataSetChanged();

@@ -345,4 +345,33 @@ public class OrdersTest {
 		assertEquals(View.VISIBLE, list.findViewById(R.id.my_order_hint).getVisibility());
 		assertEquals("您没有待付款的订单", ((TextView) list.findViewById(R.id.my_order_hint)).getText().toString());
 	}
+
+	@Test
+	public void aPhotoTakenBackIsNotSentAndWithoutTextOrPhotoNothingIs() throws Exception {
+		final BaseActivity page = evaluation();
+		ShopServerRule.Condition uploaded = new ShopServerRule.Condition() {
+			public boolean holds() {
+				return cell(page).progress == 100;
+			}
+		};
+		pickPhoto(page); // picture 1
+		ShopServerRule.waitFor(uploaded);
+		page.findViewById(R.id.eval_add_photo).performClick(); // the picker again: the photo taken out
+		Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+		ArrayList<AlbumPhoto> picks = picker.getParcelableArrayListExtra("SelectedPics");
+		picks.remove(0);
+		shadowOf(page).receiveResult(picker, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picks));
+		page.findViewById(R.id.eval_submit).performClick();
+		assertEquals("请填写评价内容（140字以内）或添加照片", ShadowToast.getTextOfLatestToast());
+		pickPhoto(page); // picture 2
+		ShopServerRule.waitFor(uploaded);
+		((EditText) page.findViewById(R.id.eval_input)).setText("不错");
+		page.findViewById(R.id.eval_submit).performClick();
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return page.isFinishing();
+			}
+		});
+		assertEquals("2,", shop.server.evaluations.get(shop.server.orders.get(22))[2]);
+	}
 }

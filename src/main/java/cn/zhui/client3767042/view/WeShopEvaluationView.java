@@ -74,9 +74,16 @@ public class WeShopEvaluationView extends RelativeLayout {
 		findViewById(R.id.eval_submit).setOnClickListener(new SubmitClickListener(this, item));
 	}
 
-	/** The picker's answer: the earlier picks with the new ones, the add cell last. */
+	/** The picker's answer: the earlier picks with the new ones, the add cell last. An upload stays while its photo does. */
 	public static void addPhotos(WeShopEvaluationView view, ArrayList picks) {
 		view.selectedPics = picks;
+		for (int i = view.photoList.size() - 1; i >= 0; i--) {
+			boolean kept = false;
+			for (int j = 0; j < picks.size(); j++)
+				kept |= ((AlbumPhoto) picks.get(j)).progress == 100 && ((AlbumPhoto) picks.get(j)).id.equals(view.photoList.get(i).photoId);
+			if (!kept)
+				view.photoList.remove(i);
+		}
 	}
 
 	/** Text of at most 140 characters, or none with an uploaded photo. */
