@@ -42,6 +42,7 @@ public class ShopServer {
     static class Item {
         int type, zid, actionId, uiControl;
         String sourceId, actionParam, title, iconUrl;
+        String payTypeList; // the pay types of a pay action (236), a JSON array
     }
 
     private String title = "";
@@ -1876,6 +1877,7 @@ public class ShopServer {
         switch (stateOf(o)) {
         case 3:
             a.add(orderItem(236, "TID=" + o.id + "&toUID=" + seller, "付款"));
+            a.get(0).payTypeList = PAY_TYPES;
             a.add(orderItem(244, oid + "Op=cancel", "取消订单"));
             break;
         case 4:
@@ -2337,6 +2339,7 @@ public class ShopServer {
                     .append(",\"ActionID\":").append(i.actionId).append(",\"SourceID\":").append(str(i.sourceId))
                     .append(",\"ActionParam\":").append(str(i.actionParam)).append(",\"Title\":").append(str(i.title))
                     .append(",\"IconUrl\":").append(str(i.iconUrl)).append(",\"UIControl\":").append(i.uiControl).append(",\"KeepInHistory\":true")
+                    .append(i.payTypeList == null ? "" : ",\"PayTypeList\":" + i.payTypeList)
                     .append('}');
         }
         return sb.append(']').toString();

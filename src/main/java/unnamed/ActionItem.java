@@ -51,6 +51,7 @@ public class ActionItem implements Serializable {
 		serverType = json.optString("ServerType");
 		uiControl = json.optInt("UIControl");
 		cacheTime = json.optInt("CacheTime");
+		payTypeList = listFrom(json.optJSONArray("PayTypeList"));
 	}
 
 	/** The items of a JSON array; a missing array gives an empty list. */

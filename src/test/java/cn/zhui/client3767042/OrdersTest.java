@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AlbumPhoto;
+import unnamed.PayRequester;
 import unnamed.ServerConfig;
 
 import java.text.SimpleDateFormat;
@@ -373,5 +374,28 @@ public class OrdersTest {
 			}
 		});
 		assertEquals("2,", shop.server.evaluations.get(shop.server.orders.get(22))[2]);
+	}
+
+	/** Pays with the pay screen's first type (Alipay); the order string the plug-in got. */
+	private static String payFirst(Intent screen) throws Exception {
+		PayRequester.lastOrder = null;
+		WeShopPayActivity pay = Robolectric.buildActivity(WeShopPayActivity.class, screen).setup().get();
+		((ListView) ((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return PayRequester.lastOrder != null;
+			}
+		});
+		return PayRequester.lastOrder;
+	}
+
+	@Test
+	public void anUnpaidOrderIsPaidLaterFromTheListAndFromItsDetail() throws Exception {
+		BaseActivity list = myOrders();
+		row(list, R.id.my_order_list, 3).findViewById(R.id.order_item_action1).performClick(); // order 20: 付款
+		assertEquals("out_trade_no=\"20\"&subject=\"微店铺订单\"&total_fee=\"87.00\"", payFirst(ShopServerRule.nextStarted(list)));
+		BaseActivity order = detail(4); // order 19
+		order.findViewById(R.id.order_detail_first).performClick();
+		assertEquals("out_trade_no=\"19\"&subject=\"微店铺订单\"&total_fee=\"69.00\"", payFirst(ShopServerRule.nextStarted(order)));
 	}
 }
