@@ -200,6 +200,19 @@ public class BaseActivity extends Activity {
 			detail.bindItem(this, actionItem, (unnamed.DetailInfo) extras.getSerializable("WeShopItemInfo"));
 			addPage(detail);
 		}
+		if (extras.containsKey("Pictures")) { // the item's pictures, one under another at the screen's width
+			android.widget.ScrollView scroll = new android.widget.ScrollView(this);
+			android.widget.LinearLayout column = new android.widget.LinearLayout(this);
+			column.setOrientation(android.widget.LinearLayout.VERTICAL);
+			for (Object url : (java.util.List) extras.getSerializable("Pictures")) {
+				android.widget.ImageView picture = new android.widget.ImageView(this);
+				column.addView(picture, screenWidth, screenWidth);
+				imageLoader.loadImage(this, unnamed.ApiClient.buildImageUrl(this, (String) url, screenWidth), picture, defaultImage,
+						screenWidth, screenWidth, null, 0);
+			}
+			scroll.addView(column);
+			addPage(scroll);
+		}
 
 		// area 08: cart and order submit
 		if (extras.containsKey("ShopCartListInfo")) {

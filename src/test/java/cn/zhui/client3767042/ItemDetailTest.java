@@ -1,9 +1,12 @@
 package cn.zhui.client3767042;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.Comment;
 import unnamed.HttpClient;
+import unnamed.ImageUtils;
 import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
@@ -308,6 +312,22 @@ public class ItemDetailTest {
 		Intent intent = shadowOf(page).getNextStartedActivity();
 		assertEquals(200002, ((ActionItem) intent.getSerializableExtra("ActionItem")).actionType);
 		assertEquals(3, ((java.util.List) intent.getSerializableExtra("Pictures")).size());
+		BaseActivity pictures = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		ViewGroup column = (ViewGroup) ((ViewGroup) pictures.contentLayout.getChildAt(0)).getChildAt(0);
+		assertEquals(3, column.getChildCount());
+		waitForPicture((ImageView) column.getChildAt(2), shop.url + ((java.util.List) intent.getSerializableExtra("Pictures")).get(2)
+				+ "?w=" + pictures.screenWidth + "&h=" + pictures.screenWidth);
+	}
+
+	/** Waits until the view shows the picture the loader fetched from url. */
+	static void waitForPicture(final ImageView view, String url) throws Exception {
+		final String file = "ZHUI_ICONCACHE_" + ImageUtils.md5(url);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return view.getDrawable() instanceof BitmapDrawable
+						&& String.valueOf(shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromPath()).endsWith(file);
+			}
+		});
 	}
 
 	@Test
