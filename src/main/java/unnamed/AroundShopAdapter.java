@@ -82,7 +82,7 @@ public final class AroundShopAdapter extends BaseShopAdapter {
 			//异步对图像进行处理
 			if(!item.logoUrl.equals("")){
 				// The logo is requested at 70 by 70.
-				this.activity.imageLoader.loadImage(this.activity, item.logoUrl, shopHolder.logoImage, 70, 70, "", 0);
+				this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.logoUrl, 70, 70), shopHolder.logoImage, 70, 70, "", 0);
 			}
 			if (!item.name.equals("")) {
 				shopHolder.nameText.setText(item.name);

@@ -34,7 +34,7 @@ public final class DetailViewUpdater implements Runnable {
         // The logo is loaded scaled to 70 by 70.
         WeShopAroundDetailView.getHostActivity(this.view).imageLoader.loadImage(
           WeShopAroundDetailView.getHostActivity(this.view),
-          WeShopAroundDetailView.getShop(this.view).logoUrl,
+          ApiClient.buildImageUrl(WeShopAroundDetailView.getHostActivity(this.view), WeShopAroundDetailView.getShop(this.view).logoUrl, 70, 70),
           WeShopAroundDetailView.getLogoView(this.view), 70, 70, "",
           0);
       }

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,7 +94,10 @@ public class MapsNearbyTest {
 	public void nearbyShopsPageSearchAndPickDistrict() throws Exception {
 		WeShopAroundView v = nearby();
 		assertEquals(10, names(v, 10).split(" ").length);
-		assertEquals("营业时间: 09:00-21:00", text(WeShopAroundView.getAdapter(v).getView(0, null, null), R.id.aroundshop_item_hours));
+		View first = WeShopAroundView.getAdapter(v).getView(0, null, null);
+		assertEquals("营业时间: 09:00-21:00", text(first, R.id.aroundshop_item_hours));
+		ItemDetailTest.waitForPicture((ImageView) first.findViewById(R.id.aroundshop_item_logo),
+				shop.url + WeShopAroundView.getShops(v).get(0).logoUrl + "?w=70&h=70");
 		ListView list = WeShopAroundView.getListView(v);
 		list.setSelection(list.getAdapter().getCount() - 2);
 		assertTrue(names(v, 12).endsWith("星光大道店 江南大道店 高新区服务点"));
@@ -124,6 +128,8 @@ public class MapsNearbyTest {
 		assertEquals("湖滨银泰店", text(detail, R.id.around_detail_name));
 		assertEquals("营业时间: 10:00-22:00", text(detail, R.id.around_detail_hours));
 		assertEquals("折", text(detail, R.id.around_detail_badge));
+		ItemDetailTest.waitForPicture(WeShopAroundDetailView.getLogoView((WeShopAroundDetailView) detail),
+				shop.url + WeShopAroundDetailView.getShop((WeShopAroundDetailView) detail).logoUrl + "?w=70&h=70");
 		WebView web = WeShopAroundDetailView.getWebView((WeShopAroundDetailView) detail);
 		assertEquals("http://www.example.com/shops/5", shadowOf(web).getLastLoadedUrl());
 
