@@ -7,6 +7,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +37,7 @@ import unnamed.ReceiverAddress;
 import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -275,5 +281,27 @@ public class CartOrderTest {
 		});
 		assertEquals(3, new JSONObject(HttpClient.request(cart, shop.url + "/weshop/order/WsShopCartListSimple.aspx?loginstr="
 				+ ServerConfig.loginToken, 0, false, false)).getInt("Count"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theCheckoutsCouponDialogsTextStandsOutFromItsGround() throws Exception {
+		start("test", "123456");
+		BaseActivity order = checkout();
+		row(order, R.id.order_cart_list, 0).findViewById(R.id.rl_juan).performClick();
+		ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		dialog.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+		dialog.layout(0, 0, 480, dialog.getMeasuredHeight());
+		Bitmap shown = Bitmap.createBitmap(480, dialog.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+		dialog.draw(new Canvas(shown));
+		TextView coupon = (TextView) ((ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		Rect corner = new Rect(2, 2, 2, 2); // in the row's padding: the ground the text stands on
+		dialog.offsetDescendantRectToMyCoords(coupon, corner);
+		assertTrue(Math.abs(light(coupon.getCurrentTextColor()) - light(shown.getPixel(corner.left, corner.top))) > 128);
+	}
+
+	private static int light(int color) {
+		return (Color.red(color) * 3 + Color.green(color) * 6 + Color.blue(color)) / 10;
 	}
 }
