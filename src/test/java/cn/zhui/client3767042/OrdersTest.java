@@ -6,9 +6,12 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AlbumPhoto;
+import unnamed.PayRequester;
 import unnamed.ServerConfig;
 
 import java.text.SimpleDateFormat;
@@ -307,5 +311,91 @@ public class OrdersTest {
 				return "请先登录".equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
+	}
+
+	/** Lays out and draws the screen, as its next frame does. */
+	private static void draw(BaseActivity page) {
+		View screen = page.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
+		screen.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+	}
+
+	@Test
+	public void cancellingTheUnpaidOrdersRedrawsTheReloadingListUntilItsHintShows() throws Exception {
+		shop.logIn("test", "123456");
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		ActionItem unpaid = new ActionItem();
+		unpaid.actionType = 232;
+		unpaid.actionParam = "FilterType=3";
+		ActionLauncher.launch(home, unpaid, null);
+		final BaseActivity list = open(ShopServerRule.nextStarted(home));
+		final ListView rows = (ListView) list.findViewById(R.id.my_order_list);
+		for (int left = 1; left >= 0; left--) {
+			row(list, R.id.my_order_list, 0).findViewById(R.id.order_item_action2).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			final int count = left + 1; // and the footer
+			ShopServerRule.waitFor(new ShopServerRule.Condition() {
+				public boolean holds() {
+					draw(list);
+					return rows.getAdapter().getCount() == count;
+				}
+			});
+		}
+		assertEquals(View.VISIBLE, list.findViewById(R.id.my_order_hint).getVisibility());
+		assertEquals("您没有待付款的订单", ((TextView) list.findViewById(R.id.my_order_hint)).getText().toString());
+	}
+
+	@Test
+	public void aPhotoTakenBackIsNotSentAndWithoutTextOrPhotoNothingIs() throws Exception {
+		final BaseActivity page = evaluation();
+		ShopServerRule.Condition uploaded = new ShopServerRule.Condition() {
+			public boolean holds() {
+				return cell(page).progress == 100;
+			}
+		};
+		pickPhoto(page); // picture 1
+		ShopServerRule.waitFor(uploaded);
+		page.findViewById(R.id.eval_add_photo).performClick(); // the picker again: the photo taken out
+		Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+		ArrayList<AlbumPhoto> picks = picker.getParcelableArrayListExtra("SelectedPics");
+		picks.remove(0);
+		shadowOf(page).receiveResult(picker, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picks));
+		page.findViewById(R.id.eval_submit).performClick();
+		assertEquals("请填写评价内容（140字以内）或添加照片", ShadowToast.getTextOfLatestToast());
+		pickPhoto(page); // picture 2
+		ShopServerRule.waitFor(uploaded);
+		((EditText) page.findViewById(R.id.eval_input)).setText("不错");
+		page.findViewById(R.id.eval_submit).performClick();
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return page.isFinishing();
+			}
+		});
+		assertEquals("2,", shop.server.evaluations.get(shop.server.orders.get(22))[2]);
+	}
+
+	/** Pays with the pay screen's first type (Alipay); the order string the plug-in got. */
+	private static String payFirst(Intent screen) throws Exception {
+		PayRequester.lastOrder = null;
+		WeShopPayActivity pay = Robolectric.buildActivity(WeShopPayActivity.class, screen).setup().get();
+		((ListView) ((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return PayRequester.lastOrder != null;
+			}
+		});
+		return PayRequester.lastOrder;
+	}
+
+	@Test
+	public void anUnpaidOrderIsPaidLaterFromTheListAndFromItsDetail() throws Exception {
+		BaseActivity list = myOrders();
+		row(list, R.id.my_order_list, 3).findViewById(R.id.order_item_action1).performClick(); // order 20: 付款
+		assertEquals("out_trade_no=\"20\"&subject=\"微店铺订单\"&total_fee=\"87.00\"", payFirst(ShopServerRule.nextStarted(list)));
+		BaseActivity order = detail(4); // order 19
+		order.findViewById(R.id.order_detail_first).performClick();
+		assertEquals("out_trade_no=\"19\"&subject=\"微店铺订单\"&total_fee=\"69.00\"", payFirst(ShopServerRule.nextStarted(order)));
 	}
 }
