@@ -58,6 +58,8 @@ public class ShopServer {
         String title, button, next;
         int submitted;
         final List<Field> fields = new ArrayList<Field>();
+        /** what each submit took, in turn */
+        final List<String> kept = new ArrayList<String>();
     }
 
     static class Field {
@@ -770,6 +772,7 @@ public class ShopServer {
             if (shown.length() > 0) taken.append("；").append(d.title).append(' ').append(shown);
         }
         f.submitted++;
+        f.kept.add(taken.toString());
         List<Item> next = new ArrayList<Item>();
         if (f.next.length() > 0) {
             Item again = new Item();
@@ -1217,7 +1220,19 @@ public class ShopServer {
         List<Item> goods = memberGoods.containsKey(m.id) ? memberGoods.get(m.id) : new ArrayList<Item>();
         int size = Math.max(1, num(param(p, "pagesize"))), from = Math.max(0, num(param(p, "currentpage")) - 1) * size;
         goods = goods.subList(Math.min(from, goods.size()), Math.min(from + size, goods.size()));
-        return "{" + status(true, "", 0) + ",\"Member\":" + memberJson(m, sessionUser(p)) + ",\"Goods\":" + items(goods) + "}";
+        return "{" + status(true, "", 0) + ",\"Member\":" + memberJson(m, sessionUser(p)) + ",\"Goods\":" + withPrices(goods) + "}";
+    }
+
+    /** The entries as items() gives them, each with its Price where it opens a goods of the store ("ItemID=n"). */
+    private String withPrices(List<Item> goods) {
+        StringBuilder sb = new StringBuilder("[");
+        for (Item i : goods) {
+            ShopItem s = i.actionParam.startsWith("ItemID=") ? shopItems.get(num(i.actionParam.substring(7))) : null;
+            String one = items(java.util.Collections.singletonList(i));
+            sb.append(sb.length() > 1 ? "," : "").append(one, 1, one.length() - 2)
+                    .append(",\"Price\":").append(str(s == null ? "" : s.currency + s.basePrice)).append('}');
+        }
+        return sb.append(']').toString();
     }
 
     private String memberFavAdd(Map<String, String> p) {

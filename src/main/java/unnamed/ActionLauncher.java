@@ -26,6 +26,7 @@ public final class ActionLauncher {
 		switch (item.actionType) {
 		// area 02: forms, module pages, options
 		case 20201:
+		case 105: // the menu's feedback: the form of its ActionID
 			new ActionLaunchTask(context, item, "", 0, 1, null, null, null).execute();
 			break;
 		case 20202:
@@ -204,11 +205,11 @@ public final class ActionLauncher {
 	}
 
 	/**
-	 * Launch from the home list of main, which passes "1" while it is active; no screen reads
-	 * the state.
+	 * The user-info page (260) from the home list of main, which passes "1" while its state is
+	 * active: the page hands the state on to its options as HideAccount.
 	 */
 	public static void launchWithState(Context context, ActionItem item, String state,
 			InnerItem innerItem, LayoutRelative container) {
-		launch(context, item, null);
+		new ActionLaunchTask2(context, item, state, 1, innerItem, container, null).execute();
 	}
 }

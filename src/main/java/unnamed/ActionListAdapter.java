@@ -104,7 +104,7 @@ public final class ActionListAdapter extends BaseAdapter {
                             .getString(2131165342));
                     convertView
                             .setOnClickListener(new MenuFeedbackClickListener(
-                                    this));
+                                    this, item));
                     break;
                 default:
                     // Picks a built-in icon from the action id, zid and title keywords. The first

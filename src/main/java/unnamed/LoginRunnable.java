@@ -34,6 +34,7 @@ final class LoginRunnable
       if (localLoginResponse.result.success)
       {
         ServerConfig.loginToken = localLoginResponse.loginToken;
+        MyApplication.userId = localLoginResponse.userId;
         MyApplication.loggedIn = true;
         SharedPreferences.Editor localEditor = this.owner.owner.activity.getSharedPreferences("login", 0).edit();
         localEditor.putString("loginstr", localLoginResponse.loginToken);

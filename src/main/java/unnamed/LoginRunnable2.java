@@ -31,6 +31,7 @@ final class LoginRunnable2
       {
         // The login is kept here, before the success toast and finish run on the UI thread.
         MyApplication.userName = loginResult.userName;
+        MyApplication.userId = loginResult.userId;
         ServerConfig.loginToken = loginResult.token;
         activity.getSharedPreferences("login", 0).edit().putString("loginstr", loginResult.token).commit();
         MyApplication.loggedIn = true;

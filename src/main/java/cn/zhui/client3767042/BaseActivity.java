@@ -277,7 +277,7 @@ public class BaseActivity extends Activity {
 		}
 
 		// area 12: messages and friends
-		if (type == 212001)
+		if (type == 241) // the conversation list (the user-info page's 我的消息)
 			addPage(new cn.zhui.client3767042.view.WeShopMessageLastListView(this));
 		if (type == 240)
 			addPage(new cn.zhui.client3767042.view.WeShopMessageHistroyListView(this, actionItem));

@@ -11,7 +11,8 @@ import unnamed.OptionRowClickListener;
 import java.util.ArrayList;
 
 /**
- * The options: check for an update, and log out unless the account is hidden ("HideAccount").
+ * The options: check for an update; the account entry and log out unless the account is hidden
+ * ("HideAccount").
  * Opened from the user-info page ("isFromUserInfo"); a logout returns result 10099.
  */
 public class OptionListActivity extends BaseActivity {
@@ -27,8 +28,10 @@ public class OptionListActivity extends BaseActivity {
 		progressDialog = LoadingDialog.create(this);
 		showTitle(getString(R.string.options_title), null);
 		rows.add(R.string.options_update);
-		if (!getIntent().getBooleanExtra("HideAccount", false))
+		if (!getIntent().getBooleanExtra("HideAccount", false)) {
+			rows.add(R.string.manage_account);
 			rows.add(R.string.options_logout);
+		}
 		ArrayList<String> labels = new ArrayList<String>();
 		for (int row : rows)
 			labels.add(getString(row));

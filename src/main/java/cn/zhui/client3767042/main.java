@@ -31,7 +31,7 @@ public class main extends BaseActivity {
 	private final ArrayList<ActionItem> items = new ArrayList<ActionItem>();
 	private ListDataAdapter adapter;
 
-	/** Whether main is the screen in front. */
+	/** Whether the user-info page main opens hides its account entry ("1"); no screen sets it. */
 	public static final class State {
 		public boolean active;
 	}
@@ -118,16 +118,11 @@ public class main extends BaseActivity {
 			new LoginTask(this).execute();
 	}
 
+	/** Back in front (after a login, or the menu's 首页): the cart badge follows the server. */
 	@Override
-	protected void onResume() {
-		super.onResume();
-		state.active = true;
-	}
-
-	@Override
-	protected void onPause() {
-		state.active = false;
-		super.onPause();
+	protected void onRestart() {
+		super.onRestart();
+		new CartCountTask(this, null, adapter, false).execute();
 	}
 
 	/** Back closes the menu; on the home, a second Back within two seconds closes the app. */

@@ -1,6 +1,8 @@
 package cn.zhui.client3767042;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionItem;
@@ -36,6 +39,7 @@ public class AccountTest {
 	@After
 	public void loggedOut() {
 		MyApplication.loggedIn = false;
+		MyApplication.userId = 0;
 		ServerConfig.loginToken = "";
 	}
 
@@ -79,6 +83,9 @@ public class AccountTest {
 	public void loginGateLogsInWithAPhoneCode() throws Exception {
 		final BaseActivity page = fromHome(260, BaseActivity.class);
 		assertEquals(200001, page.actionItem.actionType);
+		View button = page.findViewById(R.id.login_submit);
+		button.measure(0, 0);
+		assertTrue(button.getMeasuredHeight() >= unnamed.ImageUtils.dipToPx(page, 40.0F));
 		type(page, R.id.login_phone, "13800138000");
 		page.findViewById(R.id.login_send_code).performClick();
 		waitFor(new ShopServerRule.Condition() {
@@ -95,6 +102,7 @@ public class AccountTest {
 			}
 		});
 		assertTrue(MyApplication.loggedIn);
+		assertEquals(1001, MyApplication.userId);
 		assertEquals(ServerConfig.loginToken, savedLogin());
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 	}
@@ -111,6 +119,7 @@ public class AccountTest {
 			}
 		});
 		assertTrue(MyApplication.loggedIn);
+		assertEquals(1001, MyApplication.userId);
 		assertEquals(32, savedLogin().length());
 		assertEquals(savedLogin(), ServerConfig.loginToken);
 		assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).getResultCode());
@@ -118,13 +127,6 @@ public class AccountTest {
 
 	@Test
 	public void loginMistakesShowTheirMessage() throws Exception {
-		LoginActivity page = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(page, 0x7f0a0089, "test");
-		type(page, 0x7f0a010f, "wrong");
-		page.findViewById(0x7f0a0110).performClick();
-		waitForToast("用户名或密码错误");
-		assertFalse(MyApplication.loggedIn);
-
 		Intent gate = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class);
 		ActionItem item = new ActionItem();
 		item.actionType = 200001;
@@ -178,6 +180,37 @@ public class AccountTest {
 			assertTrue(next.getBooleanExtra("isExtends", false));
 		}
 		assertEquals("修改密码", list.accountList.getAdapter().getItem(1));
+	}
+
+	@Test
+	public void optionsAccountEntryReachesSwitchAccountWhichRefusesAWrongPassword() throws Exception {
+		BaseActivity info = userInfoPage(shop);
+		info.findViewById(R.id.uinfo_options).performClick();
+		Intent intent = shadowOf(info).getNextStartedActivityForResult().intent;
+		assertFalse(intent.getBooleanExtra("HideAccount", true));
+		OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
+		ListView rows = (ListView) options.findViewById(R.id.options_list);
+		assertEquals("帐号管理", rows.getItemAtPosition(1));
+		rows.performItemClick(null, 1, 1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ManageAccountActivity list = Robolectric.buildActivity(ManageAccountActivity.class,
+				shadowOf(options).getNextStartedActivity()).setup().get();
+		list.accountList.performItemClick(null, 2, 2);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		type(login, 0x7f0a0089, "test");
+		type(login, 0x7f0a010f, "wrong");
+		login.findViewById(0x7f0a0110).performClick();
+		waitForToast("用户名或密码错误");
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void userInfoMessagesRowOpensTheConversations() throws Exception {
+		BaseActivity info = userInfoPage(shop);
+		info.findViewById(R.id.uinfo_request).performClick();
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, ShopServerRule.nextStarted(info)).setup().get();
+		assertTrue(page.contentLayout.getChildAt(0) instanceof cn.zhui.client3767042.view.WeShopMessageLastListView);
 	}
 
 	@Test
@@ -270,7 +303,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void personalCenterFavouritesTheMember() throws Exception {
+	public void personalCenterShowsTheCardAndFavouritesTheMember() throws Exception {
 		final BaseActivity info = userInfoPage(shop);
 		info.findViewById(R.id.uinfo_link).performClick();
 		waitFor(new ShopServerRule.Condition() {
@@ -280,9 +313,17 @@ public class AccountTest {
 		});
 		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
 		assertEquals("lisi", text(page, R.id.title_text));
+		assertEquals("lisi 小店店主，欢迎光临", text(page, R.id.pc_name) + " " + text(page, R.id.pc_intro));
+		final android.widget.ImageView avatar = (android.widget.ImageView) page.findViewById(R.id.pc_avatar);
+		final View row = ((android.view.ViewGroup) page.findViewById(R.id.pc_goods)).getChildAt(1);
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return avatar.getDrawable() != null && ((android.widget.ImageView) row.findViewById(R.id.pc_second_image)).getDrawable() != null;
+			}
+		});
 		assertEquals(2, ((android.view.ViewGroup) page.findViewById(R.id.pc_goods)).getChildCount());
-		assertEquals("复古台灯", ((TextView) ((android.view.ViewGroup) page.findViewById(R.id.pc_goods)).getChildAt(1)
-				.findViewById(R.id.pc_first_name)).getText().toString());
+		assertEquals("复古台灯", ((TextView) row.findViewById(R.id.pc_first_name)).getText().toString());
+		assertEquals("¥39.90", ((TextView) row.findViewById(R.id.pc_second_detail)).getText().toString());
 		final TextView counter = (TextView) page.findViewById(R.id.pc_counter);
 		assertEquals("被收藏 0", counter.getText().toString());
 		page.findViewById(R.id.pc_status).performClick();

@@ -173,6 +173,32 @@ public class ActionFormsTest {
 	}
 
 	@Test
+	public void menuFeedbackOpensTheServersFeedbackForm() throws Exception {
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		final ListView menu = (ListView) home.findViewById(R.id.menu_list);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return menu.getAdapter().getCount() > 0;
+			}
+		});
+		for (int i = 0; i < menu.getAdapter().getCount(); i++)
+			if (((ActionItem) menu.getAdapter().getItem(i)).actionType == 105)
+				menu.getAdapter().getView(i, null, menu).performClick();
+		final ActionView form = find(open(home).contentLayout, ActionView.class);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ActionView.isLayoutDone(form);
+			}
+		});
+		((EditText) field(form, "content")).setText("希望多上新品");
+		assertEquals("意见反馈已提交（第1份）；反馈内容 希望多上新品", toastAfter(new Runnable() {
+			public void run() {
+				submit(form);
+			}
+		}));
+	}
+
+	@Test
 	public void formRulesCounterFailedStatusAndMultiChoice() throws Exception {
 		final ActionView form = openForm();
 		EditText content = (EditText) field(form, "content");

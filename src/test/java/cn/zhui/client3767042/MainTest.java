@@ -17,6 +17,7 @@ import unnamed.ActionData;
 import unnamed.ActionItem;
 import unnamed.AlertUtil;
 import unnamed.HttpClient;
+import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +98,30 @@ public class MainTest {
 			}
 		});
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void cartBadgeFollowsTheServerWhenMainComesBack() throws Exception {
+		MyApplication.loggedIn = false;
+		ServerConfig.loginToken = "";
+		org.robolectric.android.controller.ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
+		final ListView list = (ListView) controller.get().findViewById(R.id.home_list);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return list.getAdapter().getCount() > 0;
+			}
+		});
+		controller.pause().stop();
+		shop.logIn("test", "123456");
+		controller.restart().resume();
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				TextView badge = (TextView) list.getAdapter().getView(rowOfType(list, 250), null, list).findViewById(R.id.home_item_badge);
+				return badge.getVisibility() == android.view.View.VISIBLE && badge.getText().toString().equals("3");
+			}
+		});
+		MyApplication.loggedIn = false;
+		ServerConfig.loginToken = "";
 	}
 
 	@Test

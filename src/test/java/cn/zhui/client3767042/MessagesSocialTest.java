@@ -92,7 +92,7 @@ public class MessagesSocialTest {
 	@Test
 	public void conversationsPageOnScrollOpenTheChatAndReloadWhenItCloses() throws Exception {
 		shop.logIn("test", "123456");
-		BaseActivity page = open(ShopServerRule.tapHomeRow(212001));
+		BaseActivity page = open(ShopServerRule.tapHomeRow(241));
 		final WeShopMessageLastListView view = (WeShopMessageLastListView) page.contentLayout.getChildAt(0);
 		final ListView list = WeShopMessageLastListView.getMessageListView(view);
 		waitFor(new ShopServerRule.Condition() {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The conversation list (action 212001): the user's conversations, 20 a page, newest first;
+ * The conversation list (action 241): the user's conversations, 20 a page, newest first;
  * scrolling to the end loads the next page, a row opens its chat, and a chat that closes with
  * 60235 makes the list load again from page 1.
  */

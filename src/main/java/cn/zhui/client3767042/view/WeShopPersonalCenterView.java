@@ -20,8 +20,8 @@ import unnamed.PersonalCenterLoadTask;
 import unnamed.PersonalCenterRefreshTask;
 
 /**
- * A member's home page (HomePageLoadTask, action 200009 "&hpUid=N"): name, intro, how often the
- * member is favourited with the button to favourite them, and their goods, two to a row. After a
+ * A member's home page (HomePageLoadTask, action 200009 "&hpUid=N"): the card (avatar, name, intro,
+ * how often the member is favourited with the button to favourite them), and their goods, two to a row. After a
  * goods entry was opened, the page reloads when that screen returns.
  */
 public class WeShopPersonalCenterView extends LinearLayout {
@@ -72,10 +72,8 @@ public class WeShopPersonalCenterView extends LinearLayout {
 		state.loaded = result.member.favorited;
 		state.loadCount = result.member.favCount;
 		activity.showTitle(result.member.name, null);
-		((TextView) findViewById(R.id.pc_name)).setText(result.member.name);
-		((TextView) findViewById(R.id.pc_intro)).setText(result.member.intro);
-		getCounterView(this).setText(activity.getString(2131165585) + " " + state.loadCount);
-		getStatusView(this).setText(state.loaded ? 2131165587 : R.string.favorite_member);
+		goodsContext.showCard(result.member, activity.getString(2131165585) + " " + state.loadCount,
+				state.loaded ? 2131165587 : R.string.favorite_member);
 		LinearLayout goods = (LinearLayout) findViewById(R.id.pc_goods);
 		goods.removeAllViews();
 		goodsContext.addGoods(goods, result.goods);
