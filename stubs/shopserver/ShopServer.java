@@ -34,8 +34,9 @@ public class ShopServer {
         String password;
     }
 
+    /** A cart or order line: pieces of a goods, of its SKU where it has SKUs (else SKU 0); id: the cart's line id. */
     static class CartLine {
-        int itemId;
+        int id, itemId, skuId;
         int quantity;
     }
 
@@ -111,9 +112,11 @@ public class ShopServer {
     private final Map<Integer, List<Integer>> memberFans = new HashMap<Integer, List<Integer>>();
 
     // state of area 07: item detail
-    static class ShopItem {
-        int id, shopId;
-        String title, currency, basePrice, description;
+    /** One goods, behind the item page, cart, checkout, buy-now and orders; price and stock by SKU where it has SKUs. */
+    static class Goods {
+        int id, shopId, stock;
+        String title, image, description;
+        long cents;
         List<String> images = new ArrayList<String>(), rows = new ArrayList<String>(), columns = new ArrayList<String>();
         /** row * columns + column (just the row without columns); null where there is no SKU */
         List<Sku> skus = new ArrayList<Sku>();
@@ -123,7 +126,9 @@ public class ShopServer {
 
     static class Sku {
         int id, stock;
-        String price;
+        long cents;
+        /** "row/column", or just the row */
+        String name;
     }
 
     static class ShopInfo {
@@ -136,7 +141,8 @@ public class ShopServer {
         String time, content;
     }
 
-    private final Map<Integer, ShopItem> shopItems = new LinkedHashMap<Integer, ShopItem>();
+    private final Map<Integer, Goods> goods = new LinkedHashMap<Integer, Goods>();
+    private int lastLineId;
     private final Map<Integer, ShopInfo> shopInfos = new HashMap<Integer, ShopInfo>();
     /** "userId:shopId" of each follow */
     private final java.util.Set<String> follows = new java.util.HashSet<String>();
@@ -145,22 +151,19 @@ public class ShopServer {
     private int lastCommentId;
 
     // state of area 08: cart and order submit
-    static class Goods {
-        int id, shopId, sellerId, stock;
-        String shopName, title, image;
-        long cents;
-    }
-
     static class Receiver {
         int id, userId, cityId, provinceId, districtId;
         String name, mobile, address, postCode = "";
         boolean isDefault;
     }
 
+    /** A coupon of the one coupon store behind 我的优惠券 and checkout. userId 0: not drawn yet, -1: rejected;
+     *  logId above 0: sent to the user, awaiting his answer (not usable till accepted). */
     static class Coupon {
-        int id, userId, shopId, type;
+        int id, userId, logId, shopId, type;
         long threshold, value;
         boolean used;
+        String key, name, description;
     }
 
     /** An order made from the cart or by buy-now; amounts in cents. */
@@ -171,7 +174,6 @@ public class ShopServer {
         public final List<CartLine> lines = new ArrayList<CartLine>();
     }
 
-    private final Map<Integer, Goods> goods = new LinkedHashMap<Integer, Goods>();
     private final Map<Integer, Receiver> receivers = new LinkedHashMap<Integer, Receiver>();
     private final Map<Integer, Coupon> coupons = new LinkedHashMap<Integer, Coupon>();
     /** freight in cents by "shopId/cityId"; city 0 is every other city of the shop */
@@ -195,8 +197,10 @@ public class ShopServer {
     private final Map<Order, List<String[]>> parcels = new HashMap<Order, List<String[]>>();
     /** the buyer's evaluation of each evaluated order: goods id, text, picture ids */
     public final Map<Order, String[]> evaluations = new HashMap<Order, String[]>();
-    /** uploaded pictures, id = index + 1: uploader's user id, bytes */
+    /** uploaded pictures, id = index + 1: uploader's user id, byte count */
     private final List<int[]> pictures = new ArrayList<int[]>();
+    /** the uploaded pictures' bytes, as they came, by the path they are served at */
+    private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 
     // state of area 11: shop home and comments
     /** the shops' goods categories: shop id, category id, name, item ids (comma-separated) */
@@ -220,17 +224,10 @@ public class ShopServer {
     private final List<Message> messages = new ArrayList<Message>();
     private final List<Dynamic> dynamics = new ArrayList<Dynamic>();
 
-    // state of area 13: coupons
-    static class UserCoupon {
-        int owner, logId;
-        String key, name, description;
-    }
-
-    /** by coupon id; owner 0: not drawn yet, -1: rejected; logId above 0: sent to the owner, awaiting his answer */
-    private final Map<Integer, UserCoupon> userCoupons = new LinkedHashMap<Integer, UserCoupon>();
-
     // state of area 14: albums and images
+    /** every picture the server hands out, by path, with its title: the data's, the users' avatars, the uploaded ones */
     private final Map<String, String> imageTitles = new HashMap<String, String>();
+    private static final java.util.regex.Pattern PICTURE = java.util.regex.Pattern.compile("(?<![\\w:/.])(/[\\w./-]+\\.(?:png|jpe?g|gif))");
 
     // state of area 15: media, share, settings
     static class News {
@@ -253,6 +250,8 @@ public class ShopServer {
             if (line.trim().length() == 0 || line.startsWith("#")) continue;
             String[] c = line.split("\t", -1);
             String kind = c[0];
+            for (java.util.regex.Matcher m = PICTURE.matcher(line); m.find();)
+                if (!imageTitles.containsKey(m.group(1))) imageTitles.put(m.group(1), "图片");
             if (kind.equals("title")) {
                 title = c[1];
             } else if (kind.equals("user")) {
@@ -262,9 +261,8 @@ public class ShopServer {
                 u.password = c[3];
                 users.put(u.id, u);
             } else if (kind.equals("cart")) {
-                CartLine l = new CartLine();
-                l.itemId = num(c[2]);
-                l.quantity = num(c[3]);
+                CartLine l = line(num(c[2]), c.length > 4 ? num(c[4]) : 0, num(c[3]));
+                l.id = ++lastLineId;
                 cartOf(num(c[1])).add(l);
             } else if (kind.equals("group")) {
                 groupTitles.put(num(c[1]), c[2]);
@@ -342,28 +340,30 @@ public class ShopServer {
             }
 
             // records of area 07: item detail
-            else if (kind.equals("itemdetail")) {
-                ShopItem i = new ShopItem();
+            else if (kind.equals("item")) {
+                Goods i = new Goods();
                 i.id = num(c[1]);
                 i.shopId = num(c[2]);
                 i.title = c[3];
-                i.currency = c[4];
-                i.basePrice = c[5];
+                i.cents = cents(c[4]);
+                i.stock = num(c[5]);
                 i.images = list(c[6]);
+                i.image = i.images.isEmpty() ? "" : i.images.get(0);
                 i.rows = list(c[7]);
                 i.columns = list(c[8]);
                 i.description = c[9];
                 for (int k = Math.max(1, i.columns.size()) * i.rows.size(); k > 0; k--) i.skus.add(null);
-                shopItems.put(i.id, i);
+                goods.put(i.id, i);
             } else if (kind.equals("sku")) {
-                ShopItem i = shopItems.get(num(c[1]));
+                Goods i = goods.get(num(c[1]));
                 Sku k = new Sku();
                 k.id = num(c[2]);
-                k.price = c[5];
+                k.name = c[3] + (c[4].length() > 0 ? "/" + c[4] : "");
+                k.cents = cents(c[5]);
                 k.stock = num(c[6]);
                 i.skus.set(i.rows.indexOf(c[3]) * Math.max(1, i.columns.size()) + Math.max(0, i.columns.indexOf(c[4])), k);
             } else if (kind.equals("itemfav")) {
-                shopItems.get(num(c[1])).favUsers.add(num(c[2]));
+                goods.get(num(c[1])).favUsers.add(num(c[2]));
             } else if (kind.equals("shopinfo")) {
                 ShopInfo h = new ShopInfo();
                 h.id = num(c[1]);
@@ -381,18 +381,7 @@ public class ShopServer {
             }
 
             // records of area 08: cart and order submit
-            else if (kind.equals("item")) {
-                Goods g = new Goods();
-                g.id = num(c[1]);
-                g.shopId = num(c[2]);
-                g.shopName = c[3];
-                g.sellerId = num(c[4]);
-                g.title = c[5];
-                g.cents = cents(c[6]);
-                g.stock = num(c[7]);
-                g.image = c[8];
-                goods.put(g.id, g);
-            } else if (kind.equals("receiver")) {
+            else if (kind.equals("receiver")) {
                 Receiver r = new Receiver();
                 r.id = num(c[1]);
                 r.userId = num(c[2]);
@@ -406,10 +395,14 @@ public class ShopServer {
                 Coupon k = new Coupon();
                 k.id = num(c[1]);
                 k.userId = num(c[2]);
-                k.shopId = num(c[3]);
-                k.type = num(c[4]);
-                k.threshold = cents(c[5]);
-                k.value = cents(c[6]);
+                k.logId = num(c[3]);
+                k.key = c[4];
+                k.shopId = num(c[5]);
+                k.type = num(c[6]);
+                k.threshold = cents(c[7]);
+                k.value = cents(c[8]);
+                k.name = c[9];
+                k.description = c[10];
                 coupons.put(k.id, k);
             } else if (kind.equals("freight")) {
                 freights.put(num(c[1]) + "/" + num(c[2]), cents(c[3]));
@@ -433,12 +426,11 @@ public class ShopServer {
                     o.userId = num(c[1]);
                     o.receiverId = num(c[2]);
                     for (String part : c[4].split(",")) {
-                        CartLine l = new CartLine();
-                        l.itemId = num(part.split(":")[0]);
-                        l.quantity = num(part.split(":")[1]);
+                        String[] v = part.split(":");
+                        CartLine l = line(num(v[0]), v.length > 2 ? num(v[2]) : 0, num(v[1]));
                         o.lines.add(l);
                         o.shopId = goods.get(l.itemId).shopId;
-                        o.goods += goods.get(l.itemId).cents * l.quantity;
+                        o.goods += unitCents(l) * l.quantity;
                     }
                     o.freight = freightOf(o.shopId, receivers.get(o.receiverId).cityId);
                     o.comment = c[5];
@@ -479,17 +471,6 @@ public class ShopServer {
                 fansOf(num(c[1])).add(num(c[2]));
             }
 
-            // records of area 13: coupons
-            else if (kind.equals("usercoupon")) {
-                UserCoupon cp = new UserCoupon();
-                cp.key = c[2];
-                cp.name = c[3];
-                cp.description = c[4];
-                cp.owner = num(c[5]);
-                cp.logId = num(c[6]);
-                userCoupons.put(num(c[1]), cp);
-            }
-
             // records of area 14: albums and images
             else if (kind.equals("image")) {
                 imageTitles.put(c[1], c[2]);
@@ -512,6 +493,18 @@ public class ShopServer {
             else {
                 throw new IOException("unknown record kind in " + dataFile + ": " + kind);
             }
+        }
+        // the users' avatars, which comments and favourites show
+        for (User u : users.values())
+            if (!imageTitles.containsKey("/avatar/" + u.id + ".png")) imageTitles.put("/avatar/" + u.id + ".png", u.name);
+        // each goods' 图文详情 (an article of its description and pictures) and its link (a web page)
+        for (Goods g : goods.values()) {
+            StringBuilder html = new StringBuilder("<p>" + g.description + "</p>");
+            for (String image : g.images) html.append("<img src=\"").append(image).append("\"/>");
+            contentPages.put("desc:" + g.id, new String[] { "article", "desc:" + g.id, g.title, "", "0", html.toString() });
+            articleBusy.put("desc:" + g.id, 0);
+            contentPages.put("item:" + g.id, new String[] { "webpage", "item:" + g.id, "http://www.example.com/items/" + g.id,
+                    "1", "1", "0", "", g.title });
         }
     }
 
@@ -541,23 +534,27 @@ public class ShopServer {
     // ---- dispatch ----
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+        String file = exchange.getRequestURI().getPath(), path = file;
         int slash = path.lastIndexOf('/');
         int dot = path.lastIndexOf('.');
         if (dot > slash) path = path.substring(0, dot);
         Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
         if (exchange.getRequestMethod().equals("POST")) params.put(" body", readBody(exchange.getRequestBody()));
         String body;
+        byte[] picture;
         int code = 200;
         synchronized (this) {
-            body = answer(path, params);
+            picture = picture(file, params);
+            body = picture != null ? null : answer(path, params);
         }
-        if (body == null) {
+        if (picture == null && body == null) {
             code = 404;
             body = "{" + status(false, "未知接口: " + path, 404) + "}";
         }
-        byte[] bytes = body.getBytes(UTF8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = picture != null ? picture : body.getBytes(UTF8);
+        String type = java.net.URLConnection.guessContentTypeFromName(file);
+        exchange.getResponseHeaders().set("Content-Type", picture == null ? "application/json; charset=utf-8"
+                : type != null ? type : "application/octet-stream");
         exchange.sendResponseHeaders(code, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
@@ -880,9 +877,10 @@ public class ShopServer {
                 + ",\"IconUrl\":" + str(c[6]) + actions + "}";
     }
 
-    /** A product: prices in yuan, the saving, stock; sold out disables the buy button. */
+    /** A product: prices in yuan, the saving, stock (price and stock: its goods'); sold out disables the buy button. */
     private String product(String[] c) {
-        int price = num(c[4]), original = num(c[5]), stock = num(c[6]);
+        Goods g = goods.get(num(c[1]));
+        int price = (int) g.cents, original = num(c[5]), stock = g.stock;
         String[] pictures = c[7].split(" ");
         StringBuilder pics = new StringBuilder(), images = new StringBuilder();
         for (int k = 0; k < pictures.length; k++) {
@@ -1264,7 +1262,7 @@ public class ShopServer {
 
     /** The item page of ItemID for the session user (or a visitor). */
     private String itemDetails(Map<String, String> p) {
-        ShopItem i = shopItems.get(num(param(p, "itemid")));
+        Goods i = goods.get(num(param(p, "itemid")));
         if (i == null) return "{" + status(false, "商品不存在", 0) + "}";
         User u = sessionUser(p);
         int uid = u == null ? 0 : u.id;
@@ -1272,17 +1270,17 @@ public class ShopServer {
         StringBuilder sb = new StringBuilder("{" + status(true, "", 0));
         sb.append(",\"Item\":{\"ItemID\":").append(i.id).append(",\"GID\":0,\"Title\":").append(str(i.title))
                 .append(",\"Description\":").append(str(i.description)).append(",\"Images\":").append(strings(i.images))
-                .append(",\"Url\":").append(action(0, "", "商品链接", "item:" + i.id))
+                .append(",\"Url\":").append(action(310, "", "商品链接", "item:" + i.id))
                 .append(",\"Favorited\":").append(i.favUsers.contains(uid)).append(",\"FavCount\":").append(i.favUsers.size())
                 .append(",\"Favorites\":[");
         for (int k = 0; k < i.favUsers.size() && k < 6; k++)
             sb.append(k > 0 ? "," : "").append(favoriter(i.favUsers.get(k)));
         sb.append("]},\"Spec\":{\"HasSpec\":").append(!i.columns.isEmpty()).append(",\"Rows\":").append(strings(i.rows))
-                .append(",\"Columns\":").append(strings(i.columns)).append(",\"BasePrice\":").append(str(i.basePrice))
-                .append(",\"Currency\":").append(str(i.currency)).append(",\"Skus\":[");
+                .append(",\"Columns\":").append(strings(i.columns)).append(",\"BasePrice\":").append(str(money(i.cents)))
+                .append(",\"Currency\":\"¥\",\"Skus\":[");
         for (int k = 0; k < i.skus.size(); k++) {
             Sku s = i.skus.get(k);
-            sb.append(k > 0 ? "," : "").append(s == null ? "null" : "{\"SkuID\":" + s.id + ",\"Price\":" + str(s.price)
+            sb.append(k > 0 ? "," : "").append(s == null ? "null" : "{\"SkuID\":" + s.id + ",\"Price\":" + str(money(s.cents))
                     + ",\"Stock\":" + s.stock + "}");
         }
         sb.append("]},\"Shop\":{\"ShopID\":").append(h.id).append(",\"Name\":").append(str(h.name))
@@ -1307,22 +1305,19 @@ public class ShopServer {
     private String shopCartAdd(Map<String, String> p) {
         User u = sessionUser(p);
         if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
-        ShopItem i = shopItems.get(num(param(p, "itemid")));
-        if (i == null) return "{" + status(false, "商品不存在", 0) + "}";
-        int n = num(param(p, "num"));
-        if (n < 1) return "{" + status(false, "购买数量有误", 0) + "}";
-        Sku sku = null;
-        for (Sku s : i.skus) if (s != null && s.id == num(param(p, "skuid"))) sku = s;
-        if (sku == null && !i.skus.isEmpty()) return "{" + status(false, "请选择商品规格", 0) + "}";
-        if (sku != null && n > sku.stock) return "{" + status(false, "库存不足，仅剩" + sku.stock + "件", 0) + "}";
-        CartLine line = null;
-        for (CartLine l : cartOf(u.id)) if (l.itemId == i.id) line = l;
-        if (line == null) {
-            line = new CartLine();
-            line.itemId = i.id;
-            cartOf(u.id).add(line);
+        CartLine add = lineOf(p, num(param(p, "num")));
+        if (add == null) return "{" + status(false, "商品不存在", 0) + "}";
+        if (add.quantity < 1) return "{" + status(false, "购买数量有误", 0) + "}";
+        if (lacksSku(add)) return "{" + status(false, "请选择商品规格", 0) + "}";
+        CartLine line = add;
+        for (CartLine l : cartOf(u.id)) if (l.itemId == add.itemId && l.skuId == add.skuId) line = l;
+        int n = add.quantity + (line == add ? 0 : line.quantity);
+        if (n > stockOf(add)) return "{" + status(false, "库存不足，仅剩" + stockOf(add) + "件", 0) + "}";
+        if (line == add) {
+            add.id = ++lastLineId;
+            cartOf(u.id).add(add);
         }
-        line.quantity += n;
+        line.quantity = n;
         int count = 0;
         for (CartLine l : cartOf(u.id)) count += l.quantity;
         return "{" + status(true, "", 0) + ",\"Count\":" + count + "}";
@@ -1332,7 +1327,7 @@ public class ShopServer {
     private String userFav(Map<String, String> p, boolean add) {
         User u = sessionUser(p);
         if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
-        ShopItem i = shopItems.get(num(param(p, "itemid")));
+        Goods i = goods.get(num(param(p, "itemid")));
         if (i == null) return "{" + status(false, "商品不存在", 0) + "}";
         if (add == i.favUsers.contains(u.id))
             return "{" + status(false, add ? "您已收藏过该商品" : "您还没有收藏该商品", 0) + "}";
@@ -1435,15 +1430,16 @@ public class ShopServer {
             int pieces = 0;
             for (CartLine l : shop.getValue()) {
                 Goods g = goods.get(l.itemId);
+                Sku s = skuOf(l);
                 pieces += l.quantity;
-                rows.append(rows.length() > 0 ? "," : "").append("{\"ID\":").append(g.id).append(",\"Count\":")
+                rows.append(rows.length() > 0 ? "," : "").append("{\"ID\":").append(l.id).append(",\"Count\":")
                         .append(l.quantity).append(",\"Title\":").append(str(g.title)).append(",\"Subtitle\":")
-                        .append(str("单价 ¥" + money(g.cents) + " × " + l.quantity)).append(",\"ImageUrl\":")
-                        .append(str(g.image)).append(",\"Price\":").append(str(money(g.cents * l.quantity))).append('}');
+                        .append(str((s == null ? "" : s.name + " ") + "单价 ¥" + money(unitCents(l)) + " × " + l.quantity))
+                        .append(",\"ImageUrl\":").append(str(g.image)).append(",\"Price\":")
+                        .append(str(money(unitCents(l) * l.quantity))).append('}');
             }
-            Goods first = goods.get(shop.getValue().get(0).itemId);
             sb.append(sb.length() > 0 ? "," : "").append("{\"Name\":").append(str("" + shop.getKey()))
-                    .append(",\"Title\":").append(str(first.shopName)).append(",\"Subtitle\":")
+                    .append(",\"Title\":").append(str(shopInfos.get(shop.getKey()).name)).append(",\"Subtitle\":")
                     .append(str("共" + pieces + "件")).append(",\"Items\":[").append(rows).append("]}");
         }
         return "{" + status(true, "", 0) + ",\"Shops\":[" + sb + "]}";
@@ -1454,11 +1450,10 @@ public class ShopServer {
         User u = sessionUser(p);
         if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
         CartLine line = null;
-        for (CartLine l : cartOf(u.id)) if (l.itemId == num(param(p, "itemid"))) line = l;
+        for (CartLine l : cartOf(u.id)) if (l.id == num(param(p, "itemid"))) line = l;
         int n = num(param(p, "num"));
         if (line == null) return "{" + status(false, "购物车里没有这件商品", 0) + "}";
-        if (n > goods.get(line.itemId).stock)
-            return "{" + status(false, "库存不足，最多可买" + goods.get(line.itemId).stock + "件", 0) + "}";
+        if (n > stockOf(line)) return "{" + status(false, "库存不足，最多可买" + stockOf(line) + "件", 0) + "}";
         if (n <= 0) cartOf(u.id).remove(line);
         else line.quantity = n;
         return "{" + status(true, "", 0) + "}";
@@ -1477,20 +1472,19 @@ public class ShopServer {
             long sub = 0;
             StringBuilder rows = new StringBuilder();
             for (CartLine l : shop.getValue()) {
-                Goods g = goods.get(l.itemId);
-                sub += g.cents * l.quantity;
-                seller = g.sellerId;
-                rows.append(rows.length() > 0 ? "," : "").append("{\"Name\":").append(str(g.title))
+                sub += unitCents(l) * l.quantity;
+                seller = shopInfos.get(shop.getKey()).ownerId;
+                rows.append(rows.length() > 0 ? "," : "").append("{\"Name\":").append(str(lineTitle(l)))
                         .append(",\"Subtitle\":").append(str("" + l.quantity)).append(",\"Unit\":")
-                        .append(str("¥" + money(g.cents))).append(",\"Spec\":").append(str("小计 ¥" + money(g.cents * l.quantity)))
-                        .append(",\"NoteFlag\":").append(l.quantity > g.stock ? 1 : 0).append(",\"NoteText\":")
-                        .append(str("库存仅剩" + g.stock + "件")).append('}');
+                        .append(str("¥" + money(unitCents(l)))).append(",\"Spec\":").append(str("小计 ¥" + money(unitCents(l) * l.quantity)))
+                        .append(",\"NoteFlag\":").append(l.quantity > stockOf(l) ? 1 : 0).append(",\"NoteText\":")
+                        .append(str("库存仅剩" + stockOf(l) + "件")).append('}');
             }
             Long f = r == null ? null : freightOf(shop.getKey(), r.cityId);
             if (f != null) freight += f;
             total += sub;
             sb.append(sb.length() > 0 ? "," : "").append("{\"ShopID\":").append(shop.getKey()).append(",\"Title\":")
-                    .append(str(goods.get(shop.getValue().get(0).itemId).shopName)).append(",\"Price\":").append(money(sub))
+                    .append(str(shopInfos.get(shop.getKey()).name)).append(",\"Price\":").append(money(sub))
                     .append(",\"Items\":[").append(rows).append("],\"Infos\":[{\"Type\":").append(shop.getKey())
                     .append(",\"Name\":").append(str(f == null ? "运费" : "快递")).append(",\"Code\":")
                     .append(str(r == null ? "请选择收货地址" : f == null ? "该地区暂不配送" : "¥" + money(f)))
@@ -1547,35 +1541,36 @@ public class ShopServer {
     private String orderConfirm(Map<String, String> p) {
         User u = sessionUser(p);
         if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
-        Goods g = goods.get(num(param(p, "itemid")));
-        if (g == null) return "{" + status(false, "商品不存在", 0) + "}";
-        int count = Math.max(1, num(param(p, "buycount")));
-        if (count > g.stock) return "{" + status(false, "库存不足，最多可买" + g.stock + "件", 0) + "}";
+        CartLine l = lineOf(p, Math.max(1, num(param(p, "buycount"))));
+        if (l == null) return "{" + status(false, "商品不存在", 0) + "}";
+        if (lacksSku(l)) return "{" + status(false, "请选择商品规格", 0) + "}";
+        Goods g = goods.get(l.itemId);
+        int count = l.quantity, seller = shopInfos.get(g.shopId).ownerId;
+        if (count > stockOf(l)) return "{" + status(false, "库存不足，最多可买" + stockOf(l) + "件", 0) + "}";
         Receiver r = defaultReceiver(u.id);
         Long f = r == null ? Long.valueOf(0) : freightOf(g.shopId, r.cityId);
         long ship = f == null ? 0 : f;
         return "{" + status(true, "", 0) + ",\"OrderIdentity\":" + str(newIdentity(u.id)) + ",\"Item\":{\"Identity\":"
-                + str("" + g.id) + ",\"ItemID\":" + g.id + ",\"SkuID\":" + num(param(p, "skuid")) + ",\"Count\":" + count
-                + ",\"MaxCount\":" + g.stock + ",\"Price\":" + str(money(g.cents)) + ",\"Title\":" + str(g.title)
-                + ",\"SellerID\":" + g.sellerId + "},\"HasAddress\":" + (r != null)
+                + str("" + g.id) + ",\"ItemID\":" + g.id + ",\"SkuID\":" + l.skuId + ",\"Count\":" + count
+                + ",\"MaxCount\":" + stockOf(l) + ",\"Price\":" + str(money(unitCents(l))) + ",\"Title\":" + str(lineTitle(l))
+                + ",\"SellerID\":" + seller + "},\"HasAddress\":" + (r != null)
                 + (r == null ? "" : ",\"Address\":" + receiver(r)) + ",\"Coupons\":" + couponList(u.id, g.shopId, -1)
-                + ",\"ShippingFee\":" + money(ship) + ",\"Total\":" + money(g.cents * count + ship)
-                + ",\"SubmitAction\":{\"Type\":240,\"Title\":\"联系卖家\",\"ActionParam\":\"&toUID=" + g.sellerId + "\"}}";
+                + ",\"ShippingFee\":" + money(ship) + ",\"Total\":" + money(unitCents(l) * count + ship)
+                + ",\"SubmitAction\":{\"Type\":240,\"Title\":\"联系卖家\",\"ActionParam\":\"&toUID=" + seller + "\"}}";
     }
 
     private String orderPrice(Map<String, String> p) {
         User u = sessionUser(p);
         if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
-        Goods g = goods.get(num(param(p, "itemid")));
+        CartLine l = lineOf(p, num(param(p, "count")));
         Receiver r = receivers.get(num(param(p, "receiverid")));
-        int count = num(param(p, "count"));
-        if (g == null || r == null || r.userId != u.id) return "{" + status(false, "商品或收货地址不存在", 0) + "}";
-        if (count > g.stock) return "{" + status(false, "库存不足，最多可买" + g.stock + "件", 0) + "}";
-        Long f = freightOf(g.shopId, r.cityId);
+        if (l == null || lacksSku(l) || r == null || r.userId != u.id) return "{" + status(false, "商品或收货地址不存在", 0) + "}";
+        if (l.quantity > stockOf(l)) return "{" + status(false, "库存不足，最多可买" + stockOf(l) + "件", 0) + "}";
+        Long f = freightOf(goods.get(l.itemId).shopId, r.cityId);
         if (f == null) return "{" + status(false, "该地区暂不配送", 0) + "}";
         int usable = 0;
         for (Coupon k : coupons.values())
-            if (usable(k, u.id, g.shopId, g.cents * count)) usable++;
+            if (usable(k, u.id, goods.get(l.itemId).shopId, unitCents(l) * l.quantity)) usable++;
         return "{" + status(true, "", 0) + ",\"PriceInfo\":{\"CouponCount\":" + usable + "},\"ShippingInfo\":{\"ShippingFee\":"
                 + str(money(f)) + "}}";
     }
@@ -1583,13 +1578,11 @@ public class ShopServer {
     private String orderSubmit(Map<String, String> p) {
         User u = sessionUser(p);
         if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
-        Goods g = goods.get(num(param(p, "itemid")));
-        if (g == null) return "{" + status(false, "商品不存在", 0) + "}";
+        CartLine l = lineOf(p, num(param(p, "buycount")));
+        if (l == null) return "{" + status(false, "商品不存在", 0) + "}";
+        if (lacksSku(l)) return "{" + status(false, "请选择商品规格", 0) + "}";
         Order o = new Order();
-        o.shopId = g.shopId;
-        CartLine l = new CartLine();
-        l.itemId = g.id;
-        l.quantity = num(param(p, "buycount"));
+        o.shopId = goods.get(l.itemId).shopId;
         o.lines.add(l);
         o.comment = param(p, "buycomment");
         o.couponId = num(param(p, "couponid"));
@@ -1625,15 +1618,14 @@ public class ShopServer {
         List<Integer> couponsUsed = new ArrayList<Integer>();
         for (Order o : made) {
             for (CartLine l : o.lines) {
-                Goods g = goods.get(l.itemId);
-                if (l.quantity < 1 || l.quantity > g.stock) return g.title + " 库存不足";
-                o.goods += g.cents * l.quantity;
+                if (l.quantity < 1 || l.quantity > stockOf(l)) return lineTitle(l) + " 库存不足";
+                o.goods += unitCents(l) * l.quantity;
             }
             Long f = freightOf(o.shopId, r.cityId);
             if (f == null) return "该地区暂不配送";
             o.freight = f;
             Coupon k = coupons.get(o.couponId);
-            if (o.couponId > 0 && (k == null || k.used || k.userId != u.id || couponsUsed.contains(k.id)
+            if (o.couponId > 0 && (k == null || !held(k, u.id) || couponsUsed.contains(k.id)
                     || (k.shopId != 0 && k.shopId != o.shopId)))
                 return "优惠券不可用";
             if (k != null && usable(k, u.id, o.shopId, o.goods)) {
@@ -1649,8 +1641,10 @@ public class ShopServer {
             o.userId = u.id;
             o.receiverId = r.id;
             orders.add(o);
-            for (CartLine l : o.lines) goods.get(l.itemId).stock -= l.quantity;
+            for (CartLine l : o.lines) takeStock(l, l.quantity);
             if (o.couponId > 0) coupons.get(o.couponId).used = true;
+            // nothing to pay: the order starts as paid
+            if (total(o) == 0) orderState.put(o, 4);
         }
         return null;
     }
@@ -1662,31 +1656,79 @@ public class ShopServer {
 
     /** A type 1 coupon needs goods above its threshold; type 3 takes any amount. */
     private boolean usable(Coupon k, int userId, int shopId, long goodsCents) {
-        return !k.used && k.userId == userId && (k.shopId == 0 || k.shopId == shopId)
+        return held(k, userId) && (k.shopId == 0 || k.shopId == shopId)
                 && (k.type == 3 || (k.type == 1 && goodsCents > k.threshold));
+    }
+
+    /** The user's coupon, accepted and not used yet. */
+    private static boolean held(Coupon k, int userId) {
+        return !k.used && k.userId == userId && k.logId == 0;
     }
 
     /** "no coupon" first, then the user's coupons for the shop; goodsCents < 0 lists them all. */
     private String couponList(int userId, int shopId, long goodsCents) {
         StringBuilder sb = new StringBuilder("[{\"Type\":0,\"CouponID\":-1,\"Value\":\"0\",\"Threshold\":\"0\"}");
         for (Coupon k : coupons.values())
-            if (goodsCents < 0 ? !k.used && k.userId == userId && (k.shopId == 0 || k.shopId == shopId)
+            if (goodsCents < 0 ? held(k, userId) && (k.shopId == 0 || k.shopId == shopId)
                     : usable(k, userId, shopId, goodsCents))
                 sb.append(",{\"Type\":").append(k.type).append(",\"CouponID\":").append(k.id).append(",\"Value\":")
                         .append(str(money(k.value))).append(",\"Threshold\":").append(str(money(k.threshold))).append('}');
         return sb.append(']').toString();
     }
 
-    /** The cart lines by shop, in cart order; itemIds (comma separated) picks lines, null takes all. */
-    private Map<Integer, List<CartLine>> cartByShop(List<CartLine> cart, String itemIds) {
+    /** The cart lines by shop, in cart order; lineIds (comma separated) picks lines, null takes all. */
+    private Map<Integer, List<CartLine>> cartByShop(List<CartLine> cart, String lineIds) {
         Map<Integer, List<CartLine>> shops = new LinkedHashMap<Integer, List<CartLine>>();
         for (CartLine l : cart) {
-            if (itemIds != null && !("," + itemIds + ",").contains("," + l.itemId + ",")) continue;
+            if (lineIds != null && !("," + lineIds + ",").contains("," + l.id + ",")) continue;
             int shop = goods.get(l.itemId).shopId;
             if (!shops.containsKey(shop)) shops.put(shop, new ArrayList<CartLine>());
             shops.get(shop).add(l);
         }
         return shops;
+    }
+
+    private static CartLine line(int itemId, int skuId, int quantity) {
+        CartLine l = new CartLine();
+        l.itemId = itemId;
+        l.skuId = skuId;
+        l.quantity = quantity;
+        return l;
+    }
+
+    /** A line of count pieces of the goods ItemID, of its SKU SkuID where it has SKUs; null: no such goods. */
+    private CartLine lineOf(Map<String, String> p, int count) {
+        Goods g = goods.get(num(param(p, "itemid")));
+        return g == null ? null : line(g.id, g.skus.isEmpty() ? 0 : num(param(p, "skuid")), count);
+    }
+
+    /** The line's SKU; null for goods without SKUs, or a SKU not of its goods. */
+    private Sku skuOf(CartLine l) {
+        for (Sku s : goods.get(l.itemId).skus) if (s != null && s.id == l.skuId) return s;
+        return null;
+    }
+
+    /** Goods with SKUs are sold by SKU only. */
+    private boolean lacksSku(CartLine l) {
+        return !goods.get(l.itemId).skus.isEmpty() && skuOf(l) == null;
+    }
+
+    private long unitCents(CartLine l) {
+        return skuOf(l) != null ? skuOf(l).cents : goods.get(l.itemId).cents;
+    }
+
+    private int stockOf(CartLine l) {
+        return skuOf(l) != null ? skuOf(l).stock : goods.get(l.itemId).stock;
+    }
+
+    private void takeStock(CartLine l, int n) {
+        if (skuOf(l) != null) skuOf(l).stock -= n;
+        else goods.get(l.itemId).stock -= n;
+    }
+
+    /** The goods' title with its SKU's name. */
+    private String lineTitle(CartLine l) {
+        return goods.get(l.itemId).title + (skuOf(l) != null ? " " + skuOf(l).name : "");
     }
 
     private Long freightOf(int shopId, int cityId) {
@@ -1843,10 +1885,10 @@ public class ShopServer {
             if (orders.get(k).userId == u.id && (filter == 0 || stateOf(orders.get(k)) == filter)) mine.add(orders.get(k));
         StringBuilder sb = new StringBuilder();
         for (Order o : mine.subList(Math.min((page - 1) * size, mine.size()), Math.min(page * size, mine.size()))) {
-            Goods g = goods.get(o.lines.get(0).itemId);
-            sb.append(sb.length() > 0 ? "," : "").append("{\"ID\":").append(o.id).append(",\"Title\":").append(str(g.shopName))
+            ShopInfo h = shopInfos.get(o.shopId);
+            sb.append(sb.length() > 0 ? "," : "").append("{\"ID\":").append(o.id).append(",\"Title\":").append(str(h.name))
                     .append(",\"StatusText\":").append(str(STATE_NAMES[stateOf(o)])).append(",\"TotalPrice\":")
-                    .append(str(money(total(o)))).append(",\"UserID\":").append(g.sellerId).append(",\"Items\":[")
+                    .append(str(money(total(o)))).append(",\"UserID\":").append(h.ownerId).append(",\"Items\":[")
                     .append(orderLines(o)).append("],\"Actions\":").append(orderActions(o, "")).append('}');
         }
         return "{" + status(true, "", 0) + ",\"PageCount\":" + (mine.size() + size - 1) / size + ",\"Orders\":[" + sb + "]}";
@@ -1860,10 +1902,10 @@ public class ShopServer {
             List<Item> actions = new ArrayList<Item>();
             if (stateOf(o) == 8) actions.add(orderItem(235, "OID=" + o.id + "&itemid=" + g.id, "评价"));
             sb.append(sb.length() > 0 ? "," : "").append("{\"Product\":").append(str("" + g.id)).append(",\"ImageUrl\":")
-                    .append(str(g.image)).append(",\"Name\":").append(str(g.title)).append(",\"ItemID\":").append(g.id)
+                    .append(str(g.image)).append(",\"Name\":").append(str(lineTitle(l))).append(",\"ItemID\":").append(g.id)
                     .append(",\"OrderID\":").append(o.id).append(",\"Label\":").append(str(stateOf(o) == 6 ? "退款中" : ""))
-                    .append(",\"Description\":").append(str("单价 ¥" + money(g.cents))).append(",\"Price\":")
-                    .append(str(money(g.cents * l.quantity))).append(",\"Quantity\":").append(l.quantity)
+                    .append(",\"Description\":").append(str("单价 ¥" + money(unitCents(l)))).append(",\"Price\":")
+                    .append(str(money(unitCents(l) * l.quantity))).append(",\"Quantity\":").append(l.quantity)
                     .append(",\"Actions\":").append(items(actions)).append('}');
         }
         return sb.toString();
@@ -1871,7 +1913,7 @@ public class ShopServer {
 
     /** What the order's state allows; oid ("OID=N&" or "") goes before the server actions' Op. */
     private String orderActions(Order o, String oid) {
-        int seller = goods.get(o.lines.get(0).itemId).sellerId;
+        int seller = shopInfos.get(o.shopId).ownerId;
         List<Item> a = new ArrayList<Item>();
         switch (stateOf(o)) {
         case 3:
@@ -1926,7 +1968,7 @@ public class ShopServer {
             return "{" + status(false, "订单状态已变化，请刷新后再试", 0) + "}";
         orderState.put(o, new int[] { 7, 6, 8 }[k]);
         if (k == 0) {
-            for (CartLine l : o.lines) goods.get(l.itemId).stock += l.quantity;
+            for (CartLine l : o.lines) takeStock(l, -l.quantity);
             if (o.couponId > 0) coupons.get(o.couponId).used = false;
         }
         return "{" + status(true, new String[] { "订单已取消", "已申请退款", "已确认收货" }[k], 0) + "}";
@@ -1971,7 +2013,8 @@ public class ShopServer {
         return "{" + status(true, "评价成功", 0) + "}";
     }
 
-    /** A POSTed multipart upload of the session user: each file part is kept; Pics: their PicIDs. */
+    /** A POSTed multipart upload of the session user: each file part is kept and served at /upload/<PicID><its extension>;
+     *  Pics: their PicIDs and paths. */
     private String picUpload(Map<String, String> p) {
         User u = sessionUser(p);
         if (u == null) return LOGIN_FIRST;
@@ -1980,8 +2023,14 @@ public class ShopServer {
         for (String part : body.indexOf("\r\n") < 0 ? new String[0] : body.split(java.util.regex.Pattern.quote(body.substring(0, body.indexOf("\r\n"))))) {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0 || !part.substring(0, head).contains("filename=")) continue;
-            pictures.add(new int[] { u.id, part.length() - head - 6 });
-            ids.append(ids.length() > 0 ? "," : "").append("{\"PicID\":").append(pictures.size()).append('}');
+            String name = part.substring(0, head).replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+            byte[] bytes = part.substring(head + 4, part.length() - 2).getBytes(Charset.forName("ISO-8859-1"));
+            pictures.add(new int[] { u.id, bytes.length });
+            String path = "/upload/" + pictures.size() + (name.lastIndexOf('.') < 0 ? ".jpg" : name.substring(name.lastIndexOf('.')));
+            uploads.put(path, bytes);
+            imageTitles.put(path, name);
+            ids.append(ids.length() > 0 ? "," : "").append("{\"PicID\":").append(pictures.size()).append(",\"Url\":")
+                    .append(str(path)).append('}');
         }
         if (ids.length() == 0) return "{" + status(false, "没有收到图片", 0) + "}";
         return "{" + status(true, "", 0) + ",\"Pics\":[" + ids + "]}";
@@ -2018,8 +2067,8 @@ public class ShopServer {
         for (String[] c : shopCategories)
             if (num(c[1]) == shopId && num(c[2]) == num(param(p, "cid"))) inCategory = list(c[4]);
         String keywords = param(p, "keywords").trim().toLowerCase();
-        List<ShopItem> found = new ArrayList<ShopItem>();
-        for (ShopItem i : shopItems.values())
+        List<Goods> found = new ArrayList<Goods>();
+        for (Goods i : goods.values())
             if (i.shopId == shopId && (inCategory == null || inCategory.contains(String.valueOf(i.id)))
                     && i.title.toLowerCase().contains(keywords)) found.add(i);
         if (found.isEmpty()) return "{" + status(false, "没有找到相关商品", 0) + "}";
@@ -2028,10 +2077,10 @@ public class ShopServer {
         int page = Math.min(pages, Math.max(1, num(param(p, "currentpage"))));
         StringBuilder sb = new StringBuilder("{" + status(true, "", 0) + ",\"PageIndex\":" + page + ",\"PageCount\":" + pages + ",\"Items\":[");
         for (int k = (page - 1) * size; k < Math.min(found.size(), page * size); k++) {
-            ShopItem i = found.get(k);
+            Goods i = found.get(k);
             sb.append(k > (page - 1) * size ? "," : "").append("{\"Type\":220,\"ActionParam\":").append(str("ItemID=" + i.id))
-                    .append(",\"Title\":").append(str(i.title)).append(",\"IconUrl\":").append(str(i.images.get(0)))
-                    .append(",\"Price\":").append(str(i.currency + i.basePrice)).append('}');
+                    .append(",\"Title\":").append(str(i.title)).append(",\"IconUrl\":").append(str(i.image))
+                    .append(",\"Price\":").append(str("¥" + money(i.cents))).append('}');
         }
         return sb.append("]}").toString();
     }
@@ -2125,7 +2174,7 @@ public class ShopServer {
             Goods g = goods.get(m.goodsId);
             if (g != null) goodsJson.append(goodsJson.length() == 0 ? "" : ",").append("{\"ID\":").append(g.id)
                     .append(",\"ImageUrl\":").append(str(g.image)).append(",\"Title\":").append(str(g.title))
-                    .append(",\"Info\":").append(str("¥" + money(g.cents) + " · " + g.shopName)).append('}');
+                    .append(",\"Info\":").append(str("¥" + money(g.cents) + " · " + shopInfos.get(g.shopId).name)).append('}');
         }
         return "{" + status(true, "", 0) + ",\"PageCount\":" + (chat.size() + size - 1) / size + ",\"TotalCount\":" + chat.size()
                 + ",\"Messages\":[" + sb + "],\"Goods\":[" + goodsJson + "]}";
@@ -2189,18 +2238,19 @@ public class ShopServer {
     private String userCouponList(Map<String, String> p) {
         User u = sessionUser(p);
         if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
-        List<UserCoupon> owned = new ArrayList<UserCoupon>();
-        List<UserCoupon> received = new ArrayList<UserCoupon>();
-        for (UserCoupon cp : userCoupons.values()) {
-            if (cp.owner == u.id) (cp.logId > 0 ? received : owned).add(cp);
+        List<Coupon> owned = new ArrayList<Coupon>();
+        List<Coupon> received = new ArrayList<Coupon>();
+        for (Coupon cp : coupons.values()) {
+            if (held(cp, u.id)) owned.add(cp);
+            else if (cp.userId == u.id && cp.logId > 0) received.add(cp);
         }
         if (param(p, "ft").equals("-2")) return "{" + status(true, "", 0) + ",\"Coupons\":" + coupons(received) + "}";
         int size = Math.max(1, num(param(p, "pagesize")));
         int page = Math.max(1, num(param(p, "currentpage")));
         int pages = Math.max(1, (owned.size() + size - 1) / size);
-        List<UserCoupon> shown = owned.subList(Math.min(owned.size(), (page - 1) * size), Math.min(owned.size(), page * size));
+        List<Coupon> shown = owned.subList(Math.min(owned.size(), (page - 1) * size), Math.min(owned.size(), page * size));
         return "{" + status(true, "", 0) + ",\"PageInfo\":{\"CurrentPage\":" + page + ",\"PageCount\":" + pages
-                + "},\"Coupons\":" + coupons(shown) + ",\"ExtraCoupons\":" + coupons(page == pages ? received : new ArrayList<UserCoupon>()) + "}";
+                + "},\"Coupons\":" + coupons(shown) + ",\"ExtraCoupons\":" + coupons(page == pages ? received : new ArrayList<Coupon>()) + "}";
     }
 
     /** A code not drawn yet gives its coupon to the user. */
@@ -2209,11 +2259,11 @@ public class ShopServer {
         if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
         String key = param(p, "key").trim();
         if (key.length() == 0) return "{" + status(false, "请输入兑换码", 0) + "}";
-        for (UserCoupon cp : userCoupons.values()) {
+        for (Coupon cp : coupons.values()) {
             if (!key.equalsIgnoreCase(cp.key)) continue;
-            if (cp.owner != 0) return "{" + status(false, "该兑换码已被使用", 0) + "}";
-            cp.owner = u.id;
-            List<UserCoupon> one = new ArrayList<UserCoupon>();
+            if (cp.userId != 0) return "{" + status(false, "该兑换码已被使用", 0) + "}";
+            cp.userId = u.id;
+            List<Coupon> one = new ArrayList<Coupon>();
             one.add(cp);
             String list = coupons(one);
             return "{" + status(true, "兑换成功", 0) + ",\"Data\":" + list.substring(1, list.length() - 1) + "}";
@@ -2226,19 +2276,19 @@ public class ShopServer {
         User u = sessionUser(p);
         if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
         int logId = num(param(p, "logid"));
-        for (UserCoupon cp : userCoupons.values()) {
-            if (logId > 0 && cp.logId == logId && cp.owner == u.id) {
+        for (Coupon cp : coupons.values()) {
+            if (logId > 0 && cp.logId == logId && cp.userId == u.id) {
                 cp.logId = 0;
-                if (!accept) cp.owner = -1;
+                if (!accept) cp.userId = -1;
                 return "{" + status(true, accept ? "已接收" : "已拒绝", 0) + "}";
             }
         }
         return "{" + status(false, "没有这张待接收的优惠券", 0) + "}";
     }
 
-    private static String coupons(List<UserCoupon> list) {
+    private static String coupons(List<Coupon> list) {
         StringBuilder sb = new StringBuilder("[");
-        for (UserCoupon cp : list) {
+        for (Coupon cp : list) {
             if (sb.length() > 1) sb.append(',');
             sb.append("{\"Name\":").append(str(cp.name)).append(",\"Description\":").append(str(cp.description))
                     .append(",\"LogID\":").append(cp.logId).append('}');
@@ -2247,6 +2297,22 @@ public class ShopServer {
     }
 
     // ---- endpoints of area 14: albums and images ----
+
+    /** The picture at path: an uploaded one as it came, one the server hands out drawn plain in a colour of its path
+     *  (w × h, the sizes asked for); null for any other path. */
+    private byte[] picture(String path, Map<String, String> p) throws IOException {
+        if (uploads.containsKey(path)) return uploads.get(path);
+        if (!imageTitles.containsKey(path)) return null;
+        int w = Math.min(2000, num(param(p, "w")) > 0 ? num(param(p, "w")) : 100);
+        int h = Math.min(2000, num(param(p, "h")) > 0 ? num(param(p, "h")) : w);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[w * h];
+        java.util.Arrays.fill(pixels, path.hashCode() & 0xFFFFFF);
+        image.setRGB(0, 0, w, h, pixels, 0, w);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, path.endsWith(".gif") ? "gif" : path.endsWith(".png") ? "png" : "jpg", out);
+        return out.toByteArray();
+    }
 
     /** The picture of SourceID (its server path, or a URL of it): its full-size path and title. */
     private String imageShow(Map<String, String> p) {

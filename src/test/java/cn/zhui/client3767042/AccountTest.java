@@ -297,6 +297,25 @@ public class AccountTest {
 	}
 
 	@Test
+	public void everyEntryOfTheUserInfoPageAndThePersonalCenterOpensItsPage() throws Exception {
+		BaseActivity info = userInfoPage(shop);
+		for (int id : new int[] { R.id.uinfo_shop, R.id.uinfo_shop_item1, R.id.uinfo_shop_item2, R.id.uinfo_sub1,
+				R.id.uinfo_sub2, R.id.uinfo_sub3, R.id.uinfo_category }) {
+			info.findViewById(id).performClick();
+			ShopServerRule.nextStarted(info);
+		}
+		info.findViewById(R.id.uinfo_link).performClick();
+		BaseActivity center = Robolectric.buildActivity(BaseActivity.class, ShopServerRule.nextStarted(info)).setup().get();
+		android.view.ViewGroup goods = (android.view.ViewGroup) center.findViewById(R.id.pc_goods);
+		for (int id : new int[] { R.id.pc_first, R.id.pc_second }) {
+			goods.getChildAt(0).findViewById(id).performClick();
+			assertEquals(220, ((ActionItem) ShopServerRule.nextStarted(center).getSerializableExtra("ActionItem")).actionType);
+		}
+		goods.getChildAt(1).findViewById(R.id.pc_first).performClick();
+		assertEquals("ItemID=20005", ((ActionItem) ShopServerRule.nextStarted(center).getSerializableExtra("ActionItem")).actionParam);
+	}
+
+	@Test
 	public void pulledPanelSlidesBackOnRelease() throws Exception {
 		BaseActivity page = userInfoPage(shop);
 		View view = (View) page.findViewById(R.id.uinfo_scroll).getParent();

@@ -198,9 +198,13 @@ public class ActionFormsTest {
 	public void failedCatalogRequestShowsItsToast() throws Exception {
 		ActionView form = openForm();
 		final Spinner province = (Spinner) field(form, "province");
+		// a province the server has no cities of
+		for (FormField field : ActionView.getFormFields(form))
+			if (field.source.id.equals("province"))
+				field.options.get(1).value = "sh";
 		assertEquals("暂无下级选项", toastAfter(new Runnable() {
 			public void run() {
-				province.setSelection(2, false);
+				province.setSelection(1, false);
 			}
 		}));
 		assertEquals("杭州", ((Spinner) field(form, "city")).getAdapter().getItem(0));

@@ -7,11 +7,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.zhui.client3767042.view.WeiboDetailPageView;
+
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.AlbumPhoto;
 
 import java.io.File;
@@ -241,6 +247,37 @@ public class AlbumsImagesTest {
 		});
 		assertEquals(shop.url + "/pic/goods/20001-2.jpg", shadowOf(viewer.webView).getLastLoadedUrl());
 		assertEquals("纯棉T恤 背面", viewer.getTitle().toString());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPostsCoverIsAPictureOfTheServerAndOpensInTheViewer() throws Exception {
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		ActionItem post = new ActionItem();
+		post.actionType = 3;
+		post.actionId = 3001;
+		ActionLauncher.launch(host, post, null);
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, ShopServerRule.nextStarted(host)).setup().get();
+		WeiboDetailPageView.getSourceImage((WeiboDetailPageView) page.contentLayout.getChildAt(0)).performClick();
+		ImageViewDialogActivity dialog = Robolectric.buildActivity(ImageViewDialogActivity.class,
+				shadowOf(page).getNextStartedActivity()).setup().get();
+		final ImageView image = (ImageView) dialog.findViewById(R.id.image_dialog_image);
+		final int size = dialog.getResources().getDisplayMetrics().widthPixels * 4 / 5;
+		// the picture the server drew at the size asked for, decoded
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == size;
+			}
+		});
+		dialog.findViewById(R.id.image_dialog_open).performClick();
+		final ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class,
+				shadowOf(dialog).getNextStartedActivity()).setup().get();
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return shadowOf(viewer.webView).getLastLoadedUrl() != null;
+			}
+		});
+		assertEquals(shop.url + "/images/soap1.png", shadowOf(viewer.webView).getLastLoadedUrl());
 	}
 
 	@Test

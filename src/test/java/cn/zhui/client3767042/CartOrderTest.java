@@ -118,7 +118,7 @@ public class CartOrderTest {
 		final BaseActivity cart = tapHome(250);
 		ListView list = (ListView) cart.findViewById(2131362294);
 		assertEquals(4, list.getAdapter().getCount());
-		assertEquals("小王的店", text(row(cart, 2131362294, 0), 2131362302));
+		assertEquals("小李杂货铺", text(row(cart, 2131362294, 0), 2131362302));
 		View shirt = row(cart, 2131362294, 1);
 		assertEquals("纯棉T恤", text(shirt, 2131362008));
 		assertEquals("¥118.00", text(shirt, 2131362133));
@@ -230,6 +230,9 @@ public class CartOrderTest {
 		assertEquals("&toUID=1002", message.actionParam);
 		done.findViewById(R.id.finish_home).performClick();
 		assertEquals(main.class.getName(), started(done).getComponent().getClassName());
+		// nothing to pay: the order is not waiting for payment
+		assertEquals(0, new JSONObject(HttpClient.request(done, shop.url + "/weshop/order/wsordernumber.aspx?loginstr="
+				+ ServerConfig.loginToken, 0, false, false)).getInt("UnpaidCount"));
 	}
 
 	@Test
@@ -246,7 +249,7 @@ public class CartOrderTest {
 		start("test", "123456");
 		ActionItem buy = new ActionItem();
 		buy.actionType = 230;
-		buy.actionParam = "ItemID=20001&SkuID=0&BuyCount=1";
+		buy.actionParam = "ItemID=20001&SkuID=200011&BuyCount=1";
 		ActionLauncher.launch(home, buy, null);
 		BaseActivity confirm = next(home);
 		confirm.findViewById(R.id.order_submit_coupon_row).performClick();
@@ -266,11 +269,11 @@ public class CartOrderTest {
 		BaseActivity cart = tapHome(250);
 		row(cart, 2131362294, 1).findViewById(2131362046).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(dialog).getView()).setText("11");
+		((EditText) shadowOf(dialog).getView()).setText("6");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShopServerRule.waitFor(new ShopServerRule.Condition() {
 			public boolean holds() {
-				return "库存不足，最多可买10件".equals(ShadowToast.getTextOfLatestToast());
+				return "库存不足，最多可买5件".equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
 		assertEquals(3, new JSONObject(HttpClient.request(cart, shop.url + "/weshop/order/WsShopCartListSimple.aspx?loginstr="

@@ -108,10 +108,10 @@ public class CouponsTest {
 		// page 2: the 21st coupon, then the two received ones that await an answer
 		waitForRows(23);
 		assertTrue(list.isLastPage);
-		assertEquals("满100减10元券", name(21));
+		assertEquals("满300减30元券", name(21));
 		assertEquals("好友赠送8元券", name(22));
 		list.performItemClick(null, 2, 0);
-		assertEquals("单笔订单满200元可用，编号2", toast());
+		assertEquals("阿花杂货铺无门槛使用", toast());
 	}
 
 	@Test
@@ -159,6 +159,25 @@ public class CouponsTest {
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 		waitForRows(24);
 		assertEquals("新人专享20元券", name(22));
+	}
+
+	@Test
+	public void aRedeemedCouponIsOfferedAtCheckout() throws Exception {
+		open("test", "123456");
+		redeem("WS2026A");
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ShadowDialog.getLatestDialog().findViewById(R.id.my_coupon_drawn_name) != null;
+			}
+		});
+		BaseActivity cart = Robolectric.buildActivity(BaseActivity.class, ShopServerRule.tapHomeRow(250)).setup().get();
+		cart.findViewById(R.id.cart_check_all).performClick();
+		cart.findViewById(2131362300).performClick();
+		BaseActivity order = Robolectric.buildActivity(BaseActivity.class, ShopServerRule.nextStarted(cart)).setup().get();
+		boolean offered = false;
+		for (unnamed.CouponItem coupon : ((cn.zhui.client3767042.view.WeShopOrderCartView) order.contentLayout.getChildAt(0)).groupItems.get(0))
+			offered |= coupon.couponId == 24;
+		assertTrue(offered);
 	}
 
 	@Test

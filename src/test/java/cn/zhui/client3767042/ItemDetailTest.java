@@ -167,6 +167,25 @@ public class ItemDetailTest {
 	}
 
 	@Test
+	public void aSkuAddedToTheCartShowsThereWithItsPriceUnderTheItemsShop() throws Exception {
+		login();
+		openFromHome();
+		WeShopDetailPageView.getSkuViews(view)[1].performClick();
+		WeShopDetailPageView.getSpecViews(view)[0].performClick();
+		click(R.id.detail_add_cart);
+		waitForPanel();
+		click(R.id.detail_add_cart);
+		waitForText(R.id.detail_cart_count, "4");
+		click(R.id.detail_link3);
+		BaseActivity cart = Robolectric.buildActivity(BaseActivity.class, ShopServerRule.nextStarted(page)).setup().get();
+		ListView lines = (ListView) cart.findViewById(2131362294);
+		assertEquals("小李杂货铺", ((TextView) lines.getAdapter().getView(0, null, lines).findViewById(2131362302)).getText().toString());
+		View added = lines.getAdapter().getView(2, null, lines);
+		assertEquals("黑色/M 单价 ¥65.00 × 1", ((TextView) added.findViewById(2131362306)).getText().toString());
+		assertEquals("¥65.00", ((TextView) added.findViewById(2131362133)).getText().toString());
+	}
+
+	@Test
 	public void addingWithoutASkuOnlyOpensThePickerThenTheServerAsksForIt() throws Exception {
 		login();
 		openFromHome();
@@ -301,6 +320,8 @@ public class ItemDetailTest {
 		assertEquals(250, launched().actionType);
 		click(R.id.detail_share);
 		assertEquals("分享：纯棉T恤", launched().title);
+		click(R.id.detail_view_more);
+		assertEquals("图文详情", launched().title);
 		click(R.id.detail_tab1);
 		assertEquals(View.VISIBLE, view.findViewById(R.id.detail_page1).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.detail_page0).getVisibility());

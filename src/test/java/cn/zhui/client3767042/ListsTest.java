@@ -170,7 +170,10 @@ public class ListsTest {
 		BaseActivity activity = open(204003);
 		CListGridView view = page(activity);
 		AdapterView grid = CListGridView.getGridView(view);
-		waitFor(grid, 6);
+		waitFor(grid, 24);
+		// more than a screenful: scrolling to the end loads page 2
+		scrollToEnd(grid);
+		waitFor(grid, 27);
 		ListView popup = (ListView) view.getChildAt(1);
 		view.getChildAt(0).performClick();
 		assertEquals(View.VISIBLE, popup.getVisibility());
@@ -222,8 +225,8 @@ public class ListsTest {
 		});
 		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("没有这个列表", dialog.getTitle().toString());
-		assertEquals(4, dialog.getItems().length);
-		assertEquals("取消", dialog.getItems()[3]);
+		assertEquals(5, dialog.getItems().length);
+		assertEquals("取消", dialog.getItems()[4]);
 		dialog.clickOnItem(1);
 		ActionItem picked = launched(activity);
 		assertEquals(204005, picked.actionType);

@@ -190,15 +190,16 @@ public class MediaShareSettingsTest {
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(main.class.getName(), opened.getComponent().getClassName());
 		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-		assertEquals(102L, opened.getLongExtra("NewLastID", 0));
-		assertEquals(1, opened.getIntExtra("ZhuiID", 0));
+		assertEquals(2001L, opened.getLongExtra("NewLastID", 0));
+		assertEquals(2001, opened.getIntExtra("ZhuiID", 0));
+		assertEquals(2, opened.getIntExtra("ZhuiType", -1));
 		assertEquals(3767042, opened.getIntExtra("SoftID", 0));
 		assertEquals("春季新品已上架，快来看看", opened.getStringExtra("NewContent"));
 	}
 
 	@Test
 	public void seenContentIsNotRaisedAgainAndCancelOpensNothing() throws Exception {
-		prefs().edit().putLong("lastid", 102).commit();
+		prefs().edit().putLong("lastid", 2001).commit();
 		startNotice();
 		// the poll's answer has come back by then
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -237,10 +238,11 @@ public class MediaShareSettingsTest {
 	public void shakeShowsTheServersResultWhoseTapOpensIt() throws Exception {
 		BaseActivity page = openShake();
 		shake(page);
-		waitForText(page, R.id.shake_result_first, "摇到商品：手工编织草帽");
+		waitForText(page, R.id.shake_result_first, "摇到商品：薰衣草手工皂");
 		page.findViewById(R.id.shake_result).performClick();
 		ActionItem opened = (ActionItem) ShopServerRule.nextStarted(page).getSerializableExtra("ActionItem");
 		assertEquals("2001", opened.sourceId);
+		assertEquals(2, opened.actionType);
 		// the next shake gives the next result, a coupon, in the coupon's view
 		shake(page);
 		waitForText(page, R.id.shake_result_second, "摇到优惠券：满100减10元券");
@@ -264,6 +266,6 @@ public class MediaShareSettingsTest {
 		assertEquals(View.GONE, page.findViewById(R.id.shake_result).getVisibility());
 		click(dialog, DialogInterface.BUTTON_NEGATIVE);
 		shake(page);
-		waitForText(page, R.id.shake_result_first, "摇到商品：手工编织草帽");
+		waitForText(page, R.id.shake_result_first, "摇到商品：薰衣草手工皂");
 	}
 }

@@ -160,7 +160,7 @@ public class MessagesSocialTest {
 		list.getAdapter().getView(2, null, list).findViewById(R.id.shop_message_history_listitem_thumb).performClick();
 		assertEquals(View.VISIBLE, WeShopMessageHistroyListView.getPopupLayout(chat).getVisibility());
 		assertEquals("纯棉T恤", WeShopMessageHistroyListView.getPopupTitleView(chat).getText().toString());
-		assertEquals("¥59.00 · 小王的店", WeShopMessageHistroyListView.getPopupInfoView(chat).getText().toString());
+		assertEquals("¥59.00 · 小李杂货铺", WeShopMessageHistroyListView.getPopupInfoView(chat).getText().toString());
 		WeShopMessageHistroyListView.getPopupCloseView(chat).performClick();
 		assertEquals(View.GONE, WeShopMessageHistroyListView.getPopupLayout(chat).getVisibility());
 		send(chat, "今天能发货吗", 15);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,7 +118,7 @@ public class OrdersTest {
 		assertEquals(21, rows.getAdapter().getCount()); // 20 and the footer
 		assertEquals("待评价 ¥64.00 共1件商品 评价 -", order(list, 0));
 		assertEquals("待付款 ¥87.00 共2件商品 付款 取消订单", order(list, 3));
-		assertEquals("小王的店", text(row(list, R.id.my_order_list, 4), R.id.order_item_title));
+		assertEquals("小李杂货铺", text(row(list, R.id.my_order_list, 4), R.id.order_item_title));
 		shadowOf(rows).getOnScrollListener().onScroll(rows, 15, 6, 21);
 		ShopServerRule.waitFor(new ShopServerRule.Condition() {
 			public boolean holds() {
@@ -244,6 +245,7 @@ public class OrdersTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void anEvaluationWithAnUploadedPhotoIsSubmitted() throws Exception {
 		final BaseActivity page = evaluation();
 		pickPhoto(page);
@@ -263,6 +265,8 @@ public class OrdersTest {
 		assertEquals(60235, shadowOf(page).getResultCode());
 		String[] saved = shop.server.evaluations.get(shop.server.orders.get(22));
 		assertEquals("2001 质量很好 1,", saved[0] + " " + saved[1] + " " + saved[2]);
+		// the server serves the uploaded photo as it came
+		assertEquals(48, unnamed.HttpClient.fetchBitmap(page, shop.url + "/upload/1.png").getWidth());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.view.WeShopCommentListView;
@@ -162,7 +163,11 @@ public class ShopHomeCommentsTest {
 		openShopHome();
 		WeShopShopHomeView.getItemListView(home).loadMore();
 		waitForRows(12);
-		page.menuBar.callback.invoke();
+		// the slide menu's reload entry
+		ListView menu = (ListView) page.findViewById(R.id.menu_list);
+		for (int i = 0; i < menu.getAdapter().getCount(); i++)
+			if (((ActionItem) menu.getAdapter().getItem(i)).actionType == 102)
+				menu.getAdapter().getView(i, null, menu).performClick();
 		waitForRows(10);
 		tab("包袋").performClick();
 		waitForRows(2);
