@@ -1251,13 +1251,13 @@ public class ShopServer {
     }
 
     /** The entries as items() gives them, each with its Price where it opens a goods of the store ("ItemID=n"). */
-    private String withPrices(List<Item> goods) {
+    private String withPrices(List<Item> entries) {
         StringBuilder sb = new StringBuilder("[");
-        for (Item i : goods) {
-            ShopItem s = i.actionParam.startsWith("ItemID=") ? shopItems.get(num(i.actionParam.substring(7))) : null;
+        for (Item i : entries) {
+            Goods g = i.actionParam.startsWith("ItemID=") ? goods.get(num(i.actionParam.substring(7))) : null;
             String one = items(java.util.Collections.singletonList(i));
             sb.append(sb.length() > 1 ? "," : "").append(one, 1, one.length() - 2)
-                    .append(",\"Price\":").append(str(s == null ? "" : s.currency + s.basePrice)).append('}');
+                    .append(",\"Price\":").append(str(g == null ? "" : "¥" + money(g.cents))).append('}');
         }
         return sb.append(']').toString();
     }

@@ -317,15 +317,15 @@ public class AccountTest {
 		assertEquals("lisi", text(page, R.id.title_text));
 		assertEquals("lisi 小店店主，欢迎光临", text(page, R.id.pc_name) + " " + text(page, R.id.pc_intro));
 		final android.widget.ImageView avatar = (android.widget.ImageView) page.findViewById(R.id.pc_avatar);
-		final View row = ((android.view.ViewGroup) page.findViewById(R.id.pc_goods)).getChildAt(1);
+		final View row = ((android.view.ViewGroup) page.findViewById(R.id.pc_goods)).getChildAt(0);
 		waitFor(new ShopServerRule.Condition() {
 			public boolean holds() {
 				return avatar.getDrawable() != null && ((android.widget.ImageView) row.findViewById(R.id.pc_second_image)).getDrawable() != null;
 			}
 		});
 		assertEquals(2, ((android.view.ViewGroup) page.findViewById(R.id.pc_goods)).getChildCount());
-		assertEquals("复古台灯", ((TextView) row.findViewById(R.id.pc_first_name)).getText().toString());
-		assertEquals("¥39.90", ((TextView) row.findViewById(R.id.pc_second_detail)).getText().toString());
+		assertEquals("新款帆布包", ((TextView) row.findViewById(R.id.pc_first_name)).getText().toString());
+		assertEquals("¥99.00", ((TextView) row.findViewById(R.id.pc_second_detail)).getText().toString());
 		final TextView counter = (TextView) page.findViewById(R.id.pc_counter);
 		assertEquals("被收藏 0", counter.getText().toString());
 		page.findViewById(R.id.pc_status).performClick();

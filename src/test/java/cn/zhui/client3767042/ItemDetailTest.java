@@ -345,7 +345,7 @@ public class ItemDetailTest {
 		final String file = "ZHUI_ICONCACHE_" + ImageUtils.md5(url);
 		ShopServerRule.waitFor(new ShopServerRule.Condition() {
 			public boolean holds() {
-				return view.getDrawable() instanceof BitmapDrawable
+				return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null
 						&& String.valueOf(shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromPath()).endsWith(file);
 			}
 		});
