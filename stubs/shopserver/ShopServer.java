@@ -55,7 +55,7 @@ public class ShopServer {
     private final Map<Integer, String> groupTitles = new HashMap<Integer, String>();
     private final Map<Integer, List<Item>> groupItems = new HashMap<Integer, List<Item>>();
     private HttpServer server;
-    // state of area 02: forms, module pages, options
+    // state: forms, module pages, options
     static class Form {
         String title, button, next;
         int submitted;
@@ -86,7 +86,7 @@ public class ShopServer {
     /** appid -> version, size, download path */
     private final Map<String, String[]> releases = new HashMap<String, String[]>();
 
-    // state of area 03: content pages
+    // state: content pages
     /** Content pages by key (an article's SourceID, else an ActionID): the record's columns, kind first. */
     private final Map<String, String[]> contentPages = new LinkedHashMap<String, String[]>();
     /** Loads of an article that still answer "busy" (it is being updated). */
@@ -95,19 +95,19 @@ public class ShopServer {
     /** Comments (kind "c") and reposts ("r") of posts: columns of the reply records, in file order. */
     private final List<String[]> contentReplies = new ArrayList<String[]>();
 
-    // state of area 04: lists
+    // state: lists
     /** goods records by id, each user's favourite goods ids, list records by id, and the lists' tab, section and image records */
     private final Map<String, String[]> listGoods = new LinkedHashMap<String, String[]>();
     private final Map<Integer, List<String>> favourites = new HashMap<Integer, List<String>>();
     private final Map<String, String[]> lists = new LinkedHashMap<String, String[]>();
     private final List<String[]> listParts = new ArrayList<String[]>();
 
-    // state of area 05: nearby shops and maps
+    // state: nearby shops and maps
     /** district id -> name; shop locations by locId: the record's columns (see the data file) */
     private final Map<Integer, String> locDistricts = new LinkedHashMap<Integer, String>();
     private final Map<Integer, String[]> shopLocs = new LinkedHashMap<Integer, String[]>();
 
-    // state of area 06: account
+    // state: account
     private final Map<String, Integer> phoneUsers = new HashMap<String, Integer>();
     /** the stand-in for texting: the last code "sent" to each phone number */
     public final Map<String, String> sentCodes = new HashMap<String, String>();
@@ -117,7 +117,7 @@ public class ShopServer {
     private final Map<Integer, List<Item>> memberGoods = new HashMap<Integer, List<Item>>();
     private final Map<Integer, List<Integer>> memberFans = new HashMap<Integer, List<Integer>>();
 
-    // state of area 07: item detail
+    // state: item detail
     /** One goods, behind the item page, cart, checkout, buy-now and orders; price and stock by SKU where it has SKUs. */
     static class Goods {
         int id, shopId, stock;
@@ -156,7 +156,7 @@ public class ShopServer {
     private final List<ShopComment> shopComments = new ArrayList<ShopComment>();
     private int lastCommentId;
 
-    // state of area 08: cart and order submit
+    // state: cart and order submit
     static class Receiver {
         int id, userId, cityId, provinceId, districtId;
         String name, mobile, address, postCode = "";
@@ -188,13 +188,13 @@ public class ShopServer {
     /** order identities handed out by the confirm pages and not yet used, with their user */
     private final Map<String, Integer> identities = new HashMap<String, Integer>();
 
-    // state of area 09: addresses, city, payment
+    // state: addresses, city, payment
     /** region id -> parent id, name; region 1 is the root, its children are the provinces */
     private final Map<Integer, String[]> regions = new LinkedHashMap<Integer, String[]>();
     /** the key the pay plug-ins' replies are signed with */
     private static final String PAY_KEY = "ws3767042-pay";
 
-    // state of area 10: orders
+    // state: orders
     /** each order's state (the FilterType numbers: 3 unpaid, 4 unshipped, 5 unreceived, 6 refund, 8 uncommented;
      *  7 cancelled, 9 done); an order not in it is new, so unpaid */
     private final Map<Order, Integer> orderState = new HashMap<Order, Integer>();
@@ -208,13 +208,13 @@ public class ShopServer {
     /** the uploaded pictures' bytes, as they came, by the path they are served at */
     private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 
-    // state of area 11: shop home and comments
+    // state: shop home and comments
     /** the shops' goods categories: shop id, category id, name, item ids (comma-separated) */
     private final List<String[]> shopCategories = new ArrayList<String[]>();
     /** comment id -> the users who approved it */
     private final Map<Integer, java.util.Set<Integer>> approvals = new HashMap<Integer, java.util.Set<Integer>>();
 
-    // state of area 12: messages and friends
+    // state: messages and friends
     static class Message {
         int id, from, to, goodsId;
         String time, content;
@@ -230,12 +230,12 @@ public class ShopServer {
     private final List<Message> messages = new ArrayList<Message>();
     private final List<Dynamic> dynamics = new ArrayList<Dynamic>();
 
-    // state of area 14: albums and images
+    // state: albums and images
     /** every picture the server hands out, by path, with its title: the data's, the users' avatars, the uploaded ones */
     private final Map<String, String> imageTitles = new HashMap<String, String>();
     private static final java.util.regex.Pattern PICTURE = java.util.regex.Pattern.compile("(?<![\\w:/.])(/[\\w./-]+\\.(?:png|jpe?g|gif))");
 
-    // state of area 15: media, share, settings
+    // state: media, share, settings
     static class News {
         int id, scid, zhuiType, zhuiId;
         String content;
@@ -277,7 +277,7 @@ public class ShopServer {
                 Item i = item(c, kind.equals("groupitem") ? 2 : 1);
                 (kind.equals("home") ? homeItems : kind.equals("menu") ? menuItems : groupItems.get(num(c[1]))).add(i);
             }
-            // records of area 02: forms, module pages, options
+            // records: forms, module pages, options
             else if (kind.equals("form")) {
                 Form f = new Form();
                 f.title = c[2];
@@ -311,7 +311,7 @@ public class ShopServer {
                 releases.put(c[1], new String[] { c[2], c[3], c[4] });
             }
 
-            // records of area 03: content pages
+            // records: content pages
             else if (kind.equals("article") || kind.equals("product") || kind.equals("post") || kind.equals("person")
                     || kind.equals("webpage")) {
                 contentPages.put(c[1], c);
@@ -323,17 +323,17 @@ public class ShopServer {
                 contentReplies.add(c);
             }
 
-            // records of area 04: lists
+            // records: lists
             else if (kind.equals("goods")) listGoods.put(c[1], c);
             else if (kind.equals("fav")) favouritesOf(num(c[1])).add(c[2]);
             else if (kind.equals("list")) lists.put(c[1], c);
             else if (kind.equals("listtab") || kind.equals("listsec") || kind.equals("listimg")) listParts.add(c);
 
-            // records of area 05: nearby shops and maps
+            // records: nearby shops and maps
             else if (kind.equals("locdistrict")) locDistricts.put(num(c[1]), c[2]);
             else if (kind.equals("shoploc")) shopLocs.put(num(c[1]), c);
 
-            // records of area 06: account
+            // records: account
             else if (kind.equals("phone")) {
                 phoneUsers.put(c[2], num(c[1]));
             } else if (kind.equals("profile")) {
@@ -346,7 +346,7 @@ public class ShopServer {
                 listIn(memberGoods, num(c[1])).add(item(c, 2));
             }
 
-            // records of area 07: item detail
+            // records: item detail
             else if (kind.equals("item")) {
                 Goods i = new Goods();
                 i.id = num(c[1]);
@@ -387,7 +387,7 @@ public class ShopServer {
                 shopComments.add(m);
             }
 
-            // records of area 08: cart and order submit
+            // records: cart and order submit
             else if (kind.equals("receiver")) {
                 Receiver r = new Receiver();
                 r.id = num(c[1]);
@@ -415,7 +415,7 @@ public class ShopServer {
                 freights.put(num(c[1]) + "/" + num(c[2]), cents(c[3]));
             }
 
-            // records of area 09: addresses, city, payment
+            // records: addresses, city, payment
             else if (kind.equals("region")) {
                 regions.put(num(c[1]), new String[] { c[2], c[3] });
             } else if (kind.equals("receiverregion")) {
@@ -425,7 +425,7 @@ public class ShopServer {
                 r.postCode = c[4];
             }
 
-            // records of area 10: orders
+            // records: orders
             else if (kind.equals("order")) {
                 for (int k = num(c[6]); k > 0; k--) {
                     Order o = new Order();
@@ -451,11 +451,11 @@ public class ShopServer {
                         new java.text.SimpleDateFormat("yyyy-MM-dd ").format(day.getTime()) + c[4] + ":00", c[5] });
             }
 
-            // records of area 11: shop home and comments
+            // records: shop home and comments
             else if (kind.equals("shopcat")) shopCategories.add(c);
             else if (kind.equals("approval")) approvalsOf(num(c[1])).add(num(c[2]));
 
-            // records of area 12: messages and friends
+            // records: messages and friends
             else if (kind.equals("msg")) {
                 Message m = new Message();
                 m.id = num(c[1]);
@@ -478,12 +478,12 @@ public class ShopServer {
                 fansOf(num(c[1])).add(num(c[2]));
             }
 
-            // records of area 14: albums and images
+            // records: albums and images
             else if (kind.equals("image")) {
                 imageTitles.put(c[1], c[2]);
             }
 
-            // records of area 15: media, share, settings
+            // records: media, share, settings
             else if (kind.equals("news")) {
                 News n = new News();
                 n.id = num(c[1]);
@@ -575,7 +575,7 @@ public class ShopServer {
         if (path.equals("/passport/UserLogin")) return userLogin(p);
         if (path.equals("/weshop/login/WsUserLoginCheck")) return userLoginCheck(p);
         if (path.equals("/weshop/order/WsShopCartListSimple")) return shopCartListSimple(p);
-        // area 02: forms, module pages, options
+        // forms, module pages, options
         if (path.equals("/weshop/action/WsFormShow")) return formShow(p);
         if (path.equals("/weshop/action/WsFormSubmit")) return formSubmit(p);
         if (path.equals("/action/Catalog")) return catalog(p);
@@ -583,22 +583,22 @@ public class ShopServer {
         if (path.equals("/weshop/login/WsUserLogout")) return userLogout(p);
         if (path.equals("/utility/Update")) return update(p);
 
-        // area 03: content pages
+        // content pages
         if (path.equals("/weshop/content/WsHtmlPage")) return htmlPage(p);
         if (path.equals("/weshop/content/WsDetailReplies")) return detailReplies(p);
 
-        // area 04: lists
+        // lists
         if (path.equals("/weshop/item/WsItemFavList")) return favList(p);
         if (path.equals("/weshop/item/WsItemFavDel")) return favDel(p);
         if (path.equals("/weshop/coupon/WsCouponGoodsList")) return couponGoodsList(p);
         if (path.equals("/weshop/list/WsListPage")) return listPage(p);
 
-        // area 05: nearby shops and maps
+        // nearby shops and maps
         if (path.equals("/weshop/shoploc/WsLocList")) return locList(p);
         if (path.equals("/weshop/shoploc/wslocdetails")) return locDetails(p);
         if (path.equals("/weshop/shoploc/WsLocMap")) return locMap(p);
 
-        // area 06: account
+        // account
         if (path.equals("/weshop/login/WsUserLoginSendPhoneCode")) return sendPhoneCode(p);
         if (path.equals("/weshop/login/WsUserLoginByPhone")) return loginByPhone(p);
         if (path.equals("/passport/UserPswEdit")) return passwordEdit(p);
@@ -608,7 +608,7 @@ public class ShopServer {
         if (path.equals("/weshop/user/WsUserHome")) return userHome(p);
         if (path.equals("/weshop/user/WsMemberFavAdd")) return memberFavAdd(p);
 
-        // area 07: item detail
+        // item detail
         if (path.equals("/weshop/item/WsItemDetails")) return itemDetails(p);
         if (path.equals("/weshop/order/WsShopCartAdd")) return shopCartAdd(p);
         if (path.equals("/weshop/item/WsUserFavAdd")) return userFav(p, true);
@@ -618,7 +618,7 @@ public class ShopServer {
         if (path.equals("/weshop/item/WsCommentAdd")) return commentAdd(p);
         if (path.equals("/weshop/item/WsCommentDel")) return commentDel(p);
 
-        // area 08: cart and order submit
+        // cart and order submit
         if (path.equals("/weshop/order/WsShopCartList")) return shopCartList(p);
         if (path.equals("/weshop/order/WsShopCartEdit")) return shopCartEdit(p);
         if (path.equals("/weshop/order/WsOrderCartConfirm")) return orderCartConfirm(p);
@@ -629,13 +629,13 @@ public class ShopServer {
         if (path.equals("/weshop/order/WsOrderSubmit")) return orderSubmit(p);
         if (path.equals("/weshop/user/WsReceiverList")) return receiverList(p);
 
-        // area 09: addresses, city, payment
+        // addresses, city, payment
         if (path.equals("/weshop/user/WsCityList")) return cityList(p);
         if (path.equals("/weshop/user/WsReceiverAdd")) return receiverAdd(p);
         if (path.equals("/weshop/user/WsReceiverEdit")) return receiverEdit(p);
         if (path.equals("/pay/PayGet")) return payGet(p);
 
-        // area 10: orders
+        // orders
         if (path.equals("/weshop/order/WsOrderList")) return orderList(p);
         if (path.equals("/weshop/order/WsOrderDetail")) return orderDetail(p);
         if (path.equals("/weshop/order/WsOrderAction")) return orderAction(p);
@@ -643,28 +643,28 @@ public class ShopServer {
         if (path.equals("/weshop/order/WsOrderFinish")) return orderFinish(p);
         if (path.equals("/api/PicUpload")) return picUpload(p);
 
-        // area 11: shop home and comments
+        // shop home and comments
         if (path.equals("/weshop/shop/wsindex")) return shopIndex(p);
         if (path.equals("/weshop/shop/WsSearchItems")) return searchItems(p);
         if (path.equals("/weshop/item/WsCommentList")) return commentList(p);
         if (path.equals("/weshop/item/WsCommentApproval")) return commentApproval(p);
 
-        // area 12: messages and friends
+        // messages and friends
         if (path.equals("/weshop/user/WsMsgLastList")) return msgLastList(p);
         if (path.equals("/weshop/user/WsMsgHistory")) return msgHistory(p);
         if (path.equals("/weshop/user/WsMsgAdd")) return msgAdd(p);
         if (path.equals("/weshop/user/WsFriendDynamic")) return friendDynamic(p);
 
-        // area 13: coupons
+        // coupons
         if (path.equals("/weshop/coupon/wsusercouponlist")) return userCouponList(p);
         if (path.equals("/weshop/coupon/WsDrawCoupon")) return drawCoupon(p);
         if (path.equals("/weshop/coupon/WsAcceptCoupon")) return answerCoupon(p, true);
         if (path.equals("/weshop/coupon/WsRejectCoupon")) return answerCoupon(p, false);
 
-        // area 14: albums and images
+        // albums and images
         if (path.equals("/weshop/image/WsImageShow")) return imageShow(p);
 
-        // area 15: media, share, settings
+        // media, share, settings
         if (path.equals("/weshop/notify/WsCheckNew")) return checkNew(p);
         if (path.equals("/weshop/shake/WsShake")) return shake(p);
 
@@ -713,7 +713,7 @@ public class ShopServer {
         return "{" + status(true, "", 0) + ",\"Count\":" + count + "}";
     }
 
-    // ---- endpoints of area 02: forms, module pages, options ----
+    // ---- endpoints: forms, module pages, options ----
 
     /** The form's fields; a select that hangs on another gets the catalog of that one's preset. */
     private String formShow(Map<String, String> p) {
@@ -873,7 +873,7 @@ public class ShopServer {
         return sb.append(']').toString();
     }
 
-    // ---- endpoints of area 03: content pages ----
+    // ---- endpoints: content pages ----
 
     /** The page of an action, found by SourceID or else ActionID; its kind decides the answer. */
     private String htmlPage(Map<String, String> p) {
@@ -1018,7 +1018,7 @@ public class ShopServer {
         return String.format("¥%d.%02d", fen / 100, fen % 100);
     }
 
-    // ---- endpoints of area 04: lists ----
+    // ---- endpoints: lists ----
 
     /** The session user's favourites, a page of PageSize (default 20); each an action opening the goods. */
     private String favList(Map<String, String> p) {
@@ -1105,7 +1105,7 @@ public class ShopServer {
         return list;
     }
 
-    // ---- endpoints of area 05: nearby shops and maps ----
+    // ---- endpoints: nearby shops and maps ----
 
     /** The shop locations of district CityID (0: all), in file order; null for an unknown district. */
     private List<String[]> locsOf(Map<String, String> p) {
@@ -1165,7 +1165,7 @@ public class ShopServer {
         return "{" + status(true, "", 0) + ",\"Title\":\"门店地图\",\"Sections\":[" + sections + "]}";
     }
 
-    // ---- endpoints of area 06: account ----
+    // ---- endpoints: account ----
 
     private String sendPhoneCode(Map<String, String> p) {
         String phone = param(p, "phone");
@@ -1302,7 +1302,7 @@ public class ShopServer {
         return i;
     }
 
-    // ---- endpoints of area 07: item detail ----
+    // ---- endpoints: item detail ----
 
     /** The item page of ItemID for the session user (or a visitor). */
     private String itemDetails(Map<String, String> p) {
@@ -1463,7 +1463,7 @@ public class ShopServer {
         return l;
     }
 
-    // ---- endpoints of area 08: cart and order submit ----
+    // ---- endpoints: cart and order submit ----
 
     /** The session user's cart by shop; a guest's cart is empty. */
     private String shopCartList(Map<String, String> p) {
@@ -1808,7 +1808,7 @@ public class ShopServer {
         return String.format("%d.%02d", cents / 100, cents % 100);
     }
 
-    // ---- endpoints of area 09: addresses, city, payment ----
+    // ---- endpoints: addresses, city, payment ----
 
     /** The regions under ParentID. */
     private String cityList(Map<String, String> p) {
@@ -1904,7 +1904,7 @@ public class ShopServer {
         return "{" + status(true, "", 0) + ",\"PayInfo\":" + str(info) + ",\"SignKey\":" + str(PAY_KEY) + "}";
     }
 
-    // ---- endpoints of area 10: orders ----
+    // ---- endpoints: orders ----
 
     private int stateOf(Order o) {
         Integer state = orderState.get(o);
@@ -2089,7 +2089,7 @@ public class ShopServer {
         return out.toString("ISO-8859-1");
     }
 
-    // ---- endpoints of area 11: shop home and comments ----
+    // ---- endpoints: shop home and comments ----
 
     /** The home of shopId: its name, goods categories, and its comment lists (222 reviews, 221 messages). */
     private String shopIndex(Map<String, String> p) {
@@ -2171,7 +2171,7 @@ public class ShopServer {
         return approvals.get(commentId);
     }
 
-    // ---- endpoints of area 12: messages and friends ----
+    // ---- endpoints: messages and friends ----
 
     /** The session user's conversations, the newest first: the other user, his unread messages, the newest message. */
     private String msgLastList(Map<String, String> p) {
@@ -2276,7 +2276,7 @@ public class ShopServer {
         return profiles.containsKey(userId) ? profiles.get(userId)[0] : "";
     }
 
-    // ---- endpoints of area 13: coupons ----
+    // ---- endpoints: coupons ----
 
     /** The user's coupons, a page of PageSize; ExtraCoupons (the received ones awaiting an answer)
      *  come with the last page. ft=-2: only those received ones, in Coupons, unpaged. */
@@ -2341,7 +2341,7 @@ public class ShopServer {
         return sb.append(']').toString();
     }
 
-    // ---- endpoints of area 14: albums and images ----
+    // ---- endpoints: albums and images ----
 
     /** The picture at path: an uploaded one as it came, one the server hands out drawn plain in a colour of its path
      *  (w × h, the sizes asked for); null for any other path. */
@@ -2367,7 +2367,7 @@ public class ShopServer {
         return "{" + status(true, "", 0) + ",\"Url\":" + str(path) + ",\"Title\":" + str(imageTitles.get(path)) + "}";
     }
 
-    // ---- endpoints of area 15: media, share, settings ----
+    // ---- endpoints: media, share, settings ----
 
     /** How many news came after lastId, and the newest of them. */
     private String checkNew(Map<String, String> p) {

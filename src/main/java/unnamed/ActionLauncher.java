@@ -24,7 +24,7 @@ public final class ActionLauncher {
 		if (callback != null && context instanceof BaseActivity)
 			((BaseActivity) context).actionCallback = callback;
 		switch (item.actionType) {
-		// area 02: forms, module pages, options
+		// forms, module pages, options
 		case 20201:
 		case 105: // the menu's feedback: the form of its ActionID
 			new ActionLaunchTask(context, item, "", 0, 1, null, null, null).execute();
@@ -33,7 +33,7 @@ public final class ActionLauncher {
 			new ActionTask(context, item, "", 1, null, null, null).execute();
 			break;
 
-		// area 03: content pages
+		// content pages
 		case 0:
 		case 2:
 		case 3:
@@ -47,7 +47,7 @@ public final class ActionLauncher {
 			break;
 		}
 
-		// area 04: lists
+		// lists
 		case 261: // the favourites
 			new FavListLoadTask(context, item, 1, null, null, null).execute();
 			break;
@@ -55,7 +55,7 @@ public final class ActionLauncher {
 			new CouponListTask(context, item, 1, null, null, null).execute();
 			break;
 
-		// area 05: nearby shops and maps
+		// nearby shops and maps
 		case 281: // the nearby shops of all districts, from page 1
 			new ShopListTask(context, item, 1, new ArrayList<CityItem>(), 1, null, null, null).execute();
 			break;
@@ -68,7 +68,7 @@ public final class ActionLauncher {
 			break;
 		}
 
-		// area 06: account
+		// account
 		case 260:
 			new ActionLaunchTask2(context, item, item.actionParam, 1, null, null, null).execute();
 			break;
@@ -76,12 +76,12 @@ public final class ActionLauncher {
 			new HomePageLoadTask(context, item, 1, null, null, null).execute();
 			break;
 
-		// area 07: item detail
+		// item detail
 		case 220:
 			new ItemDetailLoadTask(context, item, 1, null, null, null).execute();
 			break;
 
-		// area 08: cart and order submit
+		// cart and order submit
 		case 250:
 			new ShopCartTask(context, item, 1, null, null, null).execute();
 			break;
@@ -92,7 +92,7 @@ public final class ActionLauncher {
 			new SendToUserRequestTask(context, item, 1, null, null, null).execute();
 			break;
 
-		// area 09: addresses, city, payment
+		// addresses, city, payment
 		case 210: // the user's receiver addresses, loaded first
 			new Thread(new Runnable() {
 				public void run() {
@@ -116,7 +116,7 @@ public final class ActionLauncher {
 			new PayTask(context, item).execute();
 			break;
 
-		// area 10: orders
+		// orders
 		case 232: // my orders, of the FilterType in ActionParam
 			new MyOrderTask(context, item, 1, null, null, null).execute();
 			break;
@@ -131,17 +131,17 @@ public final class ActionLauncher {
 			new OrderActionTask(context, item).execute();
 			break;
 
-		// area 11: shop home and comments
+		// shop home and comments
 		case 200010: // the shop home of "&shopId=" (its comment lists, 221 and 222, have no task: BaseActivity shows them)
 			new ShopHomeLoader(context, item, 1, null, null, null).execute();
 			break;
 
-		// area 12: messages and friends
+		// messages and friends
 		case 262: // the friend feed
 			new FriendDynamicLoadTask(context, item, 1, null, null, null).execute();
 			break;
 
-		// area 13: coupons
+		// coupons
 		case 275: { // my coupons
 			Intent coupons = new Intent(context, cn.zhui.client3767042.MyCouponActivity.class);
 			coupons.putExtra("ActionItem", item);
@@ -151,7 +151,7 @@ public final class ActionLauncher {
 			break;
 		}
 
-		// area 14: albums and images
+		// albums and images
 		case 200007: { // the photo picker with no picks yet: the pick list holds just its trailing add cell
 			Intent picker = new Intent(context, BaseActivity.class);
 			ArrayList<AlbumPhoto> picks = new ArrayList<AlbumPhoto>();
@@ -176,7 +176,7 @@ public final class ActionLauncher {
 			break;
 		}
 
-		// area 15: media, share, settings
+		// media, share, settings
 		case 215001: // the media player, playing the media at SourceID
 		case 215002: { // the share screen for the action, under its title
 			Intent open = new Intent(context, item.actionType == 215001 ? cn.zhui.client3767042.MediaPlayerActivity.class

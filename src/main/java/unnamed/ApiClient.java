@@ -117,7 +117,7 @@ public final class ApiClient {
 		}).start();
 	}
 
-	// area 02: forms, module pages, options
+	// forms, module pages, options
 	/** The server form of the action (ItemList); param is appended to the query as it is. */
 	public static ItemList loadAction(Context context, int zid, int actionId, String sourceId, String param,
 			ActionItem item, boolean secret) throws Exception {
@@ -140,7 +140,7 @@ public final class ApiClient {
 		return body;
 	}
 
-	// area 03: content pages
+	// content pages
 	/**
 	 * The page of an action (WsHtmlPage): an article, a product, a post, a person or a full-screen
 	 * web page, found by sourceId or else actionId. noOptimize 1 asks for the article's HTML as
@@ -165,7 +165,7 @@ public final class ApiClient {
 		return new HtmlPage(new JSONObject(HttpClient.request(context, url, 0, !noCache, false)));
 	}
 
-	// area 04: lists
+	// lists
 	/** A page of the list that item's ActionParam names (the list screens); extra is added to the query. */
 	public static GalleryData fetchList(Context context, ActionItem item, String keyword, int page, int mode, String extra)
 			throws Exception {
@@ -181,7 +181,7 @@ public final class ApiClient {
 				+ ServerConfig.getCommonParams(context), 0, true, false));
 	}
 
-	// area 05: nearby shops and maps
+	// nearby shops and maps
 	/** A page of the shop locations in district cityId (0: all) whose name or address holds keyword. */
 	public static ShopListResult getAroundShops(Context context, int cityId, String keyword, int page, int size) throws Exception {
 		return new ShopListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/shoploc/WsLocList."
@@ -195,7 +195,7 @@ public final class ApiClient {
 				+ ServerConfig.scriptExtension + "?" + item.actionParam + ServerConfig.getCommonParams(context), 0, false, false));
 	}
 
-	// area 06: account
+	// account
 	/** The logged-in user's page data (/weshop/user/WsUserInfo). */
 	public static UserInfoResult fetchUserInfo(Context context) throws Exception {
 		return new UserInfoResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsUserInfo."
@@ -215,7 +215,7 @@ public final class ApiClient {
 				+ ServerConfig.scriptExtension + "?MemberID=" + Uri.encode(memberId) + ServerConfig.getCommonParams(context), 0, true, false));
 	}
 
-	// area 07: item detail
+	// item detail
 
 	/** The body of the GET of path with the query, as every request of the item page is built. */
 	private static String itemPageRequest(Context context, String path, String query) {
@@ -254,7 +254,7 @@ public final class ApiClient {
 				+ "&UserID=" + userId + "&PicIds=" + Uri.encode(picIds) + "&" + query));
 	}
 
-	// area 08: cart and order submit
+	// cart and order submit
 	/** The session user's cart by shop. */
 	public static ShopCartResponse getShopCart(Context context) throws Exception {
 		return new ShopCartResponse(HttpClient.request(context, orderUrl(context, "WsShopCartList", ""), 0, true, false));
@@ -293,7 +293,7 @@ public final class ApiClient {
 	}
 
 
-	// area 09: addresses, city, payment
+	// addresses, city, payment
 	/** The regions under parentId (1: the provinces). */
 	public static CityListResult fetchCityList(Context context, int parentId) throws Exception {
 		return new CityListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsCityList."
@@ -321,7 +321,7 @@ public final class ApiClient {
 				.setPositiveButton(cn.zhui.client3767042.R.string.ok, new PayResultDismissListener(activity)).show();
 	}
 
-	// area 10: orders
+	// orders
 	/** A page of the user's orders; param is the action's "FilterType=N" (none: all orders). */
 	public static MyOrderResponse getMyOrders(Context context, String param, int size, int page) throws Exception {
 		return new MyOrderResponse(HttpClient.request(context, orderUrl(context, "WsOrderList", param + "&PageSize=" + size
@@ -344,7 +344,7 @@ public final class ApiClient {
 				false)).getJSONObject("StatusInfo"));
 	}
 
-	// area 11: shop home and comments
+	// shop home and comments
 	/** A page of the shop's comments, the most approved first (/weshop/item/WsCommentList). */
 	public static CommentPage fetchComments(Context context, long shopId, int page, int size) throws Exception {
 		return getComments(context, "ShopID=" + shopId + "&Sort=best", page, size);
@@ -361,7 +361,7 @@ public final class ApiClient {
 				+ "&PageSize=" + size));
 	}
 
-	// area 12: messages and friends
+	// messages and friends
 	/** A page of the session user's conversations. */
 	public static MessageLastResult getLastMessages(Context context, int pageSize, int page) throws Exception {
 		return new MessageLastResult(userRequest(context, "WsMsgLastList", "PageSize=" + pageSize + "&CurrentPage=" + page));
@@ -382,11 +382,5 @@ public final class ApiClient {
 		return HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/" + name + "."
 				+ ServerConfig.scriptExtension + "?" + query + ServerConfig.getCommonParams(context), 0, false, false);
 	}
-
-	// area 13: coupons
-
-	// area 14: albums and images
-
-	// area 15: media, share, settings
 
 }

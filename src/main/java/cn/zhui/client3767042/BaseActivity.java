@@ -97,7 +97,7 @@ public class BaseActivity extends Activity {
 	protected void showPage() {
 		Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
 		int type = actionItem == null ? 0 : actionItem.actionType;
-		// area 02: forms, module pages, options
+		// forms, module pages, options
 		if (extras.containsKey("ApiFormShowList")) {
 			cn.zhui.client3767042.view.ActionView form = new cn.zhui.client3767042.view.ActionView(this);
 			form.setup(this, actionItem, (unnamed.ItemList) extras.getSerializable("ApiFormShowList"), extras.getInt("ShareType"));
@@ -126,7 +126,7 @@ public class BaseActivity extends Activity {
 			return;
 		}
 
-		// area 03: content pages
+		// content pages
 		if (extras.getSerializable("HtmlPageInfo") instanceof unnamed.HtmlPage) {
 			unnamed.HtmlPage page = (unnamed.HtmlPage) extras.getSerializable("HtmlPageInfo");
 			final unnamed.LoadCallback reload;
@@ -164,7 +164,7 @@ public class BaseActivity extends Activity {
 			};
 		}
 
-		// area 04: lists
+		// lists
 		if (extras.containsKey("ListInfo")) {
 			cn.zhui.client3767042.view.CListView favourites = new cn.zhui.client3767042.view.CListView(this);
 			addPage(favourites);
@@ -184,7 +184,7 @@ public class BaseActivity extends Activity {
 		if (type == 204005)
 			addPage(new cn.zhui.client3767042.view.CListFullView(this, actionItem));
 
-		// area 05: nearby shops and maps
+		// nearby shops and maps
 		if (extras.containsKey("ShopList")) {
 			cn.zhui.client3767042.view.WeShopAroundView shops = new cn.zhui.client3767042.view.WeShopAroundView(this);
 			addPage(shops);
@@ -199,7 +199,7 @@ public class BaseActivity extends Activity {
 		if (type == 282) // the places of the action's list on the map
 			addPage(new cn.zhui.client3767042.view.CListMapView(this, actionItem));
 
-		// area 06: account
+		// account
 		if (type == 200001)
 			addPage(new WeShopLoginView(this));
 		if (extras.containsKey("UserInfo")) {
@@ -213,7 +213,7 @@ public class BaseActivity extends Activity {
 			centerView.bind(this, actionItem, (HomePageResult) extras.getSerializable("HomePage"));
 		}
 
-		// area 07: item detail
+		// item detail
 		if (extras.containsKey("WeShopItemInfo")) {
 			cn.zhui.client3767042.view.WeShopDetailPageView detail = new cn.zhui.client3767042.view.WeShopDetailPageView(this);
 			detail.bindItem(this, actionItem, (unnamed.DetailInfo) extras.getSerializable("WeShopItemInfo"));
@@ -233,7 +233,7 @@ public class BaseActivity extends Activity {
 			addPage(scroll);
 		}
 
-		// area 08: cart and order submit
+		// cart and order submit
 		if (extras.containsKey("ShopCartListInfo")) {
 			cn.zhui.client3767042.view.WeShopCartView cart = new cn.zhui.client3767042.view.WeShopCartView(this);
 			addPage(cart);
@@ -252,7 +252,7 @@ public class BaseActivity extends Activity {
 		if (type == 200003 && extras.getBoolean("buyok"))
 			addPage(new cn.zhui.client3767042.view.WeShopFinishView(this, extras.getLong("toUID")));
 
-		// area 09: addresses, city, payment
+		// addresses, city, payment
 		if (type == 211 || type == 213)
 			addPage(new cn.zhui.client3767042.view.WeShopReceiverAddressAddView(this, extras));
 		if (type == 200005)
@@ -262,7 +262,7 @@ public class BaseActivity extends Activity {
 		if (type == 200004)
 			addPage(new cn.zhui.client3767042.view.WeShopReceiverAddressDetailView(this, (unnamed.ReceiverAddress) extras.getSerializable("ReceiverInfo")));
 
-		// area 10: orders
+		// orders
 		if (extras.containsKey("Order")) {
 			cn.zhui.client3767042.view.WeShopMyOrderView orders = new cn.zhui.client3767042.view.WeShopMyOrderView(this);
 			addPage(orders);
@@ -285,7 +285,7 @@ public class BaseActivity extends Activity {
 			evaluation.setData(this, actionItem);
 		}
 
-		// area 11: shop home and comments
+		// shop home and comments
 		if (extras.containsKey("ShopHomeIndex")) {
 			final cn.zhui.client3767042.view.WeShopShopHomeView shopHome = new cn.zhui.client3767042.view.WeShopShopHomeView(this);
 			addPage(shopHome);
@@ -308,7 +308,7 @@ public class BaseActivity extends Activity {
 			};
 		}
 
-		// area 12: messages and friends
+		// messages and friends
 		if (type == 241) // the conversation list (the user-info page's 我的消息)
 			addPage(new cn.zhui.client3767042.view.WeShopMessageLastListView(this));
 		if (type == 240)
@@ -319,9 +319,7 @@ public class BaseActivity extends Activity {
 			addPage(feed);
 		}
 
-		// area 13: coupons
-
-		// area 14: albums and images
+		// albums and images
 		if (type == 200007) {
 			WeShopAlbumCoverView albums = new WeShopAlbumCoverView(this);
 			addPage(albums);
@@ -329,7 +327,7 @@ public class BaseActivity extends Activity {
 			showTitle(getString(R.string.album_name), null);
 		}
 
-		// area 15: media, share, settings
+		// media, share, settings
 		if (type == 215004) // the shake page
 			addPage(new cn.zhui.client3767042.view.CShakeView(this));
 

@@ -51,7 +51,7 @@ public class CartOrderTest {
 		home = Robolectric.buildActivity(main.class).setup().get();
 		String body = HttpClient.request(home, shop.url + "/passport/UserLogin.aspx?u=" + user + "&p=" + password, 0, false, true);
 		ServerConfig.loginToken = new JSONObject(body).getString("LoginStr");
-		shop.server.orders.clear(); // without the data's past orders (area 10)
+		shop.server.orders.clear(); // without the data's past orders
 	}
 
 	/** Taps main's home row of the type and returns the screen it opens. */
