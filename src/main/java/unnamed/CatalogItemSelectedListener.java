@@ -111,6 +111,7 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 					ArrayAdapter<String> adapter = new ArrayAdapter<String>(ActionView.getActivity(this.view), R.layout.weshop_spinner_row, list.toArray(new String[]{}));
 					adapter.setDropDownViewResource(R.layout.weshop_spinner_row);
 					categoryBox.setAdapter(adapter);					
+					categoryBox.setSelection(ActionView.takeSavedPosition(this.view, parentItem));
 				}
 			}
 		}catch(Exception e){

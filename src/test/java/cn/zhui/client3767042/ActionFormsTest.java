@@ -283,6 +283,7 @@ public class ActionFormsTest {
 		ActionView form = openForm();
 		((EditText) field(form, "content")).setText("转屏前写的");
 		select((Spinner) field(form, "province"), 1);
+		select((Spinner) field(form, "city"), 1);
 		Bundle saved = new Bundle();
 		ActionView.getActivity(form).onSaveInstanceState(saved);
 		final ActionView again = find(Robolectric.buildActivity(BaseActivity.class, ActionView.getActivity(form).getIntent())
@@ -295,6 +296,7 @@ public class ActionFormsTest {
 		assertEquals("转屏前写的", ((EditText) field(again, "content")).getText().toString());
 		assertEquals("", ((EditText) field(again, "style")).getText().toString());
 		assertEquals(1, ((Spinner) field(again, "province")).getSelectedItemPosition());
+		assertEquals("苏州", ((Spinner) field(again, "city")).getSelectedItem());
 	}
 
 	@Test

@@ -74,6 +74,8 @@ public class ActionView extends ScrollView {
 	private ItemList itemList;
 	private final LinearLayout container;
 	private final ArrayList<FormField> formFields = new ArrayList<FormField>();
+	/** what ActionStateSaver kept, for the selects whose choices come in after the fields are put back */
+	private Bundle restored;
 	private final ArrayList<LabelValuePair> checkedValues = new ArrayList<LabelValuePair>();
 	private final PhotoHolder photoHolder = new PhotoHolder();
 	private Uri photoUri;
@@ -228,6 +230,7 @@ public class ActionView extends ScrollView {
 	public static void onFieldsAdded(ActionView v) {
 		Bundle saved = v.activity.savedState;
 		v.activity.savedState = null;
+		v.restored = saved;
 		for (FormField field : v.formFields)
 			if (saved != null && field.view instanceof EditText)
 				((EditText) field.view).setText(saved.getString(field.source.id, ((EditText) field.view).getText().toString()));
@@ -238,6 +241,14 @@ public class ActionView extends ScrollView {
 				if (field.source.childId.length() > 0 && child.source.id.equals(field.source.childId)
 						&& child.view instanceof Spinner)
 					((Spinner) child.view).setOnItemSelectedListener(new CatalogItemSelectedListener(v, field, child));
+	}
+
+	/** The position kept for a select whose choices were just refilled, once; else its first choice. */
+	public static int takeSavedPosition(ActionView v, FormField field) {
+		int position = v.restored == null ? 0 : v.restored.getInt(field.source.id, 0);
+		if (v.restored != null)
+			v.restored.remove(field.source.id);
+		return position;
 	}
 
 	/** More items for a form already shown: a card whose button runs the list's first action. */
