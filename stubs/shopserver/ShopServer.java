@@ -91,14 +91,15 @@ public class ShopServer {
     private final Map<String, String[]> contentPages = new LinkedHashMap<String, String[]>();
     /** Loads of an article that still answer "busy" (it is being updated). */
     private final Map<String, Integer> articleBusy = new HashMap<String, Integer>();
+    /** The web pages the data's web addresses name, by path (under /web/): plain HTML. */
+    private final Map<String, String> webPages = new HashMap<String, String>();
     private final Map<String, List<Item>> pageActions = new HashMap<String, List<Item>>();
     /** Comments (kind "c") and reposts ("r") of posts: columns of the reply records, in file order. */
     private final List<String[]> contentReplies = new ArrayList<String[]>();
 
     // state: lists
-    /** goods records by id, each user's favourite goods ids, list records by id, and the lists' tab, section and image records */
-    private final Map<String, String[]> listGoods = new LinkedHashMap<String, String[]>();
-    private final Map<Integer, List<String>> favourites = new HashMap<Integer, List<String>>();
+    /** the coupons' goods records, list records by id, and the lists' tab, section and image records */
+    private final List<String[]> couponGoods = new ArrayList<String[]>();
     private final Map<String, String[]> lists = new LinkedHashMap<String, String[]>();
     private final List<String[]> listParts = new ArrayList<String[]>();
 
@@ -118,7 +119,7 @@ public class ShopServer {
     private final Map<Integer, List<Integer>> memberFans = new HashMap<Integer, List<Integer>>();
 
     // state: item detail
-    /** One goods, behind the item page, cart, checkout, buy-now and orders; price and stock by SKU where it has SKUs. */
+    /** One goods, behind the item page, 我的收藏, the coupons' goods, cart, checkout, buy-now and orders; price and stock by SKU where it has SKUs. */
     static class Goods {
         int id, shopId, stock;
         String title, image, description;
@@ -126,7 +127,7 @@ public class ShopServer {
         List<String> images = new ArrayList<String>(), rows = new ArrayList<String>(), columns = new ArrayList<String>();
         /** row * columns + column (just the row without columns); null where there is no SKU */
         List<Sku> skus = new ArrayList<Sku>();
-        /** the users who favourited it, newest first */
+        /** the users who favourited it, newest first (the one favourites store: item page and 我的收藏) */
         List<Integer> favUsers = new ArrayList<Integer>();
     }
 
@@ -324,8 +325,7 @@ public class ShopServer {
             }
 
             // records: lists
-            else if (kind.equals("goods")) listGoods.put(c[1], c);
-            else if (kind.equals("fav")) favouritesOf(num(c[1])).add(c[2]);
+            else if (kind.equals("coupongoods")) couponGoods.add(c);
             else if (kind.equals("list")) lists.put(c[1], c);
             else if (kind.equals("listtab") || kind.equals("listsec") || kind.equals("listimg")) listParts.add(c);
 
@@ -510,9 +510,26 @@ public class ShopServer {
             for (String image : g.images) html.append("<img src=\"").append(image).append("\"/>");
             contentPages.put("desc:" + g.id, new String[] { "article", "desc:" + g.id, g.title, "", "0", html.toString() });
             articleBusy.put("desc:" + g.id, 0);
-            contentPages.put("item:" + g.id, new String[] { "webpage", "item:" + g.id, "http://www.example.com/items/" + g.id,
+            contentPages.put("item:" + g.id, new String[] { "webpage", "item:" + g.id, "/web/items/" + g.id + ".html",
                     "1", "1", "0", "", g.title });
+            webPages.put("/web/items/" + g.id + ".html", webPage(g.title, html.toString()));
         }
+        // the other web addresses the data hands out (articles' originals, web pages, shops' pages): a plain page each
+        for (String[] c : contentPages.values()) {
+            if (c[0].equals("article") && c[3].length() > 0) webPages.put(c[3], webPage(c[2], c[5]));
+            if (c[0].equals("webpage") && !webPages.containsKey(c[2])) webPages.put(c[2], webPage(c[7], ""));
+        }
+        for (String[] c : shopLocs.values()) webPages.put(c[12], webPage(c[3], "<p>" + c[10] + "</p><p>" + c[11] + "</p>"));
+    }
+
+    private static String webPage(String title, String html) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1>" + html + "</body></html>";
+    }
+
+    /** A path of this server as a full URL (the app loads web addresses as they come); any other address as it is. */
+    private String fullUrl(String path) {
+        return path.startsWith("/") ? "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + path : path;
     }
 
     public int start(int port) throws IOException {
@@ -551,7 +568,7 @@ public class ShopServer {
         byte[] picture;
         int code = 200;
         synchronized (this) {
-            picture = picture(file, params);
+            picture = webPages.containsKey(file) ? webPages.get(file).getBytes(UTF8) : picture(file, params);
             body = picture != null ? null : answer(path, params);
         }
         if (picture == null && body == null) {
@@ -892,7 +909,7 @@ public class ShopServer {
             // fitted for the phone unless NoOptimize: no inline styles, pictures as wide as the screen allows
             if (num(param(p, "nooptimize")) == 0)
                 html = html.replaceAll(" style=\"[^\"]*\"", "").replace("<img ", "<img width=\"" + num(param(p, "width")) + "\" ");
-            return "{" + status(true, "", 0) + ",\"Title\":" + str(c[2]) + ",\"Url\":" + str(c[3]) + ",\"Html\":"
+            return "{" + status(true, "", 0) + ",\"Title\":" + str(c[2]) + ",\"Url\":" + str(fullUrl(c[3])) + ",\"Html\":"
                     + str(html) + actions + "}";
         }
         if (kind.equals("product")) return product(c);
@@ -904,7 +921,7 @@ public class ShopServer {
                     + ",\"CommentLink\":" + pageAction(c[2]) + "}";
         }
         if (kind.equals("person")) return person(c);
-        return "{" + status(true, "", 0) + ",\"Title\":" + str(c[7]) + ",\"Url\":" + str(c[2]) + ",\"ShowToolbar\":"
+        return "{" + status(true, "", 0) + ",\"Title\":" + str(c[7]) + ",\"Url\":" + str(fullUrl(c[2])) + ",\"ShowToolbar\":"
                 + c[3].equals("1") + ",\"Pinned\":" + c[4].equals("1") + ",\"LayoutMode\":" + num(c[5])
                 + ",\"IconUrl\":" + str(c[6]) + actions + "}";
     }
@@ -1020,39 +1037,42 @@ public class ShopServer {
 
     // ---- endpoints: lists ----
 
-    /** The session user's favourites, a page of PageSize (default 20); each an action opening the goods. */
+    /** The goods the session user favourited, a page of PageSize (default 20); each an action opening the goods. */
     private String favList(Map<String, String> p) {
         User u = sessionUser(p);
         if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
         List<String[]> rows = new ArrayList<String[]>();
-        for (String id : favouritesOf(u.id)) rows.add(listGoods.get(id));
+        for (Goods g : goods.values()) if (g.favUsers.contains(u.id)) rows.add(new String[] { String.valueOf(g.id), null });
         return goodsPage(rows, p, "CurrentPage", "TotalPages");
     }
 
     private String favDel(Map<String, String> p) {
         User u = sessionUser(p);
         if (u == null) return "{" + status(false, "请先登录", 200001) + "}";
-        boolean removed = favouritesOf(u.id).remove(param(p, "sourceid"));
+        Goods g = goods.get(num(param(p, "sourceid")));
+        boolean removed = g != null && g.favUsers.remove(Integer.valueOf(u.id));
         return "{" + status(removed, removed ? "已删除" : "这件商品不在收藏里", 0) + "}";
     }
 
     /** The goods that the coupon CouponID can be used on, a page of PageSize. */
     private String couponGoodsList(Map<String, String> p) {
         List<String[]> rows = new ArrayList<String[]>();
-        for (String[] g : listGoods.values()) if (g[2].equals(param(p, "couponid"))) rows.add(g);
+        for (String[] c : couponGoods) if (c[1].equals(param(p, "couponid"))) rows.add(new String[] { c[2], c[3] });
         if (rows.isEmpty()) return "{" + status(false, "这张优惠券没有可用的商品", 0) + "}";
         return goodsPage(rows, p, "PageIndex", "PageCount");
     }
 
+    /** A page of goods rows {goods id, date (null: none)}: each its title, picture and price from the goods store. */
     private String goodsPage(List<String[]> rows, Map<String, String> p, String pageKey, String countKey) {
         int size = num(param(p, "pagesize")) > 0 ? num(param(p, "pagesize")) : 20;
         int page = Math.max(1, num(param(p, "currentpage")));
         StringBuilder sb = new StringBuilder();
         for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
-            String[] g = rows.get(i);
-            sb.append(sb.length() > 0 ? "," : "").append("{\"Type\":").append(num(g[6])).append(",\"ActionParam\":").append(str(g[7]))
-                    .append(",\"SourceID\":").append(str(g[1])).append(",\"Title\":").append(str(g[3]))
-                    .append(",\"IconUrl\":").append(str(g[4])).append(",\"Date\":").append(str(g[5])).append('}');
+            Goods g = goods.get(num(rows.get(i)[0]));
+            sb.append(sb.length() > 0 ? "," : "").append("{\"Type\":220,\"ActionParam\":").append(str("ItemID=" + g.id))
+                    .append(",\"SourceID\":").append(str(rows.get(i)[0])).append(",\"Title\":").append(str(g.title))
+                    .append(",\"IconUrl\":").append(str(g.image)).append(",\"Price\":").append(str("¥" + money(g.cents)))
+                    .append(rows.get(i)[1] != null ? ",\"Date\":" + str(rows.get(i)[1]) : "").append('}');
         }
         return "{" + status(true, "", 0) + ",\"" + pageKey + "\":" + page + ",\"" + countKey + "\":"
                 + Math.max(1, (rows.size() + size - 1) / size) + ",\"Items\":[" + sb + "]}";
@@ -1096,15 +1116,6 @@ public class ShopServer {
         sb.append(sb.length() > 0 ? "," : "").append(json);
     }
 
-    private List<String> favouritesOf(int userId) {
-        List<String> list = favourites.get(userId);
-        if (list == null) {
-            list = new ArrayList<String>();
-            favourites.put(userId, list);
-        }
-        return list;
-    }
-
     // ---- endpoints: nearby shops and maps ----
 
     /** The shop locations of district CityID (0: all), in file order; null for an unknown district. */
@@ -1137,11 +1148,11 @@ public class ShopServer {
                 + "},\"More\":" + (page < pages) + ",\"Shops\":[" + shops + "],\"Cities\":[" + cities + "]}";
     }
 
-    private static String locJson(String[] c) {
+    private String locJson(String[] c) {
         return "{\"ShopNo\":" + num(c[1]) + ",\"Name\":" + str(c[3]) + ",\"LogoUrl\":" + str(c[4]) + ",\"BusinessHours\":"
                 + str(c[5]) + ",\"Distance\":" + str(c[6]) + ",\"Phone\":" + str(c[7]) + ",\"DiscountType\":" + num(c[8])
                 + ",\"DiscountText\":" + str(c[9]) + ",\"Address\":" + str(c[10]) + ",\"Description\":" + str(c[11])
-                + ",\"WebUrl\":" + str(c[12]) + "}";
+                + ",\"WebUrl\":" + str(fullUrl(c[12])) + "}";
     }
 
     /** The detail of shop location locId, for a logged-in user. */

@@ -360,7 +360,7 @@ public class ContentTest {
 	@Test
 	public void fullScreenModeLoadsTheConfiguredUrlWithItsScriptInterface() throws Exception {
 		HtmlModeActivity screen = htmlMode();
-		assertEquals("http://www.example.com/", shadowOf(screen.webView).getLastLoadedUrl());
+		assertEquals(shop.url + "/web/index.html", shadowOf(screen.webView).getLastLoadedUrl());
 		assertTrue(shadowOf(screen.webView).getJavascriptInterface("zhuievent") instanceof JavascriptInterface);
 		assertEquals(View.VISIBLE, HtmlModeActivity.getToolbar(screen).getVisibility());
 		((JavascriptInterface) shadowOf(screen.webView).getJavascriptInterface("zhuievent")).runAction(0);

@@ -1,5 +1,7 @@
 package cn.zhui.client3767042;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -11,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.component.MyRange;
+import cn.zhui.client3767042.view.CListView;
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
 import org.json.JSONObject;
@@ -244,6 +247,32 @@ public class ItemDetailTest {
 		waitForText(R.id.detail_fav_count, "1人喜欢");
 		assertEquals(1, WeShopDetailPageView.getPicGrid(view).getAdapter().getCount());
 		assertEquals(false, detailJson().getJSONObject("Item").getBoolean("Favorited"));
+	}
+
+	@Test
+	public void aFavouriteOfTheItemPageIsInMyFavouritesAndTakenBackThere() throws Exception {
+		login();
+		openFromHome();
+		click(R.id.detail_fav_icon);
+		waitForText(R.id.detail_fav_count, "2人喜欢");
+		BaseActivity mine = Robolectric.buildActivity(BaseActivity.class, ShopServerRule.tapHomeRow(261)).setup().get();
+		final CListView favourites = (CListView) mine.contentLayout.getChildAt(0);
+		waitForFirstFavourite(favourites, "纯棉T恤");
+		CListView.getAdapter(favourites).getView(0, null, null).findViewById(R.id.fav_item_delete).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitForFirstFavourite(favourites, "羊毛围巾");
+		openFromHome();
+		waitForText(R.id.detail_fav_count, "1人喜欢");
+		assertFalse(WeShopDetailPageView.getPageInfo(view).detail.favorited);
+	}
+
+	private static void waitForFirstFavourite(final CListView favourites, final String title) throws Exception {
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return !CListView.getAdapter(favourites).items.isEmpty()
+						&& title.equals(CListView.getAdapter(favourites).items.get(0).title);
+			}
+		});
 	}
 
 	@Test

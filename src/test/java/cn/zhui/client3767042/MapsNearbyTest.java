@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ActionItem;
 import unnamed.AroundShop;
 import unnamed.CityItem;
+import unnamed.HttpClient;
 import unnamed.MapItem;
 import unnamed.ServerConfig;
 import unnamed.ShopListResult;
@@ -131,7 +132,8 @@ public class MapsNearbyTest {
 		ItemDetailTest.waitForPicture(WeShopAroundDetailView.getLogoView((WeShopAroundDetailView) detail),
 				shop.url + WeShopAroundDetailView.getShop((WeShopAroundDetailView) detail).logoUrl + "?w=70&h=70");
 		WebView web = WeShopAroundDetailView.getWebView((WeShopAroundDetailView) detail);
-		assertEquals("http://www.example.com/shops/5", shadowOf(web).getLastLoadedUrl());
+		assertEquals(shop.url + "/web/shops/5.html", shadowOf(web).getLastLoadedUrl());
+		assertTrue(HttpClient.request(page, shadowOf(web).getLastLoadedUrl(), 0, false, false).contains("湖滨银泰店"));
 
 		detail.findViewById(R.id.around_detail_phone).performClick();
 		assertEquals("tel:0571-88880005", shadowOf(page).getNextStartedActivity().getDataString());
