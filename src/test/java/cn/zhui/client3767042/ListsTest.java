@@ -155,6 +155,9 @@ public class ListsTest {
 		AdapterView grid = CListGridImgTxtView.getGridView(view);
 		waitFor(grid, 6);
 		assertEquals("精选", title(activity));
+		// the first cell's tag strip, of tag style 1, is the app's own tab_1
+		assertEquals(R.drawable.tab_1, shadowOf(grid.getAdapter().getView(0, null, grid)
+				.findViewById(R.id.uiw_top_down_container).getBackground()).getCreatedFromResId());
 		scrollToEnd(grid);
 		waitFor(grid, 8);
 		AdapterView tabs = (AdapterView) view.getChildAt(1);
