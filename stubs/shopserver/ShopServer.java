@@ -2344,9 +2344,11 @@ public class ShopServer {
     // ---- endpoints: albums and images ----
 
     /** The picture at path: an uploaded one as it came, one the server hands out drawn plain in a colour of its path
-     *  (w × h, the sizes asked for); null for any other path. */
+     *  (w × h, the sizes asked for); a release's download, a stand-in file naming it; null for any other path. */
     private byte[] picture(String path, Map<String, String> p) throws IOException {
         if (uploads.containsKey(path)) return uploads.get(path);
+        for (Map.Entry<String, String[]> r : releases.entrySet())
+            if (r.getValue()[2].equals(path)) return ("client" + r.getKey() + " " + r.getValue()[0]).getBytes(UTF8);
         if (!imageTitles.containsKey(path)) return null;
         int w = Math.min(2000, num(param(p, "w")) > 0 ? num(param(p, "w")) : 100);
         int h = Math.min(2000, num(param(p, "h")) > 0 ? num(param(p, "h")) : w);

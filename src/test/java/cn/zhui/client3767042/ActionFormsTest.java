@@ -430,6 +430,8 @@ public class ActionFormsTest {
 		AlertDialog prompt = dialog();
 		assertEquals("当前版本：1.0\n最新版本：1.2\n文件大小：5.6MB", shadowOf(prompt).getMessage().toString());
 		click(prompt, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(shop.url + "/download/client3767042-1.2.apk", shadowOf(options).getNextStartedActivity().getDataString());
+		String download = shadowOf(options).getNextStartedActivity().getDataString();
+		assertEquals(shop.url + "/download/client3767042-1.2.apk", download);
+		assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(download).openConnection()).getResponseCode());
 	}
 }
