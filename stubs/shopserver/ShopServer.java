@@ -112,7 +112,6 @@ public class ShopServer {
     /** the stand-in for texting: the last code "sent" to each phone number */
     public final Map<String, String> sentCodes = new HashMap<String, String>();
     private final Map<Integer, String[]> profiles = new HashMap<Integer, String[]>();
-    private final Map<Integer, String[]> infoAddresses = new HashMap<Integer, String[]>();
     private final Map<String, List<Item>> infoSections = new LinkedHashMap<String, List<Item>>();
     private final Map<Integer, List<Item>> memberGoods = new HashMap<Integer, List<Item>>();
     private final Map<Integer, List<Integer>> memberFans = new HashMap<Integer, List<Integer>>();
@@ -338,8 +337,6 @@ public class ShopServer {
                 phoneUsers.put(c[2], num(c[1]));
             } else if (kind.equals("profile")) {
                 profiles.put(num(c[1]), new String[] { c[2], c[3] });
-            } else if (kind.equals("infoaddress")) {
-                infoAddresses.put(num(c[1]), new String[] { c[2], c[3], c[4] });
             } else if (kind.equals("infosection")) {
                 listIn(infoSections, c[1] + "." + c[2]).add(item(c, 3));
             } else if (kind.equals("membergoods")) {
@@ -1217,8 +1214,8 @@ public class ShopServer {
         String[] prof = profiles.containsKey(u.id) ? profiles.get(u.id) : new String[] { "", "" };
         StringBuilder sb = new StringBuilder("{" + status(true, "", 0) + ",\"User\":{\"UserID\":" + str("" + u.id)
                 + ",\"UserName\":" + str(u.name) + ",\"Avatar\":" + str(prof[0]) + "}");
-        String[] a = infoAddresses.get(u.id);
-        if (a != null) sb.append(",\"Address\":{\"Name\":" + str(a[0]) + ",\"Phone\":" + str(a[1]) + ",\"Detail\":" + str(a[2]) + "}");
+        Receiver a = defaultReceiver(u.id);
+        if (a != null) sb.append(",\"Address\":{\"Name\":" + str(a.name) + ",\"Phone\":" + str(a.mobile) + ",\"Detail\":" + str(a.address) + "}");
         Map<String, String> sections = new LinkedHashMap<String, String>();
         for (Map.Entry<String, List<Item>> e : infoSections.entrySet()) {
             String name = e.getKey().substring(0, e.getKey().indexOf('.'));

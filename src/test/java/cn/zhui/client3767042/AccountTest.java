@@ -285,7 +285,7 @@ public class AccountTest {
 	public void userInfoPageShowsTheUsersDataAndOrderCounts() throws Exception {
 		BaseActivity page = userInfoPage(shop);
 		assertEquals("test", text(page, R.id.uinfo_name));
-		assertEquals("北京市海淀区中关村大街1号", text(page, R.id.uinfo_address_detail));
+		assertEquals("北京市朝阳区建国路1号", text(page, R.id.uinfo_address_detail));
 		assertEquals("2 1 1 1 -", text(page, R.id.uinfo_unpaid) + " " + text(page, R.id.uinfo_unshipped) + " "
 				+ text(page, R.id.uinfo_unreceived) + " " + text(page, R.id.uinfo_uncommented) + " " + text(page, R.id.uinfo_refund));
 	}
