@@ -113,7 +113,6 @@ public class ShopServer {
     /** the stand-in for texting: the last code "sent" to each phone number */
     public final Map<String, String> sentCodes = new HashMap<String, String>();
     private final Map<Integer, String[]> profiles = new HashMap<Integer, String[]>();
-    private final Map<Integer, String[]> infoAddresses = new HashMap<Integer, String[]>();
     private final Map<String, List<Item>> infoSections = new LinkedHashMap<String, List<Item>>();
     private final Map<Integer, List<Item>> memberGoods = new HashMap<Integer, List<Item>>();
     private final Map<Integer, List<Integer>> memberFans = new HashMap<Integer, List<Integer>>();
@@ -338,8 +337,6 @@ public class ShopServer {
                 phoneUsers.put(c[2], num(c[1]));
             } else if (kind.equals("profile")) {
                 profiles.put(num(c[1]), new String[] { c[2], c[3] });
-            } else if (kind.equals("infoaddress")) {
-                infoAddresses.put(num(c[1]), new String[] { c[2], c[3], c[4] });
             } else if (kind.equals("infosection")) {
                 listIn(infoSections, c[1] + "." + c[2]).add(item(c, 3));
             } else if (kind.equals("membergoods")) {
@@ -1228,8 +1225,8 @@ public class ShopServer {
         String[] prof = profiles.containsKey(u.id) ? profiles.get(u.id) : new String[] { "", "" };
         StringBuilder sb = new StringBuilder("{" + status(true, "", 0) + ",\"User\":{\"UserID\":" + str("" + u.id)
                 + ",\"UserName\":" + str(u.name) + ",\"Avatar\":" + str(prof[0]) + "}");
-        String[] a = infoAddresses.get(u.id);
-        if (a != null) sb.append(",\"Address\":{\"Name\":" + str(a[0]) + ",\"Phone\":" + str(a[1]) + ",\"Detail\":" + str(a[2]) + "}");
+        Receiver a = defaultReceiver(u.id);
+        if (a != null) sb.append(",\"Address\":{\"Name\":" + str(a.name) + ",\"Phone\":" + str(a.mobile) + ",\"Detail\":" + str(a.address) + "}");
         Map<String, String> sections = new LinkedHashMap<String, String>();
         for (Map.Entry<String, List<Item>> e : infoSections.entrySet()) {
             String name = e.getKey().substring(0, e.getKey().indexOf('.'));
@@ -2355,9 +2352,11 @@ public class ShopServer {
     // ---- endpoints: albums and images ----
 
     /** The picture at path: an uploaded one as it came, one the server hands out drawn plain in a colour of its path
-     *  (w × h, the sizes asked for); null for any other path. */
+     *  (w × h, the sizes asked for); a release's download, a stand-in file naming it; null for any other path. */
     private byte[] picture(String path, Map<String, String> p) throws IOException {
         if (uploads.containsKey(path)) return uploads.get(path);
+        for (Map.Entry<String, String[]> r : releases.entrySet())
+            if (r.getValue()[2].equals(path)) return ("client" + r.getKey() + " " + r.getValue()[0]).getBytes(UTF8);
         if (!imageTitles.containsKey(path)) return null;
         int w = Math.min(2000, num(param(p, "w")) > 0 ? num(param(p, "w")) : 100);
         int h = Math.min(2000, num(param(p, "h")) > 0 ? num(param(p, "h")) : w);
