@@ -324,7 +324,7 @@ public class AccountTest {
 			}
 		});
 		assertEquals(2, ((android.view.ViewGroup) page.findViewById(R.id.pc_goods)).getChildCount());
-		assertEquals("新款帆布包", ((TextView) row.findViewById(R.id.pc_first_name)).getText().toString());
+		assertEquals("帆布包", ((TextView) row.findViewById(R.id.pc_first_name)).getText().toString());
 		assertEquals("¥99.00", ((TextView) row.findViewById(R.id.pc_second_detail)).getText().toString());
 		final TextView counter = (TextView) page.findViewById(R.id.pc_counter);
 		assertEquals("被收藏 0", counter.getText().toString());
