@@ -16,6 +16,7 @@ final class OrderItemClickListener implements View.OnClickListener {
 		ActionItem goods = new ActionItem();
 		goods.actionType = 220;
 		goods.actionParam = "ItemID=" + item.itemId;
+		goods.title = item.name;
 		ActionLauncher.launch(adapter.activity, goods, null);
 	}
 }
