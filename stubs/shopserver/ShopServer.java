@@ -813,9 +813,9 @@ public class ShopServer {
                 + items(next) + "}}";
     }
 
-    /** The file parts of a multipart body: field name (lower case) -> file name, content (one character a byte). */
+    /** The file parts of a multipart body, in order: field name (lower case) -> file name, content (one character a byte). */
     private static Map<String, String[]> fileParts(String body) {
-        Map<String, String[]> parts = new HashMap<String, String[]>();
+        Map<String, String[]> parts = new LinkedHashMap<String, String[]>();
         if (body.indexOf("\r\n") < 0) return parts;
         for (String part : body.split(java.util.regex.Pattern.quote(body.substring(0, body.indexOf("\r\n"))))) {
             int head = part.indexOf("\r\n\r\n");
@@ -853,8 +853,7 @@ public class ShopServer {
         String[] r = releases.get(param(p, "appid"));
         if (r == null) return "{" + status(false, "已是最新版本", 0) + "}";
         return "{" + status(true, "", 0) + ",\"Version\":" + str(r[0]) + ",\"Size\":" + str(r[1])
-                + ",\"DownloadUrl\":" + str("http://" + server.getAddress().getHostString() + ":"
-                + server.getAddress().getPort() + r[2]) + "}";
+                + ",\"DownloadUrl\":" + str(fullUrl(r[2])) + "}";
     }
 
     /** The choices of a select that hangs on another, for that one's value; none when the catalog has none. */
@@ -2071,13 +2070,10 @@ public class ShopServer {
     private String picUpload(Map<String, String> p) {
         User u = sessionUser(p);
         if (u == null) return LOGIN_FIRST;
-        String body = param(p, " body");
         StringBuilder ids = new StringBuilder();
-        for (String part : body.indexOf("\r\n") < 0 ? new String[0] : body.split(java.util.regex.Pattern.quote(body.substring(0, body.indexOf("\r\n"))))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0 || !part.substring(0, head).contains("filename=")) continue;
-            String name = part.substring(0, head).replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
-            byte[] bytes = part.substring(head + 4, part.length() - 2).getBytes(Charset.forName("ISO-8859-1"));
+        for (String[] file : fileParts(param(p, " body")).values()) {
+            String name = file[0];
+            byte[] bytes = file[1].getBytes(Charset.forName("ISO-8859-1"));
             pictures.add(new int[] { u.id, bytes.length });
             String path = "/upload/" + pictures.size() + (name.lastIndexOf('.') < 0 ? ".jpg" : name.substring(name.lastIndexOf('.')));
             uploads.put(path, bytes);
