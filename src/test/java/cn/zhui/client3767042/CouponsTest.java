@@ -81,6 +81,15 @@ public class CouponsTest {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.my_coupon_item_name)).getText().toString();
 	}
 
+	/** Waits for the dialog that shows the coupon a code drew. */
+	private static void waitForDrawnCoupon() throws Exception {
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ShadowDialog.getLatestDialog().findViewById(R.id.my_coupon_drawn_name) != null;
+			}
+		});
+	}
+
 	private Dialog redeem(String code) {
 		ShadowToast.reset();
 		activity.findViewById(R.id.my_coupon_redeem).performClick();
@@ -141,11 +150,7 @@ public class CouponsTest {
 	public void aCodeRedeemsItsCouponAndTheListReloads() throws Exception {
 		open("test", "123456");
 		redeem("WS2026A");
-		ShopServerRule.waitFor(new ShopServerRule.Condition() {
-			public boolean holds() {
-				return ShadowDialog.getLatestDialog().findViewById(R.id.my_coupon_drawn_name) != null;
-			}
-		});
+		waitForDrawnCoupon();
 		Dialog drawn = ShadowDialog.getLatestDialog();
 		assertEquals("新人专享20元券", ((TextView) drawn.findViewById(R.id.my_coupon_drawn_name)).getText().toString());
 		final Object shown = list.getAdapter();
@@ -165,11 +170,7 @@ public class CouponsTest {
 	public void aRedeemedCouponIsOfferedAtCheckout() throws Exception {
 		open("test", "123456");
 		redeem("WS2026A");
-		ShopServerRule.waitFor(new ShopServerRule.Condition() {
-			public boolean holds() {
-				return ShadowDialog.getLatestDialog().findViewById(R.id.my_coupon_drawn_name) != null;
-			}
-		});
+		waitForDrawnCoupon();
 		BaseActivity cart = Robolectric.buildActivity(BaseActivity.class, ShopServerRule.tapHomeRow(250)).setup().get();
 		cart.findViewById(R.id.cart_check_all).performClick();
 		cart.findViewById(2131362300).performClick();
@@ -189,11 +190,7 @@ public class CouponsTest {
 		redeem("   ");
 		assertEquals("请输入兑换码", toast());
 		redeem("WS2026B");
-		ShopServerRule.waitFor(new ShopServerRule.Condition() {
-			public boolean holds() {
-				return ShadowDialog.getLatestDialog().findViewById(R.id.my_coupon_drawn_name) != null;
-			}
-		});
+		waitForDrawnCoupon();
 		redeem("ws2026b");
 		assertEquals("该兑换码已被使用", toast());
 		Dialog dialog = redeem("");
