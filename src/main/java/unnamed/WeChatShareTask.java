@@ -46,10 +46,12 @@ public final class WeChatShareTask extends AsyncTask {
 				Bitmap bitmap = BitmapFactory.decodeStream((new URL(thumbUrl))
 						.openStream());
 				// Forced to 100x100 whatever the aspect ratio. Both bitmaps are recycled: the
-				// source here, the scaled one by bitmapToPngBytes.
+				// source here unless scaling handed it back as it was, the scaled one by
+				// bitmapToPngBytes.
 				Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 100, 100,
 						true);
-				bitmap.recycle();
+				if (bitmap2 != bitmap)
+					bitmap.recycle();
 				wxmediamessage.thumbData = ImageUtils.bitmapToPngBytes(bitmap2,
 						true);
 			}

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -267,6 +268,27 @@ public class ContentTest {
 		assertEquals(shop.url + "/images/soap1.png", share.getStringExtra("ImageURL"));
 		CommodityDetailPageView.getSecondSection((CommodityDetailPageView) view).performClick();
 		assertEquals("手工皂的做法", text(next(page), R.id.title_text));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // a scaled bitmap of the same size is its source, as on a device
+	public void aProductShareSendsItsPictureAsThumbnailWhateverItsSize() throws Exception {
+		BaseActivity page = open(action(2, 2001, ""));
+		CommodityDetailPageView.getShareButton((CommodityDetailPageView) page(page)).performClick();
+		Intent share = shadowOf(page).getNextStartedActivity();
+		String picture = share.getStringExtra("ImageURL");
+		// the server's picture as it is (100 x 100, the thumbnail's own size), then one of another size
+		for (String url : new String[] { picture, picture + "?w=300&h=200" }) {
+			MyApplication.wxApi.sent.clear();
+			share.putExtra("ImageURL", url);
+			Robolectric.buildActivity(ShareActivity.class, share).setup().get().findViewById(R.id.share_session).performClick();
+			waitFor(new ShopServerRule.Condition() {
+				public boolean holds() {
+					return MyApplication.wxApi.sent.size() == 1;
+				}
+			});
+			assertTrue(MyApplication.wxApi.sent.get(0).message.thumbData.length > 0);
+		}
 	}
 
 	@Test
