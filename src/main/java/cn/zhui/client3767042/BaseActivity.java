@@ -257,10 +257,32 @@ public class BaseActivity extends Activity {
 			addPage(new cn.zhui.client3767042.view.WeShopReceiverAddressAddView(this, extras));
 		if (type == 200005)
 			addPage(new cn.zhui.client3767042.view.WeShopSelectCityView(this, extras));
-		if (type == 210)
-			addPage(new cn.zhui.client3767042.view.WeShopReceiverAddressMgtView(this, (unnamed.AddressInfo) extras.getSerializable("ReceiverInfo")));
-		if (type == 200004)
-			addPage(new cn.zhui.client3767042.view.WeShopReceiverAddressDetailView(this, (unnamed.ReceiverAddress) extras.getSerializable("ReceiverInfo")));
+		if (type == 210) {
+			final cn.zhui.client3767042.view.WeShopReceiverAddressMgtView addresses = new cn.zhui.client3767042.view.WeShopReceiverAddressMgtView(
+					this, (unnamed.AddressInfo) extras.getSerializable("ReceiverInfo"));
+			addPage(addresses);
+			// an address that a screen it opened edited (10001) or made the default (10003): the server's list again
+			activityResultListener = new ActivityResultListener() {
+				public void onActivityResult(int requestCode, int resultCode, Intent data) {
+					if (resultCode == 10001 || resultCode == 10003)
+						addresses.reload();
+				}
+			};
+		}
+		if (type == 200004) {
+			final cn.zhui.client3767042.view.WeShopReceiverAddressDetailView address = new cn.zhui.client3767042.view.WeShopReceiverAddressDetailView(
+					this, (unnamed.ReceiverAddress) extras.getSerializable("ReceiverInfo"));
+			addPage(address);
+			// the edited address (10001) is shown, and handed on to the list when the user goes back
+			activityResultListener = new ActivityResultListener() {
+				public void onActivityResult(int requestCode, int resultCode, Intent data) {
+					if (resultCode == 10001) {
+						address.showAddress((unnamed.ReceiverAddress) data.getSerializableExtra("ReceiverInfo"));
+						setResult(10001, data);
+					}
+				}
+			};
+		}
 
 		// orders
 		if (extras.containsKey("Order")) {

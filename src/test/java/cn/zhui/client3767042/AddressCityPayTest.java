@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -165,12 +167,23 @@ public class AddressCityPayTest {
 		assertFalse(provinces.isFinishing());
 	}
 
+	/** Waits until the list, loaded again, marks only the row as the default. */
+	private static void waitForDefaultRow(final BaseActivity addresses, final int row) throws Exception {
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return row(addresses, row, R.id.receiver_default_icon).getVisibility() == View.VISIBLE
+						&& row(addresses, 1 - row, R.id.receiver_default_icon).getVisibility() == View.GONE;
+			}
+		});
+	}
+
 	@Test
 	public void theListChoosesOrOpensAnAddressWhichBecomesTheDefaultOrIsEdited() throws Exception {
 		shop.logIn("test", "123456");
 		BaseActivity addresses = open(ShopServerRule.tapHomeRow(210));
 		assertEquals(2, list(addresses).getCount());
 		assertEquals("张三", row(addresses, 0, R.id.receiver_address_item_name_view).getText().toString());
+		waitForDefaultRow(addresses, 0);
 		tap(addresses, 1, R.id.receiver_address_item_delete_view);
 		BaseActivity detail = next(addresses);
 		assertEquals("上海 上海市 浦东新区 上海市浦东新区世纪大道2号", text(detail, R.id.addr_detail_address));
@@ -179,17 +192,29 @@ public class AddressCityPayTest {
 		assertEquals(10003, shadowOf(detail).getResultCode());
 		assertTrue(receivers().getJSONObject(1).getBoolean("IsDefault"));
 		assertFalse(receivers().getJSONObject(0).getBoolean("IsDefault"));
+		back(detail, addresses);
+		waitForDefaultRow(addresses, 1);
+		// the old default, edited: its box follows the server, and the edit shows in the detail and the list
+		tap(addresses, 0, R.id.receiver_address_item_delete_view);
+		detail = next(addresses);
 		detail.findViewById(R.id.addr_detail_edit).performClick();
 		BaseActivity edit = next(detail);
-		assertEquals("浦东新区", text(edit, R.id.addr_district));
+		assertFalse(((CheckBox) edit.findViewById(R.id.addr_default)).isChecked());
 		type(edit, R.id.addr_mobile, "13611112222");
 		edit.findViewById(R.id.addr_save).performClick();
 		waitFinishing(edit);
 		assertEquals(10001, shadowOf(edit).getResultCode());
-		assertEquals("13611112222", receivers().getJSONObject(1).getString("MobileNumber"));
+		back(edit, detail);
+		assertTrue(text(detail, R.id.addr_detail_name).endsWith("13611112222"));
+		assertEquals("13611112222", receivers().getJSONObject(0).getString("MobileNumber"));
+		assertTrue(receivers().getJSONObject(1).getBoolean("IsDefault"));
+		back(detail, addresses);
+		waitForDefaultRow(addresses, 1);
 		tap(addresses, 0, R.id.receiver_address_item_name_view);
 		assertEquals(10002, shadowOf(addresses).getResultCode());
-		assertEquals(301, ((ReceiverAddress) shadowOf(addresses).getResultIntent().getSerializableExtra("ReceiverInfo")).id);
+		ReceiverAddress chosen = (ReceiverAddress) shadowOf(addresses).getResultIntent().getSerializableExtra("ReceiverInfo");
+		assertEquals(301, chosen.id);
+		assertEquals("13611112222", chosen.mobileNumber);
 	}
 
 	@Test

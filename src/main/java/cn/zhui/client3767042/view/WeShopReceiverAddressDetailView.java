@@ -25,15 +25,20 @@ public class WeShopReceiverAddressDetailView extends LinearLayout {
 	public WeShopReceiverAddressDetailView(BaseActivity activity, ReceiverAddress address) {
 		super(activity);
 		this.activity = activity;
-		receiverAddress = address;
 		loadingDialog = LoadingDialog.create(activity);
 		setOrientation(VERTICAL);
 		LayoutInflater.from(activity).inflate(R.layout.weshop_receiver_detail, this);
 		activity.showTitle(activity.getString(R.string.addr_detail_title), null);
-		((TextView) findViewById(R.id.addr_detail_name)).setText(address.receiverName + "  " + address.mobileNumber);
-		((TextView) findViewById(R.id.addr_detail_address)).setText(address.fullAddress);
+		showAddress(address);
 		findViewById(R.id.addr_detail_default).setOnClickListener(new ReceiverAddressConfirmClickListener(this));
 		findViewById(R.id.addr_detail_edit).setOnClickListener(new ReceiverAddressEditClickListener(this));
+	}
+
+	/** Shows the address, and makes it the one this screen acts on (an edit's result). */
+	public void showAddress(ReceiverAddress address) {
+		receiverAddress = address;
+		((TextView) findViewById(R.id.addr_detail_name)).setText(address.receiverName + "  " + address.mobileNumber);
+		((TextView) findViewById(R.id.addr_detail_address)).setText(address.fullAddress);
 	}
 
 	public static BaseActivity getActivity(WeShopReceiverAddressDetailView view) {

@@ -1,12 +1,16 @@
 package cn.zhui.client3767042.view;
 
 import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import cn.zhui.client3767042.BaseActivity;
 import cn.zhui.client3767042.R;
 
 import unnamed.AddressInfo;
+import unnamed.ApiClient;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverAddressAdapter;
 
@@ -24,6 +28,26 @@ public class WeShopReceiverAddressMgtView extends ListView {
 		progressDialog = LoadingDialog.create(activity);
 		activity.showTitle(activity.getString(R.string.addr_list_title), null);
 		setAdapter(new ReceiverAddressAdapter(this, activity));
+	}
+
+	/** Loads the user's addresses from the server again and shows them. */
+	public void reload() {
+		final Handler uiHandler = new Handler(Looper.getMainLooper());
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					final AddressInfo addresses = ApiClient.fetchAddressInfo(getContext());
+					uiHandler.post(new Runnable() {
+						public void run() {
+							addressList = addresses;
+							((BaseAdapter) getAdapter()).notifyDataSetChanged();
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
 	}
 
 	public static AddressInfo getAddressList(WeShopReceiverAddressMgtView view) {
