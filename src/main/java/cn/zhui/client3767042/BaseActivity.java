@@ -231,6 +231,7 @@ public class BaseActivity extends Activity {
 			}
 			scroll.addView(column);
 			addPage(scroll);
+			showOwnTitle(R.string.detail_pictures);
 		}
 
 		// cart and order submit
@@ -238,6 +239,7 @@ public class BaseActivity extends Activity {
 			cn.zhui.client3767042.view.WeShopCartView cart = new cn.zhui.client3767042.view.WeShopCartView(this);
 			addPage(cart);
 			cart.setData(this, (unnamed.ShopCartResponse) extras.getSerializable("ShopCartListInfo"));
+			showOwnTitle(R.string.uinfo_cart);
 		}
 		if (extras.containsKey("OrderCartInfo")) {
 			cn.zhui.client3767042.view.WeShopOrderCartView order = new cn.zhui.client3767042.view.WeShopOrderCartView(this);
@@ -248,6 +250,7 @@ public class BaseActivity extends Activity {
 			cn.zhui.client3767042.view.WeShopOrderSubmitView order = new cn.zhui.client3767042.view.WeShopOrderSubmitView(this);
 			addPage(order);
 			order.setData(this, (unnamed.OrderSubmitResponse) extras.getSerializable("WsOrderInfo"));
+			showOwnTitle(R.string.order_cart_title);
 		}
 		if (type == 200003 && extras.getBoolean("buyok"))
 			addPage(new cn.zhui.client3767042.view.WeShopFinishView(this, extras.getLong("toUID")));
@@ -290,6 +293,7 @@ public class BaseActivity extends Activity {
 			addPage(orders);
 			orders.setData(this, (unnamed.MyOrderResponse) extras.getSerializable("Order"), extras.getString("hintStr"),
 					extras.getString("ActionParam"));
+			showOwnTitle(R.string.uinfo_orders);
 		}
 		if (extras.containsKey("OrderDetailInfo")) {
 			cn.zhui.client3767042.view.WeShopOrderDetailPage order = new cn.zhui.client3767042.view.WeShopOrderDetailPage(this);
@@ -331,14 +335,17 @@ public class BaseActivity extends Activity {
 		}
 
 		// messages and friends
-		if (type == 241) // the conversation list (the user-info page's 我的消息)
+		if (type == 241) { // the conversation list (the user-info page's 我的消息)
 			addPage(new cn.zhui.client3767042.view.WeShopMessageLastListView(this));
+			showOwnTitle(R.string.uinfo_request);
+		}
 		if (type == 240)
 			addPage(new cn.zhui.client3767042.view.WeShopMessageHistroyListView(this, actionItem));
 		if (extras.containsKey("FriendDynamicList")) {
 			cn.zhui.client3767042.view.WeShopFriendDynamicView feed = new cn.zhui.client3767042.view.WeShopFriendDynamicView(this);
 			feed.setData(this, (unnamed.FriendDynamicPage) extras.getSerializable("FriendDynamicList"));
 			addPage(feed);
+			showOwnTitle(R.string.uinfo_friends);
 		}
 
 		// albums and images
@@ -376,6 +383,12 @@ public class BaseActivity extends Activity {
 
 	public void showTitle(String title, View rightView) {
 		titleView.setText(title);
+	}
+
+	/** A page's own name, shown where its action gives no title. */
+	public void showOwnTitle(int name) {
+		if (titleView.getText().length() == 0)
+			showTitle(getString(name), null);
 	}
 
 	/** A content page's data was (re)loaded or shown again: its title goes to the title bar. */

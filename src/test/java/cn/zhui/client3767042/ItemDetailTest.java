@@ -218,9 +218,13 @@ public class ItemDetailTest {
 		click(R.id.detail_buy);
 		waitForPanel();
 		click(R.id.detail_buy);
-		ActionItem next = launched();
+		Intent intent = ShopServerRule.nextStarted(page);
+		ActionItem next = (ActionItem) intent.getSerializableExtra("ActionItem");
 		assertEquals(230, next.actionType);
 		assertEquals("ItemID=20001&SkuID=200013&BuyCount=1", next.actionParam);
+		// the item page's action has no title: the page shows its own name
+		assertEquals("确认订单", ((TextView) Robolectric.buildActivity(BaseActivity.class, intent).setup().get()
+				.findViewById(R.id.title_text)).getText().toString());
 	}
 
 	@Test
@@ -363,6 +367,7 @@ public class ItemDetailTest {
 		assertEquals(200002, ((ActionItem) intent.getSerializableExtra("ActionItem")).actionType);
 		assertEquals(3, ((java.util.List) intent.getSerializableExtra("Pictures")).size());
 		BaseActivity pictures = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		assertEquals("查看图片", ((TextView) pictures.findViewById(R.id.title_text)).getText().toString());
 		ViewGroup column = (ViewGroup) ((ViewGroup) pictures.contentLayout.getChildAt(0)).getChildAt(0);
 		assertEquals(3, column.getChildCount());
 		waitForPicture((ImageView) column.getChildAt(2), shop.url + ((java.util.List) intent.getSerializableExtra("Pictures")).get(2)
