@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -372,6 +373,33 @@ public class ItemDetailTest {
 		assertEquals(3, column.getChildCount());
 		waitForPicture((ImageView) column.getChildAt(2), shop.url + ((java.util.List) intent.getSerializableExtra("Pictures")).get(2)
 				+ "?w=" + pictures.screenWidth + "&h=" + pictures.screenWidth);
+	}
+
+	/** The button drawn at its size. */
+	private static android.graphics.Bitmap drawn(View button) {
+		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(button.getWidth(), button.getHeight(),
+				android.graphics.Bitmap.Config.ARGB_8888);
+		button.draw(new android.graphics.Canvas(bitmap));
+		return bitmap;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theBottomBarsPictureButtonsShowTheirWordOverThePicture() throws Exception {
+		openFromHome();
+		View root = page.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		int[] buttons = { R.id.detail_cart, R.id.detail_orders };
+		String[] words = { "购物车", "订单" };
+		for (int i = 0; i < buttons.length; i++) {
+			ImageView button = (ImageView) view.findViewById(buttons[i]);
+			assertEquals(words[i], button.getContentDescription());
+			android.graphics.Bitmap withWord = drawn(button);
+			button.setContentDescription(null);
+			assertFalse(withWord.sameAs(drawn(button)));
+		}
 	}
 
 	/** Waits until the view shows the picture the loader fetched from url. */

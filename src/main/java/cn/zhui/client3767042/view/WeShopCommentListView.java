@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import cn.zhui.client3767042.BaseActivity;
 import cn.zhui.client3767042.R;
+import cn.zhui.client3767042.component.LabeledImageButton;
 import cn.zhui.client3767042.component.XListView;
 
 import unnamed.ActionItem;
@@ -83,8 +84,9 @@ public class WeShopCommentListView extends LinearLayout implements LoadCallback 
 				request.shopId = Long.parseLong(part.substring(7));
 		progressDialog = LoadingDialog.create(activity);
 		inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		sortButton = new ImageView(activity);
+		sortButton = new LabeledImageButton(activity);
 		sortButton.setImageResource(R.drawable.sort_to_bestcomment_btn);
+		sortButton.setContentDescription(activity.getString(R.string.comment_sort));
 		sortButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				progressDialog.show();
