@@ -213,12 +213,14 @@ public class AccountTest {
 		int[] rows = { R.id.uinfo_orders, R.id.uinfo_unpaid, R.id.uinfo_unshipped, R.id.uinfo_unreceived,
 				R.id.uinfo_uncommented, R.id.uinfo_refund, R.id.uinfo_cart, R.id.uinfo_friends, R.id.uinfo_request };
 		String[] names = { "我的订单", "我的订单", "我的订单", "我的订单", "我的订单", "我的订单", "购物车", "好友动态", "我的消息" };
+		BaseActivity page = null;
 		for (int i = 0; i < rows.length; i++) {
 			View row = info.findViewById(rows[i]);
 			(row.hasOnClickListeners() ? row : (View) row.getParent()).performClick();
-			BaseActivity page = Robolectric.buildActivity(BaseActivity.class, ShopServerRule.nextStarted(info)).setup().get();
+			page = Robolectric.buildActivity(BaseActivity.class, ShopServerRule.nextStarted(info)).setup().get();
 			assertEquals(names[i], text(page, R.id.title_text));
 		}
+		assertTrue(page.contentLayout.getChildAt(0) instanceof cn.zhui.client3767042.view.WeShopMessageLastListView);
 	}
 
 	@Test

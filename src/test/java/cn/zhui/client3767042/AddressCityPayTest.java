@@ -199,6 +199,7 @@ public class AddressCityPayTest {
 		detail = next(addresses);
 		detail.findViewById(R.id.addr_detail_edit).performClick();
 		BaseActivity edit = next(detail);
+		assertEquals("朝阳区", text(edit, R.id.addr_district));
 		assertFalse(((CheckBox) edit.findViewById(R.id.addr_default)).isChecked());
 		type(edit, R.id.addr_mobile, "13611112222");
 		edit.findViewById(R.id.addr_save).performClick();
