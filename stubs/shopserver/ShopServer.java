@@ -561,6 +561,8 @@ public class ShopServer {
         if (dot > slash) path = path.substring(0, dot);
         Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
         if (exchange.getRequestMethod().equals("POST")) params.put(" body", readBody(exchange.getRequestBody()));
+        if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded"))
+            params.putAll(parseQuery(params.get(" body")));
         String body;
         byte[] picture;
         int code = 200;
@@ -1199,6 +1201,7 @@ public class ShopServer {
 
     private String passwordEdit(Map<String, String> p) {
         User u = sessionUser(p);
+        if (!p.containsKey(" body")) return "{" + status(false, "请用POST提交密码", 405) + "}";
         if (u == null) return LOGIN_FIRST;
         if (!u.password.equals(param(p, "oldpassword"))) return "{" + status(false, "原密码错误", 0) + "}";
         if (param(p, "newpassword").length() == 0) return "{" + status(false, "新密码不能为空", 0) + "}";

@@ -24,8 +24,9 @@ final class ChangePasswordRunnable
       String str1 = this.owner.oldPasswordField.getText().toString();
       String str2 = this.owner.newPasswordField.getText().toString();
       ChangePasswordActivity localChangePasswordActivity = this.owner.parent.activity;
-      String str3 = ServerConfig.getServerUrl(localChangePasswordActivity, "") + "/passport/UserPswEdit." + ServerConfig.scriptExtension + "?OldPassWord=" + URLEncoder.encode(str1) + "&NewPassWord=" + URLEncoder.encode(str2) + ServerConfig.getCommonParams(localChangePasswordActivity);
-      ChangePasswordResponse localChangePasswordResponse = new ChangePasswordResponse(HttpClient.request(localChangePasswordActivity, str3, 0, false, true));
+      String str3 = ServerConfig.getServerUrl(localChangePasswordActivity, "") + "/passport/UserPswEdit." + ServerConfig.scriptExtension;
+      // the passwords go in the POST body, not in the URL
+      ChangePasswordResponse localChangePasswordResponse = new ChangePasswordResponse(HttpClient.post(localChangePasswordActivity, str3, "OldPassWord=" + URLEncoder.encode(str1) + "&NewPassWord=" + URLEncoder.encode(str2) + ServerConfig.getCommonParams(localChangePasswordActivity)));
       String str4 = localChangePasswordResponse.result.message;
       ChangePasswordActivity.getHandler(this.owner.parent.activity).post(new ChangePasswordMessageRunnable(this, str4));
       if (localChangePasswordResponse.result.success)

@@ -48,6 +48,34 @@ public final class HttpClient {
 		}
 	}
 
+	/**
+	 * POSTs params as a form body (application/x-www-form-urlencoded) to url and returns the answer,
+	 * or null when the request fails. What the body carries, such as passwords, stays out of the URL.
+	 */
+	public static String post(Context context, String url, String params) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setConnectTimeout(15000);
+			connection.setReadTimeout(30000);
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			OutputStream out = connection.getOutputStream();
+			out.write(params.getBytes("UTF-8"));
+			out.close();
+			ByteArrayOutputStream answer = new ByteArrayOutputStream();
+			InputStream in = connection.getInputStream();
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0;)
+				answer.write(buffer, 0, n);
+			in.close();
+			connection.disconnect();
+			return answer.toString("UTF-8");
+		} catch (Exception e) {
+			ApiClient.logError("HttpClient", "request failed", e);
+			return null;
+		}
+	}
+
 	public static void download(Context context, String url, OutputStream out) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(15000);
