@@ -34,6 +34,7 @@ final class PhotoInsertRunnable implements Runnable {
             Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), 
                 exception.getMessage(), 1).show();
             exception.printStackTrace();
+            WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
         }
         
         if (uri != null) {
@@ -96,6 +97,7 @@ final class PhotoInsertRunnable implements Runnable {
                      WeShopAlbumView.getSelectedPics(listener.albumView));
                 WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
             } catch (Exception exception1) {
+                WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
                 Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), exception1.getMessage(), 1).show();
             }
         }

@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.zhui.client3767042.view.WeShopAlbumView;
 import cn.zhui.client3767042.view.WeiboDetailPageView;
 
 import unnamed.ActionItem;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -198,6 +200,13 @@ public class AlbumsImagesTest {
 		assertEquals(50001, capture.requestCode);
 		File photo = new File(((Uri) capture.intent.getParcelableExtra("output")).getPath());
 		assertTrue(photo.getPath().endsWith("/Android/data/cn.zhui.client3767042/files/camera.jpg"));
+		photo.delete(); // the camera saved nothing: the insert fails, says so and its waiting dialog goes
+		shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNotNull(ShadowToast.getLatestToast());
+		assertFalse(WeShopAlbumView.getProgressDialog((WeShopAlbumView) picker.contentLayout.getChildAt(0)).isShowing());
+		tapCell(picker, 0);
+		capture = new ShadowActivityResult(picker);
 		Files.copy(Paths.get("src/main/res/drawable/album_camera.png"), photo.toPath(),
 				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
