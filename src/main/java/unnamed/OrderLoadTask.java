@@ -21,10 +21,13 @@ public final class OrderLoadTask
     try
     {
       WeShopMyOrderView.setOrderResult(this.orderView, ApiClient.getMyOrders(WeShopMyOrderView.getActivity(this.orderView), WeShopMyOrderView.getActionParam(this.orderView), 20, WeShopMyOrderView.getPage(this.orderView)));
-      // A server-reported failure posts its status message, and success hands over to
-      // onOrdersLoaded. This class resets the loading flag only when an exception is thrown.
+      // A server-reported failure clears the loading flag and posts its status message, and
+      // success hands over to onOrdersLoaded.
       if (!WeShopMyOrderView.getOrderResult(this.orderView).status.success)
+      {
+        WeShopMyOrderView.setLoading(this.orderView, false);
         WeShopMyOrderView.getUiHandler(this.orderView).post(new OrderLoadSuccessTask(this));
+      }
       else
         WeShopMyOrderView.onOrdersLoaded(this.orderView);
     }

@@ -123,6 +123,16 @@ public class OrdersTest {
 		assertEquals("待评价 ¥64.00 共1件商品 评价 -", order(list, 0));
 		assertEquals("待付款 ¥87.00 共2件商品 付款 取消订单", order(list, 3));
 		assertEquals("小李杂货铺", text(row(list, R.id.my_order_list, 4), R.id.order_item_title));
+		String token = ServerConfig.loginToken;
+		ServerConfig.loginToken = "none"; // a reload the server refuses shows its message, and the next page still loads
+		list.onActivityResult(60234, 60235, null);
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
+		assertEquals("请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ServerConfig.loginToken = token;
 		shadowOf(rows).getOnScrollListener().onScroll(rows, 15, 6, 21);
 		ShopServerRule.waitFor(new ShopServerRule.Condition() {
 			public boolean holds() {
