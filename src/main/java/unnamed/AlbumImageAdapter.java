@@ -34,7 +34,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
 	}
 
 	public final Object getItem(int position) {
-		return this.paths;
+		return this.paths[position];
 	}
 
 	public final long getItemId(int position) {
