@@ -57,21 +57,24 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 	@Override
 	public final void onItemSelected(AdapterView parent, View view, final int position, long id) {
         
-		// Any exception is posted to the view's handler as a toast instead of propagating. This
+		// The request runs on its own thread; the toasts and the refilled options go through the
+		// view's handler. Any exception is posted as a toast instead of propagating. This
 		// includes a position outside the child options or a failed request.
+		new Thread(new Runnable() { public void run() {
+		final CatalogItemSelectedListener self = CatalogItemSelectedListener.this;
 		try{	
 			
 			// 执行动作
-			BaseActivity act = ActionView.getActivity(this.view);
-			int zid = ActionView.getActionItem(this.view).zid;			
-			int actionID = ActionView.getActionItem(this.view).actionId;
+			BaseActivity act = ActionView.getActivity(self.view);
+			int zid = ActionView.getActionItem(self.view).zid;			
+			int actionID = ActionView.getActionItem(self.view).actionId;
 			String catalogID = parentItem.source.catalogId;
 			// The selected position indexes the child field's options to choose the catalog value
 			// sent to the server.
 			String value = ((OptionItem) childItem.options.get(position)).value;
-			String sourceID = ActionView.getActionItem(this.view).sourceId;
-			String param = ActionView.getActionItem(this.view).actionParam;
-			ActionItem action = ActionView.getActionItem(this.view);
+			String sourceID = ActionView.getActionItem(self.view).sourceId;
+			String param = ActionView.getActionItem(self.view).actionParam;
+			ActionItem action = ActionView.getActionItem(self.view);
 			
 			// 生成一条URL
 			String url = ServerConfig.getServerUrl(act, action.serverType) + "/action/Catalog." +
@@ -85,15 +88,16 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 			if(param != null) url += param;
 			
 			// 执行动作url
-			ResponseWrapper result = new ResponseWrapper(HttpClient.request(act, url, action.cacheTime, action.cacheTime >= 0, false));
+			final ResponseWrapper result = new ResponseWrapper(HttpClient.request(act, url, action.cacheTime, action.cacheTime >= 0, false));
 			
 			// 判断返回结果
 			if(!result.status.success){
 				String excetpion = result.status.message;
 				// Posted through the handler, so the toast runs on that handler's thread.
-				this.view.handler.post(new ToastMessageRunnable(this, excetpion));
+				self.view.handler.post(new ToastMessageRunnable(self, excetpion));
 			}else{		
 			
+				self.view.handler.post(new Runnable() { public void run() {
 				if(parentItem.view instanceof Spinner){
 					Spinner categoryBox = (Spinner) parentItem.view;
 					int mSize = result.options.size();
@@ -108,15 +112,17 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 					}
 	
 					// 显示属性
-					ArrayAdapter<String> adapter = new ArrayAdapter<String>(ActionView.getActivity(this.view), R.layout.weshop_spinner_row, list.toArray(new String[]{}));
+					ArrayAdapter<String> adapter = new ArrayAdapter<String>(ActionView.getActivity(self.view), R.layout.weshop_spinner_row, list.toArray(new String[]{}));
 					adapter.setDropDownViewResource(R.layout.weshop_spinner_row);
 					categoryBox.setAdapter(adapter);					
-					categoryBox.setSelection(ActionView.takeSavedPosition(this.view, parentItem));
+					categoryBox.setSelection(ActionView.takeSavedPosition(self.view, parentItem));
 				}
+				}});
 			}
 		}catch(Exception e){
-			this.view.handler.post(new ErrorToastRunnable(this, e));
+			self.view.handler.post(new ErrorToastRunnable(self, e));
 		}
+		}}).start();
 	}
 
 	/**

@@ -80,10 +80,15 @@ public class ActionFormsTest {
 	}
 
 	private ActionView openForm() throws Exception {
-		final ActionView form = find(openFromHome("在线留言").contentLayout, ActionView.class);
+		return shown(find(openFromHome("在线留言").contentLayout, ActionView.class), "杭州");
+	}
+
+	/** Runs the app until the form is laid out and its city select holds the cities of its province. */
+	private static ActionView shown(final ActionView form, final String firstCity) throws Exception {
 		ShopServerRule.waitFor(new ShopServerRule.Condition() {
 			public boolean holds() {
-				return ActionView.isLayoutDone(form);
+				return ActionView.isLayoutDone(form) && ((Spinner) field(form, "city")).getCount() > 0
+						&& ((Spinner) field(form, "city")).getItemAtPosition(0).equals(firstCity);
 			}
 		});
 		return form;
@@ -163,7 +168,7 @@ public class ActionFormsTest {
 		check(form, "商品", true);
 		check(form, "售后", true);
 		select((Spinner) field(form, "province"), 1);
-		final Spinner city = (Spinner) field(form, "city");
+		final Spinner city = (Spinner) field(shown(form, "南京"), "city");
 		assertEquals("南京", city.getAdapter().getItem(0));
 		select(city, 1);
 		submit(form);
@@ -283,16 +288,11 @@ public class ActionFormsTest {
 		ActionView form = openForm();
 		((EditText) field(form, "content")).setText("转屏前写的");
 		select((Spinner) field(form, "province"), 1);
-		select((Spinner) field(form, "city"), 1);
+		select((Spinner) field(shown(form, "南京"), "city"), 1);
 		Bundle saved = new Bundle();
 		ActionView.getActivity(form).onSaveInstanceState(saved);
-		final ActionView again = find(Robolectric.buildActivity(BaseActivity.class, ActionView.getActivity(form).getIntent())
-				.setup(saved).get().contentLayout, ActionView.class);
-		ShopServerRule.waitFor(new ShopServerRule.Condition() {
-			public boolean holds() {
-				return ActionView.isLayoutDone(again);
-			}
-		});
+		ActionView again = shown(find(Robolectric.buildActivity(BaseActivity.class, ActionView.getActivity(form).getIntent())
+				.setup(saved).get().contentLayout, ActionView.class), "南京");
 		assertEquals("转屏前写的", ((EditText) field(again, "content")).getText().toString());
 		assertEquals("", ((EditText) field(again, "style")).getText().toString());
 		assertEquals(1, ((Spinner) field(again, "province")).getSelectedItemPosition());
