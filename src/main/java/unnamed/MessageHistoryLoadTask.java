@@ -22,6 +22,7 @@ public final class MessageHistoryLoadTask implements Runnable {
 			WeShopMessageHistroyListView.setHistoryResult(view, ApiClient.getMessageHistory(WeShopMessageHistroyListView.getActivity(view),
 				WeShopMessageHistroyListView.getChatTarget(view).userId, 10, WeShopMessageHistroyListView.getCurrentPage(view)));
 			if (!WeShopMessageHistroyListView.getHistoryResult(view).status.success) {
+				WeShopMessageHistroyListView.setLoading(view, false);
 				WeShopMessageHistroyListView.getUiHandler(view).post(new MessageHistoryLoadedRunnable(this));
 			} else {
 				WeShopMessageHistroyListView.onHistoryLoaded(view);

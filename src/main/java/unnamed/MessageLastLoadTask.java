@@ -22,6 +22,7 @@ public final class MessageLastLoadTask implements Runnable {
 			// A failed status is reported through the UI handler; success hands off to
 			// onMessagesLoaded.
 			if (!WeShopMessageLastListView.getLastResult(view).status.success) {
+				WeShopMessageLastListView.setLoading(view, false);
 				WeShopMessageLastListView.getUiHandler(view).post(new MessageLastLoadedRunnable(this));
 			} else {
 				WeShopMessageLastListView.onMessagesLoaded(view);

@@ -20,6 +20,7 @@ public final class MessageLastScrollListener implements ScrollListener {
 			if (firstVisibleItem + visibleItemCount == totalItemCount) {
 				if (WeShopMessageLastListView.getPage(listView) < WeShopMessageLastListView.getPageCount(listView)) {
 					if (!WeShopMessageLastListView.isLoading(listView)) {
+						WeShopMessageLastListView.setLoading(listView, true);
 						WeShopMessageLastListView.nextPage(listView);
 						WeShopMessageLastListView.getFooterView(listView).setVisibility(View.VISIBLE);
 						new Thread(WeShopMessageLastListView.getLoadTask(listView)).start();

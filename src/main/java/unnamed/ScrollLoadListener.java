@@ -28,7 +28,7 @@ public final class ScrollLoadListener
       // Loads only while pages remain and no load is running.
       if ((CListView.getPage(this.view) < CListView.getTotalPages(this.view)) && (!CListView.isLoading(this.view)))
       {
-        CListView.setLoading(this.view, false);
+        CListView.setLoading(this.view, true);
         CListView.prepareLoad(this.view);
         CListView.getFooter(this.view).setVisibility(View.VISIBLE);
         new Thread(CListView.getLoadTask(this.view)).start();

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.HttpClient;
+import unnamed.ScrollLoadListener;
 import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
@@ -132,6 +133,16 @@ public class ListsTest {
 		Intent home = shadowOf(activity).getNextStartedActivity();
 		assertEquals(main.class.getName(), home.getComponent().getClassName());
 		assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+	}
+
+	@Test
+	public void aScrollToTheFavouritesEndMarksItsLoadAtOnce() throws Exception {
+		logIn("test", "123456");
+		CListView favourites = page(open(261));
+		// the end of the 22 rows (head, 20 favourites, foot) is in sight: page 2 loads, and is loading before its thread runs
+		new ScrollLoadListener(favourites).onScroll(16, 6, 22);
+		assertTrue(CListView.isLoading(favourites));
+		waitFor((ListView) CListView.getListContainer(favourites), 21);
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import unnamed.ApiClient;
 import unnamed.FriendDynamicItem;
 import unnamed.HttpClient;
 import unnamed.MessageHistoryItem;
+import unnamed.MessageLastScrollListener;
 import unnamed.ServerConfig;
 
 import java.util.List;
@@ -132,6 +133,29 @@ public class MessagesSocialTest {
 						.findViewById(R.id.shop_message_listitem_badge).getVisibility() == View.INVISIBLE;
 			}
 		});
+	}
+
+	@Test
+	public void aScrolledConversationPageLoadsOnceAndAFailedOneEndsItsLoad() throws Exception {
+		shop.logIn("test", "123456");
+		final WeShopMessageLastListView view = (WeShopMessageLastListView) open(ShopServerRule.tapHomeRow(241)).contentLayout.getChildAt(0);
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return WeShopMessageLastListView.getMessages(view).size() == 20;
+			}
+		});
+		// the session has ended meanwhile: page 2 is refused
+		ServerConfig.loginToken = "";
+		new MessageLastScrollListener(view).onScroll(16, 5, 21);
+		assertTrue(WeShopMessageLastListView.isLoading(view));
+		assertEquals(2, WeShopMessageLastListView.getPage(view));
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
+		assertEquals("请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(WeShopMessageLastListView.isLoading(view));
 	}
 
 	@Test
