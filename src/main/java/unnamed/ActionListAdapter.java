@@ -172,10 +172,16 @@ public final class ActionListAdapter extends BaseAdapter {
                         BaseMenuBar.getImageLoader(menuBar).loadImage(activity, item.iconUrl,
                                 holder.icon, null, 128,
                                 128, null, 0);
+                    } else {
+                        // no icon: a recycled row's icon goes
+                        holder.icon.setBackgroundResource(0);
+                        holder.icon.setImageDrawable(null);
                     }
-                    // An empty title leaves whatever text the recycled row already had.
+                    // An empty title empties the row's text.
                     if (!item.title.equals("")) {
                         holder.text.setText(item.title);
+                    } else {
+                        holder.text.setText("");
                     }
                     // Each bind attaches a fresh listener tied to this row's item.
                     convertView

@@ -99,6 +99,9 @@ final class ImageLoadTask extends AsyncTask {
 								ApiClient.log("ImageDownload ERROR",
 										(new StringBuilder("retry imageUrl = "))
 												.append(url).toString());
+								// the retry writes the file afresh, not after the failed part
+								fileoutputstream.close();
+								fileoutputstream = context.openFileOutput(fileName, 0);
 								HttpClient.download(context, url, fileoutputstream);
 								flag = true;
 								break;
@@ -180,7 +183,7 @@ final class ImageLoadTask extends AsyncTask {
 								Integer.valueOf(pendingLoad.num),
 								Integer.valueOf(pendingLoad.loadType)
 						});
-						loader.pendingTasks.remove(i);
+						loader.pendingTasks.remove(i--);
 					}
 				} catch (RejectedExecutionException rejectedexecutionexception) {
 					rejectedexecutionexception.printStackTrace();

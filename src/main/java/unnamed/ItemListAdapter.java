@@ -66,12 +66,15 @@ public final class ItemListAdapter extends BaseAdapter {
         localItemViewHolder.title.setTextColor(view.getResources().getColor(2131230819));
       }
         
-      // Only icon types 10 and 11 set an icon here.
+      // Only icon types 10 and 11 set an icon here; any other type shows none.
       if (localActionItem.iconType == 10) {
         localItemViewHolder.icon.setImageResource(2130837515);
       }
       else if (localActionItem.iconType == 11) {
         localItemViewHolder.icon.setImageResource(2130837514);
+      }
+      else {
+        localItemViewHolder.icon.setImageDrawable(null);
       }
  
       localItemViewHolder.title.setText(localActionItem.title);

@@ -10,6 +10,7 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -43,8 +44,13 @@ public final class WeChatShareTask extends AsyncTask {
 			if (thumbUrl != null && !thumbUrl.equals("")) {
 				// An undecodable thumbnail gives a null bitmap, scaling then throws, and the share
 				// is not sent.
-				Bitmap bitmap = BitmapFactory.decodeStream((new URL(thumbUrl))
-						.openStream());
+				InputStream in = (new URL(thumbUrl)).openStream();
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				// Forced to 100x100 whatever the aspect ratio. Both bitmaps are recycled: the
 				// source here unless scaling handed it back as it was, the scaled one by
 				// bitmapToPngBytes.
