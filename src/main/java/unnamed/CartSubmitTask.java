@@ -83,7 +83,7 @@ final class CartSubmitTask
       }
       else
       {
-        // Server-reported failures are shown on the UI thread. Exceptions are only logged.
+        // Server-reported failures are shown on the UI thread, and so is an exception (no answer).
         WeShopOrderCartView.getUiHandler(this.submitter.listener.cartView).post(new CartSubmitErrorTask(this, localResult));
       }
     }
@@ -91,6 +91,7 @@ final class CartSubmitTask
     {
       WeShopOrderCartView.getLoadingDialog(this.submitter.listener.cartView).dismiss();
       localException.printStackTrace();
+      WeShopOrderCartView.getUiHandler(this.submitter.listener.cartView).post(new CartSubmitErrorTask(this, null));
     }
   }
 }

@@ -48,7 +48,7 @@ final class OrderSubmitRunnable implements Runnable {
                 // Otherwise a confirmation page opens with the same seller.
                 if (orderSubmitResult.needPay) {
                     Intent intent = new Intent(WeShopOrderSubmitView.getActivity(owner.submitView), WeShopPayActivity.class);
-                    // An empty item list throws here, and the catch only logs it.
+                    // An empty item list throws here, and the catch shows the failure.
                     intent.putExtra("toUID", ((OrderItemInfo) WeShopOrderSubmitView.getSubmitInfo(owner.submitView).items.get(0)).sellerId);
                     intent.putExtra("TID", orderSubmitResult.tradeId);
                     intent.putExtra("PayTypeList", orderSubmitResult.payTypes);
@@ -70,6 +70,7 @@ final class OrderSubmitRunnable implements Runnable {
         } catch (Exception e) {
             WeShopOrderSubmitView.getProgressDialog(owner.submitView).dismiss();
             e.printStackTrace();
+            WeShopOrderSubmitView.getHandler(owner.submitView).post(new OrderSubmitErrorRunnable(this, null));
         }
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -248,6 +249,30 @@ public class CartOrderTest {
 		confirm.findViewById(R.id.order_submit_submit).performClick();
 		assertEquals("请填写收货地址！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(0, shop.server.orders.size());
+	}
+
+	@Test
+	public void aSubmitThatGetsNoAnswerSaysSo() throws Exception {
+		start("test", "123456");
+		BaseActivity confirm = tapHome(230);
+		BaseActivity order = checkout();
+		shop.server.stop();
+		confirm.findViewById(R.id.order_submit_submit).performClick();
+		waitAlert(null);
+		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+		order.findViewById(R.id.order_cart_submit).performClick();
+		waitAlert(first);
+	}
+
+	/** Waits for an alert other than the one before that says the load failed. */
+	private static void waitAlert(final AlertDialog before) throws Exception {
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+				return shown != null && shown != before && RuntimeEnvironment.getApplication().getString(R.string.load_failed)
+						.equals(shadowOf(shown).getMessage().toString());
+			}
+		});
 	}
 
 	@Test
