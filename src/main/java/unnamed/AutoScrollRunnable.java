@@ -14,13 +14,12 @@ public final class AutoScrollRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Loops forever, once every 3 seconds. An interrupt is only logged, so the loop never ends
-		// on its own.
+		// Loops once every 3 seconds until the page interrupts it when it goes.
 		while (true) {
 			try {
 				Thread.sleep(3000L);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
             
 			int viewIndex = WeShopDetailPageView.getGallery(this.pageView).getSelectedItemPosition();

@@ -13,6 +13,8 @@ import java.util.concurrent.TimeUnit;
  * 监听调用，详情信息刷新
  */
 public final class DetailRefreshTask2 implements WeiboDetailCallback {
+	/** one pool for every refresh, so its idle threads don't pile up */
+	private static final ThreadPoolExecutor POOL = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 	private WeShopDetailPageView pageView;
 	private DetailInfo detailInfo;
 	
@@ -30,8 +32,8 @@ public final class DetailRefreshTask2 implements WeiboDetailCallback {
 				WeShopDetailPageView.setCartCountTask(this.pageView, new CartCountTask(WeShopDetailPageView.getActivity(this.pageView), WeShopDetailPageView.getCartCountView(this.pageView), null, this.detailInfo.hideCartCount));
 					if (Build.VERSION.SDK_INT >= 11) {
 						// executeOnExecutor exists only from API 11. With an unbounded
-						// LinkedBlockingQueue, each new pool never grows past its 3 core threads.
-						WeShopDetailPageView.getCartCountTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[]{});
+						// LinkedBlockingQueue, the shared pool never grows past its 3 core threads.
+						WeShopDetailPageView.getCartCountTask(this.pageView).executeOnExecutor(POOL, new Void[]{});
 					}
 					else {
 						WeShopDetailPageView.getCartCountTask(this.pageView).execute(new Void[]{});
@@ -43,7 +45,7 @@ public final class DetailRefreshTask2 implements WeiboDetailCallback {
 		if (!MyApplication.loggedIn) {
 			WeShopDetailPageView.setLoginTask(this.pageView, new LoginTask(WeShopDetailPageView.getActivity(this.pageView)));
 			if (Build.VERSION.SDK_INT >= 11) {
-				WeShopDetailPageView.getLoginTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[] {});
+				WeShopDetailPageView.getLoginTask(this.pageView).executeOnExecutor(POOL, new Void[] {});
 			} else {
 				WeShopDetailPageView.getLoginTask(this.pageView).execute(new Void[]{});
 			}

@@ -37,6 +37,7 @@ import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +65,12 @@ public class ItemDetailTest {
 				return shadowOf(home).peekNextStartedActivity() != null;
 			}
 		});
-		page = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		opened = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		page = opened.get();
 		view = (WeShopDetailPageView) page.contentLayout.getChildAt(0);
 	}
+
+	private org.robolectric.android.controller.ActivityController<BaseActivity> opened;
 
 	@Before
 	public void loggedOut() {
@@ -411,6 +415,34 @@ public class ItemDetailTest {
 						&& String.valueOf(shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromPath()).endsWith(file);
 			}
 		});
+	}
+
+	@Test
+	public void refreshingAndClosingThePageLeaveNoThreadsRunning() throws Exception {
+		openFromHome();
+		int pooled = threads("java.util.concurrent.ThreadPoolExecutor");
+		for (int i = 0; i < 20; i++)
+			view.onActivityResult(0, 0, null);
+		assertTrue(threads("java.util.concurrent.ThreadPoolExecutor") - pooled < 10);
+		final int scrolling = threads("unnamed.AutoScrollRunnable");
+		opened.pause().stop().destroy();
+		waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return threads("unnamed.AutoScrollRunnable") == scrolling - 1;
+			}
+		});
+	}
+
+	/** The live threads that run a method of the class. */
+	private static int threads(String className) {
+		int count = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement frame : stack)
+				if (frame.getClassName().equals(className)) {
+					count++;
+					break;
+				}
+		return count;
 	}
 
 	@Test

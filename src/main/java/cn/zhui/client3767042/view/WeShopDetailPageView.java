@@ -118,6 +118,7 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 	private WeiboDetailCallback refreshCallback;
 	private TaskCancelListener cancelListener;
 	private MotionEventListener touchListener;
+	private Thread autoScroll;
 
 	public WeShopDetailPageView(Context context) {
 		super(context);
@@ -132,7 +133,7 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 		gallery = (DetailGallery) findViewById(R.id.detail_gallery);
 		gallery.setAdapter(new ImageListAdapter2(this, info.detail.imageUrls));
 		gallery.setOnItemClickListener(new AlbumOpenListener2(this));
-		Thread autoScroll = new Thread(new AutoScrollRunnable(this));
+		autoScroll = new Thread(new AutoScrollRunnable(this));
 		autoScroll.setDaemon(true);
 		autoScroll.start();
 		((TextView) findViewById(R.id.detail_title)).setText(info.detail.title);
@@ -255,6 +256,8 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 		super.onDetachedFromWindow();
 		if (cancelListener != null)
 			cancelListener.onCancel();
+		if (autoScroll != null)
+			autoScroll.interrupt();
 	}
 
 	@Override
