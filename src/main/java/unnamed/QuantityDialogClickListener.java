@@ -41,6 +41,8 @@ public final class QuantityDialogClickListener implements View.OnClickListener {
             WeShopOrderSubmitView.getQuantityDialog(submitView).findViewById(R.id.wallet_log_cancel).setOnClickListener(new QuantityCancelClickListener(this));
             return;
         }
+        // A reopened picker starts from the committed count too, not from a choice cancelled before.
+        ((MyRange) WeShopOrderSubmitView.getQuantityDialog(submitView).findViewById(R.id.goods_myrange)).setCount(WeShopOrderSubmitView.getItemInfo(submitView).count);
         WeShopOrderSubmitView.getQuantityDialog(submitView).show();
     }
 }

@@ -208,6 +208,13 @@ public class CartOrderTest {
 		MyRange.getInputText((MyRange) quantity.findViewById(R.id.goods_myrange)).setText("2");
 		quantity.findViewById(R.id.wallet_log_ok).performClick();
 		waitText(confirm, R.id.order_submit_total, "¥250.00");
+		// a count chosen and cancelled is not what the reopened picker shows
+		confirm.findViewById(R.id.order_submit_quantity_row).performClick();
+		MyRange.getInputText((MyRange) quantity.findViewById(R.id.goods_myrange)).setText("3");
+		quantity.findViewById(R.id.wallet_log_cancel).performClick();
+		confirm.findViewById(R.id.order_submit_quantity_row).performClick();
+		assertEquals("2", MyRange.getInputText((MyRange) quantity.findViewById(R.id.goods_myrange)).getText().toString());
+		quantity.findViewById(R.id.wallet_log_cancel).performClick();
 		confirm.findViewById(R.id.order_submit_coupon_row).performClick();
 		ListView coupons = (ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
 				.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
