@@ -32,7 +32,7 @@ public final class CouponDrawTask implements Runnable{
 			String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + URLEncoder.encode(key) + ServerConfig.getCommonParams(context);
 			DrawCouponResponse r = new DrawCouponResponse(HttpClient.request(context, url, 0, true, false));
 			// Either outcome is posted along with the full response, and after an exception
-			// nothing is posted.
+			// the failure without one.
 			if(r.status.success){
 				MyCouponActivity.getHandler(activity).post(new CouponDrawSuccessTask(this, r));
 			}else{
@@ -40,6 +40,7 @@ public final class CouponDrawTask implements Runnable{
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			MyCouponActivity.getHandler(activity).post(new CouponDrawFailureTask(this, null));
 		}
 	}
 }

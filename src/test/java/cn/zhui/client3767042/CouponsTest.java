@@ -197,6 +197,10 @@ public class CouponsTest {
 		assertFalse(dialog.isShowing());
 		assertSame(dialog, ShadowDialog.getLatestDialog());
 		assertEquals(null, ShadowToast.getLatestToast());
+		shop.server.stop();
+		redeem("WS2026A");
+		assertEquals(activity.getString(R.string.load_failed), toast());
+		assertFalse(MyCouponActivity.getProgressDialog(activity).isShowing());
 	}
 
 	@Test
