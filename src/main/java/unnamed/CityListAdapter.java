@@ -72,10 +72,14 @@ public final class CityListAdapter extends BaseAdapter
 			{				
 				holder = (CityViewHolder)convertView.getTag();				
 			}
-			// An empty name leaves whatever text the row showed before.
+			// An empty name clears what a recycled row showed before.
 			if (!city.name.equals(""))
 			{
 				holder.nameView.setText(city.name);
+			}
+			else
+			{
+				holder.nameView.setText("");
 			}
 			// New listeners are made on each bind so that they carry the current position.
 			convertView.setOnTouchListener(new CityItemTouchListener(this, position));

@@ -24,7 +24,8 @@ final class FavToggleTask implements Runnable
                         .removeFavorite(WeShopDetailPageView.getActivity(this.parent.view),
                                 WeShopDetailPageView.getPageInfo(this.parent.view).detail.itemId, WeShopDetailPageView
                                         .getPageInfo(this.parent.view).detail.gid);
-                WeShopDetailPageView.getPageInfo(this.parent.view).detail.favCount--;
+                if (actionResult.result.success)
+                    WeShopDetailPageView.getPageInfo(this.parent.view).detail.favCount--;
                 if (!actionResult.result.success)
                 {
                     // Results are posted to the view's handler because this code runs off the main
@@ -50,7 +51,8 @@ final class FavToggleTask implements Runnable
                         + ServerConfig.scriptExtension + "?ItemId="
                         + itemId + "&gid=" + gid + ServerConfig.getCommonParams(activity);
                 FavActionResponse actionResult = new FavActionResponse(HttpClient.request(activity, urlString, 0, true, false));
-                WeShopDetailPageView.getPageInfo(this.parent.view).detail.favCount++;
+                if (actionResult.result.success)
+                    WeShopDetailPageView.getPageInfo(this.parent.view).detail.favCount++;
                 if (!actionResult.result.success)
                 {
                     WeShopDetailPageView.getUiHandler(this.parent.view).post(new AddFavErrorNotice(this,
