@@ -16,7 +16,7 @@ public final class FirstTabClickListener implements View.OnClickListener {
 	
     @Override
 	public final void onClick(View v) {
-    	// Tabs are numbered from 1 here, so the first tab is 1, not 0.
+    	// setTab counts from 0: this is the description tab, next to the comments (0).
     	this.pageView.setTab(1);
 	}
 }

@@ -16,7 +16,7 @@ public final class SecondTabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Selects tab 2, the second tab in the 1-based numbering used by setTab.
+		// Selects tab 2 (setTab counts from 0), the shop tab.
 		this.view.setTab(2);
 	}
 }
