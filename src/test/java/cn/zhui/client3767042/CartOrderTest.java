@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -207,6 +208,13 @@ public class CartOrderTest {
 		MyRange.getInputText((MyRange) quantity.findViewById(R.id.goods_myrange)).setText("2");
 		quantity.findViewById(R.id.wallet_log_ok).performClick();
 		waitText(confirm, R.id.order_submit_total, "¥250.00");
+		// a count chosen and cancelled is not what the reopened picker shows
+		confirm.findViewById(R.id.order_submit_quantity_row).performClick();
+		MyRange.getInputText((MyRange) quantity.findViewById(R.id.goods_myrange)).setText("3");
+		quantity.findViewById(R.id.wallet_log_cancel).performClick();
+		confirm.findViewById(R.id.order_submit_quantity_row).performClick();
+		assertEquals("2", MyRange.getInputText((MyRange) quantity.findViewById(R.id.goods_myrange)).getText().toString());
+		quantity.findViewById(R.id.wallet_log_cancel).performClick();
 		confirm.findViewById(R.id.order_submit_coupon_row).performClick();
 		ListView coupons = (ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
 				.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
@@ -248,6 +256,30 @@ public class CartOrderTest {
 		confirm.findViewById(R.id.order_submit_submit).performClick();
 		assertEquals("请填写收货地址！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(0, shop.server.orders.size());
+	}
+
+	@Test
+	public void aSubmitThatGetsNoAnswerSaysSo() throws Exception {
+		start("test", "123456");
+		BaseActivity confirm = tapHome(230);
+		BaseActivity order = checkout();
+		shop.server.stop();
+		confirm.findViewById(R.id.order_submit_submit).performClick();
+		waitAlert(null);
+		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+		order.findViewById(R.id.order_cart_submit).performClick();
+		waitAlert(first);
+	}
+
+	/** Waits for an alert other than the one before that says the load failed. */
+	private static void waitAlert(final AlertDialog before) throws Exception {
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+				return shown != null && shown != before && RuntimeEnvironment.getApplication().getString(R.string.load_failed)
+						.equals(shadowOf(shown).getMessage().toString());
+			}
+		});
 	}
 
 	@Test
