@@ -197,6 +197,16 @@ public class ShopHomeCommentsTest {
 		assertEquals("保温水杯/陶瓷茶杯", goods());
 		assertEquals("", box.getText().toString());
 		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, box.getLayoutParams().width);
+		// opened and left blank with no view holding the focus: a touch on the page, the goods or the bar shrinks it
+		openSearch();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(page).setCurrentFocus(null);
+		MotionEvent touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 400, 0);
+		home.dispatchTouchEvent(touch);
+		WeShopShopHomeView.getItemListView(home).dispatchTouchEvent(touch);
+		WeShopShopHomeView.getSlidingPanel(home).dispatchTouchEvent(touch);
+		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, box.getLayoutParams().width);
+		assertFalse(box.isFocusable());
 	}
 
 	@Test
