@@ -43,9 +43,10 @@ final class MapLocateRunnable implements Runnable {
                 listener.mapView.startActivity(intent);
             } else {
                 // The camera moves to the last known position at zoom level 14 only with a
-                // connected client; otherwise the map stays where it is.
+                // connected client that has one; otherwise the map stays where it is.
                 if (CListGMapView.getLocationClient(listener.mapView) != null
-                        && CListGMapView.getLocationClient(listener.mapView).isConnected()) {
+                        && CListGMapView.getLocationClient(listener.mapView).isConnected()
+                        && CListGMapView.getLocationClient(listener.mapView).getLastLocation() != null) {
                     CListGMapView.getMap(listener.mapView).animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
                                     CListGMapView.getLocationClient(listener.mapView).getLastLocation().getLatitude(),
                                     CListGMapView.getLocationClient(listener.mapView).getLastLocation().getLongitude()),

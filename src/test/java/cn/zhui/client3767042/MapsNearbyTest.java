@@ -243,13 +243,20 @@ public class MapsNearbyTest {
 	}
 
 	@Test
-	public void googleMapSendsToSettingsWhenLocationIsOff() throws Exception {
+	public void googleMapKeepsItsCameraWithoutAFixAndSendsToSettingsWhenLocationIsOff() throws Exception {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), CListGMapView.class);
+		open.putExtra("ActionItem", new ActionItem());
+		final CListGMapView a = Robolectric.buildActivity(CListGMapView.class, open).setup().get();
+		// location on, no place known yet: locating starts and the camera stays
+		CListGMapView.getLocateButton(a).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(CListGMapView.isLocating(a));
+		assertEquals(null, CListGMapView.getMap(a).getCameraTarget());
+		CListGMapView.getLocateButton(a).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
 		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-		Intent open = new Intent(RuntimeEnvironment.getApplication(), CListGMapView.class);
-		open.putExtra("ActionItem", new ActionItem());
-		CListGMapView a = Robolectric.buildActivity(CListGMapView.class, open).setup().get();
 		CListGMapView.getLocateButton(a).performClick();
 		ShopServerRule.waitFor(new ShopServerRule.Condition() {
 			public boolean holds() {

@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' LocationClient, which can't be had. The device's place is a
-// setting: "location" ("latitude,longitude") in the app's default preferences; connect() connects
-// only when a place is set, and getLastLocation() is that place.
+// setting: "location" ("latitude,longitude") in the app's default preferences; connect() connects,
+// and getLastLocation() is that place, or null (no fix yet) when none is set.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -10,12 +10,14 @@ import android.preference.PreferenceManager;
 public class LocationClient {
 	private final Context context;
 	private Location last;
+	private boolean connected;
 
 	public LocationClient(Context context) {
 		this.context = context;
 	}
 
 	public void connect() {
+		connected = true;
 		String[] place = PreferenceManager.getDefaultSharedPreferences(context).getString("location", "").split(",");
 		if (place.length == 2) {
 			last = new Location("stub");
@@ -25,7 +27,7 @@ public class LocationClient {
 	}
 
 	public boolean isConnected() {
-		return last != null;
+		return connected;
 	}
 
 	public Location getLastLocation() {
