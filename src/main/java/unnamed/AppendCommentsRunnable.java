@@ -24,7 +24,7 @@ public final class AppendCommentsRunnable implements Runnable
                 WeShopCommentListView.getComments(this.view).add(comment);
             }
             // Page 1 gets a fresh adapter bound to the list, and later pages only notify the
-            // existing one. An empty page changes no rows.
+            // existing one.
             if (WeShopCommentListView.getCurrentPage(this.view) > 1) {
                 WeShopCommentListView.getAdapter(this.view).notifyDataSetChanged();
             }
@@ -32,6 +32,10 @@ public final class AppendCommentsRunnable implements Runnable
                 WeShopCommentListView.setCommentAdapter(this.view, new CommentAdapter(this.view, WeShopCommentListView.getActivity(this.view), WeShopCommentListView.dataSource(this.view), WeShopCommentListView.getComments(this.view)));
                 WeShopCommentListView.listView(this.view).setAdapter(WeShopCommentListView.getAdapter(this.view));
             }
+        }
+        // An empty page adds no rows, but a refresh has dropped the old ones.
+        else {
+            WeShopCommentListView.getAdapter(this.view).notifyDataSetChanged();
         }
         // The flag is lowered on every path, including an empty page.
         WeShopCommentListView.setFlag(this.view, false);

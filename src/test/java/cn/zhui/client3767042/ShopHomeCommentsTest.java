@@ -294,6 +294,25 @@ public class ShopHomeCommentsTest {
 	}
 
 	@Test
+	public void aRefreshThatFindsNoCommentsEmptiesTheList() throws Exception {
+		String lisi = shop.logIn("lisi", "abc123");
+		String test = shop.logIn("test", "123456");
+		openComments("店铺留言");
+		HttpClient.request(page, shop.url + "/weshop/item/WsCommentDel.aspx?CommentID=1&loginstr=" + lisi, 0, false, false);
+		HttpClient.request(page, shop.url + "/weshop/item/WsCommentDel.aspx?CommentID=2&loginstr=" + test, 0, false, false);
+		page.menuBar.callback.invoke();
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return WeShopCommentListView.getComments(comments).isEmpty();
+			}
+		});
+		// no row of the dropped comments stays on screen
+		ListView list = WeShopCommentListView.listView(comments);
+		for (int i = 0; i < list.getChildCount(); i++)
+			assertNull(list.getChildAt(i).findViewById(R.id.comment_avatar));
+	}
+
+	@Test
 	public void pagesAndAReviewedOrderReloadThePageOne() throws Exception {
 		String login = shop.logIn("lisi", "abc123");
 		for (int i = 1; i <= 20; i++)
