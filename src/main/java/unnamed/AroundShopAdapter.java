@@ -87,6 +87,9 @@ public final class AroundShopAdapter extends BaseShopAdapter {
 			if (!item.name.equals("")) {
 				shopHolder.nameText.setText(item.name);
 			}
+			else {
+				shopHolder.nameText.setText("");
+			}
 
 			// An empty businessHours shows the "暂无" placeholder instead of a blank.
 			if (!item.businessHours.equals(""))

@@ -14,7 +14,7 @@ public final class CommentSubmitTask implements Runnable {
 		try {
 			// Segment 1 of the query must hold the shop id after "=" and segment 2 the user id.
 			// For example, "a&b=5&c=9" gives shop 5 and user 9. A shorter or non-numeric query
-			// throws, and the submit is dropped.
+			// throws, and the submit is dropped with the load-failed message.
 			String[] pamaraterName = WeShopCommentListView.getCommentAction(this.listView).actionParam.split("&");
 					
 			long shopId = Long.parseLong(pamaraterName[1].split("=")[1]);
@@ -38,6 +38,7 @@ public final class CommentSubmitTask implements Runnable {
 		}
 		catch(Exception ex) {
 			ex.printStackTrace();
+			AlertUtil.showAlert(WeShopCommentListView.getActivity(this.listView), WeShopCommentListView.getActivity(this.listView).getString(2131165199), null);
 		}
 	}
 
