@@ -197,6 +197,16 @@ public class ShopHomeCommentsTest {
 		assertEquals("保温水杯/陶瓷茶杯", goods());
 		assertEquals("", box.getText().toString());
 		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, box.getLayoutParams().width);
+		// opened and left blank with no view holding the focus: a touch on the page, the goods or the bar shrinks it
+		openSearch();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(page).setCurrentFocus(null);
+		MotionEvent touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 400, 0);
+		home.dispatchTouchEvent(touch);
+		WeShopShopHomeView.getItemListView(home).dispatchTouchEvent(touch);
+		WeShopShopHomeView.getSlidingPanel(home).dispatchTouchEvent(touch);
+		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, box.getLayoutParams().width);
+		assertFalse(box.isFocusable());
 	}
 
 	@Test
@@ -281,6 +291,25 @@ public class ShopHomeCommentsTest {
 		waitForToast("没有更多了");
 		assertEquals("衣服质量很好\n欢迎光临小店", contents());
 		assertFalse(WeShopCommentListView.getProgressDialog(comments).isShowing());
+	}
+
+	@Test
+	public void aRefreshThatFindsNoCommentsEmptiesTheList() throws Exception {
+		String lisi = shop.logIn("lisi", "abc123");
+		String test = shop.logIn("test", "123456");
+		openComments("店铺留言");
+		HttpClient.request(page, shop.url + "/weshop/item/WsCommentDel.aspx?CommentID=1&loginstr=" + lisi, 0, false, false);
+		HttpClient.request(page, shop.url + "/weshop/item/WsCommentDel.aspx?CommentID=2&loginstr=" + test, 0, false, false);
+		page.menuBar.callback.invoke();
+		ShopServerRule.waitFor(new ShopServerRule.Condition() {
+			public boolean holds() {
+				return WeShopCommentListView.getComments(comments).isEmpty();
+			}
+		});
+		// no row of the dropped comments stays on screen
+		ListView list = WeShopCommentListView.listView(comments);
+		for (int i = 0; i < list.getChildCount(); i++)
+			assertNull(list.getChildAt(i).findViewById(R.id.comment_avatar));
 	}
 
 	@Test
