@@ -62,14 +62,7 @@ public final class HttpClient {
 			OutputStream out = connection.getOutputStream();
 			out.write(params.getBytes("UTF-8"));
 			out.close();
-			ByteArrayOutputStream answer = new ByteArrayOutputStream();
-			InputStream in = connection.getInputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;)
-				answer.write(buffer, 0, n);
-			in.close();
-			connection.disconnect();
-			return answer.toString("UTF-8");
+			return answer(connection);
 		} catch (Exception e) {
 			ApiClient.logError("HttpClient", "request failed", e);
 			return null;
@@ -136,6 +129,11 @@ public final class HttpClient {
 			});
 		}
 		out.close();
+		return answer(connection);
+	}
+
+	/** Reads the answer's body and closes the connection. */
+	private static String answer(HttpURLConnection connection) throws Exception {
 		ByteArrayOutputStream answer = new ByteArrayOutputStream();
 		InputStream in = connection.getInputStream();
 		byte[] buffer = new byte[8192];
