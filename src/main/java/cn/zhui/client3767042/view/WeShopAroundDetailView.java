@@ -15,7 +15,7 @@ import unnamed.AlertWebChromeClient;
 import unnamed.AroundDetailWebViewClient;
 import unnamed.AroundShop;
 import unnamed.DetailViewUpdater;
-import unnamed.DialClickListener2;
+import unnamed.AroundShopDialClickListener;
 import unnamed.WeShopDownloadListener;
 
 /** A nearby shop's detail: logo, name, discount, hours, address, phone (a tap dials), description and its web page. */
@@ -50,7 +50,7 @@ public class WeShopAroundDetailView extends LinearLayout {
 		webView.setWebViewClient(new AroundDetailWebViewClient(this));
 		webView.setWebChromeClient(new AlertWebChromeClient(this, new WebChromeClient()));
 		webView.setDownloadListener(new WeShopDownloadListener(this));
-		phone.setOnClickListener(new DialClickListener2(this, shop));
+		phone.setOnClickListener(new AroundShopDialClickListener(this, shop));
 		handler.post(new DetailViewUpdater(this));
 	}
 

@@ -21,9 +21,9 @@ import unnamed.AroundShopItemClickListener;
 import unnamed.AroundShopsLoadedRunnable;
 import unnamed.AroundShopsLoader;
 import unnamed.AroundShopsScrollListener;
-import unnamed.CategoryClickListener2;
+import unnamed.AroundCityClickListener;
 import unnamed.CityItem;
-import unnamed.DismissDialogListener2;
+import unnamed.AroundCityCancelListener;
 import unnamed.ListPager;
 import unnamed.SearchBoxClickListener;
 import unnamed.SearchEditorActionListener;
@@ -99,9 +99,9 @@ public class WeShopAroundView extends LinearLayout {
 	private void showCities() {
 		ListView list = new ListView(activity);
 		list.setAdapter(new ShopCategoryAdapter(this, activity, cities));
-		list.setOnItemClickListener(new CategoryClickListener2(this));
+		list.setOnItemClickListener(new AroundCityClickListener(this));
 		cityPopup = new AlertDialog.Builder(activity).setView(list)
-				.setNegativeButton(R.string.cancel, new DismissDialogListener2(this)).show();
+				.setNegativeButton(R.string.cancel, new AroundCityCancelListener(this)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopAroundView v) { return v.activity; }

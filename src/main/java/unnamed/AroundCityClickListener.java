@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import cn.zhui.client3767042.view.WeShopAroundView;
 
-public final class CategoryClickListener2 implements AdapterView.OnItemClickListener {
+public final class AroundCityClickListener implements AdapterView.OnItemClickListener {
 	private WeShopAroundView view;
 
-	public CategoryClickListener2(WeShopAroundView view) {
+	public AroundCityClickListener(WeShopAroundView view) {
 		this.view = view;
 	}
 

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3767042.view.WeShopAroundView;
 
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
-	public DismissDialogListener2(WeShopAroundView view){
+public final class AroundCityCancelListener implements DialogInterface.OnClickListener {
+	public AroundCityCancelListener(WeShopAroundView view){
 		
 	}
 

@@ -9,11 +9,11 @@ import cn.zhui.client3767042.view.WeShopAroundDetailView;
 /**
  * Opens the dialer prefilled with the shop's phone number. DIAL does not place the call itself.
  */
-public final class DialClickListener2 implements View.OnClickListener {
+public final class AroundShopDialClickListener implements View.OnClickListener {
   private WeShopAroundDetailView view;
   private AroundShop shop;
 
-  public DialClickListener2(final WeShopAroundDetailView view,
+  public AroundShopDialClickListener(final WeShopAroundDetailView view,
       final AroundShop shop) {
     super();
     this.view = view;
