@@ -27,7 +27,7 @@ public final class CommentListLoader implements Runnable
             // A failed status posts the server message and returns early, leaving the page counts
             // untouched.
             if (!WeShopCommentListView.commentPage(this.view).status.success) {
-                WeShopCommentListView.getHandler(this.view).post(new CommentListRefreshRunnable2(this));
+                WeShopCommentListView.getHandler(this.view).post(new CommentListFailedRunnable(this));
                 return;
             }
             WeShopCommentListView.setTotalPages(this.view, WeShopCommentListView.commentPage(this.view).pageInfo.totalPages);

@@ -23,7 +23,7 @@ import unnamed.CommentListLoader;
 import unnamed.CommentLoadTask;
 import unnamed.CommentPage;
 import unnamed.CommentSubmitTask;
-import unnamed.DismissDialogListener4;
+import unnamed.CommentErrorDismissListener;
 import unnamed.ImageUtils;
 import unnamed.ListPager;
 import unnamed.LoadCallback;
@@ -150,7 +150,7 @@ public class WeShopCommentListView extends LinearLayout implements LoadCallback 
 	}
 
 	public static void showError(WeShopCommentListView v, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogListener4(v))
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new CommentErrorDismissListener(v))
 				.show();
 	}
 

@@ -21,12 +21,12 @@ import cn.zhui.client3767042.component.XListView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ApplyLayoutParamsTask;
-import unnamed.DismissDialogListener6;
+import unnamed.ShopHomeErrorDismissListener;
 import unnamed.HideSearchTask;
 import unnamed.LoadCallback;
 import unnamed.LoadingDialog;
 import unnamed.MotionEventListener;
-import unnamed.SearchEditorActionListener2;
+import unnamed.ShopSearchEditorActionListener;
 import unnamed.SearchItemsTask;
 import unnamed.ShopGoodsInfo;
 import unnamed.ShopHomeAdapter;
@@ -102,7 +102,7 @@ public class WeShopShopHomeView extends LinearLayout implements LoadCallback {
 		searchInput.setSingleLine(true);
 		searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		searchInput.setFocusable(false);
-		searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		searchInput.setOnEditorActionListener(new ShopSearchEditorActionListener(this));
 		searchInput.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				openSearch();
@@ -220,7 +220,7 @@ public class WeShopShopHomeView extends LinearLayout implements LoadCallback {
 	}
 
 	public static void showError(WeShopShopHomeView v, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogListener6(v))
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new ShopHomeErrorDismissListener(v))
 				.show();
 	}
 

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3767042.view.WeShopShopHomeView;
 
-public final class DismissDialogListener6
+public final class ShopHomeErrorDismissListener
   implements DialogInterface.OnClickListener
 {
   /**
    * The view argument is ignored; a click only closes the dialog.
    */
-  public DismissDialogListener6(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopHomeErrorDismissListener(WeShopShopHomeView paramWeShopShopHomeView)
   {
   }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client3767042.view.WeShopCommentListView;
 
-final class CommentListRefreshRunnable2 implements Runnable
+final class CommentListFailedRunnable implements Runnable
 {
     private CommentListLoader loader;
     
-    CommentListRefreshRunnable2(final CommentListLoader loader) {
+    CommentListFailedRunnable(final CommentListLoader loader) {
         this.loader = loader;
     }
     

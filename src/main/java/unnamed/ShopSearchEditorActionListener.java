@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import cn.zhui.client3767042.view.WeShopShopHomeView;
 
-public final class SearchEditorActionListener2
+public final class ShopSearchEditorActionListener
   implements TextView.OnEditorActionListener
 {
   private WeShopShopHomeView view;
 
-  public SearchEditorActionListener2(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopSearchEditorActionListener(WeShopShopHomeView paramWeShopShopHomeView)
   {
     this.view = paramWeShopShopHomeView;
   }

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3767042.view.WeShopCommentListView;
 
-public final class DismissDialogListener4 implements DialogInterface.OnClickListener
+public final class CommentErrorDismissListener implements DialogInterface.OnClickListener
 {
     /**
      * The view argument is not kept. The listener only closes the dialog it was clicked on.
      */
-    public DismissDialogListener4(final WeShopCommentListView view) {
+    public CommentErrorDismissListener(final WeShopCommentListView view) {
     }
     
     @Override
