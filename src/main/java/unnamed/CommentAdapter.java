@@ -146,11 +146,10 @@ public final class CommentAdapter extends BaseShopAdapter
         else {
             commentItemHolder.timeView.setVisibility(8);
         }
-        // The delete control (its listener is named "like") is shown, with a listener attached,
-        // only on a deletable comment.
+        // The delete control is shown, with a listener attached, only on a deletable comment.
         if (comment.deletable) {
             commentItemHolder.countView.setVisibility(0);
-            commentItemHolder.countView.setOnClickListener(new CommentLikeClickListener(this, comment, n));
+            commentItemHolder.countView.setOnClickListener(new CommentDeleteClickListener(this, comment, n));
         }
         else {
             commentItemHolder.countView.setVisibility(8);

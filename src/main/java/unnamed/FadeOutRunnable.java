@@ -6,9 +6,9 @@ import cn.zhui.client3767042.view.WeShopCommentListView;
 
 final class FadeOutRunnable implements Runnable
 {
-    final ApprovalRunnable parent;
+    final CommentDeleteRunnable parent;
     
-    FadeOutRunnable(final ApprovalRunnable parent) {
+    FadeOutRunnable(final CommentDeleteRunnable parent) {
         this.parent = parent;
     }
     

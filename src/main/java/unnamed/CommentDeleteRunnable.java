@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client3767042.view.WeShopCommentListView;
 
-final class ApprovalRunnable implements Runnable
+final class CommentDeleteRunnable implements Runnable
 {
-    final CommentLikeClickListener parent;
+    final CommentDeleteClickListener parent;
     
-    ApprovalRunnable(final CommentLikeClickListener parent) {
+    CommentDeleteRunnable(final CommentDeleteClickListener parent) {
         this.parent = parent;
     }
     
@@ -18,7 +18,7 @@ final class ApprovalRunnable implements Runnable
             // A failed result shows its message. A successful one fades the row out, and the row
             // is then removed.
             if (!item.success) {
-                WeShopCommentListView.getHandler(this.parent.adapter.view).post(new ApprovalResultRunnable(this, item));
+                WeShopCommentListView.getHandler(this.parent.adapter.view).post(new CommentDeleteFailedRunnable(this, item));
             }
             else {
                 WeShopCommentListView.getHandler(this.parent.adapter.view).post(new FadeOutRunnable(this));

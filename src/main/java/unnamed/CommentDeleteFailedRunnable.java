@@ -2,12 +2,12 @@ package unnamed;
 
 import cn.zhui.client3767042.view.WeShopCommentListView;
 
-final class ApprovalResultRunnable implements Runnable
+final class CommentDeleteFailedRunnable implements Runnable
 {
-    private ApprovalRunnable parent;
+    private CommentDeleteRunnable parent;
     private ActionData result;
     
-    ApprovalResultRunnable(final ApprovalRunnable parent, final ActionData result) {
+    CommentDeleteFailedRunnable(final CommentDeleteRunnable parent, final ActionData result) {
         this.parent = parent;
         this.result = result;
     }
