@@ -88,7 +88,7 @@ public final class AroundShopDetailTask extends AsyncTask {
             // layoutParams.
             WeShopAroundDetailView aroundDetailView = new WeShopAroundDetailView(this.context);
             aroundDetailView.setLayoutParams(this.layoutParams);
-            aroundDetailView.a((BaseActivity)this.context, shopResult.shopDetail);
+            aroundDetailView.bind((BaseActivity)this.context, shopResult.shopDetail);
             this.container.addView(aroundDetailView);
          }
       } else {

@@ -32,7 +32,7 @@ public class WeShopAroundDetailView extends LinearLayout {
 	}
 
 	/** Shows the shop's detail. */
-	public void a(BaseActivity activity, AroundShop shop) {
+	public void bind(BaseActivity activity, AroundShop shop) {
 		this.activity = activity;
 		this.shop = shop;
 		inflate(activity, R.layout.weshop_around_detail, this);
