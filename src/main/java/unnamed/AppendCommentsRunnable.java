@@ -38,6 +38,6 @@ public final class AppendCommentsRunnable implements Runnable
             WeShopCommentListView.getAdapter(this.view).notifyDataSetChanged();
         }
         // The flag is lowered on every path, including an empty page.
-        WeShopCommentListView.setFlag(this.view, false);
+        WeShopCommentListView.setLoading(this.view, false);
     }
 }

@@ -13,7 +13,7 @@ public final class CommentListLoader implements Runnable
     @Override
     public final void run() {
         // The flag is raised before the request, so it marks a load in progress.
-        WeShopCommentListView.setFlag(this.view,true);
+        WeShopCommentListView.setLoading(this.view,true);
         try {
             // Type 222 reads with fetchComments and every other type with fetchOtherComments. Both
             // ask for the current page at 20 rows.
@@ -31,7 +31,7 @@ public final class CommentListLoader implements Runnable
                 return;
             }
             WeShopCommentListView.setTotalPages(this.view, WeShopCommentListView.commentPage(this.view).pageInfo.totalPages);
-            WeShopCommentListView.setFlag(this.view, WeShopCommentListView.commentPage(this.view).pageInfo.hasMore);
+            WeShopCommentListView.setLoading(this.view, WeShopCommentListView.commentPage(this.view).pageInfo.hasMore);
 
             // The list is marked as on its last page only when the current page equals the total.
             // For example, page 3 of 3 sets it and page 2 of 3 clears it.
@@ -44,7 +44,7 @@ public final class CommentListLoader implements Runnable
         catch (Exception e) {
             // The flag is lowered so a later load can run. The error text is posted through the
             // handler.
-            WeShopCommentListView.setFlag(this.view, false);
+            WeShopCommentListView.setLoading(this.view, false);
             WeShopCommentListView.getHandler(this.view).post(new CommentListErrorRunnable(this, e));
         }
     }

@@ -61,7 +61,7 @@ public class WeShopCommentListView extends LinearLayout implements LoadCallback 
 	private int totalPages;
 	private boolean refreshing;
 	/** a page is loading */
-	private boolean flag;
+	private boolean loading;
 	private ImageView sortButton;
 	private EditText commentEditText;
 	private InputMethodManager inputMethodManager;
@@ -119,7 +119,7 @@ public class WeShopCommentListView extends LinearLayout implements LoadCallback 
 
 	/** The footer was tapped: the next page loads, unless one is loading. */
 	public void onLoad() {
-		if (flag)
+		if (loading)
 			return;
 		currentPage++;
 		new Thread(new CommentListLoader(this)).start();
@@ -235,8 +235,8 @@ public class WeShopCommentListView extends LinearLayout implements LoadCallback 
 		return v.refreshing;
 	}
 
-	public static void setFlag(WeShopCommentListView v, boolean flag) {
-		v.flag = flag;
+	public static void setLoading(WeShopCommentListView v, boolean loading) {
+		v.loading = loading;
 	}
 
 	public static ImageView getSortButton(WeShopCommentListView v) {
