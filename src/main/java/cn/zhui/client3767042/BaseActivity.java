@@ -194,7 +194,7 @@ public class BaseActivity extends Activity {
 		if (extras.containsKey("AroundShopDetail")) {
 			cn.zhui.client3767042.view.WeShopAroundDetailView shop = new cn.zhui.client3767042.view.WeShopAroundDetailView(this);
 			addPage(shop);
-			shop.a(this, (unnamed.AroundShop) extras.getSerializable("AroundShopDetail"));
+			shop.bind(this, (unnamed.AroundShop) extras.getSerializable("AroundShopDetail"));
 		}
 		if (type == 282) // the places of the action's list on the map
 			addPage(new cn.zhui.client3767042.view.CListMapView(this, actionItem));
