@@ -74,9 +74,9 @@ public final class CommentAdapter extends BaseShopAdapter
             commentItemHolder.contentView = (TextView)view.findViewById(2131361825);
             commentItemHolder.timeView = (TextView)view.findViewById(2131361891);
             commentItemHolder.iconView = (ImageView)view.findViewById(2131361999);
-            commentItemHolder.countView = (TextView)view.findViewById(2131362394);
+            commentItemHolder.deleteView = (TextView)view.findViewById(2131362394);
             commentItemHolder.imagesView = (LayoutImageView)view.findViewById(2131361830);
-            commentItemHolder.dateView = (TextView)view.findViewById(2131362396);
+            commentItemHolder.approvalLabel = (TextView)view.findViewById(2131362396);
             commentItemHolder.containerLayout = (LinearLayout)view.findViewById(2131362395);
             view.setTag(commentItemHolder);
         }
@@ -87,7 +87,7 @@ public final class CommentAdapter extends BaseShopAdapter
             commentItemHolder.iconView.setVisibility(8);
             // The label is the resource string, a space and the reply count.
             // ApprovalSuccessRunnable rewrites it in the same format.
-            commentItemHolder.dateView.setText(this.activity.getResources().getString(2131165653) + " " + comment.replyCount);
+            commentItemHolder.approvalLabel.setText(this.activity.getResources().getString(2131165653) + " " + comment.replyCount);
         }
         else {
             commentItemHolder.iconView.setVisibility(0);
@@ -148,11 +148,11 @@ public final class CommentAdapter extends BaseShopAdapter
         }
         // The delete control is shown, with a listener attached, only on a deletable comment.
         if (comment.deletable) {
-            commentItemHolder.countView.setVisibility(0);
-            commentItemHolder.countView.setOnClickListener(new CommentDeleteClickListener(this, comment, n));
+            commentItemHolder.deleteView.setVisibility(0);
+            commentItemHolder.deleteView.setOnClickListener(new CommentDeleteClickListener(this, comment, n));
         }
         else {
-            commentItemHolder.countView.setVisibility(8);
+            commentItemHolder.deleteView.setVisibility(8);
         }
         // These listeners are reattached on every bind, so a recycled row never acts on the
         // comment it showed before.

@@ -15,9 +15,9 @@ public final class CommentItemHolder {
 	ImageView avatarView; // 头像图像
 	ImageView pictureView; // 缩略图像
 	TextView nameView; // 名称文字
-	TextView countView; // 赠币条数文字
+	TextView deleteView; // 删除按钮
 	TextView contentView; // 内容文字
-	TextView dateView; // 发表时间
+	TextView approvalLabel; // 赞数文字
 	ImageView iconView; // 条图标
 	TextView timeView;
 	LayoutImageView imagesView; // 条内容图像们
