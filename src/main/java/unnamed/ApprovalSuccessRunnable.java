@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopCommentListView;
 
 final class ApprovalSuccessRunnable implements Runnable
@@ -21,7 +22,7 @@ final class ApprovalSuccessRunnable implements Runnable
         // The count is raised locally, and the label is rewritten in the adapter's format, so the
         // row matches the next bind.
         ++parent.parent.comment.replyCount;
-        this.parent.parent.holder.approvalLabel.setText(this.parent.parent.adapter.activity.getResources().getString(2131165653) + " " + this.parent.parent.comment.replyCount);
+        this.parent.parent.holder.approvalLabel.setText(this.parent.parent.adapter.activity.getResources().getString(R.string.comment_approval_label) + " " + this.parent.parent.comment.replyCount);
         // Shows the server message as a short toast, where duration 0 is LENGTH_SHORT.
         Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, 0).show();
     }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopAroundDetailView;
 
@@ -92,7 +93,7 @@ public final class AroundShopDetailTask extends AsyncTask {
             this.container.addView(aroundDetailView);
          }
       } else {
-         AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+         AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.load_failed), null);
       }
 
       this.loadingDialog.dismiss();
@@ -117,7 +118,7 @@ public final class AroundShopDetailTask extends AsyncTask {
                + ServerConfig.getCommonParams(context);
             this.result = new AroundShopDetailResult(HttpClient.request(context, requestUrl, 0, true, false));
          } else {
-            AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165639), null);
+            AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.network_or_login_required), null);
          }
       } catch (Exception ex) {
          // After an exception, result keeps whatever it held before, which is null unless an

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutImageView;
 import cn.zhui.client3767042.view.WeShopCommentListView;
 
@@ -66,18 +67,18 @@ public final class CommentAdapter extends BaseShopAdapter
             commentItemHolder = (CommentItemHolder)view.getTag();
         }
         else {
-            view = this.inflater.inflate(2130903183, null);
+            view = this.inflater.inflate(R.layout.weshop_comment_item, null);
             commentItemHolder = new CommentItemHolder(this.view);
-            commentItemHolder.avatarView = (ImageView)view.findViewById(2131361890);
-            commentItemHolder.nameView = (TextView)view.findViewById(2131361826);
-            commentItemHolder.pictureView = (ImageView)view.findViewById(2131361976);
-            commentItemHolder.contentView = (TextView)view.findViewById(2131361825);
-            commentItemHolder.timeView = (TextView)view.findViewById(2131361891);
-            commentItemHolder.iconView = (ImageView)view.findViewById(2131361999);
-            commentItemHolder.deleteView = (TextView)view.findViewById(2131362394);
-            commentItemHolder.imagesView = (LayoutImageView)view.findViewById(2131361830);
-            commentItemHolder.approvalLabel = (TextView)view.findViewById(2131362396);
-            commentItemHolder.containerLayout = (LinearLayout)view.findViewById(2131362395);
+            commentItemHolder.avatarView = (ImageView)view.findViewById(R.id.comment_avatar);
+            commentItemHolder.nameView = (TextView)view.findViewById(R.id.menu_item_label);
+            commentItemHolder.pictureView = (ImageView)view.findViewById(R.id.comment_badge);
+            commentItemHolder.contentView = (TextView)view.findViewById(R.id.comment_content);
+            commentItemHolder.timeView = (TextView)view.findViewById(R.id.comment_time);
+            commentItemHolder.iconView = (ImageView)view.findViewById(R.id.reply_button);
+            commentItemHolder.deleteView = (TextView)view.findViewById(R.id.comment_delete);
+            commentItemHolder.imagesView = (LayoutImageView)view.findViewById(R.id.comment_images);
+            commentItemHolder.approvalLabel = (TextView)view.findViewById(R.id.comment_approval_label);
+            commentItemHolder.containerLayout = (LinearLayout)view.findViewById(R.id.comment_approval);
             view.setTag(commentItemHolder);
         }
         // Type 222 shows the container with its count label and hides the reply icon. Other types
@@ -87,7 +88,7 @@ public final class CommentAdapter extends BaseShopAdapter
             commentItemHolder.iconView.setVisibility(8);
             // The label is the resource string, a space and the reply count.
             // ApprovalSuccessRunnable rewrites it in the same format.
-            commentItemHolder.approvalLabel.setText(this.activity.getResources().getString(2131165653) + " " + comment.replyCount);
+            commentItemHolder.approvalLabel.setText(this.activity.getResources().getString(R.string.comment_approval_label) + " " + comment.replyCount);
         }
         else {
             commentItemHolder.iconView.setVisibility(0);
@@ -123,10 +124,10 @@ public final class CommentAdapter extends BaseShopAdapter
         if (comment.badgeType != 0) {
             commentItemHolder.pictureView.setVisibility(0);
             if (comment.badgeType == 1) {
-                commentItemHolder.pictureView.setImageResource(2130837738);
+                commentItemHolder.pictureView.setImageResource(R.drawable.comment_badge_owner);
             }
             else {
-                commentItemHolder.pictureView.setImageResource(2130837680);
+                commentItemHolder.pictureView.setImageResource(R.drawable.comment_badge_other);
             }
         }
         else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopCommentListView;
 
 public final class CommentSubmitTask implements Runnable {
@@ -38,7 +39,7 @@ public final class CommentSubmitTask implements Runnable {
 		}
 		catch(Exception ex) {
 			ex.printStackTrace();
-			AlertUtil.showAlert(WeShopCommentListView.getActivity(this.listView), WeShopCommentListView.getActivity(this.listView).getString(2131165199), null);
+			AlertUtil.showAlert(WeShopCommentListView.getActivity(this.listView), WeShopCommentListView.getActivity(this.listView).getString(R.string.load_failed), null);
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.MapCardActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListMapView;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
@@ -94,7 +95,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
         GeoPoint localGeoPoint = ((OverlayItem)CListMapView.getOverlayItems(this.view).get(paramInt)).getPoint();
         CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, localGeoPoint, 1));
         CListMapView.getPopupView().setVisibility(0);
-        this.label = ((TextView)CListMapView.getPopupView().findViewById(2131362008));
+        this.label = ((TextView)CListMapView.getPopupView().findViewById(R.id.item_title));
         this.label.setText(((ItemGroup)this.items.get(paramInt)).innerItem.mapItem.title);
         CListMapView.setSelectedIndex(this.view, paramInt);
     }

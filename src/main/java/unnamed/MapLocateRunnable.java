@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListGMapView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -27,12 +28,12 @@ final class MapLocateRunnable implements Runnable {
     public final void run() {
         if (CListGMapView.isLocating(listener.mapView)) {
             CListGMapView.getMap(listener.mapView).setMyLocationEnabled(false);
-            CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(2130837788);
+            CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(R.drawable.map_locate_off);
             CListGMapView.getMap(listener.mapView).getUiSettings().setCompassEnabled(false);
             CListGMapView.setLocating(listener.mapView, false);
         } else {
             CListGMapView.getMap(listener.mapView).setMyLocationEnabled(true);
-            CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(2130837789);
+            CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(R.drawable.map_locate_on);
             CListGMapView.getMap(listener.mapView).getUiSettings().setCompassEnabled(true);
             CListGMapView.setLocating(listener.mapView, true);
 

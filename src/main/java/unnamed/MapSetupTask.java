@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListMapView;
 
 import com.baidu.mapapi.map.MapView;
@@ -22,7 +23,7 @@ public final class MapSetupTask implements Runnable {
     CListMapView.getMap(this.view).setZoom(14);
     CListMapView.getMap(this.view).enableClick(true);
     CListMapView.getMapView().setBuiltInZoomControls(true);
-    Drawable localDrawable = this.view.getResources().getDrawable(2130837792);
+    Drawable localDrawable = this.view.getResources().getDrawable(R.drawable.map_marker);
     // The bounds give the marker its natural size.
     localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
     // The overlay's constructor fills the view's overlay item list, so those items are added only
@@ -35,7 +36,7 @@ public final class MapSetupTask implements Runnable {
     CListMapView.getMapView().refresh();
     // The popup is inflated once, added to the map and then hidden; MapItemOverlay moves it and
     // shows it on a tap.
-    CListMapView.setPopupView(CListMapView.getActivity(this.view).getLayoutInflater().inflate(2130903110, null));
+    CListMapView.setPopupView(CListMapView.getActivity(this.view).getLayoutInflater().inflate(R.layout.map_popup, null));
     CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, null, 0));
     CListMapView.getPopupView().setVisibility(8);
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListMapView;
 
 final class MapToggleTask
@@ -24,7 +25,7 @@ final class MapToggleTask
       CListMapView.configureLocation(this.listener.view);
       CListMapView.getLocationClient(this.listener.view).requestLocation();
       CListMapView.getLocationOverlay(this.listener.view).enableCompass();
-      CListMapView.getLocateButton(this.listener.view).setBackgroundResource(2130837789);
+      CListMapView.getLocateButton(this.listener.view).setBackgroundResource(R.drawable.map_locate_on);
       return;
     }
     // Switching off stops the client if it is running, turns off the compass and restores the
@@ -32,6 +33,6 @@ final class MapToggleTask
     if (CListMapView.getLocationClient(this.listener.view).isStarted())
       CListMapView.getLocationClient(this.listener.view).stop();
     CListMapView.getLocationOverlay(this.listener.view).disableCompass();
-    CListMapView.getLocateButton(this.listener.view).setBackgroundResource(2130837788);
+    CListMapView.getLocateButton(this.listener.view).setBackgroundResource(R.drawable.map_locate_off);
   }
 }

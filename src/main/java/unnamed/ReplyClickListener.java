@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopCommentListView;
 
 final class ReplyClickListener implements View.OnClickListener
@@ -19,7 +20,7 @@ final class ReplyClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        WeShopCommentListView.getCommentEditText(this.adapter.view).setBackgroundResource(2130837580);
+        WeShopCommentListView.getCommentEditText(this.adapter.view).setBackgroundResource(R.drawable.comment_editor_reply_bg);
         WeShopCommentListView.getCommentEditText(this.adapter.view).requestFocus();
         // The reply prefix is "@", the name and ":". For example, "Ann" gives "@Ann:", which is 5
         // characters.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopShopHomeView;
 
@@ -101,7 +102,7 @@ public final class ShopHomeLoader extends AsyncTask
         AlertUtil.showAlert((Activity)this.context, this.shopHome.status.message, this.shopHome.status);
     }
     else
-      AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+      AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.load_failed), null);
     this.dialog.dismiss();
     super.onPostExecute(localShopHome);
   }

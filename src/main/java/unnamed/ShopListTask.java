@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopAroundView;
 
@@ -66,7 +67,7 @@ public final class ShopListTask extends AsyncTask
       else
       {
         // With no network no request is made, so result stays null.
-        AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165639), null);
+        AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.network_or_login_required), null);
       }
     }
     catch (Exception localException)
@@ -127,7 +128,7 @@ public final class ShopListTask extends AsyncTask
     else
     {
       // Null means no response was obtained at all.
-      AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+      AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.load_failed), null);
     }
     this.dialog.dismiss();
     super.onPostExecute(localShopListResult);

@@ -58,7 +58,7 @@ public class CListGMapView extends Activity {
 		bar.addView(button(R.string.content_goback, new FinishClickListener(this)));
 		bar.addView(button(R.string.content_refresh, new ReloadClickListener(this)));
 		locateButton = button(R.string.map_locate, new MapLocateClickListener(this));
-		locateButton.setBackgroundResource(0x7f02011c);
+		locateButton.setBackgroundResource(R.drawable.map_locate_off);
 		bar.addView(locateButton);
 		FrameLayout root = new FrameLayout(this);
 		root.addView(mapView);

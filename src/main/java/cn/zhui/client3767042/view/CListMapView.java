@@ -62,7 +62,7 @@ public class CListMapView extends RelativeLayout {
 		locationClient.registerLocationListener(new LocationReceiver(this));
 		locateButton = new Button(host);
 		locateButton.setText(R.string.map_locate);
-		locateButton.setBackgroundResource(0x7f02011c);
+		locateButton.setBackgroundResource(R.drawable.map_locate_off);
 		locateButton.setOnClickListener(new MapToggleClickListener(this));
 		LayoutParams corner = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		corner.addRule(ALIGN_PARENT_RIGHT);
