@@ -18,6 +18,6 @@ final class ApprovalFailureRunnable implements Runnable
     public final void run() {
         // Closes the progress dialog, then shows the server's failure message as a short toast.
         WeShopCommentListView.getProgressDialog(this.parent.parent.adapter.view).dismiss();
-        Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, 0).show();
+        Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }

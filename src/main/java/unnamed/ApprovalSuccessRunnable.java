@@ -23,7 +23,7 @@ final class ApprovalSuccessRunnable implements Runnable
         // row matches the next bind.
         ++parent.parent.comment.replyCount;
         this.parent.parent.holder.approvalLabel.setText(this.parent.parent.adapter.activity.getResources().getString(R.string.comment_approval_label) + " " + this.parent.parent.comment.replyCount);
-        // Shows the server message as a short toast, where duration 0 is LENGTH_SHORT.
-        Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, 0).show();
+        // Shows the server message as a short toast.
+        Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }

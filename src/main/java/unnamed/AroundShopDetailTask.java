@@ -73,7 +73,7 @@ public final class AroundShopDetailTask extends AsyncTask {
             this.intent.putExtra("ActionParam", this.actionItem.actionParam);
             this.intent.putExtra("InnerItem", this.innerItem);
             if (!this.actionItem.keepInHistory) {
-               this.intent.setFlags(1073741824);
+               this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             }
 
             // Mode 0 starts the screen, and mode 1 starts it for a result with request code 60234,

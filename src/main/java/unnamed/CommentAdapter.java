@@ -82,47 +82,47 @@ public final class CommentAdapter extends BaseShopAdapter
             view.setTag(commentItemHolder);
         }
         // Type 222 shows the container with its count label and hides the reply icon. Other types
-        // show the icon and hide the container. Visibility 0 is VISIBLE and 8 is GONE.
+        // show the icon and hide the container.
         if (WeShopCommentListView.request(this.view).type == 222) {
-            commentItemHolder.containerLayout.setVisibility(0);
-            commentItemHolder.iconView.setVisibility(8);
+            commentItemHolder.containerLayout.setVisibility(View.VISIBLE);
+            commentItemHolder.iconView.setVisibility(View.GONE);
             // The label is the resource string, a space and the reply count.
             // ApprovalSuccessRunnable rewrites it in the same format.
             commentItemHolder.approvalLabel.setText(this.activity.getResources().getString(R.string.comment_approval_label) + " " + comment.replyCount);
         }
         else {
-            commentItemHolder.iconView.setVisibility(0);
-            commentItemHolder.containerLayout.setVisibility(8);
+            commentItemHolder.iconView.setVisibility(View.VISIBLE);
+            commentItemHolder.containerLayout.setVisibility(View.GONE);
         }
         // A null or empty icon list hides the image strip, so a recycled row does not show stale
         // images.
         if (comment.images == null || comment.images.size() <= 0) {
-            commentItemHolder.imagesView.setVisibility(8);
+            commentItemHolder.imagesView.setVisibility(View.GONE);
         }
         else {
-            commentItemHolder.imagesView.setVisibility(0);
+            commentItemHolder.imagesView.setVisibility(View.VISIBLE);
             commentItemHolder.imagesView.setImageResource(this.activity, comment.images);
         }
         // name, content and time must be non-null, because equals is called on them. An empty
         // string hides the matching view.
         if (!comment.avatarUrl.equals("")) {
-            commentItemHolder.avatarView.setVisibility(0);
+            commentItemHolder.avatarView.setVisibility(View.VISIBLE);
             this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize), commentItemHolder.avatarView, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
         }
         else {
-            commentItemHolder.avatarView.setVisibility(8);
+            commentItemHolder.avatarView.setVisibility(View.GONE);
         }
         if (!comment.nickname.equals("")) {
-            commentItemHolder.nameView.setVisibility(0);
+            commentItemHolder.nameView.setVisibility(View.VISIBLE);
             commentItemHolder.nameView.setText(comment.nickname);
         }
         else {
-            commentItemHolder.nameView.setVisibility(8);
+            commentItemHolder.nameView.setVisibility(View.GONE);
         }
         // Type 0 hides the picture, 1 selects one drawable, and any other value selects the
         // second.
         if (comment.badgeType != 0) {
-            commentItemHolder.pictureView.setVisibility(0);
+            commentItemHolder.pictureView.setVisibility(View.VISIBLE);
             if (comment.badgeType == 1) {
                 commentItemHolder.pictureView.setImageResource(R.drawable.comment_badge_owner);
             }
@@ -131,29 +131,29 @@ public final class CommentAdapter extends BaseShopAdapter
             }
         }
         else {
-            commentItemHolder.pictureView.setVisibility(8);
+            commentItemHolder.pictureView.setVisibility(View.GONE);
         }
         if (!comment.content.equals("")) {
-            commentItemHolder.contentView.setVisibility(0);
+            commentItemHolder.contentView.setVisibility(View.VISIBLE);
             commentItemHolder.contentView.setText(comment.content);
         }
         else {
-            commentItemHolder.contentView.setVisibility(8);
+            commentItemHolder.contentView.setVisibility(View.GONE);
         }
         if (!comment.time.equals("")) {
-            commentItemHolder.timeView.setVisibility(0);
+            commentItemHolder.timeView.setVisibility(View.VISIBLE);
             commentItemHolder.timeView.setText(comment.time);
         }
         else {
-            commentItemHolder.timeView.setVisibility(8);
+            commentItemHolder.timeView.setVisibility(View.GONE);
         }
         // The delete control is shown, with a listener attached, only on a deletable comment.
         if (comment.deletable) {
-            commentItemHolder.deleteView.setVisibility(0);
+            commentItemHolder.deleteView.setVisibility(View.VISIBLE);
             commentItemHolder.deleteView.setOnClickListener(new CommentDeleteClickListener(this, comment, n));
         }
         else {
-            commentItemHolder.deleteView.setVisibility(8);
+            commentItemHolder.deleteView.setVisibility(View.GONE);
         }
         // These listeners are reattached on every bind, so a recycled row never acts on the
         // comment it showed before.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 		// shared view.
 		if (title != null) {
 			SpannableString titleText = new SpannableString(title);
-			titleText.setSpan(new ForegroundColorSpan(-1), 0, titleText.length(), 0);
+			titleText.setSpan(new ForegroundColorSpan(Color.WHITE), 0, titleText.length(), 0);
 			titleUi.setText(titleText);
 		}
 		else {

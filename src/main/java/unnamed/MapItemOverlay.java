@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.MapCardActivity;
@@ -77,7 +78,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
             {
               Intent localIntent = new Intent(CListMapView.getActivity(this.view), MapCardActivity.class);
               localIntent.putExtra("isExtends", true);
-              localIntent.addFlags(268435456);
+              localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               Bundle localBundle = new Bundle();
               localBundle.putSerializable("mapitem", localItemGroup.innerItem.mapItem);
               localIntent.putExtras(localBundle);
@@ -93,8 +94,8 @@ public final class MapItemOverlay extends ItemizedOverlay {
         // Tapping a different marker moves the popup to that marker's point, shows its title and
         // records it as selected.
         GeoPoint localGeoPoint = ((OverlayItem)CListMapView.getOverlayItems(this.view).get(paramInt)).getPoint();
-        CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, localGeoPoint, 1));
-        CListMapView.getPopupView().setVisibility(0);
+        CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, localGeoPoint, 1));
+        CListMapView.getPopupView().setVisibility(View.VISIBLE);
         this.label = ((TextView)CListMapView.getPopupView().findViewById(R.id.item_title));
         this.label.setText(((ItemGroup)this.items.get(paramInt)).innerItem.mapItem.title);
         CListMapView.setSelectedIndex(this.view, paramInt);
@@ -108,7 +109,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
    * runs its action.
    */
   public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView) {
-    CListMapView.getPopupView().setVisibility(8);
+    CListMapView.getPopupView().setVisibility(View.GONE);
     return super.onTap(paramGeoPoint, paramMapView);
   }
 }

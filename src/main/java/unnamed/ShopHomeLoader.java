@@ -79,10 +79,9 @@ public final class ShopHomeLoader extends AsyncTask
           this.intent.putExtra("SourceID", this.actionItem.sourceId);
           this.intent.putExtra("ActionParam", this.actionItem.actionParam);
           this.intent.putExtra("InnerItem", this.innerItem);
-          // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen is not kept on the
-          // back stack.
+          // The opened screen is not kept on the back stack.
           if (!this.actionItem.keepInHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           // Modes 0 and 1 start the screen, the second with request code 60234. Any higher mode
           // builds the intent but starts nothing.
           if (this.launchMode == 0)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -20,13 +21,12 @@ public final class ShopSearchEditorActionListener
   @Override
   public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // 3 is the IME search action
-    if (paramInt == 3)
+    if (paramInt == EditorInfo.IME_ACTION_SEARCH)
     {
       // SearchSuccessTask clears search mode again once a reused adapter has been refreshed.
       WeShopShopHomeView.setSearchMode(this.view, true);
       WeShopShopHomeView.setInputActive(this.view, false);
-      ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       // A new search starts from index zero instead of continuing the previous paging.
       WeShopShopHomeView.setPageIndex(this.view, 0);
       if (!WeShopShopHomeView.getSearchInput(this.view).getText().equals(""))
@@ -38,8 +38,8 @@ public final class ShopSearchEditorActionListener
       // request.
       WeShopShopHomeView.setKeywords(this.view, "");
       RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
-      // -2 is WRAP_CONTENT: the emptied box shrinks back to its collapsed width.
-      localLayoutParams1.width = -2;
+      // The emptied box shrinks back to its collapsed width.
+      localLayoutParams1.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
       WeShopShopHomeView.getSearchInput(this.view).setText("");
       WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(localLayoutParams1);
       WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);

@@ -18,9 +18,8 @@ final class WebErrorToastRunnable implements Runnable {
 	@TargetApi(8)
 	@Override
 	public void run() {
-		// Duration 1 equals Toast.LENGTH_LONG. The text is the network-error string, then ": ",
-		// then the WebView's description.
-		Toast.makeText(WeShopAroundDetailView.getHostActivity(this.client.view), WeShopAroundDetailView.getHostActivity(this.client.view).getString(R.string.mainactivity_network_error) + ": " + this.message, 1).show();
+		// The text is the network-error string, then ": ", then the WebView's description.
+		Toast.makeText(WeShopAroundDetailView.getHostActivity(this.client.view), WeShopAroundDetailView.getHostActivity(this.client.view).getString(R.string.mainactivity_network_error) + ": " + this.message, Toast.LENGTH_LONG).show();
 	}
 	
 }
