@@ -45,7 +45,7 @@ public final class AroundShopAdapter extends BaseShopAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return ((AroundShop)shops.get(position));
+		return shops.get(position);
 	}
 
 	@Override

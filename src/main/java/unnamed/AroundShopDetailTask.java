@@ -105,9 +105,6 @@ public final class AroundShopDetailTask extends AsyncTask {
          // When the login check fails, no request is made and result stays null, so onPostExecute
          // also shows its failure alert.
          if (ImageUtils.checkLogin(this.context)) {
-            Context context = this.context;
-            String actionParam = this.actionItem.actionParam;
-            int shopId = this.shopId;
             // With base B, extension E and shopId 42, this gives B +
             // "/weshop/shoploc/wslocdetails.E?locId=42" + the common params.
             String requestUrl = ServerConfig.getServerUrl(context, "")

@@ -16,12 +16,10 @@ public final class AroundShopsLoader implements Runnable {
 		try {
 			// Without a selected city, city id 0 is sent. Each request asks for 10 shops.
 			if (WeShopAroundView.getSelectedCity(this.view) != null) {
-				String keyWord = WeShopAroundView.getActionItem(this.view).actionParam;
 				WeShopAroundView.setShopsResult(this.view, ApiClient.getAroundShops(WeShopAroundView.getActivity(this.view), WeShopAroundView.getSelectedCity(this.view).id,
 						WeShopAroundView.getKeyword(this.view), WeShopAroundView.getCurrentPage(this.view),
 						10));
 			} else {
-				String encodedAction = WeShopAroundView.getActionItem(this.view).actionParam;
 				WeShopAroundView.setShopsResult(this.view, ApiClient.getAroundShops(WeShopAroundView.getActivity(this.view), 0,
 						WeShopAroundView.getKeyword(this.view), WeShopAroundView.getCurrentPage(this.view),
 						10));

@@ -31,10 +31,8 @@ public final class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	}
 
 	public final View getInfoWindow(Marker marker) {
-		View view_ = view;
-
 		String title = marker.getTitle();
-		TextView titleUi = ((TextView) view_.findViewById(R.id.app_package_name));
+		TextView titleUi = ((TextView) view.findViewById(R.id.app_package_name));
 
 		// A null title clears the text so the previous marker's title does not linger on the
 		// shared view.

@@ -93,7 +93,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
     else {
         // Tapping a different marker moves the popup to that marker's point, shows its title and
         // records it as selected.
-        GeoPoint localGeoPoint = ((OverlayItem)CListMapView.getOverlayItems(this.view).get(paramInt)).getPoint();
+        GeoPoint localGeoPoint = CListMapView.getOverlayItems(this.view).get(paramInt).getPoint();
         CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, localGeoPoint, 1));
         CListMapView.getPopupView().setVisibility(View.VISIBLE);
         this.label = ((TextView)CListMapView.getPopupView().findViewById(R.id.item_title));

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -39,7 +38,7 @@ final class MapLocateRunnable implements Runnable {
 
             // Locating stays marked on even when location is off; the user is sent to system
             // location settings instead of the camera moving.
-            if (!CListGMapView.isLocationEnabled((Context) listener.mapView)) {
+            if (!CListGMapView.isLocationEnabled(listener.mapView)) {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 listener.mapView.startActivity(intent);
             } else {

@@ -7,7 +7,6 @@ import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListMapView;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.OverlayItem;
 
 /**
  * Sets up the map from the loaded result: zoom, centre, markers, and a popup view for marker
@@ -33,7 +32,7 @@ public final class MapSetupTask implements Runnable {
     CListMapView.getMapView().getOverlays().add(CListMapView.getOverlay(this.view));
     CListMapView.getOverlay(this.view).addItem(CListMapView.getOverlayItems(this.view));
     // the map is centred on the first item with coordinates, the first marker
-    CListMapView.getMap(this.view).setCenter(((OverlayItem)CListMapView.getOverlayItems(this.view).get(0)).getPoint());
+    CListMapView.getMap(this.view).setCenter(CListMapView.getOverlayItems(this.view).get(0).getPoint());
     CListMapView.getMapView().refresh();
     // The popup is inflated once, added to the map and then hidden; MapItemOverlay moves it and
     // shows it on a tap.

@@ -17,12 +17,12 @@ public final class SearchItemsTask
   private String tag;
   private String keywords;
 
-  public SearchItemsTask(WeShopShopHomeView paramWeShopShopHomeView, long paramLong, String paramString1, String paramString2)
+  public SearchItemsTask(WeShopShopHomeView homeView, long categoryId, String tag, String keywords)
   {
-    this.homeView = paramWeShopShopHomeView;
-    this.categoryId = paramLong;
-    this.tag = paramString1;
-    this.keywords = paramString2;
+    this.homeView = homeView;
+    this.categoryId = categoryId;
+    this.tag = tag;
+    this.keywords = keywords;
   }
 
   @Override
@@ -30,20 +30,15 @@ public final class SearchItemsTask
   {
     try
     {
-      BaseActivity localBaseActivity = WeShopShopHomeView.getActivity(this.homeView);
-      String str1 = WeShopShopHomeView.getActionItem(this.homeView).actionParam;
-      long l = this.categoryId;
-      String str2 = this.tag;
-      String str3 = this.keywords;
-      int i = WeShopShopHomeView.getPageIndex(this.homeView);
+      BaseActivity activity = WeShopShopHomeView.getActivity(this.homeView);
       // Page size is fixed at 20. Only keywords are URL-encoded, e.g. "red shoes" becomes
       // "red+shoes"; actionParam and tag go in as they are.
-      String str4 = ServerConfig.getServerUrl(localBaseActivity, "") + "/weshop/shop/WsSearchItems." + ServerConfig.scriptExtension + "?" + str1 + "&cid=" + l + "&tag=" + str2 + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + i + "&PageSize=20" + ServerConfig.getCommonParams(localBaseActivity);
-      CouponResponse localSearchResponse = new CouponResponse(HttpClient.request(localBaseActivity, str4, 0, true, false));
-      if (localSearchResponse.status.success)
+      String url = ServerConfig.getServerUrl(activity, "") + "/weshop/shop/WsSearchItems." + ServerConfig.scriptExtension + "?" + WeShopShopHomeView.getActionItem(this.homeView).actionParam + "&cid=" + this.categoryId + "&tag=" + this.tag + "&keywords=" + URLEncoder.encode(this.keywords) + "&CurrentPage=" + WeShopShopHomeView.getPageIndex(this.homeView) + "&PageSize=20" + ServerConfig.getCommonParams(activity);
+      CouponResponse response = new CouponResponse(HttpClient.request(activity, url, 0, true, false));
+      if (response.status.success)
       {
         // Items accumulate across pages; nothing here clears the list.
-        WeShopShopHomeView.getAllItems(this.homeView).addAll(localSearchResponse.items);
+        WeShopShopHomeView.getAllItems(this.homeView).addAll(response.items);
         // A reload rebuilds rows from every accumulated item; otherwise only the new page becomes
         // rows.
         if (WeShopShopHomeView.isReloadAll(this.homeView))
@@ -53,10 +48,10 @@ public final class SearchItemsTask
         }
         else
         {
-          WeShopShopHomeView.setRows(this.homeView, WeShopShopHomeView.buildRows(this.homeView, localSearchResponse.items));
+          WeShopShopHomeView.setRows(this.homeView, WeShopShopHomeView.buildRows(this.homeView, response.items));
         }
-        WeShopShopHomeView.setPageIndex(this.homeView, localSearchResponse.paging.pageIndex);
-        WeShopShopHomeView.setPageCount(this.homeView, localSearchResponse.paging.pageCount);
+        WeShopShopHomeView.setPageIndex(this.homeView, response.paging.pageIndex);
+        WeShopShopHomeView.setPageCount(this.homeView, response.paging.pageCount);
         // On the last page, e.g. index 3 of 3, the list stops asking for more.
         if (WeShopShopHomeView.getPageIndex(this.homeView) == WeShopShopHomeView.getPageCount(this.homeView))
           WeShopShopHomeView.getItemListView(this.homeView).isLastPage = true;
@@ -67,15 +62,15 @@ public final class SearchItemsTask
       }
       else
       {
-        WeShopShopHomeView.getUiHandler(this.homeView).post(new SearchFailureTask(this, localSearchResponse));
+        WeShopShopHomeView.getUiHandler(this.homeView).post(new SearchFailureTask(this, response));
       }
     }
-    catch (Exception localException3)
+    catch (Exception e)
     {
       // Any exception, including a failed request or parse, only hides the progress dialog; no
       // message is shown.
       WeShopShopHomeView.getUiHandler(this.homeView).post(new SearchErrorTask(this));
-      localException3.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

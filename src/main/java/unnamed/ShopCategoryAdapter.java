@@ -39,7 +39,7 @@ public final class ShopCategoryAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return ((CityItem)items.get(position));
+		return items.get(position);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
@@ -92,10 +91,10 @@ public final class ShopHomeLoader extends AsyncTask
         else
         {
           // Embedding casts the context to BaseActivity, so it must be one.
-          paramObject = new WeShopShopHomeView(this.context);
-          ((WeShopShopHomeView)paramObject).setLayoutParams(this.layoutParams);
-          ((WeShopShopHomeView)paramObject).bind((BaseActivity)this.context, this.actionItem, this.shopHome);
-          this.container.addView((View)paramObject);
+          WeShopShopHomeView homeView = new WeShopShopHomeView(this.context);
+          homeView.setLayoutParams(this.layoutParams);
+          homeView.bind((BaseActivity)this.context, this.actionItem, this.shopHome);
+          this.container.addView(homeView);
         }
       else
         AlertUtil.showAlert((Activity)this.context, this.shopHome.status.message, this.shopHome.status);

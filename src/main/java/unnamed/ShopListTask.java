@@ -55,12 +55,10 @@ public final class ShopListTask extends AsyncTask
         // size is fixed at 10.
         if (this.districts.size() > 0)
         {
-          String str = this.actionItem.actionParam;
           this.result = ApiClient.getAroundShops(this.context, ((CityItem)this.districts.get(0)).id, "", this.page, 10);
         }
         else
         {
-          String str = this.actionItem.actionParam;
           this.result = ApiClient.getAroundShops(this.context, 0, "", this.page, 10);
         }
       }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3767042.view.WeShopCommentListView;
@@ -20,7 +19,7 @@ final class SubmitApprovalClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // The request thread and its progress dialog start only when checkLogin returns true.
-        if (ImageUtils.checkLogin((Context)this.adapter.activity)) {
+        if (ImageUtils.checkLogin(this.adapter.activity)) {
             WeShopCommentListView.getProgressDialog(this.adapter.view).show();
             // The network call runs on a new thread. Its results come back through the list's
             // handler.
