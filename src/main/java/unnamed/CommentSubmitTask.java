@@ -16,10 +16,10 @@ public final class CommentSubmitTask implements Runnable {
 			// Segment 1 of the query must hold the shop id after "=" and segment 2 the user id.
 			// For example, "a&b=5&c=9" gives shop 5 and user 9. A shorter or non-numeric query
 			// throws, and the submit is dropped with the load-failed message.
-			String[] pamaraterName = WeShopCommentListView.getCommentAction(this.listView).actionParam.split("&");
+			String[] parameters = WeShopCommentListView.getCommentAction(this.listView).actionParam.split("&");
 					
-			long shopId = Long.parseLong(pamaraterName[1].split("=")[1]);
-			long userId = Long.parseLong(pamaraterName[2].split("=")[1]);
+			long shopId = Long.parseLong(parameters[1].split("=")[1]);
+			long userId = Long.parseLong(parameters[2].split("=")[1]);
 			
 			// Reply ids survive only while the editor text still contains the reply prefix.
 			// Otherwise the comment goes out with ids 0.

@@ -28,26 +28,26 @@ public final class MapItemOverlay extends ItemizedOverlay {
   private GeoPoint[] points;
   private TextView label;
 
-  public MapItemOverlay(CListMapView paramCListMapView, Drawable paramDrawable, ArrayList paramArrayList, MapView mapView) {
-    super(paramDrawable, mapView);
-    this.view = paramCListMapView;
+  public MapItemOverlay(CListMapView view, Drawable marker, ArrayList sections, MapView mapView) {
+    super(marker, mapView);
+    this.view = view;
     // items holds the entries with a marker, so a marker's index is its entry's index here.
     this.items = new ArrayList();
     // points is indexed like the list given; entries without coordinates stay null.
-    this.points = new GeoPoint[paramArrayList.size()];
+    this.points = new GeoPoint[sections.size()];
     for (int i = 0; ; i++) {
       if (i >= this.points.length)
         return;
       // items without coordinates get no marker
-      if (!((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.latitude.equals(""))
+      if (!((ItemGroup)sections.get(i)).innerItem.mapItem.latitude.equals(""))
       {
         // An empty longitude also means no marker for that entry.
-        if (((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.longitude.equals(""))
+        if (((ItemGroup)sections.get(i)).innerItem.mapItem.longitude.equals(""))
           continue;
         // Degrees become microdegrees and the int cast truncates, so "116.4" becomes 116400000.
-        this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.latitude)), (int)(1000000.0D * Double.parseDouble(((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.longitude)));
-        CListMapView.getOverlayItems(paramCListMapView).add(new OverlayItem(this.points[i], "", ""));
-        this.items.add(paramArrayList.get(i));
+        this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ItemGroup)sections.get(i)).innerItem.mapItem.latitude)), (int)(1000000.0D * Double.parseDouble(((ItemGroup)sections.get(i)).innerItem.mapItem.longitude)));
+        CListMapView.getOverlayItems(view).add(new OverlayItem(this.points[i], "", ""));
+        this.items.add(sections.get(i));
       }
     }
   }
@@ -55,9 +55,9 @@ public final class MapItemOverlay extends ItemizedOverlay {
   /**
    * The index is the tapped overlay item's index.
    */
-  protected final boolean onTap(int paramInt) {
+  protected final boolean onTap(int index) {
     // a second tap on the marker whose popup is shown runs its action
-    if (CListMapView.getSelectedIndex(this.view) == paramInt) {
+    if (CListMapView.getSelectedIndex(this.view) == index) {
         ItemGroup localItemGroup  = (ItemGroup)this.items.get(CListMapView.getSelectedIndex(this.view));
         if  ((localItemGroup.actions != null) && (localItemGroup.actions.size() > 0))
         {
@@ -93,12 +93,12 @@ public final class MapItemOverlay extends ItemizedOverlay {
     else {
         // Tapping a different marker moves the popup to that marker's point, shows its title and
         // records it as selected.
-        GeoPoint localGeoPoint = CListMapView.getOverlayItems(this.view).get(paramInt).getPoint();
+        GeoPoint localGeoPoint = CListMapView.getOverlayItems(this.view).get(index).getPoint();
         CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, localGeoPoint, 1));
         CListMapView.getPopupView().setVisibility(View.VISIBLE);
         this.label = ((TextView)CListMapView.getPopupView().findViewById(R.id.item_title));
-        this.label.setText(((ItemGroup)this.items.get(paramInt)).innerItem.mapItem.title);
-        CListMapView.setSelectedIndex(this.view, paramInt);
+        this.label.setText(((ItemGroup)this.items.get(index)).innerItem.mapItem.title);
+        CListMapView.setSelectedIndex(this.view, index);
     }
     // The tap is always reported as handled.
     return true;
@@ -108,8 +108,8 @@ public final class MapItemOverlay extends ItemizedOverlay {
    * A tap on the map hides the popup but keeps the selection, so tapping the same marker again
    * runs its action.
    */
-  public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView) {
+  public final boolean onTap(GeoPoint point, MapView mapView) {
     CListMapView.getPopupView().setVisibility(View.GONE);
-    return super.onTap(paramGeoPoint, paramMapView);
+    return super.onTap(point, mapView);
   }
 }

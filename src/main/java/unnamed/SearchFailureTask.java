@@ -8,10 +8,10 @@ final class SearchFailureTask
   private SearchItemsTask task;
   private CouponResponse result;
 
-  SearchFailureTask(SearchItemsTask paramSearchItemsTask, CouponResponse paramSearchResponse)
+  SearchFailureTask(SearchItemsTask task, CouponResponse result)
   {
-    this.task = paramSearchItemsTask;
-    this.result = paramSearchResponse;
+    this.task = task;
+    this.result = result;
   }
 
   @Override

@@ -27,14 +27,14 @@ public final class ShopHomeLoader extends AsyncTask
   private LayoutRelative container;
   private RelativeLayout.LayoutParams layoutParams;
 
-  public ShopHomeLoader(Context paramContext, ActionItem paramActionItem, int paramInt, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public ShopHomeLoader(Context context, ActionItem actionItem, int launchMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
   {
-    this.context = paramContext;
-    this.actionItem = paramActionItem;
-    this.launchMode = paramInt;
-    this.innerItem = paramInnerItem;
-    this.container = paramLayoutRelative;
-    this.layoutParams = paramLayoutParams;
+    this.context = context;
+    this.actionItem = actionItem;
+    this.launchMode = launchMode;
+    this.innerItem = innerItem;
+    this.container = container;
+    this.layoutParams = layoutParams;
     // The loading dialog appears as soon as the loader is built, before execute(). onPostExecute
     // dismisses it on every outcome.
     this.dialog = LoadingDialog.create(this.context);

@@ -30,18 +30,18 @@ public final class ShopListTask extends AsyncTask
   private int page;
   private ShopListResult result;
 
-  public ShopListTask(Context paramContext, ActionItem paramActionItem, int paramInt1, ArrayList<CityItem> paramArrayList, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public ShopListTask(Context context, ActionItem actionItem, int mode, ArrayList<CityItem> districts, int page, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params)
   {
-    this.actionItem = paramActionItem;
-    this.context = paramContext;
-    this.mode = paramInt1;
-    this.container = paramLayoutRelative;
-    this.params = paramLayoutParams;
-    this.districts = paramArrayList;
-    this.page = paramInt2;
+    this.actionItem = actionItem;
+    this.context = context;
+    this.mode = mode;
+    this.container = container;
+    this.params = params;
+    this.districts = districts;
+    this.page = page;
     // The loading dialog shows as soon as the task is constructed, before execute; onPostExecute
     // always dismisses it.
-    this.dialog = LoadingDialog.create(paramContext);
+    this.dialog = LoadingDialog.create(context);
     this.dialog.show();
   }
 

@@ -13,15 +13,15 @@ public final class ShopSearchEditorActionListener
 {
   private WeShopShopHomeView view;
 
-  public ShopSearchEditorActionListener(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopSearchEditorActionListener(WeShopShopHomeView view)
   {
-    this.view = paramWeShopShopHomeView;
+    this.view = view;
   }
 
   @Override
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    if (paramInt == EditorInfo.IME_ACTION_SEARCH)
+    if (actionId == EditorInfo.IME_ACTION_SEARCH)
     {
       // SearchSuccessTask clears search mode again once a reused adapter has been refreshed.
       WeShopShopHomeView.setSearchMode(this.view, true);
@@ -37,11 +37,11 @@ public final class ShopSearchEditorActionListener
       // The keywords were already passed to search, so clearing them here doesn't change this
       // request.
       WeShopShopHomeView.setKeywords(this.view, "");
-      RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
       // The emptied box shrinks back to its collapsed width.
-      localLayoutParams1.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+      layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
       WeShopShopHomeView.getSearchInput(this.view).setText("");
-      WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(localLayoutParams1);
+      WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(layoutParams);
       WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
     }
     // Returning false leaves the action unconsumed, so default handling still runs.
