@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.zhui.client3767042.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 public final class AppendCommentsRunnable implements Runnable
 {
     private WeShopCommentListView view;
@@ -20,7 +18,7 @@ public final class AppendCommentsRunnable implements Runnable
             WeShopCommentListView.getComments(this.view).clear();
         }
         if (WeShopCommentListView.commentPage(this.view).comments.size() > 0) {
-            for (final Comment comment : (ArrayList<Comment>)WeShopCommentListView.commentPage(this.view).comments) {
+            for (final Comment comment : WeShopCommentListView.commentPage(this.view).comments) {
                 WeShopCommentListView.getComments(this.view).add(comment);
             }
             // Page 1 gets a fresh adapter bound to the list, and later pages only notify the

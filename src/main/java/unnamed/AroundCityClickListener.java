@@ -17,7 +17,7 @@ public final class AroundCityClickListener implements AdapterView.OnItemClickLis
 			long id) {
 		// Position indexes the cities list. The popup closes and the shop list restarts at page 1
 		// for the new city before reloading.
-		WeShopAroundView.setSelectedCity(this.view, (CityItem) WeShopAroundView.getCities(this.view).get(position));
+		WeShopAroundView.setSelectedCity(this.view, WeShopAroundView.getCities(this.view).get(position));
 		WeShopAroundView.getCityPopup().dismiss();
 		WeShopAroundView.setCurrentPage(this.view, 1);
 		WeShopAroundView.getShops(this.view).clear();

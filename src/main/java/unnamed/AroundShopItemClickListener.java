@@ -22,7 +22,7 @@ public final class AroundShopItemClickListener implements AdapterView.OnItemClic
 		// adapter displays.
 		new AroundShopDetailTask(
 				WeShopAroundView.getActivity(this.view), actionItem, 1,
-				((AroundShop) WeShopAroundView.getShops(this.view).get(position)).shopNo, null, null, null).execute();
+				WeShopAroundView.getShops(this.view).get(position).shopNo, null, null, null).execute();
 	}
 
 }

@@ -5,8 +5,6 @@ import android.widget.Toast;
 import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 /**
  * Loads page 1, 20 per page, and toggles the self-only flag each run. Successive runs therefore
  * alternate between the base query and the base query plus "&self=1".
@@ -59,7 +57,7 @@ public final class CommentLoadTask implements Runnable {
 					WeShopCommentListView.getHandler(this.listView).post(new Runnable() {
 						public void run() {
 					WeShopCommentListView.getComments(listView).clear();
-					for(Comment c : (ArrayList<Comment>) loaded.comments) {  //将新更新的信息插入已维护的数据队列咯
+					for(Comment c : loaded.comments) {  //将新更新的信息插入已维护的数据队列咯
 						WeShopCommentListView.getComments(listView).add(c);
 					}				
 					if(WeShopCommentListView.getAdapter(listView) != null) {

@@ -62,10 +62,10 @@ public final class MapItemOverlay extends ItemizedOverlay {
         if  ((localItemGroup.actions != null) && (localItemGroup.actions.size() > 0))
         {
           // The first action is the default; the first checked action found replaces it.
-          ActionItem localActionItem = (ActionItem)localItemGroup.actions.get(0);
+          ActionItem localActionItem = localItemGroup.actions.get(0);
           for (int i = 0; i < localItemGroup.actions.size(); i++) {
-            if (((ActionItem) localItemGroup.actions.get(i)).checked) {
-              localActionItem = (ActionItem)localItemGroup.actions.get(i);
+            if (localItemGroup.actions.get(i).checked) {
+              localActionItem = localItemGroup.actions.get(i);
               break;
             }
           }

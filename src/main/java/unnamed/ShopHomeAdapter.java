@@ -114,7 +114,7 @@ public final class ShopHomeAdapter extends BaseAdapter
 			holder.leftImage.setLayoutParams(lp);
 
 			// 取左侧图片的第一张
-			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String)left.images.get(0), (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2), holder.leftImage, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, null, 0);
+			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, left.images.get(0), (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2), holder.leftImage, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, null, 0);
 
 			holder.leftTitle.setText(left.title);
 			holder.leftPrice.setText(left.price.getText());
@@ -143,7 +143,7 @@ public final class ShopHomeAdapter extends BaseAdapter
 				holder.rightImage.setLayoutParams(lp);
 
 				// As on the left, only the first image is shown, so images must not be empty.
-				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String)right.images.get(0), (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2), holder.rightImage, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, null, 0);
+				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, right.images.get(0), (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2), holder.rightImage, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, (WeShopShopHomeView.getScreenWidth(homeView) - ImageUtils.dipToPx(activity, 15)) / 2, null, 0);
 
 				holder.rightTitle.setText(right.title);
 				holder.rightPrice.setText((right.price.getText()));

@@ -55,7 +55,7 @@ public final class ShopListTask extends AsyncTask
         // size is fixed at 10.
         if (this.districts.size() > 0)
         {
-          this.result = ApiClient.getAroundShops(this.context, ((CityItem)this.districts.get(0)).id, "", this.page, 10);
+          this.result = ApiClient.getAroundShops(this.context, this.districts.get(0).id, "", this.page, 10);
         }
         else
         {
