@@ -48,13 +48,13 @@ public final class CommentAdapter extends BaseShopAdapter
     }
     
     @Override
-    public final long getItemId(final int n) {
-        return n;
+    public final long getItemId(final int position) {
+        return position;
     }
     
     @Override
-    public final View getItemView(final int n, View view, final ViewGroup viewGroup) {
-        final Comment comment = (Comment)this.comments.get(n);
+    public final View getItemView(final int position, View view, final ViewGroup viewGroup) {
+        final Comment comment = (Comment)this.comments.get(position);
         // A null comment or null avatar URL returns the incoming view as is, which may be null
         // when no recycled row exists.
         if (comment == null || comment.avatarUrl == null) {
@@ -150,14 +150,14 @@ public final class CommentAdapter extends BaseShopAdapter
         // The delete control is shown, with a listener attached, only on a deletable comment.
         if (comment.deletable) {
             commentItemHolder.deleteView.setVisibility(View.VISIBLE);
-            commentItemHolder.deleteView.setOnClickListener(new CommentDeleteClickListener(this, comment, n));
+            commentItemHolder.deleteView.setOnClickListener(new CommentDeleteClickListener(this, comment, position));
         }
         else {
             commentItemHolder.deleteView.setVisibility(View.GONE);
         }
         // These listeners are reattached on every bind, so a recycled row never acts on the
         // comment it showed before.
-        commentItemHolder.iconView.setOnClickListener(new ReplyClickListener(this, comment, n));
+        commentItemHolder.iconView.setOnClickListener(new ReplyClickListener(this, comment, position));
         commentItemHolder.containerLayout.setOnClickListener(new SubmitApprovalClickListener(this, comment, commentItemHolder));
         commentItemHolder.avatarView.setOnClickListener(new UserHomeClickListener(this, comment));
         return view;
