@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopAroundDetailView;
 
@@ -72,7 +73,7 @@ public final class AroundShopDetailTask extends AsyncTask {
             this.intent.putExtra("ActionParam", this.actionItem.actionParam);
             this.intent.putExtra("InnerItem", this.innerItem);
             if (!this.actionItem.keepInHistory) {
-               this.intent.setFlags(1073741824);
+               this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             }
 
             // Mode 0 starts the screen, and mode 1 starts it for a result with request code 60234,
@@ -88,11 +89,11 @@ public final class AroundShopDetailTask extends AsyncTask {
             // layoutParams.
             WeShopAroundDetailView aroundDetailView = new WeShopAroundDetailView(this.context);
             aroundDetailView.setLayoutParams(this.layoutParams);
-            aroundDetailView.a((BaseActivity)this.context, shopResult.shopDetail);
+            aroundDetailView.bind((BaseActivity)this.context, shopResult.shopDetail);
             this.container.addView(aroundDetailView);
          }
       } else {
-         AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+         AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.load_failed), null);
       }
 
       this.loadingDialog.dismiss();
@@ -104,9 +105,6 @@ public final class AroundShopDetailTask extends AsyncTask {
          // When the login check fails, no request is made and result stays null, so onPostExecute
          // also shows its failure alert.
          if (ImageUtils.checkLogin(this.context)) {
-            Context context = this.context;
-            String actionParam = this.actionItem.actionParam;
-            int shopId = this.shopId;
             // With base B, extension E and shopId 42, this gives B +
             // "/weshop/shoploc/wslocdetails.E?locId=42" + the common params.
             String requestUrl = ServerConfig.getServerUrl(context, "")
@@ -117,7 +115,7 @@ public final class AroundShopDetailTask extends AsyncTask {
                + ServerConfig.getCommonParams(context);
             this.result = new AroundShopDetailResult(HttpClient.request(context, requestUrl, 0, true, false));
          } else {
-            AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165639), null);
+            AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.network_or_login_required), null);
          }
       } catch (Exception ex) {
          // After an exception, result keeps whatever it held before, which is null unless an

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -30,16 +31,14 @@ public final class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	}
 
 	public final View getInfoWindow(Marker marker) {
-		View view_ = view;
-
 		String title = marker.getTitle();
-		TextView titleUi = ((TextView) view_.findViewById(R.id.app_package_name));
+		TextView titleUi = ((TextView) view.findViewById(R.id.app_package_name));
 
 		// A null title clears the text so the previous marker's title does not linger on the
 		// shared view.
 		if (title != null) {
 			SpannableString titleText = new SpannableString(title);
-			titleText.setSpan(new ForegroundColorSpan(-1), 0, titleText.length(), 0);
+			titleText.setSpan(new ForegroundColorSpan(Color.WHITE), 0, titleText.length(), 0);
 			titleUi.setText(titleText);
 		}
 		else {

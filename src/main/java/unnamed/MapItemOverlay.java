@@ -3,9 +3,11 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.MapCardActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListMapView;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
@@ -26,26 +28,26 @@ public final class MapItemOverlay extends ItemizedOverlay {
   private GeoPoint[] points;
   private TextView label;
 
-  public MapItemOverlay(CListMapView paramCListMapView, Drawable paramDrawable, ArrayList paramArrayList, MapView mapView) {
-    super(paramDrawable, mapView);
-    this.view = paramCListMapView;
+  public MapItemOverlay(CListMapView view, Drawable marker, ArrayList sections, MapView mapView) {
+    super(marker, mapView);
+    this.view = view;
     // items holds the entries with a marker, so a marker's index is its entry's index here.
     this.items = new ArrayList();
     // points is indexed like the list given; entries without coordinates stay null.
-    this.points = new GeoPoint[paramArrayList.size()];
+    this.points = new GeoPoint[sections.size()];
     for (int i = 0; ; i++) {
       if (i >= this.points.length)
         return;
       // items without coordinates get no marker
-      if (!((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.latitude.equals(""))
+      if (!((ItemGroup)sections.get(i)).innerItem.mapItem.latitude.equals(""))
       {
         // An empty longitude also means no marker for that entry.
-        if (((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.longitude.equals(""))
+        if (((ItemGroup)sections.get(i)).innerItem.mapItem.longitude.equals(""))
           continue;
         // Degrees become microdegrees and the int cast truncates, so "116.4" becomes 116400000.
-        this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.latitude)), (int)(1000000.0D * Double.parseDouble(((ItemGroup)paramArrayList.get(i)).innerItem.mapItem.longitude)));
-        CListMapView.getOverlayItems(paramCListMapView).add(new OverlayItem(this.points[i], "", ""));
-        this.items.add(paramArrayList.get(i));
+        this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ItemGroup)sections.get(i)).innerItem.mapItem.latitude)), (int)(1000000.0D * Double.parseDouble(((ItemGroup)sections.get(i)).innerItem.mapItem.longitude)));
+        CListMapView.getOverlayItems(view).add(new OverlayItem(this.points[i], "", ""));
+        this.items.add(sections.get(i));
       }
     }
   }
@@ -53,17 +55,17 @@ public final class MapItemOverlay extends ItemizedOverlay {
   /**
    * The index is the tapped overlay item's index.
    */
-  protected final boolean onTap(int paramInt) {
+  protected final boolean onTap(int index) {
     // a second tap on the marker whose popup is shown runs its action
-    if (CListMapView.getSelectedIndex(this.view) == paramInt) {
+    if (CListMapView.getSelectedIndex(this.view) == index) {
         ItemGroup localItemGroup  = (ItemGroup)this.items.get(CListMapView.getSelectedIndex(this.view));
         if  ((localItemGroup.actions != null) && (localItemGroup.actions.size() > 0))
         {
           // The first action is the default; the first checked action found replaces it.
-          ActionItem localActionItem = (ActionItem)localItemGroup.actions.get(0);
+          ActionItem localActionItem = localItemGroup.actions.get(0);
           for (int i = 0; i < localItemGroup.actions.size(); i++) {
-            if (((ActionItem) localItemGroup.actions.get(i)).checked) {
-              localActionItem = (ActionItem)localItemGroup.actions.get(i);
+            if (localItemGroup.actions.get(i).checked) {
+              localActionItem = localItemGroup.actions.get(i);
               break;
             }
           }
@@ -76,7 +78,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
             {
               Intent localIntent = new Intent(CListMapView.getActivity(this.view), MapCardActivity.class);
               localIntent.putExtra("isExtends", true);
-              localIntent.addFlags(268435456);
+              localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               Bundle localBundle = new Bundle();
               localBundle.putSerializable("mapitem", localItemGroup.innerItem.mapItem);
               localIntent.putExtras(localBundle);
@@ -91,12 +93,12 @@ public final class MapItemOverlay extends ItemizedOverlay {
     else {
         // Tapping a different marker moves the popup to that marker's point, shows its title and
         // records it as selected.
-        GeoPoint localGeoPoint = ((OverlayItem)CListMapView.getOverlayItems(this.view).get(paramInt)).getPoint();
-        CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, localGeoPoint, 1));
-        CListMapView.getPopupView().setVisibility(0);
-        this.label = ((TextView)CListMapView.getPopupView().findViewById(2131362008));
-        this.label.setText(((ItemGroup)this.items.get(paramInt)).innerItem.mapItem.title);
-        CListMapView.setSelectedIndex(this.view, paramInt);
+        GeoPoint localGeoPoint = CListMapView.getOverlayItems(this.view).get(index).getPoint();
+        CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, localGeoPoint, 1));
+        CListMapView.getPopupView().setVisibility(View.VISIBLE);
+        this.label = ((TextView)CListMapView.getPopupView().findViewById(R.id.item_title));
+        this.label.setText(((ItemGroup)this.items.get(index)).innerItem.mapItem.title);
+        CListMapView.setSelectedIndex(this.view, index);
     }
     // The tap is always reported as handled.
     return true;
@@ -106,8 +108,8 @@ public final class MapItemOverlay extends ItemizedOverlay {
    * A tap on the map hides the popup but keeps the selection, so tapping the same marker again
    * runs its action.
    */
-  public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView) {
-    CListMapView.getPopupView().setVisibility(8);
-    return super.onTap(paramGeoPoint, paramMapView);
+  public final boolean onTap(GeoPoint point, MapView mapView) {
+    CListMapView.getPopupView().setVisibility(View.GONE);
+    return super.onTap(point, mapView);
   }
 }

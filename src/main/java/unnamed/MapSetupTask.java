@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListMapView;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.OverlayItem;
 
 /**
  * Sets up the map from the loaded result: zoom, centre, markers, and a popup view for marker
@@ -22,7 +23,7 @@ public final class MapSetupTask implements Runnable {
     CListMapView.getMap(this.view).setZoom(14);
     CListMapView.getMap(this.view).enableClick(true);
     CListMapView.getMapView().setBuiltInZoomControls(true);
-    Drawable localDrawable = this.view.getResources().getDrawable(2130837792);
+    Drawable localDrawable = this.view.getResources().getDrawable(R.drawable.map_marker);
     // The bounds give the marker its natural size.
     localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
     // The overlay's constructor fills the view's overlay item list, so those items are added only
@@ -31,12 +32,12 @@ public final class MapSetupTask implements Runnable {
     CListMapView.getMapView().getOverlays().add(CListMapView.getOverlay(this.view));
     CListMapView.getOverlay(this.view).addItem(CListMapView.getOverlayItems(this.view));
     // the map is centred on the first item with coordinates, the first marker
-    CListMapView.getMap(this.view).setCenter(((OverlayItem)CListMapView.getOverlayItems(this.view).get(0)).getPoint());
+    CListMapView.getMap(this.view).setCenter(CListMapView.getOverlayItems(this.view).get(0).getPoint());
     CListMapView.getMapView().refresh();
     // The popup is inflated once, added to the map and then hidden; MapItemOverlay moves it and
     // shows it on a tap.
-    CListMapView.setPopupView(CListMapView.getActivity(this.view).getLayoutInflater().inflate(2130903110, null));
-    CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, null, 0));
-    CListMapView.getPopupView().setVisibility(8);
+    CListMapView.setPopupView(CListMapView.getActivity(this.view).getLayoutInflater().inflate(R.layout.map_popup, null));
+    CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null, 0));
+    CListMapView.getPopupView().setVisibility(View.GONE);
   }
 }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopShopHomeView;
 
@@ -27,14 +27,14 @@ public final class ShopHomeLoader extends AsyncTask
   private LayoutRelative container;
   private RelativeLayout.LayoutParams layoutParams;
 
-  public ShopHomeLoader(Context paramContext, ActionItem paramActionItem, int paramInt, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public ShopHomeLoader(Context context, ActionItem actionItem, int launchMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
   {
-    this.context = paramContext;
-    this.actionItem = paramActionItem;
-    this.launchMode = paramInt;
-    this.innerItem = paramInnerItem;
-    this.container = paramLayoutRelative;
-    this.layoutParams = paramLayoutParams;
+    this.context = context;
+    this.actionItem = actionItem;
+    this.launchMode = launchMode;
+    this.innerItem = innerItem;
+    this.container = container;
+    this.layoutParams = layoutParams;
     // The loading dialog appears as soon as the loader is built, before execute(). onPostExecute
     // dismisses it on every outcome.
     this.dialog = LoadingDialog.create(this.context);
@@ -78,10 +78,9 @@ public final class ShopHomeLoader extends AsyncTask
           this.intent.putExtra("SourceID", this.actionItem.sourceId);
           this.intent.putExtra("ActionParam", this.actionItem.actionParam);
           this.intent.putExtra("InnerItem", this.innerItem);
-          // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen is not kept on the
-          // back stack.
+          // The opened screen is not kept on the back stack.
           if (!this.actionItem.keepInHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           // Modes 0 and 1 start the screen, the second with request code 60234. Any higher mode
           // builds the intent but starts nothing.
           if (this.launchMode == 0)
@@ -92,16 +91,16 @@ public final class ShopHomeLoader extends AsyncTask
         else
         {
           // Embedding casts the context to BaseActivity, so it must be one.
-          paramObject = new WeShopShopHomeView(this.context);
-          ((WeShopShopHomeView)paramObject).setLayoutParams(this.layoutParams);
-          ((WeShopShopHomeView)paramObject).bind((BaseActivity)this.context, this.actionItem, this.shopHome);
-          this.container.addView((View)paramObject);
+          WeShopShopHomeView homeView = new WeShopShopHomeView(this.context);
+          homeView.setLayoutParams(this.layoutParams);
+          homeView.bind((BaseActivity)this.context, this.actionItem, this.shopHome);
+          this.container.addView(homeView);
         }
       else
         AlertUtil.showAlert((Activity)this.context, this.shopHome.status.message, this.shopHome.status);
     }
     else
-      AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+      AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.load_failed), null);
     this.dialog.dismiss();
     super.onPostExecute(localShopHome);
   }

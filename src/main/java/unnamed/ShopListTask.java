@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopAroundView;
 
@@ -29,18 +30,18 @@ public final class ShopListTask extends AsyncTask
   private int page;
   private ShopListResult result;
 
-  public ShopListTask(Context paramContext, ActionItem paramActionItem, int paramInt1, ArrayList<CityItem> paramArrayList, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public ShopListTask(Context context, ActionItem actionItem, int mode, ArrayList<CityItem> districts, int page, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params)
   {
-    this.actionItem = paramActionItem;
-    this.context = paramContext;
-    this.mode = paramInt1;
-    this.container = paramLayoutRelative;
-    this.params = paramLayoutParams;
-    this.districts = paramArrayList;
-    this.page = paramInt2;
+    this.actionItem = actionItem;
+    this.context = context;
+    this.mode = mode;
+    this.container = container;
+    this.params = params;
+    this.districts = districts;
+    this.page = page;
     // The loading dialog shows as soon as the task is constructed, before execute; onPostExecute
     // always dismisses it.
-    this.dialog = LoadingDialog.create(paramContext);
+    this.dialog = LoadingDialog.create(context);
     this.dialog.show();
   }
 
@@ -54,19 +55,17 @@ public final class ShopListTask extends AsyncTask
         // size is fixed at 10.
         if (this.districts.size() > 0)
         {
-          String str = this.actionItem.actionParam;
-          this.result = ApiClient.getAroundShops(this.context, ((CityItem)this.districts.get(0)).id, "", this.page, 10);
+          this.result = ApiClient.getAroundShops(this.context, this.districts.get(0).id, "", this.page, 10);
         }
         else
         {
-          String str = this.actionItem.actionParam;
           this.result = ApiClient.getAroundShops(this.context, 0, "", this.page, 10);
         }
       }
       else
       {
         // With no network no request is made, so result stays null.
-        AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165639), null);
+        AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.network_or_login_required), null);
       }
     }
     catch (Exception localException)
@@ -127,7 +126,7 @@ public final class ShopListTask extends AsyncTask
     else
     {
       // Null means no response was obtained at all.
-      AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+      AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.load_failed), null);
     }
     this.dialog.dismiss();
     super.onPostExecute(localShopListResult);

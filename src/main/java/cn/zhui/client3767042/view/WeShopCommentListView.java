@@ -23,7 +23,7 @@ import unnamed.CommentListLoader;
 import unnamed.CommentLoadTask;
 import unnamed.CommentPage;
 import unnamed.CommentSubmitTask;
-import unnamed.DismissDialogListener4;
+import unnamed.CommentErrorDismissListener;
 import unnamed.ImageUtils;
 import unnamed.ListPager;
 import unnamed.LoadCallback;
@@ -61,7 +61,7 @@ public class WeShopCommentListView extends LinearLayout implements LoadCallback 
 	private int totalPages;
 	private boolean refreshing;
 	/** a page is loading */
-	private boolean flag;
+	private boolean loading;
 	private ImageView sortButton;
 	private EditText commentEditText;
 	private InputMethodManager inputMethodManager;
@@ -119,7 +119,7 @@ public class WeShopCommentListView extends LinearLayout implements LoadCallback 
 
 	/** The footer was tapped: the next page loads, unless one is loading. */
 	public void onLoad() {
-		if (flag)
+		if (loading)
 			return;
 		currentPage++;
 		new Thread(new CommentListLoader(this)).start();
@@ -150,7 +150,7 @@ public class WeShopCommentListView extends LinearLayout implements LoadCallback 
 	}
 
 	public static void showError(WeShopCommentListView v, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogListener4(v))
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new CommentErrorDismissListener(v))
 				.show();
 	}
 
@@ -235,8 +235,8 @@ public class WeShopCommentListView extends LinearLayout implements LoadCallback 
 		return v.refreshing;
 	}
 
-	public static void setFlag(WeShopCommentListView v, boolean flag) {
-		v.flag = flag;
+	public static void setLoading(WeShopCommentListView v, boolean loading) {
+		v.loading = loading;
 	}
 
 	public static ImageView getSortButton(WeShopCommentListView v) {

@@ -1,32 +1,32 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.view.WeShopShopHomeView;
 
-public final class SearchEditorActionListener2
+public final class ShopSearchEditorActionListener
   implements TextView.OnEditorActionListener
 {
   private WeShopShopHomeView view;
 
-  public SearchEditorActionListener2(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopSearchEditorActionListener(WeShopShopHomeView view)
   {
-    this.view = paramWeShopShopHomeView;
+    this.view = view;
   }
 
   @Override
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    // 3 is the IME search action
-    if (paramInt == 3)
+    if (actionId == EditorInfo.IME_ACTION_SEARCH)
     {
       // SearchSuccessTask clears search mode again once a reused adapter has been refreshed.
       WeShopShopHomeView.setSearchMode(this.view, true);
       WeShopShopHomeView.setInputActive(this.view, false);
-      ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       // A new search starts from index zero instead of continuing the previous paging.
       WeShopShopHomeView.setPageIndex(this.view, 0);
       if (!WeShopShopHomeView.getSearchInput(this.view).getText().equals(""))
@@ -37,11 +37,11 @@ public final class SearchEditorActionListener2
       // The keywords were already passed to search, so clearing them here doesn't change this
       // request.
       WeShopShopHomeView.setKeywords(this.view, "");
-      RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
-      // -2 is WRAP_CONTENT: the emptied box shrinks back to its collapsed width.
-      localLayoutParams1.width = -2;
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
+      // The emptied box shrinks back to its collapsed width.
+      layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
       WeShopShopHomeView.getSearchInput(this.view).setText("");
-      WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(localLayoutParams1);
+      WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(layoutParams);
       WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
     }
     // Returning false leaves the action unconsumed, so default handling still runs.

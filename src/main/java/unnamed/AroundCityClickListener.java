@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import cn.zhui.client3767042.view.WeShopAroundView;
 
-public final class CategoryClickListener2 implements AdapterView.OnItemClickListener {
+public final class AroundCityClickListener implements AdapterView.OnItemClickListener {
 	private WeShopAroundView view;
 
-	public CategoryClickListener2(WeShopAroundView view) {
+	public AroundCityClickListener(WeShopAroundView view) {
 		this.view = view;
 	}
 
@@ -17,7 +17,7 @@ public final class CategoryClickListener2 implements AdapterView.OnItemClickList
 			long id) {
 		// Position indexes the cities list. The popup closes and the shop list restarts at page 1
 		// for the new city before reloading.
-		WeShopAroundView.setSelectedCity(this.view, (CityItem) WeShopAroundView.getCities(this.view).get(position));
+		WeShopAroundView.setSelectedCity(this.view, WeShopAroundView.getCities(this.view).get(position));
 		WeShopAroundView.getCityPopup().dismiss();
 		WeShopAroundView.setCurrentPage(this.view, 1);
 		WeShopAroundView.getShops(this.view).clear();
