@@ -70,7 +70,7 @@ public final class ActionLauncher {
 
 		// account
 		case 260:
-			new ActionLaunchTask2(context, item, item.actionParam, 1, null, null, null).execute();
+			new UserInfoLoadTask(context, item, item.actionParam, 1, null, null, null).execute();
 			break;
 		case 200009:
 			new HomePageLoadTask(context, item, 1, null, null, null).execute();
@@ -210,6 +210,6 @@ public final class ActionLauncher {
 	 */
 	public static void launchWithState(Context context, ActionItem item, String state,
 			InnerItem innerItem, LayoutRelative container) {
-		new ActionLaunchTask2(context, item, state, 1, innerItem, container, null).execute();
+		new UserInfoLoadTask(context, item, state, 1, innerItem, container, null).execute();
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 
 import unnamed.ActionItem;
-import unnamed.ActionLaunchTask2;
+import unnamed.UserInfoLoadTask;
 
 /** The user-info page on a screen of its own, from the account list. */
 public class UserInfoActivity extends BaseActivity {
@@ -12,7 +12,7 @@ public class UserInfoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		showTitle(getString(2131165352), null);
-		new ActionLaunchTask2(this, new ActionItem(), "", -1, null, contentLayout,
+		new UserInfoLoadTask(this, new ActionItem(), "", -1, null, contentLayout,
 				new RelativeLayout.LayoutParams(-1, -1)).execute();
 	}
 }

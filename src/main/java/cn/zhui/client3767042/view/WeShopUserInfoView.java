@@ -15,10 +15,10 @@ import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.RoundImageView;
 
 import unnamed.AvatarLoadTask;
-import unnamed.AvatarLoadTask2;
-import unnamed.CategoryClickListener3;
+import unnamed.InitialAvatarLoadTask;
+import unnamed.UserInfoCategoryClickListener;
 import unnamed.ChatOpenListener;
-import unnamed.DismissDialogListener7;
+import unnamed.UserInfoMessageDismissListener;
 import unnamed.FilterClickListener;
 import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
@@ -46,7 +46,7 @@ import unnamed.UserInfoResultListener;
 import java.util.ArrayList;
 
 /**
- * The user-info page (ActionLaunchTask2): avatar and name, default address, order-count badges,
+ * The user-info page (UserInfoLoadTask): avatar and name, default address, order-count badges,
  * the account's entries and the page's sections. Pulling down at the top shows a panel; a pull
  * past 100 px reloads the counts on release. A screen it opens refreshes it on return.
  */
@@ -91,7 +91,7 @@ public class WeShopUserInfoView extends LinearLayout {
 		activity.activityResultListener = new UserInfoResultListener(this);
 		nameView.setText(data.user.name);
 		avatarView.setOnClickListener(new ChatOpenListener(this, data));
-		handler.post(new AvatarLoadTask2(this, data, avatarView));
+		handler.post(new InitialAvatarLoadTask(this, data, avatarView));
 		showUserAddress();
 		findViewById(R.id.uinfo_orders).setOnClickListener(new OrderClickListener(this, 232));
 		// each order-count badge's cell opens the orders in that state
@@ -115,7 +115,7 @@ public class WeShopUserInfoView extends LinearLayout {
 		showGoods(R.id.uinfo_sub1, altGoods, 0, new OpenFirstSubItemListener(this, data));
 		showGoods(R.id.uinfo_sub2, altGoods, 1, new OpenSecondSubItemListener(this, data));
 		showGoods(R.id.uinfo_sub3, altGoods, 2, new OpenThirdSubItemListener(this, data));
-		showGoods(R.id.uinfo_category, data.goods == null ? null : data.goods.items, 0, new CategoryClickListener3(this, data));
+		showGoods(R.id.uinfo_category, data.goods == null ? null : data.goods.items, 0, new UserInfoCategoryClickListener(this, data));
 		scrollView.setOnTouchListener(new ScrollTouchListener(this));
 		refresh(this);
 	}
@@ -265,7 +265,7 @@ public class WeShopUserInfoView extends LinearLayout {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				new AlertDialog.Builder(activity).setMessage(message)
-						.setPositiveButton(R.string.ok, new DismissDialogListener7(view)).show();
+						.setPositiveButton(R.string.ok, new UserInfoMessageDismissListener(view)).show();
 			}
 		});
 	}

@@ -5,12 +5,12 @@ import android.view.View;
 import cn.zhui.client3767042.view.WeShopUserInfoView;
 
 // 分类点击
-public final class CategoryClickListener3 implements View.OnClickListener
+public final class UserInfoCategoryClickListener implements View.OnClickListener
 {
 	private WeShopUserInfoView userInfoView;
 	private ShopCategory category;
 	
-	public CategoryClickListener3(WeShopUserInfoView vv, ShopCategory sc)
+	public UserInfoCategoryClickListener(WeShopUserInfoView vv, ShopCategory sc)
 	{
 		this.userInfoView = vv;
 		this.category = sc;

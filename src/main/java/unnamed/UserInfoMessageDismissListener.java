@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client3767042.view.WeShopUserInfoView;
 
-public final class DismissDialogListener7 implements android.content.DialogInterface.OnClickListener {
+public final class UserInfoMessageDismissListener implements android.content.DialogInterface.OnClickListener {
 	/**
 	 * The view argument is not stored. The listener only dismisses the dialog it is attached to.
 	 */
-	public DismissDialogListener7(WeShopUserInfoView v) {
+	public UserInfoMessageDismissListener(WeShopUserInfoView v) {
 		
 	}
 

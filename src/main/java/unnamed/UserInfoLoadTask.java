@@ -14,7 +14,7 @@ import cn.zhui.client3767042.view.WeShopUserInfoView;
  * Fetches user info in the background, then either opens BaseActivity with the action's extras or
  * adds a user info view to the container.
  */
-public final class ActionLaunchTask2 extends AsyncTask<Object, Object, Object> {
+public final class UserInfoLoadTask extends AsyncTask<Object, Object, Object> {
 	private ActionItem action;
 	private String plusParams;
 	private Context context;
@@ -29,7 +29,7 @@ public final class ActionLaunchTask2 extends AsyncTask<Object, Object, Object> {
 	/**
 	 * The loading dialog is shown as soon as the task is built; onPostExecute dismisses it.
 	 */
-	public ActionLaunchTask2(Context context, ActionItem action,
+	public UserInfoLoadTask(Context context, ActionItem action,
 			String plusParams, int mode, InnerItem innerItem,
 			LayoutRelative container,
 			RelativeLayout.LayoutParams layoutParams) {

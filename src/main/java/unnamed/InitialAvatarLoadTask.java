@@ -3,12 +3,12 @@ package unnamed;
 import cn.zhui.client3767042.component.RoundImageView;
 import cn.zhui.client3767042.view.WeShopUserInfoView;
 
-public final class AvatarLoadTask2 implements Runnable {
+public final class InitialAvatarLoadTask implements Runnable {
 	private ShopCategory data;
 	private RoundImageView avatar;
 	private WeShopUserInfoView view;
 
-	public AvatarLoadTask2(WeShopUserInfoView v, ShopCategory p, RoundImageView r) {
+	public InitialAvatarLoadTask(WeShopUserInfoView v, ShopCategory p, RoundImageView r) {
 		view = v;
 		data = p;
 		avatar = r;
