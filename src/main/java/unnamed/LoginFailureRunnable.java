@@ -7,10 +7,10 @@ import cn.zhui.client3767042.view.WeShopLoginView;
 final class LoginFailureRunnable
   implements Runnable
 {
-  private LoginRunnable2 parent;
+  private PhoneLoginRunnable parent;
   private LoginResult result;
 
-  LoginFailureRunnable(LoginRunnable2 runnable, LoginResult loginResult)
+  LoginFailureRunnable(PhoneLoginRunnable runnable, LoginResult loginResult)
   {
     this.parent = runnable;
     this.result = loginResult;

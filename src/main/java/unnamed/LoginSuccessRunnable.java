@@ -7,10 +7,10 @@ import cn.zhui.client3767042.view.WeShopLoginView;
 final class LoginSuccessRunnable
   implements Runnable
 {
-  private LoginRunnable2 parent;
+  private PhoneLoginRunnable parent;
   private LoginResult result;
 
-  LoginSuccessRunnable(LoginRunnable2 runnable, LoginResult loginResult)
+  LoginSuccessRunnable(PhoneLoginRunnable runnable, LoginResult loginResult)
   {
     this.parent = runnable;
     this.result = loginResult;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import cn.zhui.client3767042.BaseActivity;
 import cn.zhui.client3767042.R;
 
-import unnamed.EmptyDialogClickListener2;
-import unnamed.LoginClickListener2;
+import unnamed.LoginMessageIgnoreListener;
+import unnamed.PhoneLoginClickListener;
 import unnamed.ProfileLinkClickListener;
 import unnamed.SendCodeClickListener;
 import unnamed.ShareLinkClickListener;
@@ -36,7 +36,7 @@ public class WeShopLoginView extends LinearLayout {
 		codeEditText = (EditText) findViewById(R.id.login_code);
 		sendCodeButton = (TextView) findViewById(R.id.login_send_code);
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.login_submit).setOnClickListener(new LoginClickListener2(this));
+		findViewById(R.id.login_submit).setOnClickListener(new PhoneLoginClickListener(this));
 		findViewById(R.id.login_profile_link).setOnClickListener(new ProfileLinkClickListener(this));
 		findViewById(R.id.login_share_link).setOnClickListener(new ShareLinkClickListener(this));
 		activity.showTitle(activity.getString(2131165356), null);
@@ -68,6 +68,6 @@ public class WeShopLoginView extends LinearLayout {
 
 	public static void showMessage(WeShopLoginView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setMessage(message)
-				.setPositiveButton(R.string.ok, new EmptyDialogClickListener2(view)).show();
+				.setPositiveButton(R.string.ok, new LoginMessageIgnoreListener(view)).show();
 	}
 }

@@ -7,10 +7,10 @@ import cn.zhui.client3767042.view.WeShopLoginView;
 /**
  * Dialog click handler that does nothing on click.
  */
-public final class EmptyDialogClickListener2
+public final class LoginMessageIgnoreListener
   implements DialogInterface.OnClickListener
 {
-  public EmptyDialogClickListener2(WeShopLoginView view)
+  public LoginMessageIgnoreListener(WeShopLoginView view)
   {
   }
 

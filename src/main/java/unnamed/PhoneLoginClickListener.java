@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeShopLoginView;
 
-public final class LoginClickListener2
+public final class PhoneLoginClickListener
   implements View.OnClickListener
 {
   final WeShopLoginView view;
 
-  public LoginClickListener2(WeShopLoginView view)
+  public PhoneLoginClickListener(WeShopLoginView view)
   {
     this.view = view;
   }
@@ -18,6 +18,6 @@ public final class LoginClickListener2
   {
     // Hides the keyboard first, then logs in on a background thread.
     WeShopLoginView.getInputMethodManager(this.view).hideSoftInputFromWindow(WeShopLoginView.getCodeEditText(this.view).getWindowToken(), 0);
-    new Thread(new LoginRunnable2(this)).start();
+    new Thread(new PhoneLoginRunnable(this)).start();
   }
 }

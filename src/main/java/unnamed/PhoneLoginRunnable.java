@@ -4,12 +4,12 @@ import cn.zhui.client3767042.BaseActivity;
 import cn.zhui.client3767042.MyApplication;
 import cn.zhui.client3767042.view.WeShopLoginView;
 
-final class LoginRunnable2
+final class PhoneLoginRunnable
   implements Runnable
 {
-  final LoginClickListener2 listener;
+  final PhoneLoginClickListener listener;
 
-  LoginRunnable2(LoginClickListener2 listener)
+  PhoneLoginRunnable(PhoneLoginClickListener listener)
   {
     this.listener = listener;
   }
