@@ -18,7 +18,7 @@ import cn.zhui.client3767042.R;
 import unnamed.ActionItem;
 import unnamed.AddPhotoClickListener;
 import unnamed.AlbumPhoto;
-import unnamed.DismissDialogListener5;
+import unnamed.EvaluationMessageDismissListener;
 import unnamed.PhotoResultHandler;
 import unnamed.PicGroup;
 import unnamed.SubmitClickListener;
@@ -103,7 +103,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 	}
 
 	public static void showMessage(WeShopEvaluationView view, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogListener5(view)).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new EvaluationMessageDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopEvaluationView view) {

@@ -12,11 +12,11 @@ import java.io.Serializable;
  * Opens BaseActivity with action 200007 and the current selection. The result comes back to the
  * activity with request code 60234.
  */
-final class AddPhotoClickListener2 implements View.OnClickListener {
+final class AddPhotoCellClickListener implements View.OnClickListener {
 
 	private WeShopEvaluationAdapter adapter;
 
-	AddPhotoClickListener2(WeShopEvaluationAdapter adapter) {
+	AddPhotoCellClickListener(WeShopEvaluationAdapter adapter) {
 		this.adapter = adapter;
 	}
 

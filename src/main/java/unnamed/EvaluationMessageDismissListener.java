@@ -7,11 +7,11 @@ import cn.zhui.client3767042.view.WeShopEvaluationView;
 /**
  * 对话框按钮被单击--关闭
  */
-public final class DismissDialogListener5 implements DialogInterface.OnClickListener {
+public final class EvaluationMessageDismissListener implements DialogInterface.OnClickListener {
 	/**
 	 * The view argument is not stored. Any button press just closes the dialog.
 	 */
-	public DismissDialogListener5(WeShopEvaluationView view) {
+	public EvaluationMessageDismissListener(WeShopEvaluationView view) {
 	}
 	
     @Override
