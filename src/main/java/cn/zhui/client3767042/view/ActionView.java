@@ -47,7 +47,7 @@ import unnamed.EditItemView;
 import unnamed.FileListClickListener;
 import unnamed.FormField;
 import unnamed.HttpClient;
-import unnamed.ImageViewClickListener2;
+import unnamed.ImageDialogOpenListener;
 import unnamed.ImageViewOpenListener;
 import unnamed.ItemList;
 import unnamed.LabelValuePair;
@@ -208,7 +208,7 @@ public class ActionView extends ScrollView {
 				item.icon.setOnClickListener(new ImageViewOpenListener(v, source));
 				item.button.setVisibility(VISIBLE);
 				item.button.setText(R.string.form_view_picture);
-				item.button.setOnClickListener(new ImageViewClickListener2(v, source));
+				item.button.setOnClickListener(new ImageDialogOpenListener(v, source));
 			}
 			container.addView(item);
 			input = item.input;

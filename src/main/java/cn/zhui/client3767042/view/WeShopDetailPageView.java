@@ -25,7 +25,7 @@ import cn.zhui.client3767042.component.MyRange;
 
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
-import unnamed.AlbumOpenListener2;
+import unnamed.AlbumOpenItemClickListener;
 import unnamed.AutoScrollRunnable;
 import unnamed.CancelTasksCallback;
 import unnamed.CartCountTask;
@@ -132,7 +132,7 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 		loadingDialog = LoadingDialog.create(activity);
 		gallery = (DetailGallery) findViewById(R.id.detail_gallery);
 		gallery.setAdapter(new ImageListAdapter2(this, info.detail.imageUrls));
-		gallery.setOnItemClickListener(new AlbumOpenListener2(this));
+		gallery.setOnItemClickListener(new AlbumOpenItemClickListener(this));
 		autoScroll = new Thread(new AutoScrollRunnable(this));
 		autoScroll.setDaemon(true);
 		autoScroll.start();

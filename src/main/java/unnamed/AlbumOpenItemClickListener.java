@@ -10,10 +10,10 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
 /**
  * 开启照片墙
  */
-public final class AlbumOpenListener2 implements AdapterView.OnItemClickListener {
+public final class AlbumOpenItemClickListener implements AdapterView.OnItemClickListener {
 	private WeShopDetailPageView pageView;
 	
-	public AlbumOpenListener2(WeShopDetailPageView pageView) {
+	public AlbumOpenItemClickListener(WeShopDetailPageView pageView) {
 		this.pageView = pageView;
 	}
 

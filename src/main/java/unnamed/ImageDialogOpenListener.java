@@ -10,7 +10,7 @@ import cn.zhui.client3767042.view.ActionView;
  * 图片点击监听器
  *
  */
-public final class ImageViewClickListener2 implements View.OnClickListener {
+public final class ImageDialogOpenListener implements View.OnClickListener {
 
 	/**
 	 * 控件
@@ -28,7 +28,7 @@ public final class ImageViewClickListener2 implements View.OnClickListener {
 	 * @param view ActionView
 	 * @param item 表单
 	 */
-	public ImageViewClickListener2(ActionView view, SourceItem item){
+	public ImageDialogOpenListener(ActionView view, SourceItem item){
 		this.view = view;
 		this.item = item;
 	}
