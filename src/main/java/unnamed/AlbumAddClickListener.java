@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import cn.zhui.client3767042.R;
@@ -21,7 +22,7 @@ public final class AlbumAddClickListener implements OnClickListener {
         // The content layout is cleared first, so the cover view becomes its only child.
         WeShopAlbumView.getActivity(albumView).contentLayout.removeAllViews();
         android.widget.LinearLayout.LayoutParams layoutparams = 
-                new android.widget.LinearLayout.LayoutParams(-1, -1);
+                new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         WeShopAlbumCoverView coverView = 
                 new WeShopAlbumCoverView(WeShopAlbumView.getActivity(albumView));
         coverView.setLayoutParams(layoutparams);

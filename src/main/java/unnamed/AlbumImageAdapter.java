@@ -26,7 +26,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
 		this.context = context;
 		this.paths = paths;
 		this.inflater = ((LayoutInflater) context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	public final int getCount() {

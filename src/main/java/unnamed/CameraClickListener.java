@@ -30,9 +30,8 @@ final class CameraClickListener implements View.OnClickListener {
     // - 1), so under 10 entries means under 9 visible photos.
     if (WeShopAlbumView.getSelectedPics(this.holder.albumView).size() < 10) {
       String e = Environment.getExternalStorageState();
-      // "mounted" is the Environment.MEDIA_MOUNTED value; any other state shows a dialog with the
-      // state text appended.
-      if (e.equals("mounted")) {
+      // Any state other than mounted shows a dialog with the state text appended.
+      if (e.equals(Environment.MEDIA_MOUNTED)) {
         // The path is the same on every click, so each capture overwrites the previous camera.jpg.
         WeShopAlbumView.setCameraPath(this.holder.albumView,
             Environment.getExternalStorageDirectory()
@@ -60,9 +59,8 @@ final class CameraClickListener implements View.OnClickListener {
 
         Uri originalUri = Uri.fromFile(file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // "output" is the MediaStore.EXTRA_OUTPUT key, so the camera writes the full image to this
-        // file.
-        intent.putExtra("output", originalUri);
+        // The camera writes the full image to this file.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, originalUri);
 
         // The result returns to the host activity under request code 50001.
         WeShopAlbumView.getActivity(this.holder.albumView)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -40,7 +41,7 @@ final class ChangeUsernameClickListener implements View.OnClickListener, Runnabl
 			ActionData status = new ActionData(new JSONObject(HttpClient.request(activity, url, 0, false, true)).getJSONObject("StatusInfo"));
 			AlertUtil.showAlert(activity, status.message, status);
 			if (status.success) {
-				activity.getSharedPreferences("login", 0).edit().putString("username", name).commit();
+				activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", name).commit();
 				MyApplication.userName = name;
 				activity.finish();
 			}

@@ -27,8 +27,7 @@ public final class ImageListAdapter extends BaseAdapter
     this.activity = activity;
     this.context = context;
     this.items = items;
-    // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
   
   @Override

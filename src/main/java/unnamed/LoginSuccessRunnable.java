@@ -21,7 +21,7 @@ final class LoginSuccessRunnable
    */
   public final void run()
   {
-    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.status.message, 0).show();
+    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.status.message, Toast.LENGTH_SHORT).show();
     WeShopLoginView.getActivity(this.parent.listener.view).finish();
   }
 }

@@ -73,10 +73,9 @@ public final class LogisticTask extends AsyncTask {
 					intent.putExtra("SourceID", actionItem.sourceId);
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the page stays off the back
-					// stack.
+					// The page stays off the back stack.
 					if (!actionItem.keepInHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0) {
 						context.startActivity(intent);

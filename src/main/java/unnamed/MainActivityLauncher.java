@@ -7,7 +7,7 @@ import cn.zhui.client3767042.main;
 import cn.zhui.client3767042.view.WeShopMyOrderView;
 
 /**
- * Returns to the main screen. CLEAR_TOP (67108864) with SINGLE_TOP (536870912) reuses a running
+ * Returns to the main screen. CLEAR_TOP with SINGLE_TOP reuses a running
  * instance and closes the screens above it.
  */
 public final class MainActivityLauncher
@@ -23,8 +23,8 @@ public final class MainActivityLauncher
   public final void onClick(View paramView)
   {
     Intent localIntent = new Intent(WeShopMyOrderView.getActivity(this.orderView), main.class);
-    localIntent.setFlags(67108864);
-    localIntent.addFlags(536870912);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     WeShopMyOrderView.getActivity(this.orderView).startActivity(localIntent);
   }
 }

@@ -100,9 +100,8 @@ public final class MyOrderTask extends AsyncTask {
 					// hintText is null when actionParam was null or empty.
 					intent.putExtra("hintStr", hintText);
 					if (!actionItem.keepInHistory) {
-						// 1073741824 is FLAG_ACTIVITY_NO_HISTORY. setFlags replaces any flags
-						// already set.
-						intent.setFlags(1073741824);
+						// setFlags replaces any flags already set.
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0) {
 						context.startActivity(intent);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 
    public OrderDetailAdapter(WeShopOrderDetailPage orderDetailPage, BaseActivity activity, OrderDetailResponse orderDetail) {
       this.activity = activity;
-      this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.orderDetail = orderDetail;
    }
 
@@ -74,10 +76,10 @@ public final class OrderDetailAdapter extends BaseAdapter {
             // Both null and an empty label take the else branch. That branch resets the visibility
             // so a reused row does not show a previous label.
             if (orderItem.label != null && !orderItem.label.equals("")) {
-               holder.label.setVisibility(0);
+               holder.label.setVisibility(View.VISIBLE);
                holder.label.setText(orderItem.label);
             } else {
-               holder.label.setVisibility(8);
+               holder.label.setVisibility(View.GONE);
             }
 
             holder.detail.setText(orderItem.name);
@@ -89,7 +91,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
             // entry in slot 0 or 1 turns off only that button.
             if (orderItem.actions != null) {
                if (orderItem.actions.size() > 0 && orderItem.actions.get(0) != null) {
-                  holder.action1.setVisibility(0);
+                  holder.action1.setVisibility(View.VISIBLE);
                   holder.action1.setText(((ActionItem)orderItem.actions.get(0)).title);
                   // Action types 244 and 245 get one background and text colour, and every other
                   // type gets the second style.
@@ -98,35 +100,35 @@ public final class OrderDetailAdapter extends BaseAdapter {
                      holder.action1.setTextColor(this.activity.getResources().getColor(2131230817));
                   } else {
                      holder.action1.setBackgroundResource(2130837565);
-                     holder.action1.setTextColor(-1);
+                     holder.action1.setTextColor(Color.WHITE);
                   }
 
                   // The listener is replaced on each bind, so a click acts on the item currently
                   // shown.
                   holder.action1.setOnClickListener(new OrderItemFirstButtonClickListener(this, orderItem));
                } else {
-                  holder.action1.setVisibility(8);
+                  holder.action1.setVisibility(View.GONE);
                }
 
                if (orderItem.actions.size() > 1 && orderItem.actions.get(1) != null) {
-                  holder.action2.setVisibility(0);
+                  holder.action2.setVisibility(View.VISIBLE);
                   holder.action2.setText(((ActionItem)orderItem.actions.get(1)).title);
                   if (((ActionItem)orderItem.actions.get(1)).actionType == 244 || ((ActionItem)orderItem.actions.get(1)).actionType == 245) {
                      holder.action2.setBackgroundResource(2130837549);
                      holder.action2.setTextColor(this.activity.getResources().getColor(2131230817));
                   } else {
                      holder.action2.setBackgroundResource(2130837565);
-                     holder.action2.setTextColor(-1);
+                     holder.action2.setTextColor(Color.WHITE);
                   }
 
                   holder.action2.setOnClickListener(new OrderItemSecondButtonClickListener(this, orderItem));
                } else {
-                  holder.action2.setVisibility(8);
+                  holder.action2.setVisibility(View.GONE);
                }
             } else {
                // With no actions list, both buttons are switched off together.
-               holder.action1.setVisibility(8);
-               holder.action2.setVisibility(8);
+               holder.action1.setVisibility(View.GONE);
+               holder.action2.setVisibility(View.GONE);
             }
 
             convertView.setOnClickListener(new OrderItemClickListener(this, orderItem));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public final class OrderListAdapter extends BaseShopAdapter
     super(paramBaseActivity, paramListPager, paramArrayList);
     this.orderView = paramWeShopMyOrderView;
     this.activity = paramBaseActivity;
-    this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.items = paramArrayList;
   }
 
@@ -89,23 +90,23 @@ public final class OrderListAdapter extends BaseShopAdapter
       // set to GONE so a recycled row shows no stale action.
       if ((localOrder.actions != null) && (localOrder.actions.size() > 0))
       {
-        localHolder.action1.setVisibility(0);
+        localHolder.action1.setVisibility(View.VISIBLE);
         localHolder.action1.setText(((ActionItem)localOrder.actions.get(0)).title);
         localHolder.action1.setOnClickListener(new OrderFirstActionListener(this, localOrder));
       }
       else
       {
-        localHolder.action1.setVisibility(8);
+        localHolder.action1.setVisibility(View.GONE);
       }
       if ((localOrder.actions != null) && (localOrder.actions.size() >= 2))
       {
-        localHolder.action2.setVisibility(0);
+        localHolder.action2.setVisibility(View.VISIBLE);
         localHolder.action2.setText(((ActionItem)localOrder.actions.get(1)).title);
         localHolder.action2.setOnClickListener(new OrderSecondActionListener(this, localOrder));
       }
       else
       {
-        localHolder.action2.setVisibility(8);
+        localHolder.action2.setVisibility(View.GONE);
       }
       // The row listener is replaced on every bind, so a recycled row always opens its current
       // order.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3767042.view.WeShopMyOrderView;
 
 import java.util.Iterator;
@@ -16,8 +18,8 @@ public final class OrderListUpdateTask
 
   public final void run()
   {
-    // 8 is View.GONE, so the footer is hidden whether or not the page brought orders.
-    WeShopMyOrderView.getFooterView(this.orderView).setVisibility(8);
+    // The footer is hidden whether or not the page brought orders.
+    WeShopMyOrderView.getFooterView(this.orderView).setVisibility(View.GONE);
     // Page 1 replaces the rows, even with none (the list then shows its hint); an empty later page
     // leaves the list unchanged and only clears the loading flag.
     if (WeShopMyOrderView.getPage(this.orderView) == 1)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3767042.view.WeShopPersonalCenterView;
 
 public final class PersonalCenterHideTask
@@ -12,7 +14,7 @@ public final class PersonalCenterHideTask
 
     @Override
     public final void run() {
-        // 8 is View.GONE, so the loading view is hidden and takes no layout space.
-        WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+        // GONE: the loading view is hidden and takes no layout space.
+        WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import cn.zhui.client3767042.BaseActivity;
 import cn.zhui.client3767042.MyApplication;
 import cn.zhui.client3767042.view.WeShopLoginView;
@@ -33,7 +34,7 @@ final class PhoneLoginRunnable
         MyApplication.userName = loginResult.userName;
         MyApplication.userId = loginResult.userId;
         ServerConfig.loginToken = loginResult.token;
-        activity.getSharedPreferences("login", 0).edit().putString("loginstr", loginResult.token).commit();
+        activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", loginResult.token).commit();
         MyApplication.loggedIn = true;
         WeShopLoginView.getUiHandler(this.listener.view).post(new LoginSuccessRunnable(this, loginResult));
       }

@@ -63,13 +63,13 @@ public final class PhotoGridAdapter extends BaseAdapter {
                 thumbHolder, position, id));
             if (id != 0)
                 if ((Boolean) WeShopAlbumView.getCurrentAlbum(albumView).checked.get(position))
-                    thumbHolder.checkIcon.setVisibility(0);
+                    thumbHolder.checkIcon.setVisibility(View.VISIBLE);
                 else
-                    thumbHolder.checkIcon.setVisibility(8);
+                    thumbHolder.checkIcon.setVisibility(View.GONE);
         } else {
             thumbHolder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             thumbHolder.image.setImageResource(2130837734);
-            thumbHolder.checkIcon.setVisibility(8);
+            thumbHolder.checkIcon.setVisibility(View.GONE);
             // This cell opens the camera instead of toggling a selection.
             thumbHolder.image.setOnClickListener(new CameraClickListener(this));
         }

@@ -98,7 +98,7 @@ final class PhotoInsertRunnable implements Runnable {
                 WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
             } catch (Exception exception1) {
                 WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
-                Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), exception1.getMessage(), 1).show();
+                Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), exception1.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

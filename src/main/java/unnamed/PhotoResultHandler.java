@@ -54,7 +54,7 @@ public final class PhotoResultHandler implements ActivityResultListener {
     					if (WeShopEvaluationView.getAdapter(this.evaluationView).getItemAt(i).progress != 100) {
     						uploadTask = new PhotoUploadTask(this.evaluationView, i);
     						// Each upload gets its own pool, so uploads can run side by side.
-    						if (Build.VERSION.SDK_INT >= 11) {
+    						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 uploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
                             }
     						else {

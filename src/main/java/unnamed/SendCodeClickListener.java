@@ -19,11 +19,11 @@ public final class SendCodeClickListener
   {
     // An empty number gets one long toast and a wrong-length number another; neither one sends.
     if (WeShopLoginView.getPhoneEditText(this.view).getText().length() == 0)
-      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165559, 1).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165559, Toast.LENGTH_LONG).show();
     // phone numbers must have 11 digits
     else if (WeShopLoginView.getPhoneEditText(this.view).getText().length() != 11)
     {
-      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165560, 1).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165560, Toast.LENGTH_LONG).show();
     }
     else
     {

@@ -74,7 +74,7 @@ public final class UserInfoLoadTask extends AsyncTask<Object, Object, Object> {
 
 					// Unless the action asks to keep the task, one launch flag is set.
 					if (!this.action.keepInHistory) {
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 
 					// Mode 0 starts the activity. Mode 1 starts it for a result with request code

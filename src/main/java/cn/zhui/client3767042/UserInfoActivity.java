@@ -13,6 +13,6 @@ public class UserInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		showTitle(getString(2131165352), null);
 		new UserInfoLoadTask(this, new ActionItem(), "", -1, null, contentLayout,
-				new RelativeLayout.LayoutParams(-1, -1)).execute();
+				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
 	}
 }
