@@ -51,7 +51,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
 			// The tag holds the ImageView. A recycled view without a tag is inflated again instead
 			// of reused.
 			if ((convertView == null) || (convertView.getTag() == null)) {
-				convertView = inflater.inflate(2130903046, null);
+				convertView = inflater.inflate(R.layout.album_gallery_item, null);
 				this.imageView = ((ImageView) convertView
 						.findViewById(R.id.album_image));
 				convertView.setTag(this.imageView);

@@ -20,7 +20,7 @@ public final class AlbumLayout extends RelativeLayout {
 		super(paramContext);
 		this.activity = alc;
 		RelativeLayout localLinearLayout = (RelativeLayout) super.inflate(paramContext,
-				2130903045, this);
+				R.layout.album_gallery, this);
 
 		// The "piclist" extra must be present, or the length read below throws
 		// NullPointerException.

@@ -62,7 +62,7 @@ public final class AlbumListAdapter extends BaseAdapter {
         if ((album.photos.size() > 1) && (album.photos.get(1) != null)) {
             activity.imageLoader.loadImage(activity, album.photos.get(1) + "", albumItemHolder.image, null, 0, 0, null, 5);
         } else {
-            albumItemHolder.image.setImageResource(2130837734);
+            albumItemHolder.image.setImageResource(R.drawable.album_camera);
         }
         // The count leaves out the first entry. For example, an album with 4 entries shows as
         // name(3).

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopEvaluationView;
 
 final class AlertRunnable implements Runnable {
@@ -11,8 +12,7 @@ final class AlertRunnable implements Runnable {
     
     @Override
     public final void run() {
-    	// Runs through post, so the message, string resource 2131165383, is shown on the view's
-    	// thread.
-    	WeShopEvaluationView.showMessage(this.clickListener.evaluationView, WeShopEvaluationView.getActivity(this.clickListener.evaluationView), WeShopEvaluationView.getActivity(this.clickListener.evaluationView).getString(2131165383));
+    	// Runs through post, so the message is shown on the view's thread.
+    	WeShopEvaluationView.showMessage(this.clickListener.evaluationView, WeShopEvaluationView.getActivity(this.clickListener.evaluationView), WeShopEvaluationView.getActivity(this.clickListener.evaluationView).getString(R.string.eval_no_photos));
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3767042.R;
+
 /** The password change got no answer: the generic load error. */
 final class ChangePasswordErrorRunnable implements Runnable {
 	private ChangePasswordRunnable parent;
@@ -11,6 +13,6 @@ final class ChangePasswordErrorRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(parent.owner.parent.activity, 2131165199, Toast.LENGTH_SHORT).show();
+		Toast.makeText(parent.owner.parent.activity, R.string.load_failed, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import cn.zhui.client3767042.ChangeUsernameActivity;
 import cn.zhui.client3767042.MyApplication;
+import cn.zhui.client3767042.R;
 
 import org.json.JSONObject;
 
@@ -46,7 +47,7 @@ final class ChangeUsernameClickListener implements View.OnClickListener, Runnabl
 				activity.finish();
 			}
 		} catch (Exception e) {
-			AlertUtil.showAlert(activity, activity.getString(2131165199), null);
+			AlertUtil.showAlert(activity, activity.getString(R.string.load_failed), null);
 		}
 	}
 }

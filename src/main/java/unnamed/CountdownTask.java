@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopLoginView;
 
 /**
@@ -24,13 +25,13 @@ public final class CountdownTask extends AsyncTask
   protected final void onPostExecute(Object result)
   {
     WeShopLoginView.getSendCodeButton(this.view).setEnabled(true);
-    WeShopLoginView.getSendCodeButton(this.view).setText(2131165630);
+    WeShopLoginView.getSendCodeButton(this.view).setText(R.string.send_code);
   }
 
   protected final void onProgressUpdate(Object[] values)
   {
     Integer[] seconds = (Integer[])values;
-    WeShopLoginView.getSendCodeButton(this.view).setText(WeShopLoginView.getActivity(this.view).getString(2131165609).replace("#", String.valueOf(seconds[0])));
+    WeShopLoginView.getSendCodeButton(this.view).setText(WeShopLoginView.getActivity(this.view).getString(R.string.send_code_countdown).replace("#", String.valueOf(seconds[0])));
   }
 
   protected final void onPreExecute()

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopPersonalCenterView;
 
@@ -86,7 +87,7 @@ public final class HomePageLoadTask extends AsyncTask
         AlertUtil.showAlert((Activity)this.context, this.result.status.message, this.result.status);
     }
     else
-      AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+      AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.load_failed), null);
     this.progressDialog.dismiss();
     super.onPostExecute((HomePageResult)resultObject);
   }

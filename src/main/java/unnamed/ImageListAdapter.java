@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.ImageViewerActivity;
+import cn.zhui.client3767042.R;
 
 import java.util.ArrayList;
 
@@ -61,9 +62,9 @@ public final class ImageListAdapter extends BaseAdapter
     else
     {
       holder = new ActionViewHolder(this);
-      convertView = this.inflater.inflate(2130903111, null);
-      holder.icon = ((ImageView)convertView.findViewById(2131362091));
-      holder.text = ((TextView)convertView.findViewById(2131361826));
+      convertView = this.inflater.inflate(R.layout.menu_item, null);
+      holder.icon = ((ImageView)convertView.findViewById(R.id.menu_item_icon));
+      holder.text = ((TextView)convertView.findViewById(R.id.menu_item_label));
       convertView.setTag(holder);
     }
     ActionItem item =
@@ -73,14 +74,14 @@ public final class ImageListAdapter extends BaseAdapter
     switch (item.actionType)
     {
     case 100:
-      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));
-      holder.text.setText(this.activity.getResources().getString(2131165266));
+      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.menu_home));
+      holder.text.setText(this.activity.getResources().getString(R.string.menu_home));
       // Each bind sets a new listener, replacing the one from any earlier position.
       convertView.setOnClickListener(new HomeClickListener(this));
       break;
     case 105:
-      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837625));
-      holder.text.setText(this.activity.getResources().getString(2131165342));
+      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.menu_feedback));
+      holder.text.setText(this.activity.getResources().getString(R.string.menu_feedback));
       convertView.setOnClickListener(new ItemClickListener(this));
       break;
     default:

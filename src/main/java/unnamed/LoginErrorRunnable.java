@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3767042.R;
+
 /** The login request failed (no answer): the generic load error. */
 final class LoginErrorRunnable implements Runnable {
 	private LoginRunnable parent;
@@ -11,6 +13,6 @@ final class LoginErrorRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(parent.owner.owner.activity, 2131165199, Toast.LENGTH_SHORT).show();
+		Toast.makeText(parent.owner.owner.activity, R.string.load_failed, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.ManageAccountActivity;
+import cn.zhui.client3767042.R;
 
 public final class ManageAccountLayout extends RelativeLayout
 {
@@ -15,11 +16,11 @@ public final class ManageAccountLayout extends RelativeLayout
   {
     super(paramContext);
     this.activity = paramManageAccountActivity;
-    inflate(paramContext, 2130903147, this);
-    paramManageAccountActivity.accountList = ((ListView)findViewById(2131362149));
+    inflate(paramContext, R.layout.manage_account, this);
+    paramManageAccountActivity.accountList = ((ListView)findViewById(R.id.account_list));
     paramManageAccountActivity.accountList.setDividerHeight(1);
-    paramManageAccountActivity.accountList.setAdapter(new ArrayAdapter(paramManageAccountActivity, 17367043, new String[] { paramManageAccountActivity.getString(2131165349), paramManageAccountActivity.getString(2131165249), paramManageAccountActivity.getString(2131165351), paramManageAccountActivity.getString(2131165352) }));
+    paramManageAccountActivity.accountList.setAdapter(new ArrayAdapter(paramManageAccountActivity, android.R.layout.simple_list_item_1, new String[] { paramManageAccountActivity.getString(R.string.change_username), paramManageAccountActivity.getString(R.string.change_password_row), paramManageAccountActivity.getString(R.string.switch_account), paramManageAccountActivity.getString(R.string.user_info) }));
     paramManageAccountActivity.accountList.setOnItemClickListener(new ManageAccountItemClickListener(this, paramManageAccountActivity));
-    paramManageAccountActivity.showTitle(getResources().getString(2131165283), null);
+    paramManageAccountActivity.showTitle(getResources().getString(R.string.manage_account), null);
   }
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopMyOrderView;
 
@@ -39,22 +40,22 @@ public final class MyOrderTask extends AsyncTask {
 			// 4, 5, 6 and 8 get the default hint.
 			switch (orderState) {
 			case 3:
-				hintText = context.getResources().getString(2131165388);
+				hintText = context.getResources().getString(R.string.order_hint_unpaid);
 				break;
 			case 4:
-				hintText = context.getResources().getString(2131165390);
+				hintText = context.getResources().getString(R.string.order_hint_unshipped);
 				break;
 			case 5:
-				hintText = context.getResources().getString(2131165389);
+				hintText = context.getResources().getString(R.string.order_hint_unreceived);
 				break;
 			case 6:
-				hintText = context.getResources().getString(2131165391);
+				hintText = context.getResources().getString(R.string.order_hint_refund);
 				break;
 			case 8:
-				hintText = context.getResources().getString(2131165392);
+				hintText = context.getResources().getString(R.string.order_hint_uncommented);
 				break;
 			default:
-				hintText = context.getResources().getString(2131165417);
+				hintText = context.getResources().getString(R.string.order_hint_none);
 				break;
 			}
 		}
@@ -125,7 +126,7 @@ public final class MyOrderTask extends AsyncTask {
 			}
 		} else {
 			AlertUtil.showAlert((Activity) this.context,
-					this.context.getString(2131165199), null);
+					this.context.getString(R.string.load_failed), null);
 		}
 		loadingDialog.dismiss();
 		super.onPostExecute(myOrderResponse);

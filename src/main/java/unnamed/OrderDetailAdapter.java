@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopOrderDetailPage;
 
 /**
@@ -59,15 +60,15 @@ public final class OrderDetailAdapter extends BaseAdapter {
                holder = (OrderItemHolder)convertView.getTag();
             } else {
                holder = new OrderItemHolder(this);
-               convertView = this.inflater.inflate(2130903209, null);
-               holder.image = (ImageView)convertView.findViewById(2131362305);
-               holder.label = (TextView)convertView.findViewById(2131362507);
-               holder.detail = (TextView)convertView.findViewById(2131362458);
-               holder.descriptionText = (TextView)convertView.findViewById(2131362521);
-               holder.amount = (TextView)convertView.findViewById(2131362133);
-               holder.countText = (TextView)convertView.findViewById(2131362459);
-               holder.action1 = (TextView)convertView.findViewById(2131362460);
-               holder.action2 = (TextView)convertView.findViewById(2131362461);
+               convertView = this.inflater.inflate(R.layout.weshop_order_detail_item, null);
+               holder.image = (ImageView)convertView.findViewById(R.id.cart_line_image);
+               holder.label = (TextView)convertView.findViewById(R.id.order_detail_label);
+               holder.detail = (TextView)convertView.findViewById(R.id.order_item_name);
+               holder.descriptionText = (TextView)convertView.findViewById(R.id.order_detail_description);
+               holder.amount = (TextView)convertView.findViewById(R.id.cart_line_price);
+               holder.countText = (TextView)convertView.findViewById(R.id.order_item_count);
+               holder.action1 = (TextView)convertView.findViewById(R.id.order_item_action1);
+               holder.action2 = (TextView)convertView.findViewById(R.id.order_item_action2);
             }
 
             // The image, texts and listeners are rebound on every call, so a reused row never
@@ -86,7 +87,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
             holder.descriptionText.setText(orderItem.description);
             holder.amount.setText(orderItem.price.formatPrice());
             // The quantity is appended to a localized prefix string, e.g. prefix followed by 3.
-            holder.countText.setText(this.activity.getString(2131165553) + orderItem.quantity);
+            holder.countText.setText(this.activity.getString(R.string.order_quantity_prefix) + orderItem.quantity);
             // At most the first two actions get buttons, and later entries are ignored. A null
             // entry in slot 0 or 1 turns off only that button.
             if (orderItem.actions != null) {
@@ -96,10 +97,10 @@ public final class OrderDetailAdapter extends BaseAdapter {
                   // Action types 244 and 245 get one background and text colour, and every other
                   // type gets the second style.
                   if (((ActionItem)orderItem.actions.get(0)).actionType == 244 || ((ActionItem)orderItem.actions.get(0)).actionType == 245) {
-                     holder.action1.setBackgroundResource(2130837549);
-                     holder.action1.setTextColor(this.activity.getResources().getColor(2131230817));
+                     holder.action1.setBackgroundResource(R.drawable.order_button_plain);
+                     holder.action1.setTextColor(this.activity.getResources().getColor(R.color.counter_text));
                   } else {
-                     holder.action1.setBackgroundResource(2130837565);
+                     holder.action1.setBackgroundResource(R.drawable.order_button_accent);
                      holder.action1.setTextColor(Color.WHITE);
                   }
 
@@ -114,10 +115,10 @@ public final class OrderDetailAdapter extends BaseAdapter {
                   holder.action2.setVisibility(View.VISIBLE);
                   holder.action2.setText(((ActionItem)orderItem.actions.get(1)).title);
                   if (((ActionItem)orderItem.actions.get(1)).actionType == 244 || ((ActionItem)orderItem.actions.get(1)).actionType == 245) {
-                     holder.action2.setBackgroundResource(2130837549);
-                     holder.action2.setTextColor(this.activity.getResources().getColor(2131230817));
+                     holder.action2.setBackgroundResource(R.drawable.order_button_plain);
+                     holder.action2.setTextColor(this.activity.getResources().getColor(R.color.counter_text));
                   } else {
-                     holder.action2.setBackgroundResource(2130837565);
+                     holder.action2.setBackgroundResource(R.drawable.order_button_accent);
                      holder.action2.setTextColor(Color.WHITE);
                   }
 
@@ -138,12 +139,12 @@ public final class OrderDetailAdapter extends BaseAdapter {
                holder = (OrderSummaryHolder)convertView.getTag();
             } else {
                holder = new OrderSummaryHolder(this);
-               convertView = this.inflater.inflate(2130903210, null);
-               holder.summaryTitleText = (TextView)convertView.findViewById(2131362522);
-               holder.summaryContentText = (TextView)convertView.findViewById(2131362523);
-               holder.summaryNoteText = (TextView)convertView.findViewById(2131362524);
-               holder.footerLabelText = (TextView)convertView.findViewById(2131362525);
-               holder.footerValueText = (TextView)convertView.findViewById(2131362526);
+               convertView = this.inflater.inflate(R.layout.weshop_order_detail_summary, null);
+               holder.summaryTitleText = (TextView)convertView.findViewById(R.id.order_summary_title);
+               holder.summaryContentText = (TextView)convertView.findViewById(R.id.order_summary_content);
+               holder.summaryNoteText = (TextView)convertView.findViewById(R.id.order_summary_note);
+               holder.footerLabelText = (TextView)convertView.findViewById(R.id.order_summary_footer_label);
+               holder.footerValueText = (TextView)convertView.findViewById(R.id.order_summary_footer_value);
             }
 
             // The summary row reads summaryInfo and footerInfo from the order, not from the item.

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopMyOrderView;
 
 import java.util.ArrayList;
@@ -61,15 +62,15 @@ public final class OrderListAdapter extends BaseShopAdapter
       if ((paramView == null) || (paramView.getTag() == null))
       {
         localHolder = new OrderItemHolder(this.orderView);
-        paramView = this.inflater.inflate(2130903200, null);
-        localHolder.title = ((TextView)paramView.findViewById(2131362455));
-        localHolder.image = ((ImageView)paramView.findViewById(2131362305));
-        localHolder.label = ((TextView)paramView.findViewById(2131362457));
-        localHolder.detail = ((TextView)paramView.findViewById(2131362458));
-        localHolder.amount = ((TextView)paramView.findViewById(2131362133));
-        localHolder.countText = ((TextView)paramView.findViewById(2131362459));
-        localHolder.action1 = ((TextView)paramView.findViewById(2131362460));
-        localHolder.action2 = ((TextView)paramView.findViewById(2131362461));
+        paramView = this.inflater.inflate(R.layout.weshop_order_item, null);
+        localHolder.title = ((TextView)paramView.findViewById(R.id.order_item_title));
+        localHolder.image = ((ImageView)paramView.findViewById(R.id.cart_line_image));
+        localHolder.label = ((TextView)paramView.findViewById(R.id.order_item_status));
+        localHolder.detail = ((TextView)paramView.findViewById(R.id.order_item_name));
+        localHolder.amount = ((TextView)paramView.findViewById(R.id.cart_line_price));
+        localHolder.countText = ((TextView)paramView.findViewById(R.id.order_item_count));
+        localHolder.action1 = ((TextView)paramView.findViewById(R.id.order_item_action1));
+        localHolder.action2 = ((TextView)paramView.findViewById(R.id.order_item_action2));
         paramView.setTag(localHolder);
       }
       else
@@ -85,7 +86,7 @@ public final class OrderListAdapter extends BaseShopAdapter
       localHolder.amount.setText(localOrder.totalPrice.formatPrice());
       // The string holds a "#" placeholder that is replaced with the item count, so 3 items gives
       // "3".
-      localHolder.countText.setText(this.activity.getString(2131165605).replace("#", String.valueOf(localOrder.items.size())));
+      localHolder.countText.setText(this.activity.getString(R.string.order_item_count).replace("#", String.valueOf(localOrder.items.size())));
       // At most two actions get buttons, and any further ones are not shown. Unused buttons are
       // set to GONE so a recycled row shows no stale action.
       if ((localOrder.actions != null) && (localOrder.actions.size() > 0))

@@ -68,7 +68,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
                     thumbHolder.checkIcon.setVisibility(View.GONE);
         } else {
             thumbHolder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            thumbHolder.image.setImageResource(2130837734);
+            thumbHolder.image.setImageResource(R.drawable.album_camera);
             thumbHolder.checkIcon.setVisibility(View.GONE);
             // This cell opens the camera instead of toggling a selection.
             thumbHolder.image.setOnClickListener(new CameraClickListener(this));

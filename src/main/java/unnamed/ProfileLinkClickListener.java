@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.zhui.client3767042.MyApplication;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopLoginView;
 
 public final class ProfileLinkClickListener
@@ -30,7 +31,7 @@ public final class ProfileLinkClickListener
     }
     else
     {
-      Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(2131165387), Toast.LENGTH_SHORT).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(R.string.link_not_set), Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopLoginView;
 
 public final class SendCodeClickListener
@@ -19,11 +20,11 @@ public final class SendCodeClickListener
   {
     // An empty number gets one long toast and a wrong-length number another; neither one sends.
     if (WeShopLoginView.getPhoneEditText(this.view).getText().length() == 0)
-      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165559, Toast.LENGTH_LONG).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.enter_phone, Toast.LENGTH_LONG).show();
     // phone numbers must have 11 digits
     else if (WeShopLoginView.getPhoneEditText(this.view).getText().length() != 11)
     {
-      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165560, Toast.LENGTH_LONG).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phone_not_11_digits, Toast.LENGTH_LONG).show();
     }
     else
     {

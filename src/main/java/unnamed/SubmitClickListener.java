@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopEvaluationView;
 
 /**
@@ -22,7 +23,7 @@ public final class SubmitClickListener implements View.OnClickListener {
    		// The keyboard is hidden before validation, so it closes on both paths.
    		WeShopEvaluationView.getInputManager(evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getInputView(evaluationView).getWindowToken(), 0);
         if (!WeShopEvaluationView.isInputValid(evaluationView)) {
-    		Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), 2131165604, Toast.LENGTH_SHORT).show();
+    		Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), R.string.eval_invalid, Toast.LENGTH_SHORT).show();
         }
     	else {
     		// Joins the first id of each group with a trailing comma, such as "12,15,". With no

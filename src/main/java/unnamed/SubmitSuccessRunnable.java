@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopEvaluationView;
 
 final class SubmitSuccessRunnable implements Runnable {
@@ -15,7 +16,7 @@ final class SubmitSuccessRunnable implements Runnable {
 	public final void run() {
 		// URL-path success: toast, result code 60235, then close. The API path returns 222
 		// instead.
-		Toast.makeText(WeShopEvaluationView.getActivity(this.task.listener.evaluationView), 2131165189, Toast.LENGTH_SHORT).show();
+		Toast.makeText(WeShopEvaluationView.getActivity(this.task.listener.evaluationView), R.string.eval_submitted, Toast.LENGTH_SHORT).show();
 		WeShopEvaluationView.getActivity(this.task.listener.evaluationView).setResult(60235);
 		WeShopEvaluationView.getActivity(this.task.listener.evaluationView).finish();
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -24,12 +25,12 @@ final class SubmitTask implements Runnable {
 	public final void run() {
 		try {
 			String content = WeShopEvaluationView.getInputView(this.listener.evaluationView).getText().toString();
-			// Empty text with no pictures is sent empty. With pictures, string resource 2131165316
-			// is used instead.
+			// Empty text with no pictures is sent empty. With pictures, the default text is used
+			// instead.
 			if (content.equals("")) {
 				//只有在提交了图片而不提交评论时，才使用默认评论内容
 				if (!this.picIds.equals("")) {
-					content = WeShopEvaluationView.getActivity(this.listener.evaluationView).getString(2131165316);
+					content = WeShopEvaluationView.getActivity(this.listener.evaluationView).getString(R.string.eval_default_text);
 				}
 			}
 			

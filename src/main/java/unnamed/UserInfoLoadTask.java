@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopUserInfoView;
 
@@ -105,7 +106,7 @@ public final class UserInfoLoadTask extends AsyncTask<Object, Object, Object> {
 			}
 		} else {
 			AlertUtil.showAlert((Activity) this.context,
-					this.context.getString(2131165199),
+					this.context.getString(R.string.load_failed),
 					null);
 		}
 		// The dialog is dismissed on every path.

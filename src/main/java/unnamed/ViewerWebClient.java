@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import cn.zhui.client3767042.ImageViewerActivity;
+import cn.zhui.client3767042.R;
 
 /**
  * Reports load errors to the user.
@@ -23,7 +24,7 @@ public final class ViewerWebClient extends WebViewClient
   {
     // Shows a long toast with the WebView's error description.
     Toast.makeText(this.activity,
-      this.activity.getString(2131165263) + ": " + description,
+      this.activity.getString(R.string.page_load_error) + ": " + description,
       Toast.LENGTH_LONG).show();
   }
   

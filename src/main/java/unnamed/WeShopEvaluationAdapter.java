@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -59,9 +60,9 @@ public final class WeShopEvaluationAdapter extends BaseAdapter {
 			if(albPhoto.type==3) {	//添加按钮
 				// The add-button cell is inflated fresh each time and never tagged, so if it is
 				// recycled it fails the holder check below and is re-inflated as a photo cell.
-				view = inflater.inflate(2130903187, null);
-				ImageView photoView = (ImageView) view.findViewById(2131362407);
-				photoView.setImageResource(2130837674);
+				view = inflater.inflate(R.layout.weshop_eval_add_item, null);
+				ImageView photoView = (ImageView) view.findViewById(R.id.eval_add_image);
+				photoView.setImageResource(R.drawable.eval_add_photo);
 				photoView.setOnClickListener(new AddPhotoClickListener(evaluationView));
 			}
 			else {
@@ -70,11 +71,11 @@ public final class WeShopEvaluationAdapter extends BaseAdapter {
 				// Only views tagged with an EvaluationViewHolder are reused.
 				if (view == null || view.getTag() == null || !(view.getTag() instanceof EvaluationViewHolder)) {
 					holder = new EvaluationViewHolder(this);
-					view = inflater.inflate(2130903186, null);
-					holder.photoView = (ImageView) view.findViewById(2131361890);
-					holder.percentText = (TextView) view.findViewById(2131362405);
-					holder.progressMask = view.findViewById(2131362404);
-					holder.deleteButton = (ImageView) view.findViewById(2131362406);
+					view = inflater.inflate(R.layout.weshop_eval_photo_item, null);
+					holder.photoView = (ImageView) view.findViewById(R.id.comment_avatar);
+					holder.percentText = (TextView) view.findViewById(R.id.eval_photo_percent);
+					holder.progressMask = view.findViewById(R.id.eval_photo_mask);
+					holder.deleteButton = (ImageView) view.findViewById(R.id.eval_photo_delete);
 					view.setTag(holder);
 				} else {
 					holder = (EvaluationViewHolder) view.getTag();

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopEvaluationView;
 
 /**
@@ -32,6 +33,6 @@ public final class WordCountWatcher implements TextWatcher {
 		int maxLen = 140;
 		int remain = maxLen - s.length();//可输入的字数
 		// The "#" in the template string is replaced by the remaining count.
-		WeShopEvaluationView.getCountView(this.evaluationView).setText(WeShopEvaluationView.getActivity(this.evaluationView).getString(2131165614).replace("#", String.valueOf(remain)));
+		WeShopEvaluationView.getCountView(this.evaluationView).setText(WeShopEvaluationView.getActivity(this.evaluationView).getString(R.string.eval_chars_left).replace("#", String.valueOf(remain)));
 	}
 }

@@ -11,7 +11,7 @@ public class UserInfoActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		showTitle(getString(2131165352), null);
+		showTitle(getString(R.string.user_info), null);
 		new UserInfoLoadTask(this, new ActionItem(), "", -1, null, contentLayout,
 				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
 	}

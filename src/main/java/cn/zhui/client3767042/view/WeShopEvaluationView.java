@@ -68,7 +68,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 		addCell.type = 3;
 		selectedPics.add(addCell);
 		activity.activityResultListener = new PhotoResultHandler(this);
-		countView.setText(activity.getString(2131165614).replace("#", "140"));
+		countView.setText(activity.getString(R.string.eval_chars_left).replace("#", "140"));
 		inputView.addTextChangedListener(new WordCountWatcher(this));
 		singlePhotoView.setOnClickListener(new AddPhotoClickListener(this));
 		findViewById(R.id.eval_submit).setOnClickListener(new SubmitClickListener(this, item));

@@ -39,7 +39,7 @@ public class WeShopLoginView extends LinearLayout {
 		findViewById(R.id.login_submit).setOnClickListener(new PhoneLoginClickListener(this));
 		findViewById(R.id.login_profile_link).setOnClickListener(new ProfileLinkClickListener(this));
 		findViewById(R.id.login_share_link).setOnClickListener(new ShareLinkClickListener(this));
-		activity.showTitle(activity.getString(2131165356), null);
+		activity.showTitle(activity.getString(R.string.login_title), null);
 	}
 
 	public static BaseActivity getActivity(WeShopLoginView view) {

@@ -72,8 +72,8 @@ public class WeShopPersonalCenterView extends LinearLayout {
 		state.loaded = result.member.favorited;
 		state.loadCount = result.member.favCount;
 		activity.showTitle(result.member.name, null);
-		goodsContext.showCard(result.member, activity.getString(2131165585) + " " + state.loadCount,
-				state.loaded ? 2131165587 : R.string.favorite_member);
+		goodsContext.showCard(result.member, activity.getString(R.string.member_fav_count) + " " + state.loadCount,
+				state.loaded ? R.string.followed_text : R.string.favorite_member);
 		LinearLayout goods = (LinearLayout) findViewById(R.id.pc_goods);
 		goods.removeAllViews();
 		goodsContext.addGoods(goods, result.goods);
