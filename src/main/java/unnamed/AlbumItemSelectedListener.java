@@ -13,25 +13,25 @@ final class AlbumItemSelectedListener implements
 		AdapterView.OnItemSelectedListener {
 	private AlbumLayout albumView;
 
-	AlbumItemSelectedListener(AlbumLayout AlbumLayout, AlbumActivity AlbumActivity) {
-		this.albumView = AlbumLayout;
+	AlbumItemSelectedListener(AlbumLayout layout, AlbumActivity activity) {
+		this.albumView = layout;
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final void onItemSelected(AdapterView parent,
+			View view, int position, long id) {
 		// touch handling stays enabled only on the first picture
-		if (paramInt == 0) {
+		if (position == 0) {
 			this.albumView.activity.contentLayout.setTouchable(true);
 		} else {
 			this.albumView.activity.contentLayout.setTouchable(false);
 		}
 		// The position is zero-based, so the third of five pictures shows "3/5".
-		this.albumView.activity.countView.setText(paramInt + 1 + "/"
+		this.albumView.activity.countView.setText(position + 1 + "/"
 				+ this.albumView.activity.pictures.length);
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView paramAdapterView) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 }

@@ -8,37 +8,35 @@ import android.widget.TextView;
 import cn.zhui.client3767042.AlbumActivity;
 import unnamed.R;
 
-import java.util.ArrayList;
-
 /**
  * Inflates the album screen into itself and wires the activity's gallery, counter and adapter.
  */
 public final class AlbumLayout extends RelativeLayout {
 	final AlbumActivity activity;
 
-	public AlbumLayout(AlbumActivity alc, Context paramContext) {
-		super(paramContext);
-		this.activity = alc;
-		RelativeLayout localLinearLayout = (RelativeLayout) super.inflate(paramContext,
+	public AlbumLayout(AlbumActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+		RelativeLayout layout = (RelativeLayout) super.inflate(context,
 				R.layout.album_gallery, this);
 
 		// The "piclist" extra must be present, or the length read below throws
 		// NullPointerException.
-		alc.pictures = alc.getIntent().getStringArrayExtra("piclist");
-		alc.gallery = ((Gallery) localLinearLayout
+		activity.pictures = activity.getIntent().getStringArrayExtra("piclist");
+		activity.gallery = ((Gallery) layout
 				.findViewById(R.id.album_gallery));
-		alc.countView = ((TextView) localLinearLayout
+		activity.countView = ((TextView) layout
 				.findViewById(R.id.album_num_count));
 		// The counter starts at the first picture, e.g. "1/5" for five pictures.
-		alc.countView.setText("1/" + alc.pictures.length);
-		alc.imageAdapter = new AlbumImageAdapter(alc, alc,
-				alc.pictures);
+		activity.countView.setText("1/" + activity.pictures.length);
+		activity.imageAdapter = new AlbumImageAdapter(activity, activity,
+				activity.pictures);
 		// Negative spacing makes neighbouring pictures overlap by one pixel.
-		alc.gallery.setSpacing(-1);
-		alc.gallery.setAdapter(alc.imageAdapter);
-		alc.gallery
+		activity.gallery.setSpacing(-1);
+		activity.gallery.setAdapter(activity.imageAdapter);
+		activity.gallery
 				.setOnItemSelectedListener(new AlbumItemSelectedListener(
-						this, alc));
-		alc.initTitleBar((String)null, (ArrayList<String>)null);
+						this, activity));
+		activity.initTitleBar(null, null);
 	}
 }

@@ -24,7 +24,7 @@ public final class AlbumOpenItemClickListener implements AdapterView.OnItemClick
 	     Intent intent = new Intent(WeShopDetailPageView.getActivity(this.pageView), AlbumActivity.class);
 		 // isExtends is always true from this listener.
 		 intent.putExtra("isExtends", true);            		    		 
-		 intent.putExtra("piclist", (String[]) WeShopDetailPageView.getPageInfo(this.pageView).detail.imageUrls.toArray(new String[0]));
+		 intent.putExtra("piclist", WeShopDetailPageView.getPageInfo(this.pageView).detail.imageUrls.toArray(new String[0]));
 		 WeShopDetailPageView.getActivity(this.pageView).startActivity(intent);
 	}
 }

@@ -7,9 +7,9 @@ public final class AvatarLoadTask implements Runnable
 {
 	private WeShopUserInfoView userInfoView;
 	
-	public AvatarLoadTask(WeShopUserInfoView vv)
+	public AvatarLoadTask(WeShopUserInfoView view)
 	{
-		this.userInfoView = vv;
+		this.userInfoView = view;
 	}
 	
 	@Override

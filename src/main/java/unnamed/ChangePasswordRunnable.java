@@ -12,9 +12,9 @@ final class ChangePasswordRunnable
 {
   final ChangePasswordClickListener owner;
 
-  ChangePasswordRunnable(ChangePasswordClickListener paramChangePasswordClickListener)
+  ChangePasswordRunnable(ChangePasswordClickListener listener)
   {
-    this.owner = paramChangePasswordClickListener;
+    this.owner = listener;
   }
 
   @Override
@@ -22,25 +22,25 @@ final class ChangePasswordRunnable
   {
     try
     {
-      String str1 = this.owner.oldPasswordField.getText().toString();
-      String str2 = this.owner.newPasswordField.getText().toString();
-      ChangePasswordActivity localChangePasswordActivity = this.owner.parent.activity;
-      String str3 = ServerConfig.getServerUrl(localChangePasswordActivity, "") + "/passport/UserPswEdit." + ServerConfig.scriptExtension;
+      String oldPassword = this.owner.oldPasswordField.getText().toString();
+      String newPassword = this.owner.newPasswordField.getText().toString();
+      ChangePasswordActivity activity = this.owner.parent.activity;
+      String url = ServerConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + ServerConfig.scriptExtension;
       // the passwords go in the POST body, not in the URL
-      ChangePasswordResponse localChangePasswordResponse = new ChangePasswordResponse(HttpClient.post(localChangePasswordActivity, str3, "OldPassWord=" + URLEncoder.encode(str1) + "&NewPassWord=" + URLEncoder.encode(str2) + ServerConfig.getCommonParams(localChangePasswordActivity)));
-      String str4 = localChangePasswordResponse.result.message;
-      ChangePasswordActivity.getHandler(this.owner.parent.activity).post(new ChangePasswordMessageRunnable(this, str4));
-      if (localChangePasswordResponse.result.success)
+      ChangePasswordResponse response = new ChangePasswordResponse(HttpClient.post(activity, url, "OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + ServerConfig.getCommonParams(activity)));
+      String message = response.result.message;
+      ChangePasswordActivity.getHandler(this.owner.parent.activity).post(new ChangePasswordMessageRunnable(this, message));
+      if (response.result.success)
       {
-        SharedPreferences.Editor localEditor = this.owner.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
-        localEditor.putString("password", "");
-        localEditor.commit();
+        SharedPreferences.Editor editor = this.owner.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+        editor.putString("password", "");
+        editor.commit();
         this.owner.parent.activity.finish();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      ChangePasswordActivity.getHandler(this.owner.parent.activity).post(new ChangePasswordErrorRunnable(this, localException));
+      ChangePasswordActivity.getHandler(this.owner.parent.activity).post(new ChangePasswordErrorRunnable(this, e));
     }
   }
 }

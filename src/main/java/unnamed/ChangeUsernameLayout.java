@@ -12,14 +12,14 @@ public final class ChangeUsernameLayout extends RelativeLayout
 {
   final ChangeUsernameActivity activity;
 
-  public ChangeUsernameLayout(ChangeUsernameActivity paramChangeUsernameActivity, Context paramContext)
+  public ChangeUsernameLayout(ChangeUsernameActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramChangeUsernameActivity;
-    inflate(paramContext, R.layout.change_username, this);
-    EditText localEditText1 = (EditText)findViewById(R.id.new_username);
-    EditText localEditText2 = (EditText)findViewById(R.id.username_password);
-    ((TextView)findViewById(R.id.username_submit)).setOnClickListener(new ChangeUsernameClickListener(this, paramChangeUsernameActivity, localEditText1, localEditText2));
-    paramChangeUsernameActivity.showTitle(getResources().getString(R.string.change_username), null);
+    super(context);
+    this.activity = activity;
+    inflate(context, R.layout.change_username, this);
+    EditText nameField = (EditText)findViewById(R.id.new_username);
+    EditText passwordField = (EditText)findViewById(R.id.username_password);
+    ((TextView)findViewById(R.id.username_submit)).setOnClickListener(new ChangeUsernameClickListener(this, activity, nameField, passwordField));
+    activity.showTitle(getResources().getString(R.string.change_username), null);
   }
 }

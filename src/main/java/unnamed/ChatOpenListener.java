@@ -8,9 +8,9 @@ public final class ChatOpenListener implements View.OnClickListener {
 	private ShopCategory data;
 	private WeShopUserInfoView view;
 
-	public ChatOpenListener(WeShopUserInfoView v, ShopCategory p) {
-		view = v;
-		data = p;
+	public ChatOpenListener(WeShopUserInfoView view, ShopCategory data) {
+		this.view = view;
+		this.data = data;
 	}
 
 	@Override

@@ -9,22 +9,22 @@ public final class FilterClickListener implements View.OnClickListener
 {
 	private WeShopUserInfoView userInfoView;
 
-	public FilterClickListener(WeShopUserInfoView vv)
+	public FilterClickListener(WeShopUserInfoView view)
 	{
-		this.userInfoView = vv;
+		this.userInfoView = view;
 	}
 	
 	@Override
 	public final void onClick(View v)
 	{
-		final ActionItem ai = new ActionItem();
-		ai.actionType = 232;
+		final ActionItem actionItem = new ActionItem();
+		actionItem.actionType = 232;
 		// The type is recorded before the task runs, so that a later activity result can check it.
 		WeShopUserInfoView.setCurrentAction(userInfoView, 232);
 		// This produces "FilterType=6".
-		ai.actionParam = "FilterType=" + 6;
+		actionItem.actionParam = "FilterType=" + 6;
 		// 加载数据
-		MyOrderTask task = new MyOrderTask(WeShopUserInfoView.getActivity(userInfoView), ai, 1, null, null, null);
+		MyOrderTask task = new MyOrderTask(WeShopUserInfoView.getActivity(userInfoView), actionItem, 1, null, null, null);
 		task.execute();
 	}
 }

@@ -6,21 +6,21 @@ import cn.zhui.client3767042.view.WeShopUserInfoView;
 
 public final class FilterType3ClickListener implements View.OnClickListener
 {
-  public FilterType3ClickListener(WeShopUserInfoView paramWeShopUserInfoView)
+  public FilterType3ClickListener(WeShopUserInfoView view)
   {
-    this.userInfoView = paramWeShopUserInfoView;
+    this.userInfoView = view;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    ActionItem localActionItem = new ActionItem();
-    localActionItem.actionType = 232;
+    ActionItem actionItem = new ActionItem();
+    actionItem.actionType = 232;
     // Records 232 as the current action; the order filter listeners share this type and differ
     // only in FilterType, here 3.
     WeShopUserInfoView.setCurrentAction(this.userInfoView, 232);
-    localActionItem.actionParam = "FilterType=3";
-    new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView), localActionItem, 1, null, null, null).execute();
+    actionItem.actionParam = "FilterType=3";
+    new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView), actionItem, 1, null, null, null).execute();
   }
 
   private WeShopUserInfoView userInfoView;

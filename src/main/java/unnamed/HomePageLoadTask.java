@@ -89,7 +89,7 @@ public final class HomePageLoadTask extends AsyncTask
     else
       AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.load_failed), null);
     this.progressDialog.dismiss();
-    super.onPostExecute((HomePageResult)resultObject);
+    super.onPostExecute(resultObject);
   }
 
   private HomePageResult loadHomePage()

@@ -8,10 +8,10 @@ public final class InitialAvatarLoadTask implements Runnable {
 	private RoundImageView avatar;
 	private WeShopUserInfoView view;
 
-	public InitialAvatarLoadTask(WeShopUserInfoView v, ShopCategory p, RoundImageView r) {
-		view = v;
-		data = p;
-		avatar = r;
+	public InitialAvatarLoadTask(WeShopUserInfoView view, ShopCategory data, RoundImageView avatar) {
+		this.view = view;
+		this.data = data;
+		this.avatar = avatar;
 	}
 
 	@Override

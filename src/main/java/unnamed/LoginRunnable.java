@@ -16,11 +16,11 @@ final class LoginRunnable
   private String username;
   private String password;
 
-  LoginRunnable(LoginClickListener paramLoginClickListener, String paramString1, String paramString2)
+  LoginRunnable(LoginClickListener listener, String username, String password)
   {
-    this.owner = paramLoginClickListener;
-    this.username = paramString1;
-    this.password = paramString2;
+    this.owner = listener;
+    this.username = username;
+    this.password = password;
   }
 
   @Override
@@ -28,32 +28,30 @@ final class LoginRunnable
   {
     try
     {
-      LoginActivity localLoginActivity = this.owner.owner.activity;
-      String str1 = this.username;
-      String str2 = this.password;
-      String str3 = ServerConfig.getServerUrl(localLoginActivity, "") + "/passport/UserLogin." + ServerConfig.scriptExtension + "?u=" + URLEncoder.encode(str1) + "&p=" + URLEncoder.encode(str2) + ServerConfig.getCommonParams(localLoginActivity);
-      LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(localLoginActivity, str3, 0, false, true));
-      if (localLoginResponse.result.success)
+      LoginActivity activity = this.owner.owner.activity;
+      String url = ServerConfig.getServerUrl(activity, "") + "/passport/UserLogin." + ServerConfig.scriptExtension + "?u=" + URLEncoder.encode(this.username) + "&p=" + URLEncoder.encode(this.password) + ServerConfig.getCommonParams(activity);
+      LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
+      if (response.result.success)
       {
-        ServerConfig.loginToken = localLoginResponse.loginToken;
-        MyApplication.userId = localLoginResponse.userId;
+        ServerConfig.loginToken = response.loginToken;
+        MyApplication.userId = response.userId;
         MyApplication.loggedIn = true;
-        SharedPreferences.Editor localEditor = this.owner.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
-        localEditor.putString("loginstr", localLoginResponse.loginToken);
-        localEditor.putString("username", this.username);
-        localEditor.putString("password", "");
-        localEditor.commit();
+        SharedPreferences.Editor editor = this.owner.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+        editor.putString("loginstr", response.loginToken);
+        editor.putString("username", this.username);
+        editor.putString("password", "");
+        editor.commit();
         this.owner.owner.activity.setResult(Activity.RESULT_OK);
         this.owner.owner.activity.finish();
       }
       else
       {
-        LoginActivity.getHandler(this.owner.owner.activity).post(new LoginFailedRunnable(this, localLoginResponse));
+        LoginActivity.getHandler(this.owner.owner.activity).post(new LoginFailedRunnable(this, response));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LoginActivity.getHandler(this.owner.owner.activity).post(new LoginErrorRunnable(this, localException));
+      LoginActivity.getHandler(this.owner.owner.activity).post(new LoginErrorRunnable(this, e));
     }
   }
 }

@@ -24,16 +24,16 @@ public final class LogisticTask extends AsyncTask {
 	/**
 	 * The loading dialog is shown at construction, and onPostExecute dismisses it on every path.
 	 */
-	public LogisticTask(Context paramContext, ActionItem actionItem,
+	public LogisticTask(Context context, ActionItem actionItem,
 			int mode, InnerItem innerItem, LayoutRelative containLayout,
 			RelativeLayout.LayoutParams lp) {
-		this.context = paramContext;
+		this.context = context;
 		this.actionItem = actionItem;
 		this.mode = mode;
 		this.innerItem = innerItem;
 		container = containLayout;
 		layoutParams = lp;
-		this.loadingDialog = LoadingDialog.create(paramContext);
+		this.loadingDialog = LoadingDialog.create(context);
 		this.loadingDialog.show();
 	}
 
@@ -55,7 +55,7 @@ public final class LogisticTask extends AsyncTask {
 	private LayoutRelative container;
 	private RelativeLayout.LayoutParams layoutParams;
 
-	protected Object doInBackground(Object[] paramArrayOfParams) {
+	protected Object doInBackground(Object[] params) {
 		return loadLogistic();
 	}
 

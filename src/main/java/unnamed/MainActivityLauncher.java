@@ -15,16 +15,16 @@ public final class MainActivityLauncher
 {
   private WeShopMyOrderView orderView;
 
-  public MainActivityLauncher(WeShopMyOrderView paramWeShopMyOrderView)
+  public MainActivityLauncher(WeShopMyOrderView orderView)
   {
-    this.orderView = paramWeShopMyOrderView;
+    this.orderView = orderView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(WeShopMyOrderView.getActivity(this.orderView), main.class);
-    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-    WeShopMyOrderView.getActivity(this.orderView).startActivity(localIntent);
+    Intent intent = new Intent(WeShopMyOrderView.getActivity(this.orderView), main.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    WeShopMyOrderView.getActivity(this.orderView).startActivity(intent);
   }
 }

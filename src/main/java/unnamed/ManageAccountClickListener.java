@@ -14,8 +14,8 @@ final class ManageAccountClickListener implements android.content.DialogInterfac
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// Opens ManageAccountActivity with isExtends set to true; which button was pressed is not
 		// checked.
-		Intent intent3 = new Intent(holder.owner.activity,ManageAccountActivity.class);
-		intent3.putExtra("isExtends", true);
-		holder.owner.activity.startActivity(intent3);
+		Intent intent = new Intent(holder.owner.activity,ManageAccountActivity.class);
+		intent.putExtra("isExtends", true);
+		holder.owner.activity.startActivity(intent);
 	}
 }

@@ -12,15 +12,15 @@ public final class ManageAccountLayout extends RelativeLayout
 {
   final ManageAccountActivity activity;
 
-  public ManageAccountLayout(ManageAccountActivity paramManageAccountActivity, Context paramContext)
+  public ManageAccountLayout(ManageAccountActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramManageAccountActivity;
-    inflate(paramContext, R.layout.manage_account, this);
-    paramManageAccountActivity.accountList = ((ListView)findViewById(R.id.account_list));
-    paramManageAccountActivity.accountList.setDividerHeight(1);
-    paramManageAccountActivity.accountList.setAdapter(new ArrayAdapter(paramManageAccountActivity, android.R.layout.simple_list_item_1, new String[] { paramManageAccountActivity.getString(R.string.change_username), paramManageAccountActivity.getString(R.string.change_password_row), paramManageAccountActivity.getString(R.string.switch_account), paramManageAccountActivity.getString(R.string.user_info) }));
-    paramManageAccountActivity.accountList.setOnItemClickListener(new ManageAccountItemClickListener(this, paramManageAccountActivity));
-    paramManageAccountActivity.showTitle(getResources().getString(R.string.manage_account), null);
+    super(context);
+    this.activity = activity;
+    inflate(context, R.layout.manage_account, this);
+    activity.accountList = ((ListView)findViewById(R.id.account_list));
+    activity.accountList.setDividerHeight(1);
+    activity.accountList.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, new String[] { activity.getString(R.string.change_username), activity.getString(R.string.change_password_row), activity.getString(R.string.switch_account), activity.getString(R.string.user_info) }));
+    activity.accountList.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
+    activity.showTitle(getResources().getString(R.string.manage_account), null);
   }
 }

@@ -22,9 +22,9 @@ public final class MyOrderTask extends AsyncTask {
 	private ActionItem actionItem;
 	private InnerItem innerItem;
 
-	public MyOrderTask(Context paramContext, ActionItem actionItem, int mode,
+	public MyOrderTask(Context context, ActionItem actionItem, int mode,
 			InnerItem innerItem, LayoutRelative containLayout, RelativeLayout.LayoutParams lp) {
-		this.context = paramContext;
+		this.context = context;
 		this.actionItem = actionItem;
 		this.mode = mode;
 		this.innerItem = innerItem;
@@ -59,7 +59,7 @@ public final class MyOrderTask extends AsyncTask {
 				break;
 			}
 		}
-		this.loadingDialog = LoadingDialog.create(paramContext);
+		this.loadingDialog = LoadingDialog.create(context);
 		this.loadingDialog.show();
 	}
 
@@ -79,7 +79,7 @@ public final class MyOrderTask extends AsyncTask {
 	private LayoutRelative container;
 	private RelativeLayout.LayoutParams layoutParams;
 
-	protected Object doInBackground(Object[] paramArrayOfParams) {
+	protected Object doInBackground(Object[] params) {
 		return loadMyOrders();
 	}
 

@@ -8,9 +8,9 @@ public final class OpenAltBannerListener implements View.OnClickListener {
 	private ShopCategory data;
 	private WeShopUserInfoView view;
 
-	public OpenAltBannerListener(WeShopUserInfoView v, ShopCategory p) {
-		view = v;
-		data = p;
+	public OpenAltBannerListener(WeShopUserInfoView view, ShopCategory data) {
+		this.view = view;
+		this.data = data;
 	}
 
 	@Override

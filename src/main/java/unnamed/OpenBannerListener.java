@@ -8,9 +8,9 @@ public final class OpenBannerListener implements View.OnClickListener {
 	private ShopCategory data;
 	private WeShopUserInfoView view;
 
-	public OpenBannerListener(WeShopUserInfoView v, ShopCategory p) {
-		view = v;
-		data = p;
+	public OpenBannerListener(WeShopUserInfoView view, ShopCategory data) {
+		this.view = view;
+		this.data = data;
 	}
 
 	@Override

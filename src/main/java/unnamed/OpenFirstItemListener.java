@@ -8,15 +8,15 @@ public final class OpenFirstItemListener implements View.OnClickListener {
 	private ShopCategory data;
 	private WeShopUserInfoView view;
 
-	public OpenFirstItemListener(WeShopUserInfoView v, ShopCategory p) {
-		view = v;
-		data = p;
+	public OpenFirstItemListener(WeShopUserInfoView view, ShopCategory data) {
+		this.view = view;
+		this.data = data;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		// Opens the goods entry at index 1, so goods must hold at least two items or the click
 		// throws.
-		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), ((ShopGoodsInfo)data.goodsSection.goods.get(1)).action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), data.goodsSection.goods.get(1).action, null);
 	}
 }

@@ -8,9 +8,9 @@ public final class OpenFooterLinkListener implements View.OnClickListener {
 	private ShopCategory data;
 	private WeShopUserInfoView view;
 
-	public OpenFooterLinkListener(WeShopUserInfoView v, ShopCategory p) {
-		view = v;
-		data = p;
+	public OpenFooterLinkListener(WeShopUserInfoView view, ShopCategory data) {
+		this.view = view;
+		this.data = data;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ public final class OpenFooterListener implements View.OnClickListener {
 	private ShopCategory data;
 	private WeShopUserInfoView view;
 
-	public OpenFooterListener(WeShopUserInfoView v, ShopCategory p) {
-		view = v;
-		data = p;
+	public OpenFooterListener(WeShopUserInfoView view, ShopCategory data) {
+		this.view = view;
+		this.data = data;
 	}
 
 	@Override

@@ -8,15 +8,15 @@ public final class OpenSecondItemListener implements View.OnClickListener {
 	private ShopCategory data;
 	private WeShopUserInfoView view;
 
-	public OpenSecondItemListener(WeShopUserInfoView v, ShopCategory p) {
-		view = v;
-		data = p;
+	public OpenSecondItemListener(WeShopUserInfoView view, ShopCategory data) {
+		this.view = view;
+		this.data = data;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		// Opens the goods entry at index 2, so goods must hold at least three items or the click
 		// throws.
-		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), ((ShopGoodsInfo)data.goodsSection.goods.get(2)).action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), data.goodsSection.goods.get(2).action, null);
 	}
 }

@@ -8,15 +8,15 @@ public final class OpenThirdSubItemListener implements View.OnClickListener {
 	private ShopCategory data;
 	private WeShopUserInfoView view;
 
-	public OpenThirdSubItemListener(WeShopUserInfoView v, ShopCategory p) {
-		view = v;
-		data = p;
+	public OpenThirdSubItemListener(WeShopUserInfoView view, ShopCategory data) {
+		this.view = view;
+		this.data = data;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		// Opens altSection's goods entry at index 2, so the list needs at least three items or the
 		// click throws.
-		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), ((ShopGoodsInfo)data.altSection.goods.get(2)).action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), data.altSection.goods.get(2).action, null);
 	}
 }

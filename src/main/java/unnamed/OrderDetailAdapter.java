@@ -49,7 +49,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
    @Override
    public final View getView(int position, View convertView, ViewGroup parent) {
       // A null entry skips all binding and returns convertView as it was passed in.
-      OrderItem orderItem = (OrderItem)this.orderDetail.items.get(position);
+      OrderItem orderItem = this.orderDetail.items.get(position);
       if (orderItem != null) {
          // items without a product make up the order summary row
          if (orderItem.product != null) {
@@ -93,10 +93,10 @@ public final class OrderDetailAdapter extends BaseAdapter {
             if (orderItem.actions != null) {
                if (orderItem.actions.size() > 0 && orderItem.actions.get(0) != null) {
                   holder.action1.setVisibility(View.VISIBLE);
-                  holder.action1.setText(((ActionItem)orderItem.actions.get(0)).title);
+                  holder.action1.setText(orderItem.actions.get(0).title);
                   // Action types 244 and 245 get one background and text colour, and every other
                   // type gets the second style.
-                  if (((ActionItem)orderItem.actions.get(0)).actionType == 244 || ((ActionItem)orderItem.actions.get(0)).actionType == 245) {
+                  if (orderItem.actions.get(0).actionType == 244 || orderItem.actions.get(0).actionType == 245) {
                      holder.action1.setBackgroundResource(R.drawable.order_button_plain);
                      holder.action1.setTextColor(this.activity.getResources().getColor(R.color.counter_text));
                   } else {
@@ -113,8 +113,8 @@ public final class OrderDetailAdapter extends BaseAdapter {
 
                if (orderItem.actions.size() > 1 && orderItem.actions.get(1) != null) {
                   holder.action2.setVisibility(View.VISIBLE);
-                  holder.action2.setText(((ActionItem)orderItem.actions.get(1)).title);
-                  if (((ActionItem)orderItem.actions.get(1)).actionType == 244 || ((ActionItem)orderItem.actions.get(1)).actionType == 245) {
+                  holder.action2.setText(orderItem.actions.get(1).title);
+                  if (orderItem.actions.get(1).actionType == 244 || orderItem.actions.get(1).actionType == 245) {
                      holder.action2.setBackgroundResource(R.drawable.order_button_plain);
                      holder.action2.setTextColor(this.activity.getResources().getColor(R.color.counter_text));
                   } else {

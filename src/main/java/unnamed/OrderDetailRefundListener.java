@@ -17,7 +17,7 @@ public final class OrderDetailRefundListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((ActionItem) WeShopOrderDetailPage.getDetail(this.page).actions.get(1)).enabled = false;
-        ActionLauncher.launch(WeShopOrderDetailPage.getContext(this.page), (ActionItem) WeShopOrderDetailPage.getDetail(this.page).actions.get(1), null);
+        WeShopOrderDetailPage.getDetail(this.page).actions.get(1).enabled = false;
+        ActionLauncher.launch(WeShopOrderDetailPage.getContext(this.page), WeShopOrderDetailPage.getDetail(this.page).actions.get(1), null);
     }
 }

@@ -25,15 +25,15 @@ public final class OrderDetailTask extends AsyncTask {
 	 * The loading dialog is shown here, on the constructing thread, and onPostExecute dismisses it
 	 * after every outcome.
 	 */
-	public OrderDetailTask(Context paramContext, ActionItem actionItem, int mode,
+	public OrderDetailTask(Context context, ActionItem actionItem, int mode,
 			InnerItem innerItem, LayoutRelative containLayout, RelativeLayout.LayoutParams lp) {
-		this.context = paramContext;
+		this.context = context;
 		this.actionItem = actionItem;
 		this.mode = mode;
 		this.innerItem = innerItem;
 		container = containLayout;
 		layoutParams = lp;
-		this.loadingDialog = LoadingDialog.create(paramContext);
+		this.loadingDialog = LoadingDialog.create(context);
 		this.loadingDialog.show();
 	}
 
@@ -56,7 +56,7 @@ public final class OrderDetailTask extends AsyncTask {
 	private LayoutRelative container;
 	private RelativeLayout.LayoutParams layoutParams;
 
-	protected Object doInBackground(Object[] paramArrayOfParams) {
+	protected Object doInBackground(Object[] params) {
 		return loadOrderDetail();
 	}
 

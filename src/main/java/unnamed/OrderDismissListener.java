@@ -10,12 +10,12 @@ import cn.zhui.client3767042.view.WeShopMyOrderView;
 public final class OrderDismissListener
   implements DialogInterface.OnClickListener
 {
-  public OrderDismissListener(WeShopMyOrderView paramWeShopMyOrderView)
+  public OrderDismissListener(WeShopMyOrderView orderView)
   {
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

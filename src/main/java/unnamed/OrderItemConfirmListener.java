@@ -14,31 +14,26 @@ final class OrderItemConfirmListener
 {
   private OrderSecondActionListener source;
 
-  OrderItemConfirmListener(OrderSecondActionListener paramOrderSecondActionListener)
+  OrderItemConfirmListener(OrderSecondActionListener listener)
   {
-    this.source = paramOrderSecondActionListener;
+    this.source = listener;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    Object localObject;
-    if (((ActionItem)this.source.order.actions.get(1)).actionParam.indexOf("itemid") < 0)
+    if (this.source.order.actions.get(1).actionParam.indexOf("itemid") < 0)
     {
-      localObject = (ActionItem)this.source.order.actions.get(1);
-      ((ActionItem)localObject).actionParam += "&itemid=" + ((OrderItem)this.source.order.items.get(0)).itemId;
+      this.source.order.actions.get(1).actionParam += "&itemid=" + this.source.order.items.get(0).itemId;
     }
-    if (((ActionItem)this.source.order.actions.get(1)).actionParam.indexOf("OID") < 0)
+    if (this.source.order.actions.get(1).actionParam.indexOf("OID") < 0)
     {
-      localObject = (ActionItem)this.source.order.actions.get(1);
-      ((ActionItem)localObject).actionParam += "&OID=" + ((OrderItem)this.source.order.items.get(0)).orderId;
+      this.source.order.actions.get(1).actionParam += "&OID=" + this.source.order.items.get(0).orderId;
     }
-    if (((ActionItem)this.source.order.actions.get(0)).actionParam.indexOf("toUID") < 0)
+    if (this.source.order.actions.get(0).actionParam.indexOf("toUID") < 0)
     {
-      localObject = (ActionItem)this.source.order.actions.get(0);
-      ((ActionItem)localObject).actionParam += "&toUID=" + this.source.order.userId;
+      this.source.order.actions.get(0).actionParam += "&toUID=" + this.source.order.userId;
     }
-    localObject = (ActionItem)this.source.order.actions.get(1);
-    ((ActionItem)localObject).confirmed = true;
-    ActionLauncher.launch(this.source.adapter.activity, (ActionItem)this.source.order.actions.get(1), WeShopMyOrderView.getActionCallback(this.source.adapter.orderView));
+    this.source.order.actions.get(1).confirmed = true;
+    ActionLauncher.launch(this.source.adapter.activity, this.source.order.actions.get(1), WeShopMyOrderView.getActionCallback(this.source.adapter.orderView));
   }
 }

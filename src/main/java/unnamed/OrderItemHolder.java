@@ -22,7 +22,7 @@ public final class OrderItemHolder
   /** only in the order detail's goods rows */
   TextView descriptionText;
 
-  OrderItemHolder(WeShopMyOrderView paramWeShopMyOrderView)
+  OrderItemHolder(WeShopMyOrderView orderView)
   {
   }
 

@@ -24,13 +24,13 @@ public final class OrderListAdapter extends BaseShopAdapter
   final WeShopMyOrderView orderView;
   private LayoutInflater inflater;
 
-  public OrderListAdapter(WeShopMyOrderView paramWeShopMyOrderView, BaseActivity paramBaseActivity, ListPager paramListPager, ArrayList paramArrayList)
+  public OrderListAdapter(WeShopMyOrderView orderView, BaseActivity activity, ListPager pager, ArrayList items)
   {
-    super(paramBaseActivity, paramListPager, paramArrayList);
-    this.orderView = paramWeShopMyOrderView;
-    this.activity = paramBaseActivity;
+    super(activity, pager, items);
+    this.orderView = orderView;
+    this.activity = activity;
     this.inflater = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-    this.items = paramArrayList;
+    this.items = items;
   }
 
   public final int getCount()
@@ -38,81 +38,81 @@ public final class OrderListAdapter extends BaseShopAdapter
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // Positions serve as ids, so ids do not stay stable when the list changes.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getItemView(int position, View convertView, ViewGroup parent)
   {
-    OrderInfo localOrder = (OrderInfo)this.items.get(paramInt);
+    OrderInfo order = (OrderInfo)this.items.get(position);
     // A row with no positive id or no items is returned unbound. The passed view comes back
     // unchanged, and it may be null.
-    if ((localOrder != null) && (localOrder.id > 0) && (localOrder.items != null) && (localOrder.items.size() > 0))
+    if ((order != null) && (order.id > 0) && (order.items != null) && (order.items.size() > 0))
     {
-      OrderItemHolder localHolder;
+      OrderItemHolder holder;
       // A recycled view without a holder tag is discarded and a fresh row is inflated.
-      if ((paramView == null) || (paramView.getTag() == null))
+      if ((convertView == null) || (convertView.getTag() == null))
       {
-        localHolder = new OrderItemHolder(this.orderView);
-        paramView = this.inflater.inflate(R.layout.weshop_order_item, null);
-        localHolder.title = ((TextView)paramView.findViewById(R.id.order_item_title));
-        localHolder.image = ((ImageView)paramView.findViewById(R.id.cart_line_image));
-        localHolder.label = ((TextView)paramView.findViewById(R.id.order_item_status));
-        localHolder.detail = ((TextView)paramView.findViewById(R.id.order_item_name));
-        localHolder.amount = ((TextView)paramView.findViewById(R.id.cart_line_price));
-        localHolder.countText = ((TextView)paramView.findViewById(R.id.order_item_count));
-        localHolder.action1 = ((TextView)paramView.findViewById(R.id.order_item_action1));
-        localHolder.action2 = ((TextView)paramView.findViewById(R.id.order_item_action2));
-        paramView.setTag(localHolder);
+        holder = new OrderItemHolder(this.orderView);
+        convertView = this.inflater.inflate(R.layout.weshop_order_item, null);
+        holder.title = ((TextView)convertView.findViewById(R.id.order_item_title));
+        holder.image = ((ImageView)convertView.findViewById(R.id.cart_line_image));
+        holder.label = ((TextView)convertView.findViewById(R.id.order_item_status));
+        holder.detail = ((TextView)convertView.findViewById(R.id.order_item_name));
+        holder.amount = ((TextView)convertView.findViewById(R.id.cart_line_price));
+        holder.countText = ((TextView)convertView.findViewById(R.id.order_item_count));
+        holder.action1 = ((TextView)convertView.findViewById(R.id.order_item_action1));
+        holder.action2 = ((TextView)convertView.findViewById(R.id.order_item_action2));
+        convertView.setTag(holder);
       }
       else
       {
-        localHolder = (OrderItemHolder)paramView.getTag();
+        holder = (OrderItemHolder)convertView.getTag();
       }
-      localHolder.title.setText(localOrder.title);
+      holder.title.setText(order.title);
       // Thumbnail and detail come from the first order item only. The size check above guarantees
       // that item exists.
-      this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, ((OrderItem)localOrder.items.get(0)).imageUrl, 0, 0), localHolder.image, 0, 0, null, 0);
-      localHolder.label.setText(localOrder.statusText);
-      localHolder.detail.setText(((OrderItem)localOrder.items.get(0)).name);
-      localHolder.amount.setText(localOrder.totalPrice.formatPrice());
+      this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, order.items.get(0).imageUrl, 0, 0), holder.image, 0, 0, null, 0);
+      holder.label.setText(order.statusText);
+      holder.detail.setText(order.items.get(0).name);
+      holder.amount.setText(order.totalPrice.formatPrice());
       // The string holds a "#" placeholder that is replaced with the item count, so 3 items gives
       // "3".
-      localHolder.countText.setText(this.activity.getString(R.string.order_item_count).replace("#", String.valueOf(localOrder.items.size())));
+      holder.countText.setText(this.activity.getString(R.string.order_item_count).replace("#", String.valueOf(order.items.size())));
       // At most two actions get buttons, and any further ones are not shown. Unused buttons are
       // set to GONE so a recycled row shows no stale action.
-      if ((localOrder.actions != null) && (localOrder.actions.size() > 0))
+      if ((order.actions != null) && (order.actions.size() > 0))
       {
-        localHolder.action1.setVisibility(View.VISIBLE);
-        localHolder.action1.setText(((ActionItem)localOrder.actions.get(0)).title);
-        localHolder.action1.setOnClickListener(new OrderFirstActionListener(this, localOrder));
+        holder.action1.setVisibility(View.VISIBLE);
+        holder.action1.setText(order.actions.get(0).title);
+        holder.action1.setOnClickListener(new OrderFirstActionListener(this, order));
       }
       else
       {
-        localHolder.action1.setVisibility(View.GONE);
+        holder.action1.setVisibility(View.GONE);
       }
-      if ((localOrder.actions != null) && (localOrder.actions.size() >= 2))
+      if ((order.actions != null) && (order.actions.size() >= 2))
       {
-        localHolder.action2.setVisibility(View.VISIBLE);
-        localHolder.action2.setText(((ActionItem)localOrder.actions.get(1)).title);
-        localHolder.action2.setOnClickListener(new OrderSecondActionListener(this, localOrder));
+        holder.action2.setVisibility(View.VISIBLE);
+        holder.action2.setText(order.actions.get(1).title);
+        holder.action2.setOnClickListener(new OrderSecondActionListener(this, order));
       }
       else
       {
-        localHolder.action2.setVisibility(View.GONE);
+        holder.action2.setVisibility(View.GONE);
       }
       // The row listener is replaced on every bind, so a recycled row always opens its current
       // order.
-      paramView.setOnClickListener(new OrderInfoClickListener(this, localOrder));
+      convertView.setOnClickListener(new OrderInfoClickListener(this, order));
     }
-    return paramView;
+    return convertView;
   }
 }

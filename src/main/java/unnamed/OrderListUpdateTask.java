@@ -11,9 +11,9 @@ public final class OrderListUpdateTask
 {
   private WeShopMyOrderView orderView;
 
-  public OrderListUpdateTask(WeShopMyOrderView paramWeShopMyOrderView)
+  public OrderListUpdateTask(WeShopMyOrderView orderView)
   {
-    this.orderView = paramWeShopMyOrderView;
+    this.orderView = orderView;
   }
 
   public final void run()
@@ -26,11 +26,11 @@ public final class OrderListUpdateTask
       WeShopMyOrderView.getLoadedOrders(this.orderView).clear();
     if (WeShopMyOrderView.getOrderResult(this.orderView).orders.size() > 0 || WeShopMyOrderView.getPage(this.orderView) == 1)
     {
-      Iterator localIterator = WeShopMyOrderView.getOrderResult(this.orderView).orders.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = WeShopMyOrderView.getOrderResult(this.orderView).orders.iterator();
+      while (iterator.hasNext())
       {
-        OrderInfo localOrder = (OrderInfo)localIterator.next();
-        WeShopMyOrderView.getLoadedOrders(this.orderView).add(localOrder);
+        OrderInfo order = (OrderInfo)iterator.next();
+        WeShopMyOrderView.getLoadedOrders(this.orderView).add(order);
       }
       // Later pages keep the adapter and just refresh it, because it shares the accumulated list.
       // Page 1 builds a new adapter over that list.

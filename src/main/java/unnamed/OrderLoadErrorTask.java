@@ -12,10 +12,10 @@ final class OrderLoadErrorTask
   private OrderLoadTask loader;
   private Exception exception;
 
-  OrderLoadErrorTask(OrderLoadTask paramOrderLoadTask, Exception paramException)
+  OrderLoadErrorTask(OrderLoadTask loader, Exception exception)
   {
-    this.loader = paramOrderLoadTask;
-    this.exception = paramException;
+    this.loader = loader;
+    this.exception = exception;
   }
 
   public final void run()

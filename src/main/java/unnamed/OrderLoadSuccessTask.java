@@ -10,9 +10,9 @@ final class OrderLoadSuccessTask
 {
   private OrderLoadTask loader;
 
-  OrderLoadSuccessTask(OrderLoadTask paramOrderLoadTask)
+  OrderLoadSuccessTask(OrderLoadTask loader)
   {
-    this.loader = paramOrderLoadTask;
+    this.loader = loader;
   }
 
   public final void run()

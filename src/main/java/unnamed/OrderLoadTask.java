@@ -10,9 +10,9 @@ public final class OrderLoadTask
 {
   final WeShopMyOrderView orderView;
 
-  public OrderLoadTask(WeShopMyOrderView paramWeShopMyOrderView)
+  public OrderLoadTask(WeShopMyOrderView orderView)
   {
-    this.orderView = paramWeShopMyOrderView;
+    this.orderView = orderView;
   }
 
   public final void run()
@@ -31,11 +31,11 @@ public final class OrderLoadTask
       else
         WeShopMyOrderView.onOrdersLoaded(this.orderView);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       WeShopMyOrderView.setLoading(this.orderView, false);
-      WeShopMyOrderView.getUiHandler(this.orderView).post(new OrderLoadErrorTask(this, localException));
+      WeShopMyOrderView.getUiHandler(this.orderView).post(new OrderLoadErrorTask(this, e));
     }
   }
 }

@@ -6,13 +6,13 @@ public class OrderViewHelper
 {
   public final WeShopMyOrderView orderView;
 
-  public OrderViewHelper(WeShopMyOrderView paramWeShopMyOrderView)
+  public OrderViewHelper(WeShopMyOrderView orderView)
   {
-    this.orderView = paramWeShopMyOrderView;
+    this.orderView = orderView;
   }
 
-  public void showOrderData(MyOrderResponse paramMyOrderResponse)
+  public void showOrderData(MyOrderResponse response)
   {
-    this.orderView.showOrders(paramMyOrderResponse);
+    this.orderView.showOrders(response);
   }
 }

@@ -9,42 +9,43 @@ import cn.zhui.client3767042.view.WeShopUserInfoView;
  */
 public final class ProgressAnimationTask extends AsyncTask<Integer, Integer, Void>
 {
-  ProgressAnimationTask(WeShopUserInfoView paramWeShopUserInfoView)
+  ProgressAnimationTask(WeShopUserInfoView view)
   {
-    this.userInfoView = paramWeShopUserInfoView;
+    this.userInfoView = view;
   }
 
   @Override
-  protected final Void doInBackground(Integer... paramArrayOfInteger)
+  protected final Void doInBackground(Integer... values)
   {
-    return runProgressLoop(paramArrayOfInteger);
+    return runProgressLoop(values);
   }
 
   // values: total distance, step size (signed), current step number
   @Override
-  protected final void onProgressUpdate(Integer... paramArrayOfInteger)
+  protected final void onProgressUpdate(Integer... values)
   {
-    // Total 25, step -10: steps 1 and 2 move -10, step 3 has k = -5 and moves -5, giving -25.
-    int j = Math.abs(paramArrayOfInteger[1].intValue()) * paramArrayOfInteger[2].intValue();
-    int k = paramArrayOfInteger[0].intValue() - j;
-    int n;
+    // Total 25, step -10: steps 1 and 2 move -10, step 3 has remaining = -5 and moves -5,
+    // giving -25.
+    int moved = Math.abs(values[1].intValue()) * values[2].intValue();
+    int remaining = values[0].intValue() - moved;
+    int step;
     // the last step only moves by what is left of the total distance
-    if (paramArrayOfInteger[1].intValue() < 0)
+    if (values[1].intValue() < 0)
     {
-      if (k > 0)
-        n = paramArrayOfInteger[1].intValue();
+      if (remaining > 0)
+        step = values[1].intValue();
       else
-        n = -(Math.abs(paramArrayOfInteger[1].intValue()) - Math.abs(k));
+        step = -(Math.abs(values[1].intValue()) - Math.abs(remaining));
     }
     else
     {
-        if (k > 0)
-          n = paramArrayOfInteger[1].intValue();
+        if (remaining > 0)
+          step = values[1].intValue();
         else
-          n = Math.abs(paramArrayOfInteger[1].intValue()) - Math.abs(k);
+          step = Math.abs(values[1].intValue()) - Math.abs(remaining);
     }
 
-      WeShopUserInfoView.offsetContent(this.userInfoView, n);
+      WeShopUserInfoView.offsetContent(this.userInfoView, step);
   }
 
   @Override
@@ -54,24 +55,24 @@ public final class ProgressAnimationTask extends AsyncTask<Integer, Integer, Voi
       super.onPreExecute();
   }
 
-  private Void runProgressLoop(Integer[] paramArrayOfInteger)
+  private Void runProgressLoop(Integer[] values)
   {
       // The step count rounds up, so 25 / 10 gives 3 steps. A step size of 0 throws
       // ArithmeticException.
-      int k = paramArrayOfInteger[0].intValue() / Math.abs(paramArrayOfInteger[1].intValue());
-      if (paramArrayOfInteger[0].intValue() % Math.abs(paramArrayOfInteger[1].intValue()) != 0)
-          k++;
-      for (int m = 0; m < k; m++)
+      int stepCount = values[0].intValue() / Math.abs(values[1].intValue());
+      if (values[0].intValue() % Math.abs(values[1].intValue()) != 0)
+          stepCount++;
+      for (int i = 0; i < stepCount; i++)
       {
-          publishProgress(new Integer[] { paramArrayOfInteger[0], paramArrayOfInteger[1], Integer.valueOf(m + 1) });
+          publishProgress(new Integer[] { values[0], values[1], Integer.valueOf(i + 1) });
           try
           {
               // An interrupt only cuts this pause short; the loop continues.
               Thread.sleep(10L);
           }
-          catch (InterruptedException localInterruptedException)
+          catch (InterruptedException e)
           {
-              localInterruptedException.printStackTrace();
+              e.printStackTrace();
           }
       }
       return null;

@@ -30,7 +30,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     		// groups it stays empty.
     		String picIds = "";
     		for (int i = 0; i < WeShopEvaluationView.getPhotoList(evaluationView).size(); i++) {
-    			picIds = picIds + ((PicIdItem)((PicGroup)WeShopEvaluationView.getPhotoList(evaluationView).get(i)).pictures.get(0)).id + ",";
+    			picIds = picIds + WeShopEvaluationView.getPhotoList(evaluationView).get(i).pictures.get(0).id + ",";
     		}
     		// The submit runs on a plain thread. Results reach the UI only through posted
     		// runnables.

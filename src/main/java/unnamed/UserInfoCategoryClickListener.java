@@ -10,16 +10,16 @@ public final class UserInfoCategoryClickListener implements View.OnClickListener
 	private WeShopUserInfoView userInfoView;
 	private ShopCategory category;
 	
-	public UserInfoCategoryClickListener(WeShopUserInfoView vv, ShopCategory sc)
+	public UserInfoCategoryClickListener(WeShopUserInfoView view, ShopCategory category)
 	{
-		this.userInfoView = vv;
-		this.category = sc;
+		this.userInfoView = view;
+		this.category = category;
 	}
 	
 	@Override
 	public final void onClick(View v)
 	{
 		// Only the first goods item's action is used. An empty list throws here.
-		ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView), ((ShopGoodsInfo)category.goods.items.get(0)).action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView), category.goods.items.get(0).action, null);
 	}
 }

@@ -1,16 +1,14 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client3767042.view.WeShopUserInfoView;
 
 final class UserInfoFetchTask implements Runnable
 {
 	final UserInfoResultListener listener;
 	
-	UserInfoFetchTask(UserInfoResultListener uir)
+	UserInfoFetchTask(UserInfoResultListener listener)
 	{
-		this.listener = uir;
+		this.listener = listener;
 	}
 	
 	@Override
@@ -20,11 +18,11 @@ final class UserInfoFetchTask implements Runnable
         {
                 // This runs on a worker thread. A failed status is dropped, and exceptions are
                 // only printed.
-                UserInfoResult ur = ApiClient.fetchUserInfo((Context) WeShopUserInfoView.getActivity(listener.userInfoView));
-                if (ur.status.success)
+                UserInfoResult result = ApiClient.fetchUserInfo(WeShopUserInfoView.getActivity(listener.userInfoView));
+                if (result.status.success)
                 {
                 	// The UI change is posted to the view's handler rather than made here.
-                	WeShopUserInfoView.getHandler(listener.userInfoView).post(new UserInfoUpdateTask(this, ur));
+                	WeShopUserInfoView.getHandler(listener.userInfoView).post(new UserInfoUpdateTask(this, result));
                 }
         }
         catch (Exception e)

@@ -45,7 +45,7 @@ public final class UserInfoLoadTask extends AsyncTask<Object, Object, Object> {
 		this.dialog.show();
 	}
 
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] params) {
 		return fetchUserInfo();
 	}
 
@@ -120,8 +120,8 @@ public final class UserInfoLoadTask extends AsyncTask<Object, Object, Object> {
 	private UserInfoResult fetchUserInfo() {
 		try {
 			this.userInfo = ApiClient.fetchUserInfo(this.context);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return this.userInfo;
 	}

@@ -9,9 +9,9 @@ public final class UserInfoResultListener implements ActivityResultListener
 {
 	final WeShopUserInfoView userInfoView;
 	
-	public UserInfoResultListener(WeShopUserInfoView vv)
+	public UserInfoResultListener(WeShopUserInfoView view)
 	{
-		this.userInfoView = vv;
+		this.userInfoView = view;
 	}
 	
 	@Override

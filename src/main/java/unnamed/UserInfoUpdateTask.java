@@ -9,10 +9,10 @@ final class UserInfoUpdateTask implements Runnable
 	private UserInfoFetchTask task;
 	private UserInfoResult info;	
 	
-	UserInfoUpdateTask(UserInfoFetchTask tt, UserInfoResult uir)
+	UserInfoUpdateTask(UserInfoFetchTask task, UserInfoResult info)
 	{
-		this.task = tt;
-		this.info = uir;		
+		this.task = task;
+		this.info = info;		
 	}
 	
 	@Override
