@@ -10,20 +10,20 @@ public final class OrderClickListener implements View.OnClickListener
 	private WeShopUserInfoView userInfoView;
 	private int type;
 
-	public OrderClickListener(WeShopUserInfoView vv, int t)
+	public OrderClickListener(WeShopUserInfoView view, int type)
 	{
-		this.userInfoView = vv;
-		this.type = t;
+		this.userInfoView = view;
+		this.type = type;
 	}
 	
 	@Override
 	public final void onClick(View v)
 	{
-		final ActionItem ai = new ActionItem();
-		ai.actionType = this.type;
+		final ActionItem actionItem = new ActionItem();
+		actionItem.actionType = this.type;
 		// The type is stored on the view so that the result handler can tell which action
 		// returned.
 		WeShopUserInfoView.setCurrentAction(userInfoView, this.type);
-		ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView), ai, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView), actionItem, null);
 	}
 }

@@ -8,9 +8,9 @@ public final class OrderCountFetchTask implements Runnable
 {
 	final WeShopUserInfoView userInfoView;
 	
-	public OrderCountFetchTask(WeShopUserInfoView vv)
+	public OrderCountFetchTask(WeShopUserInfoView view)
 	{
-		this.userInfoView = vv;
+		this.userInfoView = view;
 	}
 	
 	@Override

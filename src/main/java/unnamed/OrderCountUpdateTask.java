@@ -9,10 +9,10 @@ final class OrderCountUpdateTask implements Runnable
 	private OrderCountFetchTask task;
 	private OrderCountResult result;
 	
-	OrderCountUpdateTask(OrderCountFetchTask u, OrderCountResult r)
+	OrderCountUpdateTask(OrderCountFetchTask task, OrderCountResult result)
 	{
-		this.task = u;
-		this.result = r;
+		this.task = task;
+		this.result = result;
 	}
 	
 	@Override
