@@ -33,7 +33,7 @@ import unnamed.OpenSecondItemListener;
 import unnamed.OpenSecondSubItemListener;
 import unnamed.OpenShopLinkListener;
 import unnamed.OpenThirdSubItemListener;
-import unnamed.OrderClickListener;
+import unnamed.UserInfoActionClickListener;
 import unnamed.OrderCountFetchTask;
 import unnamed.ScrollTouchListener;
 import unnamed.ShopCategory;
@@ -93,15 +93,15 @@ public class WeShopUserInfoView extends LinearLayout {
 		avatarView.setOnClickListener(new ChatOpenListener(this, data));
 		handler.post(new InitialAvatarLoadTask(this, data, avatarView));
 		showUserAddress();
-		findViewById(R.id.uinfo_orders).setOnClickListener(new OrderClickListener(this, 232));
+		findViewById(R.id.uinfo_orders).setOnClickListener(new UserInfoActionClickListener(this, 232));
 		// each order-count badge's cell opens the orders in that state
 		((View) findViewById(R.id.uinfo_unpaid).getParent()).setOnClickListener(new FilterType3ClickListener(this));
 		((View) findViewById(R.id.uinfo_unshipped).getParent()).setOnClickListener(new FilterType4ClickListener(this));
 		((View) findViewById(R.id.uinfo_unreceived).getParent()).setOnClickListener(new FilterType5ClickListener(this));
 		((View) findViewById(R.id.uinfo_uncommented).getParent()).setOnClickListener(new FilterType8ClickListener(this));
 		((View) findViewById(R.id.uinfo_refund).getParent()).setOnClickListener(new FilterClickListener(this));
-		findViewById(R.id.uinfo_cart).setOnClickListener(new OrderClickListener(this, 250));
-		findViewById(R.id.uinfo_friends).setOnClickListener(new OrderClickListener(this, 262));
+		findViewById(R.id.uinfo_cart).setOnClickListener(new UserInfoActionClickListener(this, 250));
+		findViewById(R.id.uinfo_friends).setOnClickListener(new UserInfoActionClickListener(this, 262));
 		findViewById(R.id.uinfo_request).setOnClickListener(new UserInfoRequestClickListener(this));
 		findViewById(R.id.uinfo_options).setOnClickListener(new UserInfoOptionsClickListener(this));
 		showAction(R.id.uinfo_banner, data.bannerSection, new OpenBannerListener(this, data));

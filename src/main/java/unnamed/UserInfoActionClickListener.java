@@ -5,12 +5,12 @@ import android.view.View;
 import cn.zhui.client3767042.view.WeShopUserInfoView;
 
 // 检索订单点击动作
-public final class OrderClickListener implements View.OnClickListener
+public final class UserInfoActionClickListener implements View.OnClickListener
 {
 	private WeShopUserInfoView userInfoView;
 	private int type;
 
-	public OrderClickListener(WeShopUserInfoView view, int type)
+	public UserInfoActionClickListener(WeShopUserInfoView view, int type)
 	{
 		this.userInfoView = view;
 		this.type = type;
