@@ -82,7 +82,7 @@ public final class ImageListAdapter extends BaseAdapter
     case 105:
       holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.menu_feedback));
       holder.text.setText(this.activity.getResources().getString(R.string.menu_feedback));
-      convertView.setOnClickListener(new ItemClickListener(this));
+      convertView.setOnClickListener(new SourceReloadClickListener(this));
       break;
     default:
       break;

@@ -7,11 +7,11 @@ import cn.zhui.client3767042.ImageViewerActivity;
 /**
  * Loads the viewer's current source.
  */
-final class ItemClickListener implements View.OnClickListener
+final class SourceReloadClickListener implements View.OnClickListener
 {
   private ImageListAdapter adapter;
   
-  ItemClickListener(ImageListAdapter adapter)
+  SourceReloadClickListener(ImageListAdapter adapter)
   {
     this.adapter = adapter;
   }
