@@ -13,8 +13,8 @@ import cn.zhui.client3767042.view.WeShopAlbumView;
  * Goes back from one album to the album list, passing the current selection along.
  */
 public final class AlbumAddClickListener implements OnClickListener {
-    public AlbumAddClickListener(WeShopAlbumView weshopalbumview) {
-        albumView = weshopalbumview;
+    public AlbumAddClickListener(WeShopAlbumView view) {
+        albumView = view;
     }
 
     @Override

@@ -16,9 +16,9 @@ final class AlbumItemClickListener implements OnClickListener {
     private AlbumListAdapter adapter;
     private int position;
 
-    AlbumItemClickListener(final AlbumListAdapter albumListAdapter, final int position2) {
+    AlbumItemClickListener(final AlbumListAdapter albumListAdapter, final int position) {
         this.adapter = albumListAdapter;
-        this.position = position2;
+        this.position = position;
     }
 
     @Override

@@ -12,6 +12,6 @@ public final class AlbumItemHolder {
     ImageView image;
     TextView title;
 
-    AlbumItemHolder(WeShopAlbumCoverView weshopalbumcoverview) {
+    AlbumItemHolder(WeShopAlbumCoverView coverView) {
     }
 }

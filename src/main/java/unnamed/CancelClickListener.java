@@ -11,14 +11,14 @@ import cn.zhui.client3767042.view.WeShopAlbumView;
  * the SelectedPics extra.
  */
 public final class CancelClickListener implements OnClickListener {
-    public CancelClickListener(WeShopAlbumView weshopalbumview) {
-        albumView = weshopalbumview;
+    public CancelClickListener(WeShopAlbumView view) {
+        albumView = view;
     }
 
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent();
-        WeShopAlbumView.getActivity(albumView).setResult(0xc350, intent);
+        WeShopAlbumView.getActivity(albumView).setResult(50000, intent);
         WeShopAlbumView.getActivity(albumView).finish();
     }
 

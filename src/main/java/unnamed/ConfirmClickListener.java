@@ -10,8 +10,8 @@ import cn.zhui.client3767042.view.WeShopAlbumView;
  * Returns the selected photos under the SelectedPics extra and closes the activity.
  */
 public final class ConfirmClickListener implements OnClickListener {
-    public ConfirmClickListener(WeShopAlbumView weshopalbumview) {
-        albumView = weshopalbumview;
+    public ConfirmClickListener(WeShopAlbumView view) {
+        albumView = view;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class ConfirmClickListener implements OnClickListener {
         // Items in the list must be Parcelable to go into this extra.
         intent.putParcelableArrayListExtra("SelectedPics",
                 WeShopAlbumView.getSelectedPics(albumView));
-        WeShopAlbumView.getActivity(albumView).setResult(0xc350, intent);
+        WeShopAlbumView.getActivity(albumView).setResult(50000, intent);
         WeShopAlbumView.getActivity(albumView).finish();
     }
 

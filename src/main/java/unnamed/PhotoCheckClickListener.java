@@ -51,8 +51,8 @@ final class PhotoCheckClickListener implements OnClickListener {
             // The loop stops before the trailing entry and removes only the first pick whose id
             // matches.
             for (int i = 0; i < WeShopAlbumView.getSelectedPics(adapter.albumView).size() - 1; i++) {
-                if (((AlbumPhoto) WeShopAlbumView.getSelectedPics(adapter.albumView).
-                        get(i)).id.equals(sourceId + "")) {
+                if (WeShopAlbumView.getSelectedPics(adapter.albumView).
+                        get(i).id.equals(sourceId + "")) {
                     WeShopAlbumView.getSelectedPics(adapter.albumView).remove(i);
                     break;
                 }

@@ -13,13 +13,13 @@ import cn.zhui.client3767042.view.WeShopAlbumView;
  * Shows the current album's photo ids in a grid, four thumbnails across the screen width.
  */
 public final class PhotoGridAdapter extends BaseAdapter {
-    public PhotoGridAdapter(WeShopAlbumView weshopalbumview) {
-        albumView = weshopalbumview;
+    public PhotoGridAdapter(WeShopAlbumView view) {
+        albumView = view;
     }
 
     @Override
     public Object getItem(int i) {
-        return (Integer) WeShopAlbumView.getCurrentAlbum(albumView).photos.get(i);
+        return WeShopAlbumView.getCurrentAlbum(albumView).photos.get(i);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Entries must be Integer ids. The unboxing fails on anything else, including null.
-        int id = (Integer) WeShopAlbumView.getCurrentAlbum(albumView).photos.get(position);
+        int id = WeShopAlbumView.getCurrentAlbum(albumView).photos.get(position);
         ThumbHolder thumbHolder;
         if (convertView == null || convertView.getTag() == null) {
             thumbHolder = new ThumbHolder(this);
@@ -62,7 +62,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
             thumbHolder.image.setOnClickListener(new PhotoCheckClickListener(this,
                 thumbHolder, position, id));
             if (id != 0)
-                if ((Boolean) WeShopAlbumView.getCurrentAlbum(albumView).checked.get(position))
+                if (WeShopAlbumView.getCurrentAlbum(albumView).checked.get(position))
                     thumbHolder.checkIcon.setVisibility(View.VISIBLE);
                 else
                     thumbHolder.checkIcon.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ final class PhotoInsertRunnable implements Runnable {
             uri = Uri.fromFile(new File(WeShopAlbumView.getCameraPath(listener.albumView)));
         } catch (Exception exception) {
             Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), 
-                exception.getMessage(), 1).show();
+                exception.getMessage(), Toast.LENGTH_LONG).show();
             exception.printStackTrace();
             WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
         }
@@ -96,9 +96,9 @@ final class PhotoInsertRunnable implements Runnable {
                 WeShopAlbumView.syncSelection(listener.albumView, WeShopAlbumView.getCurrentAlbum(listener.albumView), 
                      WeShopAlbumView.getSelectedPics(listener.albumView));
                 WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
-            } catch (Exception exception1) {
+            } catch (Exception exception) {
                 WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
-                Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), exception1.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), exception.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -24,8 +24,8 @@ public final class ViewerFocusTouchListener implements View.OnTouchListener
     switch (event.getAction())
     {
     // On down or up, focus is requested so the view receives key input.
-    case 0:
-    case 1:
+    case MotionEvent.ACTION_DOWN:
+    case MotionEvent.ACTION_UP:
       if (!view.hasFocus()) {
         view.requestFocus();
       }
