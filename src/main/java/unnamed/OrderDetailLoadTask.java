@@ -19,7 +19,7 @@ public final class OrderDetailLoadTask implements Runnable {
             // Failure posts the status message through the handler. Success calls populateViews, which
             // does its view work on the UI thread.
             if (!WeShopOrderDetailPage.getDetail(this.page).status.success) {
-                WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailRefreshTask(this));
+                WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailFailureTask(this));
             } else {
                 this.page.populateViews();
             }

@@ -26,7 +26,7 @@ public final class OrderLoadTask
       if (!WeShopMyOrderView.getOrderResult(this.orderView).status.success)
       {
         WeShopMyOrderView.setLoading(this.orderView, false);
-        WeShopMyOrderView.getUiHandler(this.orderView).post(new OrderLoadSuccessTask(this));
+        WeShopMyOrderView.getUiHandler(this.orderView).post(new OrderLoadFailureTask(this));
       }
       else
         WeShopMyOrderView.onOrdersLoaded(this.orderView);

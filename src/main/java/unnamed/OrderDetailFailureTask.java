@@ -6,11 +6,11 @@ import cn.zhui.client3767042.view.WeShopOrderDetailPage;
  * Shows the failed detail's status message. The detail is read when this runs, not when it is
  * posted.
  */
-final class OrderDetailRefreshTask
+final class OrderDetailFailureTask
         implements Runnable {
     private OrderDetailLoadTask outer;
 
-    OrderDetailRefreshTask(OrderDetailLoadTask loadTask) {
+    OrderDetailFailureTask(OrderDetailLoadTask loadTask) {
         this.outer = loadTask;
     }
 

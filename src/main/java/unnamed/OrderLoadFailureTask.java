@@ -5,12 +5,12 @@ import cn.zhui.client3767042.view.WeShopMyOrderView;
 /**
  * Shows the server's status message for an unsuccessful order-list response on the UI thread.
  */
-final class OrderLoadSuccessTask
+final class OrderLoadFailureTask
   implements Runnable
 {
   private OrderLoadTask loader;
 
-  OrderLoadSuccessTask(OrderLoadTask loader)
+  OrderLoadFailureTask(OrderLoadTask loader)
   {
     this.loader = loader;
   }
