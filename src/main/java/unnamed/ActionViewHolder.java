@@ -11,6 +11,6 @@ final class ActionViewHolder {
 	ActionViewHolder(ActionListAdapter adapter) {
 	}
 
-	ActionViewHolder(ImageListAdapter adapter) {
+	ActionViewHolder(ViewerMenuAdapter adapter) {
 	}
 }

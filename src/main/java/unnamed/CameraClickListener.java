@@ -26,7 +26,7 @@ final class CameraClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View v) {
-    // The photos list holds one entry more than the preview shows (AlbumAdapter.getCount is size()
+    // The photos list holds one entry more than the preview shows (SelectedPhotoAdapter.getCount is size()
     // - 1), so under 10 entries means under 9 visible photos.
     if (WeShopAlbumView.getSelectedPics(this.holder.albumView).size() < 10) {
       String e = Environment.getExternalStorageState();

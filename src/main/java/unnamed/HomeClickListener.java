@@ -11,9 +11,9 @@ import cn.zhui.client3767042.main;
 final class HomeClickListener
   implements View.OnClickListener
 {
-  private ImageListAdapter adapter;
+  private ViewerMenuAdapter adapter;
   
-  HomeClickListener(ImageListAdapter adapter)
+  HomeClickListener(ViewerMenuAdapter adapter)
   {
     this.adapter = adapter;
   }

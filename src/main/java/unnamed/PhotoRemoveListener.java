@@ -9,10 +9,10 @@ import cn.zhui.client3767042.view.WeShopAlbumView;
  * selection.
  */
 final class PhotoRemoveListener implements View.OnClickListener {
-  private AlbumAdapter adapter;
+  private SelectedPhotoAdapter adapter;
   private int position;
 
-  PhotoRemoveListener(AlbumAdapter adapter, int position) {
+  PhotoRemoveListener(SelectedPhotoAdapter adapter, int position) {
     super();
     this.adapter = adapter;
     this.position = position;

@@ -9,9 +9,9 @@ import cn.zhui.client3767042.ImageViewerActivity;
  */
 final class SourceReloadClickListener implements View.OnClickListener
 {
-  private ImageListAdapter adapter;
+  private ViewerMenuAdapter adapter;
   
-  SourceReloadClickListener(ImageListAdapter adapter)
+  SourceReloadClickListener(ViewerMenuAdapter adapter)
   {
     this.adapter = adapter;
   }

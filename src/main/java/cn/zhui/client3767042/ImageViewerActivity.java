@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import unnamed.ActionItem;
 import unnamed.CloseViewerClickListener;
-import unnamed.ImageListAdapter;
+import unnamed.ViewerMenuAdapter;
 import unnamed.SourceImageTask;
 import unnamed.ViewerButtonClickListener;
 import unnamed.ViewerChromeClient;
@@ -48,7 +48,7 @@ public class ImageViewerActivity extends Activity {
 		rows.add(new ActionItem());
 		rows.get(0).actionType = 100;
 		rows.get(1).actionType = 105;
-		((ListView) findViewById(R.id.image_viewer_list)).setAdapter(new ImageListAdapter(this, this, rows));
+		((ListView) findViewById(R.id.image_viewer_list)).setAdapter(new ViewerMenuAdapter(this, this, rows));
 		new SourceImageTask(this, sourceId).execute();
 	}
 

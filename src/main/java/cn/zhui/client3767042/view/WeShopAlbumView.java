@@ -18,8 +18,8 @@ import cn.zhui.client3767042.BaseActivity;
 import cn.zhui.client3767042.R;
 
 import unnamed.Album;
-import unnamed.AlbumAdapter;
-import unnamed.AlbumAddClickListener;
+import unnamed.SelectedPhotoAdapter;
+import unnamed.AlbumBackClickListener;
 import unnamed.AlbumPhoto;
 import unnamed.CancelClickListener;
 import unnamed.ConfirmClickListener;
@@ -44,7 +44,7 @@ public class WeShopAlbumView extends LinearLayout {
 	private int selectedCount;
 	private String cameraPath;
 	private PhotoGridAdapter gridAdapter;
-	private AlbumAdapter selectedAdapter;
+	private SelectedPhotoAdapter selectedAdapter;
 	private final TextView countText;
 	private final View limitHint;
 	private final Animation shakeAnimation;
@@ -64,7 +64,7 @@ public class WeShopAlbumView extends LinearLayout {
 		checkAnimation = new ScaleAnimation(0.3f, 1, 0.3f, 1, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 		checkAnimation.setDuration(200);
-		findViewById(R.id.album_back).setOnClickListener(new AlbumAddClickListener(this));
+		findViewById(R.id.album_back).setOnClickListener(new AlbumBackClickListener(this));
 		findViewById(R.id.album_cancel).setOnClickListener(new CancelClickListener(this));
 		findViewById(R.id.album_confirm).setOnClickListener(new ConfirmClickListener(this));
 	}
@@ -74,7 +74,7 @@ public class WeShopAlbumView extends LinearLayout {
 		selectedPics = selected;
 		progressDialog = LoadingDialog.create(activity);
 		gridAdapter = new PhotoGridAdapter(this);
-		selectedAdapter = new AlbumAdapter(this);
+		selectedAdapter = new SelectedPhotoAdapter(this);
 		applyAlbum(this, album);
 		syncSelection(this, album, selected);
 		((GridView) findViewById(R.id.album_grid)).setAdapter(gridAdapter);

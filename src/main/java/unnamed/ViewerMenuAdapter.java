@@ -16,14 +16,14 @@ import java.util.ArrayList;
 /**
  * Adapter for the action rows in the image viewer.
  */
-public final class ImageListAdapter extends BaseAdapter
+public final class ViewerMenuAdapter extends BaseAdapter
 {
   final ImageViewerActivity activity;
   Context context;
   private ArrayList items;
   private LayoutInflater inflater;
   
-  public ImageListAdapter(ImageViewerActivity activity, Context context, ArrayList items)
+  public ViewerMenuAdapter(ImageViewerActivity activity, Context context, ArrayList items)
   {
     this.activity = activity;
     this.context = context;

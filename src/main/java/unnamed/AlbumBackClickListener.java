@@ -12,8 +12,8 @@ import cn.zhui.client3767042.view.WeShopAlbumView;
 /**
  * Goes back from one album to the album list, passing the current selection along.
  */
-public final class AlbumAddClickListener implements OnClickListener {
-    public AlbumAddClickListener(WeShopAlbumView view) {
+public final class AlbumBackClickListener implements OnClickListener {
+    public AlbumBackClickListener(WeShopAlbumView view) {
         albumView = view;
     }
 

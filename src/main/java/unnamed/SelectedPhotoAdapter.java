@@ -12,10 +12,10 @@ import cn.zhui.client3767042.view.WeShopAlbumView;
 /**
  * Adapter for the preview strip of chosen photos, backed directly by the album's photo list.
  */
-public final class AlbumAdapter extends BaseAdapter {
+public final class SelectedPhotoAdapter extends BaseAdapter {
   final WeShopAlbumView album;
 
-  public AlbumAdapter(final WeShopAlbumView album) {
+  public SelectedPhotoAdapter(final WeShopAlbumView album) {
     super();
     this.album = album;
   }
