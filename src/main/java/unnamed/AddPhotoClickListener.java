@@ -19,7 +19,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
     }
     
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View v) {
     	// The picker opens only when the cover list holds an entry. Its first entry goes as CoverInfo and must
     	// be Serializable.
     	if (WeShopEvaluationView.getCoverList(evaluationView).size() > 0) {

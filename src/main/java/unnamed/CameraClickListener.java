@@ -18,31 +18,31 @@ import java.io.IOException;
  * holds fewer than 10 entries.
  */
 final class CameraClickListener implements View.OnClickListener {
-  private PhotoGridAdapter holder;
+  private PhotoGridAdapter adapter;
 
-  CameraClickListener(final PhotoGridAdapter holder) {
-    this.holder = holder;
+  CameraClickListener(final PhotoGridAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override
   public final void onClick(final View v) {
     // The photos list holds one entry more than the preview shows (SelectedPhotoAdapter.getCount is size()
     // - 1), so under 10 entries means under 9 visible photos.
-    if (WeShopAlbumView.getSelectedPics(this.holder.albumView).size() < 10) {
-      String e = Environment.getExternalStorageState();
+    if (WeShopAlbumView.getSelectedPics(this.adapter.albumView).size() < 10) {
+      String state = Environment.getExternalStorageState();
       // Any state other than mounted shows a dialog with the state text appended.
-      if (e.equals(Environment.MEDIA_MOUNTED)) {
+      if (state.equals(Environment.MEDIA_MOUNTED)) {
         // The path is the same on every click, so each capture overwrites the previous camera.jpg.
-        WeShopAlbumView.setCameraPath(this.holder.albumView,
+        WeShopAlbumView.setCameraPath(this.adapter.albumView,
             Environment.getExternalStorageDirectory()
               .getAbsolutePath()
             + File.separatorChar
             + "Android/data/"
             + WeShopAlbumView
-              .getActivity(this.holder.albumView)
+              .getActivity(this.adapter.albumView)
               .getPackageName() + "/files/camera.jpg");
 
-        File file = new File(WeShopAlbumView.getCameraPath(this.holder.albumView));
+        File file = new File(WeShopAlbumView.getCameraPath(this.adapter.albumView));
         try {
           // Creates the directories and an empty file before the camera writes to it. A failure is
           // only logged, and the intent is still sent.
@@ -50,12 +50,12 @@ final class CameraClickListener implements View.OnClickListener {
             file.getParentFile().mkdirs();
             file.createNewFile();
           }
-        } catch (IOException e1) {
-          ApiClient.logError("ZhuiDebug", "Could not create file.", e1);
+        } catch (IOException e) {
+          ApiClient.logError("ZhuiDebug", "Could not create file.", e);
         }
 
         ApiClient.logDebug("ZhuiDebug",
-            WeShopAlbumView.getCameraPath(this.holder.albumView));
+            WeShopAlbumView.getCameraPath(this.adapter.albumView));
 
         Uri originalUri = Uri.fromFile(file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -63,20 +63,20 @@ final class CameraClickListener implements View.OnClickListener {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, originalUri);
 
         // The result returns to the host activity under request code 50001.
-        WeShopAlbumView.getActivity(this.holder.albumView)
+        WeShopAlbumView.getActivity(this.adapter.albumView)
           .startActivityForResult(intent, 50001);
       } else {
         (new AlertDialog.Builder(
-          WeShopAlbumView.getActivity(this.holder.albumView))).setMessage(
-          WeShopAlbumView.getActivity(this.holder.albumView).getString(
-            R.string.zz_photo_picker_use_sd_failed) + e)
+          WeShopAlbumView.getActivity(this.adapter.albumView))).setMessage(
+          WeShopAlbumView.getActivity(this.adapter.albumView).getString(
+            R.string.zz_photo_picker_use_sd_failed) + state)
           .setCancelable(true).create().show();
       }
     } else {
       // Photo limit reached: animate the hint view
-      WeShopAlbumView.getLimitHintView(this.holder.albumView)
+      WeShopAlbumView.getLimitHintView(this.adapter.albumView)
         .startAnimation(
-          WeShopAlbumView.getShakeAnimation(this.holder.albumView));
+          WeShopAlbumView.getShakeAnimation(this.adapter.albumView));
     }
   }
 }
