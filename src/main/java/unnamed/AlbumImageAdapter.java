@@ -26,7 +26,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
 		this.context = context;
 		this.paths = paths;
 		this.inflater = ((LayoutInflater) context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	public final int getCount() {
@@ -51,7 +51,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
 			// The tag holds the ImageView. A recycled view without a tag is inflated again instead
 			// of reused.
 			if ((convertView == null) || (convertView.getTag() == null)) {
-				convertView = inflater.inflate(2130903046, null);
+				convertView = inflater.inflate(R.layout.album_gallery_item, null);
 				this.imageView = ((ImageView) convertView
 						.findViewById(R.id.album_image));
 				convertView.setTag(this.imageView);

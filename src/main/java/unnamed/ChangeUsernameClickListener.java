@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
 import cn.zhui.client3767042.ChangeUsernameActivity;
 import cn.zhui.client3767042.MyApplication;
+import cn.zhui.client3767042.R;
 
 import org.json.JSONObject;
 
@@ -40,12 +42,12 @@ final class ChangeUsernameClickListener implements View.OnClickListener, Runnabl
 			ActionData status = new ActionData(new JSONObject(HttpClient.request(activity, url, 0, false, true)).getJSONObject("StatusInfo"));
 			AlertUtil.showAlert(activity, status.message, status);
 			if (status.success) {
-				activity.getSharedPreferences("login", 0).edit().putString("username", name).commit();
+				activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", name).commit();
 				MyApplication.userName = name;
 				activity.finish();
 			}
 		} catch (Exception e) {
-			AlertUtil.showAlert(activity, activity.getString(2131165199), null);
+			AlertUtil.showAlert(activity, activity.getString(R.string.load_failed), null);
 		}
 	}
 }

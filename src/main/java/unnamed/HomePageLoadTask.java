@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopPersonalCenterView;
 
@@ -66,9 +67,8 @@ public final class HomePageLoadTask extends AsyncTask
           this.intent.putExtra("SourceID", this.actionItem.sourceId);
           this.intent.putExtra("ActionParam", this.actionItem.actionParam);
           this.intent.putExtra("InnerItem", this.innerItem);
-          // FLAG_ACTIVITY_NO_HISTORY
           if (!this.actionItem.keepInHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           if (this.mode == 0)
             this.context.startActivity(this.intent);
           else if (this.mode == 1)
@@ -87,9 +87,9 @@ public final class HomePageLoadTask extends AsyncTask
         AlertUtil.showAlert((Activity)this.context, this.result.status.message, this.result.status);
     }
     else
-      AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+      AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.load_failed), null);
     this.progressDialog.dismiss();
-    super.onPostExecute((HomePageResult)resultObject);
+    super.onPostExecute(resultObject);
   }
 
   private HomePageResult loadHomePage()

@@ -7,10 +7,10 @@ import cn.zhui.client3767042.view.WeShopLoginView;
 final class LoginFailureRunnable
   implements Runnable
 {
-  private LoginRunnable2 parent;
+  private PhoneLoginRunnable parent;
   private LoginResult result;
 
-  LoginFailureRunnable(LoginRunnable2 runnable, LoginResult loginResult)
+  LoginFailureRunnable(PhoneLoginRunnable runnable, LoginResult loginResult)
   {
     this.parent = runnable;
     this.result = loginResult;
@@ -21,6 +21,6 @@ final class LoginFailureRunnable
    */
   public final void run()
   {
-    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.status.message, 0).show();
+    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.status.message, Toast.LENGTH_SHORT).show();
   }
 }

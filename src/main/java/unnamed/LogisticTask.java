@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopLogisticView;
 
@@ -23,16 +24,16 @@ public final class LogisticTask extends AsyncTask {
 	/**
 	 * The loading dialog is shown at construction, and onPostExecute dismisses it on every path.
 	 */
-	public LogisticTask(Context paramContext, ActionItem actionItem,
+	public LogisticTask(Context context, ActionItem actionItem,
 			int mode, InnerItem innerItem, LayoutRelative containLayout,
 			RelativeLayout.LayoutParams lp) {
-		this.context = paramContext;
+		this.context = context;
 		this.actionItem = actionItem;
 		this.mode = mode;
 		this.innerItem = innerItem;
 		container = containLayout;
 		layoutParams = lp;
-		this.loadingDialog = LoadingDialog.create(paramContext);
+		this.loadingDialog = LoadingDialog.create(context);
 		this.loadingDialog.show();
 	}
 
@@ -54,7 +55,7 @@ public final class LogisticTask extends AsyncTask {
 	private LayoutRelative container;
 	private RelativeLayout.LayoutParams layoutParams;
 
-	protected Object doInBackground(Object[] paramArrayOfParams) {
+	protected Object doInBackground(Object[] params) {
 		return loadLogistic();
 	}
 
@@ -73,10 +74,9 @@ public final class LogisticTask extends AsyncTask {
 					intent.putExtra("SourceID", actionItem.sourceId);
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the page stays off the back
-					// stack.
+					// The page stays off the back stack.
 					if (!actionItem.keepInHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0) {
 						context.startActivity(intent);
@@ -98,7 +98,7 @@ public final class LogisticTask extends AsyncTask {
 			}
 		} else {
 			AlertUtil.showAlert((Activity) this.context,
-					this.context.getString(2131165199), null);
+					this.context.getString(R.string.load_failed), null);
 		}
 		loadingDialog.dismiss();
 		super.onPostExecute(logisticResponse);

@@ -7,7 +7,7 @@ import cn.zhui.client3767042.main;
 import cn.zhui.client3767042.view.WeShopMyOrderView;
 
 /**
- * Returns to the main screen. CLEAR_TOP (67108864) with SINGLE_TOP (536870912) reuses a running
+ * Returns to the main screen. CLEAR_TOP with SINGLE_TOP reuses a running
  * instance and closes the screens above it.
  */
 public final class MainActivityLauncher
@@ -15,16 +15,16 @@ public final class MainActivityLauncher
 {
   private WeShopMyOrderView orderView;
 
-  public MainActivityLauncher(WeShopMyOrderView paramWeShopMyOrderView)
+  public MainActivityLauncher(WeShopMyOrderView orderView)
   {
-    this.orderView = paramWeShopMyOrderView;
+    this.orderView = orderView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(WeShopMyOrderView.getActivity(this.orderView), main.class);
-    localIntent.setFlags(67108864);
-    localIntent.addFlags(536870912);
-    WeShopMyOrderView.getActivity(this.orderView).startActivity(localIntent);
+    Intent intent = new Intent(WeShopMyOrderView.getActivity(this.orderView), main.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    WeShopMyOrderView.getActivity(this.orderView).startActivity(intent);
   }
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopMyOrderView;
 
@@ -21,9 +22,9 @@ public final class MyOrderTask extends AsyncTask {
 	private ActionItem actionItem;
 	private InnerItem innerItem;
 
-	public MyOrderTask(Context paramContext, ActionItem actionItem, int mode,
+	public MyOrderTask(Context context, ActionItem actionItem, int mode,
 			InnerItem innerItem, LayoutRelative containLayout, RelativeLayout.LayoutParams lp) {
-		this.context = paramContext;
+		this.context = context;
 		this.actionItem = actionItem;
 		this.mode = mode;
 		this.innerItem = innerItem;
@@ -39,26 +40,26 @@ public final class MyOrderTask extends AsyncTask {
 			// 4, 5, 6 and 8 get the default hint.
 			switch (orderState) {
 			case 3:
-				hintText = context.getResources().getString(2131165388);
+				hintText = context.getResources().getString(R.string.order_hint_unpaid);
 				break;
 			case 4:
-				hintText = context.getResources().getString(2131165390);
+				hintText = context.getResources().getString(R.string.order_hint_unshipped);
 				break;
 			case 5:
-				hintText = context.getResources().getString(2131165389);
+				hintText = context.getResources().getString(R.string.order_hint_unreceived);
 				break;
 			case 6:
-				hintText = context.getResources().getString(2131165391);
+				hintText = context.getResources().getString(R.string.order_hint_refund);
 				break;
 			case 8:
-				hintText = context.getResources().getString(2131165392);
+				hintText = context.getResources().getString(R.string.order_hint_uncommented);
 				break;
 			default:
-				hintText = context.getResources().getString(2131165417);
+				hintText = context.getResources().getString(R.string.order_hint_none);
 				break;
 			}
 		}
-		this.loadingDialog = LoadingDialog.create(paramContext);
+		this.loadingDialog = LoadingDialog.create(context);
 		this.loadingDialog.show();
 	}
 
@@ -78,7 +79,7 @@ public final class MyOrderTask extends AsyncTask {
 	private LayoutRelative container;
 	private RelativeLayout.LayoutParams layoutParams;
 
-	protected Object doInBackground(Object[] paramArrayOfParams) {
+	protected Object doInBackground(Object[] params) {
 		return loadMyOrders();
 	}
 
@@ -100,9 +101,8 @@ public final class MyOrderTask extends AsyncTask {
 					// hintText is null when actionParam was null or empty.
 					intent.putExtra("hintStr", hintText);
 					if (!actionItem.keepInHistory) {
-						// 1073741824 is FLAG_ACTIVITY_NO_HISTORY. setFlags replaces any flags
-						// already set.
-						intent.setFlags(1073741824);
+						// setFlags replaces any flags already set.
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0) {
 						context.startActivity(intent);
@@ -126,7 +126,7 @@ public final class MyOrderTask extends AsyncTask {
 			}
 		} else {
 			AlertUtil.showAlert((Activity) this.context,
-					this.context.getString(2131165199), null);
+					this.context.getString(R.string.load_failed), null);
 		}
 		loadingDialog.dismiss();
 		super.onPostExecute(myOrderResponse);

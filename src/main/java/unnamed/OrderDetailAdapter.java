@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeShopOrderDetailPage;
 
 /**
@@ -21,7 +24,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 
    public OrderDetailAdapter(WeShopOrderDetailPage orderDetailPage, BaseActivity activity, OrderDetailResponse orderDetail) {
       this.activity = activity;
-      this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.orderDetail = orderDetail;
    }
 
@@ -46,7 +49,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
    @Override
    public final View getView(int position, View convertView, ViewGroup parent) {
       // A null entry skips all binding and returns convertView as it was passed in.
-      OrderItem orderItem = (OrderItem)this.orderDetail.items.get(position);
+      OrderItem orderItem = this.orderDetail.items.get(position);
       if (orderItem != null) {
          // items without a product make up the order summary row
          if (orderItem.product != null) {
@@ -57,15 +60,15 @@ public final class OrderDetailAdapter extends BaseAdapter {
                holder = (OrderItemHolder)convertView.getTag();
             } else {
                holder = new OrderItemHolder(this);
-               convertView = this.inflater.inflate(2130903209, null);
-               holder.image = (ImageView)convertView.findViewById(2131362305);
-               holder.label = (TextView)convertView.findViewById(2131362507);
-               holder.detail = (TextView)convertView.findViewById(2131362458);
-               holder.descriptionText = (TextView)convertView.findViewById(2131362521);
-               holder.amount = (TextView)convertView.findViewById(2131362133);
-               holder.countText = (TextView)convertView.findViewById(2131362459);
-               holder.action1 = (TextView)convertView.findViewById(2131362460);
-               holder.action2 = (TextView)convertView.findViewById(2131362461);
+               convertView = this.inflater.inflate(R.layout.weshop_order_detail_item, null);
+               holder.image = (ImageView)convertView.findViewById(R.id.cart_line_image);
+               holder.label = (TextView)convertView.findViewById(R.id.order_detail_label);
+               holder.detail = (TextView)convertView.findViewById(R.id.order_item_name);
+               holder.descriptionText = (TextView)convertView.findViewById(R.id.order_detail_description);
+               holder.amount = (TextView)convertView.findViewById(R.id.cart_line_price);
+               holder.countText = (TextView)convertView.findViewById(R.id.order_item_count);
+               holder.action1 = (TextView)convertView.findViewById(R.id.order_item_action1);
+               holder.action2 = (TextView)convertView.findViewById(R.id.order_item_action2);
             }
 
             // The image, texts and listeners are rebound on every call, so a reused row never
@@ -74,59 +77,59 @@ public final class OrderDetailAdapter extends BaseAdapter {
             // Both null and an empty label take the else branch. That branch resets the visibility
             // so a reused row does not show a previous label.
             if (orderItem.label != null && !orderItem.label.equals("")) {
-               holder.label.setVisibility(0);
+               holder.label.setVisibility(View.VISIBLE);
                holder.label.setText(orderItem.label);
             } else {
-               holder.label.setVisibility(8);
+               holder.label.setVisibility(View.GONE);
             }
 
             holder.detail.setText(orderItem.name);
             holder.descriptionText.setText(orderItem.description);
             holder.amount.setText(orderItem.price.formatPrice());
             // The quantity is appended to a localized prefix string, e.g. prefix followed by 3.
-            holder.countText.setText(this.activity.getString(2131165553) + orderItem.quantity);
+            holder.countText.setText(this.activity.getString(R.string.order_quantity_prefix) + orderItem.quantity);
             // At most the first two actions get buttons, and later entries are ignored. A null
             // entry in slot 0 or 1 turns off only that button.
             if (orderItem.actions != null) {
                if (orderItem.actions.size() > 0 && orderItem.actions.get(0) != null) {
-                  holder.action1.setVisibility(0);
-                  holder.action1.setText(((ActionItem)orderItem.actions.get(0)).title);
+                  holder.action1.setVisibility(View.VISIBLE);
+                  holder.action1.setText(orderItem.actions.get(0).title);
                   // Action types 244 and 245 get one background and text colour, and every other
                   // type gets the second style.
-                  if (((ActionItem)orderItem.actions.get(0)).actionType == 244 || ((ActionItem)orderItem.actions.get(0)).actionType == 245) {
-                     holder.action1.setBackgroundResource(2130837549);
-                     holder.action1.setTextColor(this.activity.getResources().getColor(2131230817));
+                  if (orderItem.actions.get(0).actionType == 244 || orderItem.actions.get(0).actionType == 245) {
+                     holder.action1.setBackgroundResource(R.drawable.order_button_plain);
+                     holder.action1.setTextColor(this.activity.getResources().getColor(R.color.counter_text));
                   } else {
-                     holder.action1.setBackgroundResource(2130837565);
-                     holder.action1.setTextColor(-1);
+                     holder.action1.setBackgroundResource(R.drawable.order_button_accent);
+                     holder.action1.setTextColor(Color.WHITE);
                   }
 
                   // The listener is replaced on each bind, so a click acts on the item currently
                   // shown.
                   holder.action1.setOnClickListener(new OrderItemFirstButtonClickListener(this, orderItem));
                } else {
-                  holder.action1.setVisibility(8);
+                  holder.action1.setVisibility(View.GONE);
                }
 
                if (orderItem.actions.size() > 1 && orderItem.actions.get(1) != null) {
-                  holder.action2.setVisibility(0);
-                  holder.action2.setText(((ActionItem)orderItem.actions.get(1)).title);
-                  if (((ActionItem)orderItem.actions.get(1)).actionType == 244 || ((ActionItem)orderItem.actions.get(1)).actionType == 245) {
-                     holder.action2.setBackgroundResource(2130837549);
-                     holder.action2.setTextColor(this.activity.getResources().getColor(2131230817));
+                  holder.action2.setVisibility(View.VISIBLE);
+                  holder.action2.setText(orderItem.actions.get(1).title);
+                  if (orderItem.actions.get(1).actionType == 244 || orderItem.actions.get(1).actionType == 245) {
+                     holder.action2.setBackgroundResource(R.drawable.order_button_plain);
+                     holder.action2.setTextColor(this.activity.getResources().getColor(R.color.counter_text));
                   } else {
-                     holder.action2.setBackgroundResource(2130837565);
-                     holder.action2.setTextColor(-1);
+                     holder.action2.setBackgroundResource(R.drawable.order_button_accent);
+                     holder.action2.setTextColor(Color.WHITE);
                   }
 
                   holder.action2.setOnClickListener(new OrderItemSecondButtonClickListener(this, orderItem));
                } else {
-                  holder.action2.setVisibility(8);
+                  holder.action2.setVisibility(View.GONE);
                }
             } else {
                // With no actions list, both buttons are switched off together.
-               holder.action1.setVisibility(8);
-               holder.action2.setVisibility(8);
+               holder.action1.setVisibility(View.GONE);
+               holder.action2.setVisibility(View.GONE);
             }
 
             convertView.setOnClickListener(new OrderItemClickListener(this, orderItem));
@@ -136,12 +139,12 @@ public final class OrderDetailAdapter extends BaseAdapter {
                holder = (OrderSummaryHolder)convertView.getTag();
             } else {
                holder = new OrderSummaryHolder(this);
-               convertView = this.inflater.inflate(2130903210, null);
-               holder.summaryTitleText = (TextView)convertView.findViewById(2131362522);
-               holder.summaryContentText = (TextView)convertView.findViewById(2131362523);
-               holder.summaryNoteText = (TextView)convertView.findViewById(2131362524);
-               holder.footerLabelText = (TextView)convertView.findViewById(2131362525);
-               holder.footerValueText = (TextView)convertView.findViewById(2131362526);
+               convertView = this.inflater.inflate(R.layout.weshop_order_detail_summary, null);
+               holder.summaryTitleText = (TextView)convertView.findViewById(R.id.order_summary_title);
+               holder.summaryContentText = (TextView)convertView.findViewById(R.id.order_summary_content);
+               holder.summaryNoteText = (TextView)convertView.findViewById(R.id.order_summary_note);
+               holder.footerLabelText = (TextView)convertView.findViewById(R.id.order_summary_footer_label);
+               holder.footerValueText = (TextView)convertView.findViewById(R.id.order_summary_footer_value);
             }
 
             // The summary row reads summaryInfo and footerInfo from the order, not from the item.

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopOrderDetailPage;
 
@@ -24,15 +25,15 @@ public final class OrderDetailTask extends AsyncTask {
 	 * The loading dialog is shown here, on the constructing thread, and onPostExecute dismisses it
 	 * after every outcome.
 	 */
-	public OrderDetailTask(Context paramContext, ActionItem actionItem, int mode,
+	public OrderDetailTask(Context context, ActionItem actionItem, int mode,
 			InnerItem innerItem, LayoutRelative containLayout, RelativeLayout.LayoutParams lp) {
-		this.context = paramContext;
+		this.context = context;
 		this.actionItem = actionItem;
 		this.mode = mode;
 		this.innerItem = innerItem;
 		container = containLayout;
 		layoutParams = lp;
-		this.loadingDialog = LoadingDialog.create(paramContext);
+		this.loadingDialog = LoadingDialog.create(context);
 		this.loadingDialog.show();
 	}
 
@@ -55,7 +56,7 @@ public final class OrderDetailTask extends AsyncTask {
 	private LayoutRelative container;
 	private RelativeLayout.LayoutParams layoutParams;
 
-	protected Object doInBackground(Object[] paramArrayOfParams) {
+	protected Object doInBackground(Object[] params) {
 		return loadOrderDetail();
 	}
 
@@ -74,10 +75,10 @@ public final class OrderDetailTask extends AsyncTask {
 					intent.putExtra("SourceID", actionItem.sourceId);
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the opened page is not kept on
-					// the back stack. setFlags replaces any flags already set.
+					// The opened page is not kept on the back stack. setFlags replaces any flags
+					// already set.
 					if (!actionItem.keepInHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0) {
 						context.startActivity(intent);
@@ -99,7 +100,7 @@ public final class OrderDetailTask extends AsyncTask {
 			}
 		} else {
 			AlertUtil.showAlert((Activity) this.context,
-					this.context.getString(2131165199), null);
+					this.context.getString(R.string.load_failed), null);
 		}
 		loadingDialog.dismiss();
 		super.onPostExecute(detailResponse);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3767042.view.WeShopMyOrderView;
 
 import java.util.Iterator;
@@ -9,26 +11,26 @@ public final class OrderListUpdateTask
 {
   private WeShopMyOrderView orderView;
 
-  public OrderListUpdateTask(WeShopMyOrderView paramWeShopMyOrderView)
+  public OrderListUpdateTask(WeShopMyOrderView orderView)
   {
-    this.orderView = paramWeShopMyOrderView;
+    this.orderView = orderView;
   }
 
   public final void run()
   {
-    // 8 is View.GONE, so the footer is hidden whether or not the page brought orders.
-    WeShopMyOrderView.getFooterView(this.orderView).setVisibility(8);
+    // The footer is hidden whether or not the page brought orders.
+    WeShopMyOrderView.getFooterView(this.orderView).setVisibility(View.GONE);
     // Page 1 replaces the rows, even with none (the list then shows its hint); an empty later page
     // leaves the list unchanged and only clears the loading flag.
     if (WeShopMyOrderView.getPage(this.orderView) == 1)
       WeShopMyOrderView.getLoadedOrders(this.orderView).clear();
     if (WeShopMyOrderView.getOrderResult(this.orderView).orders.size() > 0 || WeShopMyOrderView.getPage(this.orderView) == 1)
     {
-      Iterator localIterator = WeShopMyOrderView.getOrderResult(this.orderView).orders.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = WeShopMyOrderView.getOrderResult(this.orderView).orders.iterator();
+      while (iterator.hasNext())
       {
-        OrderInfo localOrder = (OrderInfo)localIterator.next();
-        WeShopMyOrderView.getLoadedOrders(this.orderView).add(localOrder);
+        OrderInfo order = (OrderInfo)iterator.next();
+        WeShopMyOrderView.getLoadedOrders(this.orderView).add(order);
       }
       // Later pages keep the adapter and just refresh it, because it shares the accumulated list.
       // Page 1 builds a new adapter over that list.

@@ -18,7 +18,7 @@ import cn.zhui.client3767042.R;
 import unnamed.ActionItem;
 import unnamed.AddPhotoClickListener;
 import unnamed.AlbumPhoto;
-import unnamed.DismissDialogListener5;
+import unnamed.EvaluationMessageDismissListener;
 import unnamed.PhotoResultHandler;
 import unnamed.PicGroup;
 import unnamed.SubmitClickListener;
@@ -68,7 +68,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 		addCell.type = 3;
 		selectedPics.add(addCell);
 		activity.activityResultListener = new PhotoResultHandler(this);
-		countView.setText(activity.getString(2131165614).replace("#", "140"));
+		countView.setText(activity.getString(R.string.eval_chars_left).replace("#", "140"));
 		inputView.addTextChangedListener(new WordCountWatcher(this));
 		singlePhotoView.setOnClickListener(new AddPhotoClickListener(this));
 		findViewById(R.id.eval_submit).setOnClickListener(new SubmitClickListener(this, item));
@@ -103,7 +103,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 	}
 
 	public static void showMessage(WeShopEvaluationView view, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogListener5(view)).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new EvaluationMessageDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopEvaluationView view) {

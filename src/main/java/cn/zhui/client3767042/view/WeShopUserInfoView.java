@@ -15,10 +15,10 @@ import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.RoundImageView;
 
 import unnamed.AvatarLoadTask;
-import unnamed.AvatarLoadTask2;
-import unnamed.CategoryClickListener3;
+import unnamed.InitialAvatarLoadTask;
+import unnamed.UserInfoCategoryClickListener;
 import unnamed.ChatOpenListener;
-import unnamed.DismissDialogListener7;
+import unnamed.UserInfoMessageDismissListener;
 import unnamed.FilterClickListener;
 import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
@@ -33,7 +33,7 @@ import unnamed.OpenSecondItemListener;
 import unnamed.OpenSecondSubItemListener;
 import unnamed.OpenShopLinkListener;
 import unnamed.OpenThirdSubItemListener;
-import unnamed.OrderClickListener;
+import unnamed.UserInfoActionClickListener;
 import unnamed.OrderCountFetchTask;
 import unnamed.ScrollTouchListener;
 import unnamed.ShopCategory;
@@ -46,7 +46,7 @@ import unnamed.UserInfoResultListener;
 import java.util.ArrayList;
 
 /**
- * The user-info page (ActionLaunchTask2): avatar and name, default address, order-count badges,
+ * The user-info page (UserInfoLoadTask): avatar and name, default address, order-count badges,
  * the account's entries and the page's sections. Pulling down at the top shows a panel; a pull
  * past 100 px reloads the counts on release. A screen it opens refreshes it on return.
  */
@@ -91,17 +91,17 @@ public class WeShopUserInfoView extends LinearLayout {
 		activity.activityResultListener = new UserInfoResultListener(this);
 		nameView.setText(data.user.name);
 		avatarView.setOnClickListener(new ChatOpenListener(this, data));
-		handler.post(new AvatarLoadTask2(this, data, avatarView));
+		handler.post(new InitialAvatarLoadTask(this, data, avatarView));
 		showUserAddress();
-		findViewById(R.id.uinfo_orders).setOnClickListener(new OrderClickListener(this, 232));
+		findViewById(R.id.uinfo_orders).setOnClickListener(new UserInfoActionClickListener(this, 232));
 		// each order-count badge's cell opens the orders in that state
 		((View) findViewById(R.id.uinfo_unpaid).getParent()).setOnClickListener(new FilterType3ClickListener(this));
 		((View) findViewById(R.id.uinfo_unshipped).getParent()).setOnClickListener(new FilterType4ClickListener(this));
 		((View) findViewById(R.id.uinfo_unreceived).getParent()).setOnClickListener(new FilterType5ClickListener(this));
 		((View) findViewById(R.id.uinfo_uncommented).getParent()).setOnClickListener(new FilterType8ClickListener(this));
 		((View) findViewById(R.id.uinfo_refund).getParent()).setOnClickListener(new FilterClickListener(this));
-		findViewById(R.id.uinfo_cart).setOnClickListener(new OrderClickListener(this, 250));
-		findViewById(R.id.uinfo_friends).setOnClickListener(new OrderClickListener(this, 262));
+		findViewById(R.id.uinfo_cart).setOnClickListener(new UserInfoActionClickListener(this, 250));
+		findViewById(R.id.uinfo_friends).setOnClickListener(new UserInfoActionClickListener(this, 262));
 		findViewById(R.id.uinfo_request).setOnClickListener(new UserInfoRequestClickListener(this));
 		findViewById(R.id.uinfo_options).setOnClickListener(new UserInfoOptionsClickListener(this));
 		showAction(R.id.uinfo_banner, data.bannerSection, new OpenBannerListener(this, data));
@@ -115,7 +115,7 @@ public class WeShopUserInfoView extends LinearLayout {
 		showGoods(R.id.uinfo_sub1, altGoods, 0, new OpenFirstSubItemListener(this, data));
 		showGoods(R.id.uinfo_sub2, altGoods, 1, new OpenSecondSubItemListener(this, data));
 		showGoods(R.id.uinfo_sub3, altGoods, 2, new OpenThirdSubItemListener(this, data));
-		showGoods(R.id.uinfo_category, data.goods == null ? null : data.goods.items, 0, new CategoryClickListener3(this, data));
+		showGoods(R.id.uinfo_category, data.goods == null ? null : data.goods.items, 0, new UserInfoCategoryClickListener(this, data));
 		scrollView.setOnTouchListener(new ScrollTouchListener(this));
 		refresh(this);
 	}
@@ -265,7 +265,7 @@ public class WeShopUserInfoView extends LinearLayout {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				new AlertDialog.Builder(activity).setMessage(message)
-						.setPositiveButton(R.string.ok, new DismissDialogListener7(view)).show();
+						.setPositiveButton(R.string.ok, new UserInfoMessageDismissListener(view)).show();
 			}
 		});
 	}

@@ -9,26 +9,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.ImageViewerActivity;
+import cn.zhui.client3767042.R;
 
 import java.util.ArrayList;
 
 /**
  * Adapter for the action rows in the image viewer.
  */
-public final class ImageListAdapter extends BaseAdapter
+public final class ViewerMenuAdapter extends BaseAdapter
 {
   final ImageViewerActivity activity;
   Context context;
   private ArrayList items;
   private LayoutInflater inflater;
   
-  public ImageListAdapter(ImageViewerActivity activity, Context context, ArrayList items)
+  public ViewerMenuAdapter(ImageViewerActivity activity, Context context, ArrayList items)
   {
     this.activity = activity;
     this.context = context;
     this.items = items;
-    // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
   
   @Override
@@ -62,9 +62,9 @@ public final class ImageListAdapter extends BaseAdapter
     else
     {
       holder = new ActionViewHolder(this);
-      convertView = this.inflater.inflate(2130903111, null);
-      holder.icon = ((ImageView)convertView.findViewById(2131362091));
-      holder.text = ((TextView)convertView.findViewById(2131361826));
+      convertView = this.inflater.inflate(R.layout.menu_item, null);
+      holder.icon = ((ImageView)convertView.findViewById(R.id.menu_item_icon));
+      holder.text = ((TextView)convertView.findViewById(R.id.menu_item_label));
       convertView.setTag(holder);
     }
     ActionItem item =
@@ -74,15 +74,15 @@ public final class ImageListAdapter extends BaseAdapter
     switch (item.actionType)
     {
     case 100:
-      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));
-      holder.text.setText(this.activity.getResources().getString(2131165266));
+      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.menu_home));
+      holder.text.setText(this.activity.getResources().getString(R.string.menu_home));
       // Each bind sets a new listener, replacing the one from any earlier position.
       convertView.setOnClickListener(new HomeClickListener(this));
       break;
     case 105:
-      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837625));
-      holder.text.setText(this.activity.getResources().getString(2131165342));
-      convertView.setOnClickListener(new ItemClickListener(this));
+      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.menu_feedback));
+      holder.text.setText(this.activity.getResources().getString(R.string.menu_feedback));
+      convertView.setOnClickListener(new SourceReloadClickListener(this));
       break;
     default:
       break;

@@ -10,10 +10,10 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
 /**
  * 开启照片墙
  */
-public final class AlbumOpenListener2 implements AdapterView.OnItemClickListener {
+public final class AlbumOpenItemClickListener implements AdapterView.OnItemClickListener {
 	private WeShopDetailPageView pageView;
 	
-	public AlbumOpenListener2(WeShopDetailPageView pageView) {
+	public AlbumOpenItemClickListener(WeShopDetailPageView pageView) {
 		this.pageView = pageView;
 	}
 
@@ -24,7 +24,7 @@ public final class AlbumOpenListener2 implements AdapterView.OnItemClickListener
 	     Intent intent = new Intent(WeShopDetailPageView.getActivity(this.pageView), AlbumActivity.class);
 		 // isExtends is always true from this listener.
 		 intent.putExtra("isExtends", true);            		    		 
-		 intent.putExtra("piclist", (String[]) WeShopDetailPageView.getPageInfo(this.pageView).detail.imageUrls.toArray(new String[0]));
+		 intent.putExtra("piclist", WeShopDetailPageView.getPageInfo(this.pageView).detail.imageUrls.toArray(new String[0]));
 		 WeShopDetailPageView.getActivity(this.pageView).startActivity(intent);
 	}
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopUserInfoView;
 
@@ -14,7 +15,7 @@ import cn.zhui.client3767042.view.WeShopUserInfoView;
  * Fetches user info in the background, then either opens BaseActivity with the action's extras or
  * adds a user info view to the container.
  */
-public final class ActionLaunchTask2 extends AsyncTask<Object, Object, Object> {
+public final class UserInfoLoadTask extends AsyncTask<Object, Object, Object> {
 	private ActionItem action;
 	private String plusParams;
 	private Context context;
@@ -29,7 +30,7 @@ public final class ActionLaunchTask2 extends AsyncTask<Object, Object, Object> {
 	/**
 	 * The loading dialog is shown as soon as the task is built; onPostExecute dismisses it.
 	 */
-	public ActionLaunchTask2(Context context, ActionItem action,
+	public UserInfoLoadTask(Context context, ActionItem action,
 			String plusParams, int mode, InnerItem innerItem,
 			LayoutRelative container,
 			RelativeLayout.LayoutParams layoutParams) {
@@ -44,7 +45,7 @@ public final class ActionLaunchTask2 extends AsyncTask<Object, Object, Object> {
 		this.dialog.show();
 	}
 
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] params) {
 		return fetchUserInfo();
 	}
 
@@ -74,7 +75,7 @@ public final class ActionLaunchTask2 extends AsyncTask<Object, Object, Object> {
 
 					// Unless the action asks to keep the task, one launch flag is set.
 					if (!this.action.keepInHistory) {
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 
 					// Mode 0 starts the activity. Mode 1 starts it for a result with request code
@@ -105,7 +106,7 @@ public final class ActionLaunchTask2 extends AsyncTask<Object, Object, Object> {
 			}
 		} else {
 			AlertUtil.showAlert((Activity) this.context,
-					this.context.getString(2131165199),
+					this.context.getString(R.string.load_failed),
 					null);
 		}
 		// The dialog is dismissed on every path.
@@ -119,8 +120,8 @@ public final class ActionLaunchTask2 extends AsyncTask<Object, Object, Object> {
 	private UserInfoResult fetchUserInfo() {
 		try {
 			this.userInfo = ApiClient.fetchUserInfo(this.context);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return this.userInfo;
 	}
