@@ -15,7 +15,7 @@ import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.MySendMessage;
 
 import unnamed.ActionItem;
-import unnamed.DismissDialogClickListener4;
+import unnamed.MessageHistoryDismissListener;
 import unnamed.EmptyClickListener;
 import unnamed.HistoryKeyListener;
 import unnamed.HistoryListLoader;
@@ -101,7 +101,7 @@ public class WeShopMessageHistroyListView extends FrameLayout {
 	}
 
 	public static void showError(WeShopMessageHistroyListView v, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogClickListener4(v)).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new MessageHistoryDismissListener(v)).show();
 	}
 
 	/** Starts loading the earlier page: one page further back, marked loading at once. */

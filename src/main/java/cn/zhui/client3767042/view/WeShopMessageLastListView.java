@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import cn.zhui.client3767042.BaseActivity;
 import cn.zhui.client3767042.R;
 
-import unnamed.DismissDialogClickListener22;
+import unnamed.MessageLastDismissListener;
 import unnamed.ListPager;
 import unnamed.MessageLastActivityResultListener;
 import unnamed.MessageLastAdapter;
@@ -71,7 +71,7 @@ public class WeShopMessageLastListView extends LinearLayout {
 	}
 
 	public static void showError(WeShopMessageLastListView v, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogClickListener22(v)).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new MessageLastDismissListener(v)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopMessageLastListView v) {

@@ -7,9 +7,9 @@ import cn.zhui.client3767042.view.WeShopMessageLastListView;
 /**
  * Dialog button handler that only dismisses the dialog. The activity argument is not kept.
  */
-public final class DismissDialogClickListener22 implements DialogInterface.OnClickListener {
+public final class MessageLastDismissListener implements DialogInterface.OnClickListener {
 
-	public DismissDialogClickListener22(WeShopMessageLastListView activity) {
+	public MessageLastDismissListener(WeShopMessageLastListView activity) {
 		
 	}
 	

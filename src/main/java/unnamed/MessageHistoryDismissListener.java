@@ -7,9 +7,9 @@ import cn.zhui.client3767042.view.WeShopMessageHistroyListView;
 /**
  * Dialog button handler that only dismisses the dialog. The activity argument is not kept.
  */
-public final class DismissDialogClickListener4 implements DialogInterface.OnClickListener {
+public final class MessageHistoryDismissListener implements DialogInterface.OnClickListener {
 
-	public DismissDialogClickListener4(WeShopMessageHistroyListView activity) {
+	public MessageHistoryDismissListener(WeShopMessageHistroyListView activity) {
 		
 	}
 	
