@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionItem;
-import unnamed.DownloadStartListener3;
+import unnamed.ModuleDownloadListener;
 import unnamed.FormField;
 import unnamed.HttpClient;
 import unnamed.ModuleWebViewClient;
@@ -346,7 +346,7 @@ public class ActionFormsTest {
 		assertTrue(client.shouldOverrideUrlLoading(web, "zhui://actiongroup/1"));
 		assertEquals("营业时间", shadowOf(dialog()).getItems()[0].toString());
 
-		new DownloadStartListener3(null).onDownloadStart(shop.url + "/a.pdf", "", "", "application/pdf", 1);
+		new ModuleDownloadListener(null).onDownloadStart(shop.url + "/a.pdf", "", "", "application/pdf", 1);
 		AlertDialog ask = dialog();
 		assertEquals(page.getString(R.string.zz_module_action_download_confirm), shadowOf(ask).getMessage().toString());
 		click(ask, DialogInterface.BUTTON_POSITIVE);

@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import unnamed.ContentWebChromeClient;
-import unnamed.DownloadStartListener2;
+import unnamed.InnerWebViewDownloadListener;
 import unnamed.HistoryItem;
 import unnamed.InnerWebViewClient;
 
@@ -17,7 +17,7 @@ import java.util.Stack;
 /**
  * A web view for the app's pages: links go through ApiClient.parseUrl (InnerWebViewClient), file
  * choosers, script alerts and location prompts through app dialogs (ContentWebChromeClient), and a
- * download is confirmed first (DownloadStartListener2). The activity gets the chosen file for
+ * download is confirmed first (InnerWebViewDownloadListener). The activity gets the chosen file for
  * request code 1 and hands it to mUploadMessage.
  */
 public class InnerWebView extends WebView {
@@ -37,6 +37,6 @@ public class InnerWebView extends WebView {
 		getSettings().setJavaScriptEnabled(true);
 		setWebViewClient(new InnerWebViewClient(this));
 		setWebChromeClient(new ContentWebChromeClient(this, new WebChromeClient()));
-		setDownloadListener(new DownloadStartListener2(this));
+		setDownloadListener(new InnerWebViewDownloadListener(this));
 	}
 }

@@ -15,7 +15,7 @@ import cn.zhui.client3767042.component.ModulePageLayout;
 
 import unnamed.ActionData;
 import unnamed.ActionItem;
-import unnamed.DownloadStartListener3;
+import unnamed.ModuleDownloadListener;
 import unnamed.ItemClickListener4;
 import unnamed.LoadingDialog;
 import unnamed.ModuleContentUpdater;
@@ -56,7 +56,7 @@ public class ModulePageView extends FrameLayout {
 		progressDialog = LoadingDialog.create(host);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new ModuleWebViewClient(this));
-		webView.setDownloadListener(new DownloadStartListener3(this));
+		webView.setDownloadListener(new ModuleDownloadListener(this));
 		host.actionCallback = new ModuleViewAction(this);
 		showContent(this);
 	}

@@ -11,8 +11,8 @@ import cn.zhui.client3767042.view.InnerWebView;
  * Asks for confirmation before every download. Only the URL reaches the confirm listener; the web
  * view argument and the other download details are not kept.
  */
-public final class DownloadStartListener2 implements DownloadListener {
-	public DownloadStartListener2(InnerWebView webView) {
+public final class InnerWebViewDownloadListener implements DownloadListener {
+	public InnerWebViewDownloadListener(InnerWebView webView) {
 	}
 
 	@Override

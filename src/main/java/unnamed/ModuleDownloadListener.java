@@ -10,9 +10,9 @@ import cn.zhui.client3767042.view.ModulePageView;
 /**
  * WebView download handler that asks the user before acting. The page argument is not kept.
  */
-public final class DownloadStartListener3 implements DownloadListener {
+public final class ModuleDownloadListener implements DownloadListener {
 
-  public DownloadStartListener3(ModulePageView wrapped) {
+  public ModuleDownloadListener(ModulePageView wrapped) {
     super();
   }
 
