@@ -8,9 +8,9 @@ import cn.zhui.client3767042.view.ModulePageView;
  * Exit button of the load error dialog. It finishes the activity hosting the module page.
  */
 final class ErrorExitListener implements DialogInterface.OnClickListener {
-  private LoadErrorDialog3 dialog;
+  private ModuleLoadErrorDialog dialog;
 
-  ErrorExitListener(LoadErrorDialog3 dialog) {
+  ErrorExitListener(ModuleLoadErrorDialog dialog) {
     super();
     this.dialog = dialog;
   }

@@ -42,7 +42,7 @@ public final class ModuleLoader implements Runnable {
       e.printStackTrace();
       ModulePageView.setLoading(this.view, false);
       ModulePageView.getProgressDialog(this.view).dismiss();
-      ModulePageView.getErrorHandler(this.view).post(new LoadErrorDialog3(this, e));
+      ModulePageView.getErrorHandler(this.view).post(new ModuleLoadErrorDialog(this, e));
     }
   }
 }

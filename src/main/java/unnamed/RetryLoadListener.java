@@ -8,9 +8,9 @@ import cn.zhui.client3767042.view.ModulePageView;
  * Retry button. It shows the progress dialog first, then runs the load task on a new thread.
  */
 final class RetryLoadListener implements DialogInterface.OnClickListener {
-  private LoadErrorDialog3 dialog;
+  private ModuleLoadErrorDialog dialog;
 
-  RetryLoadListener(LoadErrorDialog3 dialog) {
+  RetryLoadListener(ModuleLoadErrorDialog dialog) {
     super();
     this.dialog = dialog;
   }

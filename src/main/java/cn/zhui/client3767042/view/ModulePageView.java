@@ -16,7 +16,7 @@ import cn.zhui.client3767042.component.ModulePageLayout;
 import unnamed.ActionData;
 import unnamed.ActionItem;
 import unnamed.ModuleDownloadListener;
-import unnamed.ItemClickListener4;
+import unnamed.ModuleResultChoiceListener;
 import unnamed.LoadingDialog;
 import unnamed.ModuleContentUpdater;
 import unnamed.ModuleLoader;
@@ -73,7 +73,7 @@ public class ModulePageView extends FrameLayout {
 		titles.add(activity.getString(R.string.form_close));
 		CharSequence[] items = titles.toArray(new CharSequence[0]);
 		new AlertDialog.Builder(activity).setTitle(result.message)
-				.setItems(items, new ItemClickListener4(this, result, activity, items)).show();
+				.setItems(items, new ModuleResultChoiceListener(this, result, activity, items)).show();
 	}
 
 	public static Activity getHostActivity(ModulePageView v) {

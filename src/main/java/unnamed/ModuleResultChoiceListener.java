@@ -8,13 +8,13 @@ import cn.zhui.client3767042.view.ModulePageView;
 /**
  * Handles a choice in a list dialog of result items plus possibly one trailing entry.
  */
-public final class ItemClickListener4 implements DialogInterface.OnClickListener {
+public final class ModuleResultChoiceListener implements DialogInterface.OnClickListener {
   private ModulePageView view;
   private ActionData result;
   private Context context;
   private CharSequence[] items;
 
-  public ItemClickListener4(final ModulePageView view,
+  public ModuleResultChoiceListener(final ModulePageView view,
       final ActionData result, final Context context,
       final CharSequence[] items) {
     super();

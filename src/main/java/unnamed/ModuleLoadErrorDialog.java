@@ -9,11 +9,11 @@ import cn.zhui.client3767042.view.ModulePageView;
  * Shows the exception message with two choices: retry, which restarts the load task, or exit,
  * which finishes the host activity.
  */
-final class LoadErrorDialog3 implements Runnable {
+final class ModuleLoadErrorDialog implements Runnable {
   final ModuleLoader loader;
   private Exception exception;
 
-  LoadErrorDialog3(ModuleLoader loader, Exception exception) {
+  ModuleLoadErrorDialog(ModuleLoader loader, Exception exception) {
     super();
     this.loader = loader;
     this.exception = exception;
