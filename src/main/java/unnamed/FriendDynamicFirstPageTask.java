@@ -6,11 +6,11 @@ import cn.zhui.client3767042.view.WeShopFriendDynamicView;
  * 加载好友动态首页任务类。
  */
 final class FriendDynamicFirstPageTask implements Runnable {
-    private FriendDynamicLoadTask2 parent;
+    private FriendDynamicFirstPageLoadTask parent;
 
     private FriendDynamicPage page;
 
-    FriendDynamicFirstPageTask(FriendDynamicLoadTask2 task, FriendDynamicPage pageData) {
+    FriendDynamicFirstPageTask(FriendDynamicFirstPageLoadTask task, FriendDynamicPage pageData) {
         this.parent = task;
         this.page = pageData;
     }

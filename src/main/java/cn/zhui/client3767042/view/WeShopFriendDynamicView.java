@@ -15,7 +15,7 @@ import cn.zhui.client3767042.component.RefreshHeader;
 import unnamed.ActionCallback;
 import unnamed.FriendDynamicAdapter;
 import unnamed.FriendDynamicItem;
-import unnamed.FriendDynamicLoadTask2;
+import unnamed.FriendDynamicFirstPageLoadTask;
 import unnamed.FriendDynamicPage;
 import unnamed.FriendDynamicPageLoadTask;
 import unnamed.FriendDynamicRefreshTask;
@@ -72,7 +72,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
 		ListView list = new ListView(activity);
 		header = new RefreshHeader(activity, new ActionCallback() {
 			public void onAction() {
-				new Thread(new FriendDynamicLoadTask2(WeShopFriendDynamicView.this)).start();
+				new Thread(new FriendDynamicFirstPageLoadTask(WeShopFriendDynamicView.this)).start();
 			}
 		});
 		list.addHeaderView(header);

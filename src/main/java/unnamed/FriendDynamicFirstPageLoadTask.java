@@ -5,10 +5,10 @@ import cn.zhui.client3767042.view.WeShopFriendDynamicView;
 /**
  * 好友动态首页加载任务类。
  */
-public final class FriendDynamicLoadTask2 implements Runnable {
+public final class FriendDynamicFirstPageLoadTask implements Runnable {
     final WeShopFriendDynamicView view;
 
-    public FriendDynamicLoadTask2(WeShopFriendDynamicView view) {
+    public FriendDynamicFirstPageLoadTask(WeShopFriendDynamicView view) {
         this.view = view;
     }
 
