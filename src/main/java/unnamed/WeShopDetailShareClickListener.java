@@ -9,9 +9,9 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
 /**
  * Opens the share screen with the item's title, its first image and the page's action item.
  */
-public final class ShareClickListener2 implements View.OnClickListener
+public final class WeShopDetailShareClickListener implements View.OnClickListener
 {
-    public ShareClickListener2(WeShopDetailPageView view)
+    public WeShopDetailShareClickListener(WeShopDetailPageView view)
     {
         this.view = view;
     }
