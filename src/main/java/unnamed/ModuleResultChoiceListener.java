@@ -27,14 +27,12 @@ public final class ModuleResultChoiceListener implements DialogInterface.OnClick
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // An index below the item count runs that item's action. The index equal to the count starts
-    // another load, but only when hasMore is false.
+    // another load, but only when noRetry is false.
     if (which < this.result.actionItems.size()) {
       ActionLauncher.launch(this.context,
         this.result.actionItems.get(which), null);
     } else if (which == this.result.actionItems.size() && !this.result.noRetry) {
       (new Thread(ModulePageView.getLoadTask(this.view))).start();
-    } else {
-      CharSequence[] items = this.items;
     }
   }
 }
