@@ -87,7 +87,7 @@ public final class ActionTask extends AsyncTask {
                     // Inline mode requires the context to be a BaseActivity and needs both
                     // container and params to be set.
                     view.setLayoutParams(params);
-                    view.a((BaseActivity) context, action, page);
+                    view.setup((BaseActivity) context, action, page);
                     container.addView(view);
                 }
             } else {

@@ -106,7 +106,7 @@ public class BaseActivity extends Activity {
 		}
 		if (extras.containsKey("ModulePage")) {
 			cn.zhui.client3767042.view.ModulePageView module = new cn.zhui.client3767042.view.ModulePageView(this);
-			module.a(this, actionItem, (unnamed.ModulePage) extras.getSerializable("ModulePage"));
+			module.setup(this, actionItem, (unnamed.ModulePage) extras.getSerializable("ModulePage"));
 			addPage(module);
 			// the slide menu's refresh entry (type 102) loads the page again, as does coming back
 			// from a screen it opened that changed something (60235)

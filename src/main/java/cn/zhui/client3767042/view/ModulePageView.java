@@ -49,7 +49,7 @@ public class ModulePageView extends FrameLayout {
 		addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	public void a(BaseActivity host, ActionItem item, ModulePage page) {
+	public void setup(BaseActivity host, ActionItem item, ModulePage page) {
 		this.host = host;
 		actionItem = item;
 		data = page;
