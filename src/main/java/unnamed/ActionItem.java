@@ -33,7 +33,7 @@ public class ActionItem implements Serializable {
 	public boolean confirmed;
 	public int state;
 	public int toolbarMode;
-	public boolean a;
+	public boolean submitAsComment;
 
 	public ActionItem() {
 	}

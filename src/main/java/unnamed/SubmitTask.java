@@ -33,9 +33,9 @@ final class SubmitTask implements Runnable {
 				}
 			}
 			
-			// Two submit paths: ApiClient.submitComment when actionItem.a is set, otherwise a GET URL built
+			// Two submit paths: ApiClient.submitComment when actionItem.submitAsComment is set, otherwise a GET URL built
 			// from ServerConfig.
-			if (this.listener.actionItem.a) {
+			if (this.listener.actionItem.submitAsComment) {
 				CommentSubmitResult result = ApiClient.submitComment(WeShopEvaluationView.getActivity(this.listener.evaluationView), 0L, content, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.getOrderQuery(this.listener.evaluationView));
 				if (!result.status.success) {
 					WeShopEvaluationView.getHandler(this.listener.evaluationView).post(new OrderMessageRunnable(this, result));
