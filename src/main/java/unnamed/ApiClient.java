@@ -210,7 +210,7 @@ public final class ApiClient {
 	}
 
 	/** Favourites the member for the logged-in user (/weshop/user/WsMemberFavAdd). */
-	public static FavoriteResult queryFavorites(Context context, String memberId) throws Exception {
+	public static FavoriteResult addMemberFavorite(Context context, String memberId) throws Exception {
 		return new FavoriteResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsMemberFavAdd."
 				+ ServerConfig.scriptExtension + "?MemberID=" + Uri.encode(memberId) + ServerConfig.getCommonParams(context), 0, true, false));
 	}
@@ -234,12 +234,12 @@ public final class ApiClient {
 	}
 
 	/** Follows a shop; params are those of the page's follow action. */
-	public static FavoriteResult queryFavorite(Context context, String params) throws Exception {
+	public static FavoriteResult addShopFavorite(Context context, String params) throws Exception {
 		return new FavoriteResult(itemPageRequest(context, "/weshop/shop/WsShopFavAdd", params));
 	}
 
 	/** Stops following the shop. */
-	public static FavoriteResult fetchFavorite(Context context, long shopId) throws Exception {
+	public static FavoriteResult removeShopFavorite(Context context, long shopId) throws Exception {
 		return new FavoriteResult(itemPageRequest(context, "/weshop/shop/WsShopFavDel", "ShopID=" + shopId));
 	}
 

@@ -18,7 +18,7 @@ public final class FavoriteCheckRunnable implements Runnable {
 	public void run() {
 		try {
 			// favoriteAction must be set. A null here throws and is caught below.
-			FavoriteResult result = ApiClient.queryFavorite(WeShopDetailPageView.getActivity(detailView),
+			FavoriteResult result = ApiClient.addShopFavorite(WeShopDetailPageView.getActivity(detailView),
 					WeShopDetailPageView.getPageInfo(detailView).favorite.favoriteAction.actionParam);
 			if (result.status.success) {
 				WeShopDetailPageView.getUiHandler(detailView).post(new FavoriteToastRunnable(this, result));

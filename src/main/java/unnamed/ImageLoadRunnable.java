@@ -15,7 +15,7 @@ public final class ImageLoadRunnable implements Runnable
         try {
             // The favorite lookup runs on the calling thread. Only a successful result is posted
             // to the page handler, and failures and exceptions are dropped silently.
-            final FavoriteResult item = ApiClient.fetchFavorite(this.view.getContext(), WeShopDetailPageView.getPageInfo(this.view).shop.shopId);
+            final FavoriteResult item = ApiClient.removeShopFavorite(this.view.getContext(), WeShopDetailPageView.getPageInfo(this.view).shop.shopId);
             if (item.status.success) {
                 WeShopDetailPageView.getUiHandler(this.view).post(new FavoriteResultRunnable(this, item));
             }

@@ -17,7 +17,7 @@ public final class PersonalCenterLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            FavoriteResult result = ApiClient.queryFavorites(WeShopPersonalCenterView.getContext(this.view), WeShopPersonalCenterView.getState(this.view).request.memberId);
+            FavoriteResult result = ApiClient.addMemberFavorite(WeShopPersonalCenterView.getContext(this.view), WeShopPersonalCenterView.getState(this.view).request.memberId);
             // A failed status or an exception posts nothing, so the view stays as it was.
             if (result.status.success) {
                 WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterUpdateTask(this, result));
