@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.zhui.client3767042.view.ActionView;
@@ -31,7 +32,7 @@ public final class ActivityResultHandler implements ActivityResultListener {
 	public final void onActivityResult(int requestCode, int resultCode, Intent data){
 		
 		// 结果成功
-		if(resultCode == -1){
+		if(resultCode == Activity.RESULT_OK){
 			
 			// 布局未绘制完
 			if(!ActionView.isLayoutDone(view)){

@@ -26,8 +26,8 @@ public final class AlarmOpenMainListener implements
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
 		Intent localIntent1 = new Intent(this.alarmAlert, main.class);
-		// 268435456 is FLAG_ACTIVITY_NEW_TASK, so main is started as a new task.
-		localIntent1.addFlags(268435456);
+		// main is started as a new task.
+		localIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		Bundle localBundle = new Bundle();
 		// The receiver reads these by key, so names and types must stay in step. NewLastID is a

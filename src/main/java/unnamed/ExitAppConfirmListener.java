@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client3767042.MyApplication;
@@ -17,7 +18,7 @@ final class ExitAppConfirmListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.owner.initRunnable.host.activity.setResult(-1);
+    this.owner.initRunnable.host.activity.setResult(Activity.RESULT_OK);
     MyApplication.activityStack.finishAll();
     System.exit(0);
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client3767042.MyApplication;
@@ -20,8 +21,7 @@ final class ExitConfirmListener
   @Override
   public final void onClick(DialogInterface dialoginterface, int j)
   {
-    // -1 is RESULT_OK.
-    this.parent.outer.host.activity.setResult(-1);
+    this.parent.outer.host.activity.setResult(Activity.RESULT_OK);
     // The session is cleared before System.exit, since nothing runs after exit.
     MyApplication.instance.clearSession();
     System.exit(0);

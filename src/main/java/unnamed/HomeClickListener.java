@@ -22,10 +22,10 @@ final class HomeClickListener
   public final void onClick(View view)
   {
     Intent viewerIntent = new Intent(this.adapter.context, main.class);
-    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which drops activities above main.
-    viewerIntent.setFlags(67108864);
-    // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, which reuses main instead of recreating it.
-    viewerIntent.addFlags(536870912);
+    // Drops the activities above main.
+    viewerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    // Reuses main instead of recreating it.
+    viewerIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     this.adapter.context.startActivity(viewerIntent);
   }
 }

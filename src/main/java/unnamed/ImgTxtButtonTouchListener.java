@@ -14,10 +14,10 @@ public final class ImgTxtButtonTouchListener implements android.view.View.OnTouc
 	 * Down sets the pressed colour and up restores it. Returning false lets clicks still fire.
 	 */
 	public final boolean onTouch(View v, MotionEvent motionEvent) {
-		if (motionEvent.getAction() == 0) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			((TextView) v.findViewWithTag("mText")).setTextColor(v
 					.getResources().getColor(0x7f080070));
-		} else if (motionEvent.getAction() == 1) {
+		} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 			((TextView) v.findViewWithTag("mText")).setTextColor(v
 					.getResources().getColor(0x7f08006f));
 		}

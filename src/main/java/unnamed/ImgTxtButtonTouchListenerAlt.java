@@ -15,10 +15,10 @@ public final class ImgTxtButtonTouchListenerAlt implements android.view.View.OnT
 	 * false lets clicks still fire.
 	 */
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		if (motionevent.getAction() == 0)
+		if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
 			((TextView) view.findViewWithTag("mText")).setTextColor(view
 					.getResources().getColor(0x7f080070));
-		else if (motionevent.getAction() == 1)
+		else if (motionevent.getAction() == MotionEvent.ACTION_UP)
 			((TextView) view.findViewWithTag("mText")).setTextColor(view
 					.getResources().getColor(0x7f08006f));
 		return false;

@@ -17,7 +17,7 @@ public final class MapGeneralErrorListener
   {
     ApiClient.log("MyGeneralListener", "onGetNetworkState error is " + i);
     Toast.makeText(MyApplication.instance.getApplicationContext(),
-      MyApplication.instance.getString(2131165376), 1).show();
+      MyApplication.instance.getString(2131165376), Toast.LENGTH_LONG).show();
   }
   
   @Override
@@ -28,7 +28,7 @@ public final class MapGeneralErrorListener
     if (i == 0)
     {
       Toast.makeText(MyApplication.instance.getApplicationContext(),
-        MyApplication.instance.getString(2131165376), 1).show();
+        MyApplication.instance.getString(2131165376), Toast.LENGTH_LONG).show();
       MyApplication.instance.permissionGranted = false;
     }
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import cn.zhui.client3767042.MediaPlayerActivity;
 
@@ -22,8 +23,8 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
   public final void onPrepared(MediaPlayer mediaplayer)
   {
     // 8 is View.GONE and 0 is View.VISIBLE.
-    MediaPlayerActivity.getLoadingView(this.activity).setVisibility(8);
-    MediaPlayerActivity.getTimeView(this.activity).setVisibility(0);
+    MediaPlayerActivity.getLoadingView(this.activity).setVisibility(View.GONE);
+    MediaPlayerActivity.getTimeView(this.activity).setVisibility(View.VISIBLE);
     MediaPlayerActivity.getTitleView(this.activity).setText("film");
     mediaplayer.start();
     // The first tick comes one second after start, then one every second.

@@ -32,7 +32,7 @@ final class ShowResultRunnable implements Runnable {
 			intent.putExtra("ActionItem", (Serializable)data.actionItems.get(0));
 			activity.startActivityForResult(intent, 60234);
 		}else{
-			Toast.makeText(MyApplication.appContext, message, 0).show();
+			Toast.makeText(MyApplication.appContext, message, Toast.LENGTH_SHORT).show();
 		}
 		
 	}
