@@ -22,7 +22,6 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
   @Override
   public final void onPrepared(MediaPlayer mediaplayer)
   {
-    // 8 is View.GONE and 0 is View.VISIBLE.
     MediaPlayerActivity.getLoadingView(this.activity).setVisibility(View.GONE);
     MediaPlayerActivity.getTimeView(this.activity).setVisibility(View.VISIBLE);
     MediaPlayerActivity.getTitleView(this.activity).setText("film");
