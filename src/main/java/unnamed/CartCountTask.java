@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.MyApplication;
+import cn.zhui.client3767042.R;
 
 /**
  * Fetches the cart item count and stores it in MyApplication.cartCount. It then updates either a
@@ -29,12 +30,11 @@ public final class CartCountTask extends AsyncTask {
 
 	private CartCountResponse loadCartCount() {
 		try {
-			StringBuilder str1 = new StringBuilder(ServerConfig.getServerUrl(this.context, "")
+			String url = ServerConfig.getServerUrl(this.context, "")
 					+ "/weshop/order/WsShopCartListSimple" + "."
-					+ ServerConfig.scriptExtension + "?");
-			String str2 = str1 + ServerConfig.getCommonParams(this.context);
+					+ ServerConfig.scriptExtension + "?" + ServerConfig.getCommonParams(this.context);
 			cartSummary = new CartCountResponse(
-					HttpClient.request(this.context, str2, 0, true, false));
+					HttpClient.request(this.context, url, 0, true, false));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -77,7 +77,7 @@ public final class CartCountTask extends AsyncTask {
 			}
 		} else {
 			AlertUtil.showAlert((Activity) this.context,
-					this.context.getString(2131165199), null);
+					this.context.getString(R.string.load_failed), null);
 		}
 		super.onPostExecute(cartCountResponse);
 	}
