@@ -54,17 +54,16 @@ public final class WeChatShareTask extends AsyncTask {
 				// Forced to 100x100 whatever the aspect ratio. Both bitmaps are recycled: the
 				// source here unless scaling handed it back as it was, the scaled one by
 				// bitmapToPngBytes.
-				Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 100, 100,
+				Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 100, 100,
 						true);
-				if (bitmap2 != bitmap)
+				if (thumb != bitmap)
 					bitmap.recycle();
-				wxmediamessage.thumbData = ImageUtils.bitmapToPngBytes(bitmap2,
+				wxmediamessage.thumbData = ImageUtils.bitmapToPngBytes(thumb,
 						true);
 			}
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			// The timestamp suffix tells successive share requests apart.
-			req.transaction = "webpage" == null ? String.valueOf(System.currentTimeMillis())
-					: "webpage" + System.currentTimeMillis();
+			req.transaction = "webpage" + System.currentTimeMillis();
 			req.message = wxmediamessage;
 			req.scene = (timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession);
 			MyApplication.wxApi.sendReq(req);
