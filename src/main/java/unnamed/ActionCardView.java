@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.ActionView;
 
 /**
@@ -21,10 +22,10 @@ public final class ActionCardView extends LinearLayout {
         super(context);
         // Inflates the card layout into itself and keeps the two side panels, the icon and the
         // action button for callers to fill. The ActionView argument is unused.
-        inflate(context, 2130903043, this);
-        leftPanel = (RelativeLayout) findViewById(2131361810);
-        rightPanel = (RelativeLayout) findViewById(2131361813);
-        iconView = (ImageView) findViewById(2131361808);
-        actionButton = (Button) findViewById(2131361809);
+        inflate(context, R.layout.form_action_card, this);
+        leftPanel = (RelativeLayout) findViewById(R.id.form_card_left);
+        rightPanel = (RelativeLayout) findViewById(R.id.form_card_right);
+        iconView = (ImageView) findViewById(R.id.form_card_icon);
+        actionButton = (Button) findViewById(R.id.row_button);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.BaseMenuBar;
 
 import java.util.ArrayList;
@@ -61,11 +62,11 @@ public final class ActionListAdapter extends BaseAdapter {
                 holder = (ActionViewHolder) convertView.getTag();
             } else {
                 holder = new ActionViewHolder(this);
-                convertView = inflater.inflate(2130903111, null);
+                convertView = inflater.inflate(R.layout.menu_item, null);
                 holder.icon = (ImageView) convertView
-                        .findViewById(2131362091);
+                        .findViewById(R.id.menu_item_icon);
                 holder.text = (TextView) convertView
-                        .findViewById(2131361826);
+                        .findViewById(R.id.menu_item_label);
                 convertView.setTag(holder);
             }
             // Menu types 100, 101, 102 and 105 are fixed entries with a built-in icon, label and
@@ -73,35 +74,35 @@ public final class ActionListAdapter extends BaseAdapter {
             switch (item.actionType) {
                 case 100:
                     holder.icon
-                            .setBackgroundResource(2130837617);
+                            .setBackgroundResource(R.drawable.menu_home);
                     holder.text.setText(menuBar.getResources()
-                            .getString(2131165266));
+                            .getString(R.string.menu_home));
                     convertView
                             .setOnClickListener(new MainLaunchClickListener(this));
                     break;
                 case 101:
                     holder.icon
-                            .setBackgroundResource(2130837619);
+                            .setBackgroundResource(R.drawable.menu_exit);
                     holder.text.setText(menuBar.getResources()
-                            .getString(2131165242));
+                            .getString(R.string.menu_exit));
                     convertView
                             .setOnClickListener(new MenuExitClickListener(
                                     this));
                     break;
                 case 102:
                     holder.icon
-                            .setBackgroundResource(2130837622);
+                            .setBackgroundResource(R.drawable.menu_refresh);
                     holder.text.setText(menuBar.getResources()
-                            .getString(2131165241));
+                            .getString(R.string.menu_refresh));
                     convertView
                             .setOnClickListener(new MenuCallbackClickListener(
                                     this));
                     break;
                 case 105:
                     holder.icon
-                            .setBackgroundResource(2130837625);
+                            .setBackgroundResource(R.drawable.menu_feedback);
                     holder.text.setText(menuBar.getResources()
-                            .getString(2131165342));
+                            .getString(R.string.menu_feedback));
                     convertView
                             .setOnClickListener(new MenuFeedbackClickListener(
                                     this, item));
@@ -118,48 +119,48 @@ public final class ActionListAdapter extends BaseAdapter {
                         // Set Icon if No Icon From Server
                         if (code == 401) {
                             // Action id 401 gets this icon whatever its title says.
-                            iconID = 2130837612;
+                            iconID = R.drawable.icon_action_401;
                         } else if (kind == 5 && code == 1
-                                && text.indexOf(context.getString(2131165239)) != -1) {
-                            iconID = 2130837601;
+                                && text.indexOf(context.getString(R.string.keyword_notice)) != -1) {
+                            iconID = R.drawable.icon_notice;
                         } else if (code == 500
                                 && text.indexOf(context
-                                .getString(2131165324)) != -1) {
-                            iconID = 2130837630;
+                                .getString(R.string.keyword_about)) != -1) {
+                            iconID = R.drawable.icon_about;
                         } else if (code == 500
                                 && text.indexOf(context
-                                .getString(2131165240)) != -1) {
-                            iconID = 2130837615;
+                                .getString(R.string.keyword_help)) != -1) {
+                            iconID = R.drawable.icon_help;
                         } else if (code == 800) {
-                            iconID = 2130837613;
+                            iconID = R.drawable.icon_action_800;
                         } else if (code == 500
                                 && text.indexOf(context
-                                .getString(2131165325)) != -1) {
-                            iconID = 2130837624;
+                                .getString(R.string.keyword_contact)) != -1) {
+                            iconID = R.drawable.icon_contact;
                         } else if (code == 500
                                 && text.indexOf(context
-                                .getString(2131165227)) != -1) {
-                            iconID = 2130837623;
+                                .getString(R.string.keyword_share)) != -1) {
+                            iconID = R.drawable.icon_share;
                         } else if (code == 500
                                 && text.indexOf(context
-                                .getString(2131165230)) != -1) {
-                            iconID = 2130837616;
+                                .getString(R.string.keyword_settings)) != -1) {
+                            iconID = R.drawable.icon_settings;
                         } else if (text.indexOf(context
-                                .getString(2131165231)) != -1
+                                .getString(R.string.keyword_cart)) != -1
                                 || text.indexOf(context
-                                .getString(2131165232)) != -1) {
-                            iconID = 2130837610;
+                                .getString(R.string.keyword_shopping)) != -1) {
+                            iconID = R.drawable.icon_cart;
                         } else if (text.indexOf(context
-                                .getString(2131165233)) != -1) {
-                            iconID = 2130837620;
+                                .getString(R.string.keyword_order)) != -1) {
+                            iconID = R.drawable.icon_order;
                         } else if (text.indexOf(context
-                                .getString(2131165234)) != -1) {
-                            iconID = 2130837632;
+                                .getString(R.string.keyword_favorite)) != -1) {
+                            iconID = R.drawable.icon_favorite;
                         } else if (text.indexOf(context
-                                .getString(2131165235)) != -1) {
-                            iconID = 2130837631;
+                                .getString(R.string.keyword_nearby)) != -1) {
+                            iconID = R.drawable.icon_nearby;
                         } else if (code == 500) {
-                            iconID = 2130837634;
+                            iconID = R.drawable.icon_action_500;
                         }
                     } catch (Exception ignored) {}
                     if (iconID != 0) {

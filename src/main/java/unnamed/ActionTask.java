@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.ModulePageView;
 
@@ -100,7 +101,7 @@ public final class ActionTask extends AsyncTask {
         } else {
             // Request failed
             AlertUtil.showAlert((Activity) context,
-                    context.getString(2131165199), null);
+                    context.getString(R.string.load_failed), null);
         }
         // Dismiss Progress Dialog
         dialog.dismiss();

@@ -7,6 +7,7 @@ import android.preference.Preference;
 
 import cn.zhui.client3767042.CheckNewService;
 import cn.zhui.client3767042.LocalSettingsActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.push.TuisongService;
 
 public final class BackgroundNotifyChangeListener
@@ -28,21 +29,21 @@ public final class BackgroundNotifyChangeListener
     SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", 0).edit();
     if (((Boolean)paramObject).booleanValue())
     {
-      if (this.activity.getString(2131165725).equals("http"))
+      if (this.activity.getString(R.string.push_mode).equals("http"))
         this.activity.startService(new Intent().setClass(this.activity, CheckNewService.class));
-      if (this.activity.getString(2131165725).equals("socket"))
+      if (this.activity.getString(R.string.push_mode).equals("socket"))
         this.activity.startService(new Intent().setClass(this.activity, TuisongService.class));
-      this.notifyPreference.setSummary(this.activity.getString(2131165338));
+      this.notifyPreference.setSummary(this.activity.getString(R.string.settings_on));
       localEditor.putBoolean("bgnotification", true);
       localEditor.commit();
     }
     else
     {
-      if (this.activity.getString(2131165725).equals("http"))
+      if (this.activity.getString(R.string.push_mode).equals("http"))
         this.activity.stopService(new Intent().setClass(this.activity, CheckNewService.class));
-      if (this.activity.getString(2131165725).equals("socket"))
+      if (this.activity.getString(R.string.push_mode).equals("socket"))
         this.activity.stopService(new Intent().setClass(this.activity, TuisongService.class));
-      this.notifyPreference.setSummary(this.activity.getString(2131165339));
+      this.notifyPreference.setSummary(this.activity.getString(R.string.settings_off));
       localEditor.putBoolean("bgnotification", false);
       localEditor.commit();
     }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.ActionView;
 
 /**
@@ -22,7 +23,7 @@ public final class CharCountTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // The counter shows the current length followed by a suffix string from resources.
         holder.counter.setText(holder.input
-                .getText().length() + actionView.getResources().getString(2131165214));
+                .getText().length() + actionView.getResources().getString(R.string.form_counter_suffix));
         // Input is capped at 140 characters. Truncating re-enters this watcher, which rewrites the
         // counter to 140; the red colour set after it returns is what stays.
         if (holder.input.getText().length() > 140) {
@@ -30,7 +31,7 @@ public final class CharCountTextWatcher implements TextWatcher {
             holder.counter.setTextColor(Color.RED);
         } else {
             holder.counter
-                    .setTextColor(actionView.getResources().getColor(2131230817));
+                    .setTextColor(actionView.getResources().getColor(R.color.counter_text));
         }
     }
 

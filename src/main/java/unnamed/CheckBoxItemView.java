@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.ActionView;
 
 /**
@@ -16,7 +17,7 @@ public final class CheckBoxItemView extends LinearLayout {
         super(context);
         // Inflates the layout into this view itself, so the check box is found among its own
         // children.
-        inflate(context, 2130903041, this);
-        checkBox = (CheckBox) findViewById(2131361801);
+        inflate(context, R.layout.form_check_item, this);
+        checkBox = (CheckBox) findViewById(R.id.form_check_box);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.ActionView;
 
 /**
@@ -22,10 +23,10 @@ public final class EditItemView extends LinearLayout {
         super(context);
         // Inflates the edit layout into itself and caches its four children. CharCountTextWatcher
         // relies on input and counter being set here.
-        inflate(context, 2130903042, this);
-        icon = (ImageView) findViewById(2131361803);
-        button = (Button) findViewById(2131361804);
-        input = (EditText) findViewById(2131361805);
-        counter = (TextView) findViewById(2131361806);
+        inflate(context, R.layout.form_edit_item, this);
+        icon = (ImageView) findViewById(R.id.form_edit_icon);
+        button = (Button) findViewById(R.id.form_edit_button);
+        input = (EditText) findViewById(R.id.form_edit_input);
+        counter = (TextView) findViewById(R.id.form_edit_counter);
     }
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.WeShopFriendDynamicView;
 
@@ -75,7 +76,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<Void, Void, FriendDyn
 		else {
 			// A null result means loading threw, so a fixed string resource is shown instead of a
 			// server message.
-			AlertUtil.showAlert((Activity) this.context, this.context.getString(2131165199), null);
+			AlertUtil.showAlert((Activity) this.context, this.context.getString(R.string.load_failed), null);
 		}
 		
 		this.progressDialog.dismiss();

@@ -9,9 +9,13 @@ import android.provider.MediaStore;
 
 import android.widget.ImageView;
 
+import cn.zhui.client3767042.R;
+
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.RejectedExecutionException;
+
+import cn.zhui.client3767042.R;
 
 /**
  * Loads one image in the background and hands it to an ImageView. Arguments are, in order:
@@ -206,7 +210,7 @@ final class ImageLoadTask extends AsyncTask {
 				// A placeholder replaces a missing bitmap, so the view is still updated on
 				// failure.
 				obj = ((BitmapDrawable) loader.context.getResources().getDrawable(
-						0x7f02009d)).getBitmap();
+						R.drawable.image_placeholder)).getBitmap();
 			} catch (OutOfMemoryError outofmemoryerror) {
 			}
 		}

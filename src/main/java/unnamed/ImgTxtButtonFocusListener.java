@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.ImgTxtButton;
 
 public final class ImgTxtButtonFocusListener implements android.view.View.OnFocusChangeListener {
@@ -12,9 +13,9 @@ public final class ImgTxtButtonFocusListener implements android.view.View.OnFocu
      */
     public final void onFocusChange(View view, boolean flag) {
         if(flag)
-            ((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(0x7f080070));
+            ((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(R.color.button_text_pressed));
         else
-            ((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(0x7f08006f));
+            ((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(R.color.button_text));
     }
 
     public ImgTxtButtonFocusListener(ImgTxtButton imgtxtbutton) {

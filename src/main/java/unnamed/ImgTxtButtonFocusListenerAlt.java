@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.ImgTxtButton;
 
 public final class ImgTxtButtonFocusListenerAlt implements android.view.View.OnFocusChangeListener {
@@ -12,9 +13,9 @@ public final class ImgTxtButtonFocusListenerAlt implements android.view.View.OnF
      */
     public final void onFocusChange(View v, boolean flag) {
         if(flag)
-            ((TextView)v.findViewWithTag("mText")).setTextColor(v.getResources().getColor(0x7f080070));
+            ((TextView)v.findViewWithTag("mText")).setTextColor(v.getResources().getColor(R.color.button_text_pressed));
         else
-            ((TextView)v.findViewWithTag("mText")).setTextColor(v.getResources().getColor(0x7f08006f));
+            ((TextView)v.findViewWithTag("mText")).setTextColor(v.getResources().getColor(R.color.button_text));
     }
 
     public ImgTxtButtonFocusListenerAlt(ImgTxtButton imgtxtbutton) {

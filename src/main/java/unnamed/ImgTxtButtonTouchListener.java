@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.ImgTxtButton;
 
 public final class ImgTxtButtonTouchListener implements android.view.View.OnTouchListener {
@@ -16,10 +17,10 @@ public final class ImgTxtButtonTouchListener implements android.view.View.OnTouc
 	public final boolean onTouch(View v, MotionEvent motionEvent) {
 		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			((TextView) v.findViewWithTag("mText")).setTextColor(v
-					.getResources().getColor(0x7f080070));
+					.getResources().getColor(R.color.button_text_pressed));
 		} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 			((TextView) v.findViewWithTag("mText")).setTextColor(v
-					.getResources().getColor(0x7f08006f));
+					.getResources().getColor(R.color.button_text));
 		}
 		return false;
 	}

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.ImgTxtButton;
 
 public final class ImgTxtButtonTouchListenerAlt implements android.view.View.OnTouchListener {
@@ -17,10 +18,10 @@ public final class ImgTxtButtonTouchListenerAlt implements android.view.View.OnT
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
 			((TextView) view.findViewWithTag("mText")).setTextColor(view
-					.getResources().getColor(0x7f080070));
+					.getResources().getColor(R.color.button_text_pressed));
 		else if (motionevent.getAction() == MotionEvent.ACTION_UP)
 			((TextView) view.findViewWithTag("mText")).setTextColor(view
-					.getResources().getColor(0x7f08006f));
+					.getResources().getColor(R.color.button_text));
 		return false;
 	}
 }

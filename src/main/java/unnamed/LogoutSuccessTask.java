@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import cn.zhui.client3767042.MyApplication;
 import cn.zhui.client3767042.OptionListActivity;
+import cn.zhui.client3767042.R;
 
 final class LogoutSuccessTask implements Runnable{
 	private LogoutRequestTask parent;
@@ -19,7 +20,7 @@ final class LogoutSuccessTask implements Runnable{
         Intent data = new Intent();
         data.putExtra("isFromUserInfo", parent.parent.parent.owner.activity.fromUserInfo);
         parent.parent.parent.owner.activity.setResult(10099, data);
-        Toast.makeText(parent.parent.parent.owner.activity, parent.parent.parent.owner.activity.getString(2131165298), Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.parent.parent.owner.activity, parent.parent.parent.owner.activity.getString(R.string.logout_done), Toast.LENGTH_SHORT).show();
         parent.parent.parent.owner.activity.finish();
         // The progress dialog is dismissed after finish() is called.
         OptionListActivity.getProgressDialog(parent.parent.parent.owner.activity).dismiss();

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.zhui.client3767042.MyApplication;
+import cn.zhui.client3767042.R;
 
 import com.baidu.mapapi.MKGeneralListener;
 
@@ -17,7 +18,7 @@ public final class MapGeneralErrorListener
   {
     ApiClient.log("MyGeneralListener", "onGetNetworkState error is " + i);
     Toast.makeText(MyApplication.instance.getApplicationContext(),
-      MyApplication.instance.getString(2131165376), Toast.LENGTH_LONG).show();
+      MyApplication.instance.getString(R.string.map_network_error), Toast.LENGTH_LONG).show();
   }
   
   @Override
@@ -28,7 +29,7 @@ public final class MapGeneralErrorListener
     if (i == 0)
     {
       Toast.makeText(MyApplication.instance.getApplicationContext(),
-        MyApplication.instance.getString(2131165376), Toast.LENGTH_LONG).show();
+        MyApplication.instance.getString(R.string.map_network_error), Toast.LENGTH_LONG).show();
       MyApplication.instance.permissionGranted = false;
     }
   }

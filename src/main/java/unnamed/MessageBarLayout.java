@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 
 public final class MessageBarLayout extends LinearLayout
 {
@@ -15,8 +16,8 @@ public final class MessageBarLayout extends LinearLayout
   public MessageBarLayout(BaseActivity paramBaseActivity, Context paramContext)
   {
     super(paramContext);
-    inflate(paramContext, 2130903216, this);
-    this.progressView = findViewById(2131362538);
-    this.messageText = ((TextView)findViewById(2131362537));
+    inflate(paramContext, R.layout.message_bar, this);
+    this.progressView = findViewById(R.id.message_bar_progress);
+    this.messageText = ((TextView)findViewById(R.id.message_bar_text));
   }
 }

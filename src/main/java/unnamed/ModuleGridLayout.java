@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.ModulePageLayout;
 import cn.zhui.client3767042.component.MyGridView;
 
@@ -14,7 +15,7 @@ public final class ModuleGridLayout extends LinearLayout {
 
         // Inflates into this layout, so the grid is found only after inflating. It is null if the
         // id is absent.
-        inflate(context, 0x7f03004a, this);
-        gridView = (MyGridView)findViewById(0x7f0a012f);
+        inflate(context, R.layout.module_grid, this);
+        gridView = (MyGridView)findViewById(R.id.module_grid_view);
     }
 }

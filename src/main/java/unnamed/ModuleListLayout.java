@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.ModulePageLayout;
 import cn.zhui.client3767042.component.MyListView;
 
@@ -13,7 +14,7 @@ public final class ModuleListLayout extends LinearLayout {
     	super(context);
         // Inflates into this layout, so the list is found only after inflating. It is null if the
         // id is absent.
-        inflate(context, 0x7f03004c, this);
-        listView = (MyListView)findViewById(0x7f0a0131);
+        inflate(context, R.layout.module_list, this);
+        listView = (MyListView)findViewById(R.id.module_list_view);
     }
 }

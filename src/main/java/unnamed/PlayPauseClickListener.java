@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.zhui.client3767042.MediaPlayerActivity;
+import cn.zhui.client3767042.R;
 
 /**
  * Toggles playback on each click; isPlaying decides the direction, so the button image always
@@ -23,11 +24,11 @@ public final class PlayPauseClickListener implements View.OnClickListener
     if (MediaPlayerActivity.getMediaPlayer(this.activity).isPlaying())
     {
       // The image is swapped before pausing, and before starting in the branch below.
-      MediaPlayerActivity.getPlayButton(this.activity).setImageResource(2130837974);
+      MediaPlayerActivity.getPlayButton(this.activity).setImageResource(R.drawable.media_play);
       MediaPlayerActivity.getMediaPlayer(this.activity).pause();
       return;
     }
-    MediaPlayerActivity.getPlayButton(this.activity).setImageResource(2130837973);
+    MediaPlayerActivity.getPlayButton(this.activity).setImageResource(R.drawable.media_pause);
     MediaPlayerActivity.getMediaPlayer(this.activity).start();
   }
 }

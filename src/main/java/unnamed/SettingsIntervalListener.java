@@ -7,6 +7,7 @@ import android.preference.Preference;
 
 import cn.zhui.client3767042.CheckNewService;
 import cn.zhui.client3767042.LocalSettingsActivity;
+import cn.zhui.client3767042.R;
 
 /**
  * 轮询时间下拉选择
@@ -41,7 +42,7 @@ public final class SettingsIntervalListener implements Preference.OnPreferenceCh
 		editor.commit();
 		
 		//更新消息通知服务
-		if(activity.getString(2131165725).equals("http")){
+		if(activity.getString(R.string.push_mode).equals("http")){
 			// The service is restarted only when the string resource equals "http".
 			Intent stop = new Intent(activity, CheckNewService.class);
 			activity.stopService(stop);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CShakeView;
 
 public final class ShakeErrorDialogTask implements Runnable {
@@ -17,7 +18,7 @@ public final class ShakeErrorDialogTask implements Runnable {
    */
   public final void run() {
     try {
-      new AlertDialog.Builder(CShakeView.getActivity(this.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165407).setNegativeButton(2131165225, new ShakeRetryListener(this)).show();
+      new AlertDialog.Builder(CShakeView.getActivity(this.view)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title).setMessage(R.string.shake_failed).setNegativeButton(R.string.dialog_cancel, new ShakeRetryListener(this)).show();
     }
     catch (Exception localException)
     {

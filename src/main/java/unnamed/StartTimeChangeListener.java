@@ -5,6 +5,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 
 import cn.zhui.client3767042.LocalSettingsActivity;
+import cn.zhui.client3767042.R;
 
 public final class StartTimeChangeListener
   implements Preference.OnPreferenceChangeListener
@@ -21,7 +22,7 @@ public final class StartTimeChangeListener
   @Override
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
-    this.summaryPreference.setSummary((String)paramObject + this.activity.getString(2131165205));
+    this.summaryPreference.setSummary((String)paramObject + this.activity.getString(R.string.settings_hour));
     SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", 0).edit();
     localEditor.putString("starttime", (String)paramObject);
     localEditor.commit();

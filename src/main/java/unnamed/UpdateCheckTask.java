@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3767042.OptionListActivity;
+import cn.zhui.client3767042.R;
 
 /**
  * Every outcome is posted to the activity's handler, so the dialog work runs on that handler's
@@ -24,9 +25,9 @@ final class UpdateCheckTask implements Runnable{
             {
                 String msg;
                 // On success the message has three lines: a heading, the version and the size.
-                msg = parent.owner.activity.getString(2131165288) + "：" + parent.owner.activity.getString(2131165706);
-                msg += "\n" + parent.owner.activity.getString(2131165295) + "：" + response.version;
-                msg += "\n" + parent.owner.activity.getString(2131165296) + "：" + response.size;
+                msg = parent.owner.activity.getString(R.string.update_current_version) + "：" + parent.owner.activity.getString(R.string.app_version);
+                msg += "\n" + parent.owner.activity.getString(R.string.update_latest_version) + "：" + response.version;
+                msg += "\n" + parent.owner.activity.getString(R.string.update_size) + "：" + response.size;
                 String downloadUrl = response.downloadUrl;
                 parent.owner.activity.handler.post(new UpdatePromptTask(this, msg, downloadUrl));
             }

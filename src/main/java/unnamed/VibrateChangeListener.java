@@ -4,6 +4,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import cn.zhui.client3767042.LocalSettingsActivity;
+import cn.zhui.client3767042.R;
 
 public final class VibrateChangeListener
   implements Preference.OnPreferenceChangeListener
@@ -23,9 +24,9 @@ public final class VibrateChangeListener
     CheckBoxPreference localCheckBoxPreference = this.vibratePreference;
     String str;
     if (((Boolean)paramObject).booleanValue())
-      str = this.activity.getString(2131165338);
+      str = this.activity.getString(R.string.settings_on);
     else
-      str = this.activity.getString(2131165339);
+      str = this.activity.getString(R.string.settings_off);
     localCheckBoxPreference.setSummary(str);
     this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", 0).edit().putBoolean("vibrate", (Boolean)paramObject).commit();
     return true;

@@ -39,7 +39,7 @@ public class BaseActivity extends Activity {
 	public static ArrayList<ActionItem> menuItems = new ArrayList<ActionItem>();
 
 	public ImageLoader imageLoader;
-	public int defaultImage = 0x7f02009d;
+	public int defaultImage = R.drawable.image_placeholder;
 	public int screenWidth;
 	public int screenHeight;
 	public LayoutRelative contentLayout;

@@ -97,7 +97,7 @@ public class main extends BaseActivity {
 
 	private void showHome(JSONObject json) {
 		if (json == null) {
-			AlertUtil.showAlert(this, getString(2131165199), null);
+			AlertUtil.showAlert(this, getString(R.string.load_failed), null);
 			return;
 		}
 		ActionData status = new ActionData(json.optJSONObject("StatusInfo"));

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3767042.R;
+
 import unnamed.ImgTxtButtonFocusListener;
 import unnamed.ImgTxtButtonFocusListenerAlt;
 import unnamed.ImgTxtButtonTouchListener;
@@ -47,7 +49,7 @@ public class ImgTxtButton extends LinearLayout {
 		TextView textView = new TextView(getContext());
 		textView.setTag("mText");
 		textView.setText(text);
-		textView.setTextColor(getResources().getColor(0x7f08006f));
+		textView.setTextColor(getResources().getColor(R.color.button_text));
 		addView(textView);
 	}
 }
