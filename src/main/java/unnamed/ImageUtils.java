@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
@@ -24,23 +25,23 @@ public final class ImageUtils {
 	 * exception yields "" instead.
 	 */
 	public static String md5(String s) {
-		String s1;
+		String hash;
 		try {
 			MessageDigest messagedigest = MessageDigest.getInstance("MD5");
 			messagedigest.update(s.getBytes("US-ASCII"));
-			byte abyte0[] = messagedigest.digest();
+			byte digest[] = messagedigest.digest();
 			StringBuffer stringbuffer = new StringBuffer();
-			for (int i = 0; i < abyte0.length; i++) {
+			for (int i = 0; i < digest.length; i++) {
 				stringbuffer.append(Character.forDigit(
-						(abyte0[i] & 0xf0) >> 4, 16));
-				stringbuffer.append(Character.forDigit(abyte0[i] & 0xf, 16));
+						(digest[i] & 0xf0) >> 4, 16));
+				stringbuffer.append(Character.forDigit(digest[i] & 0xf, 16));
 			}
-			s1 = stringbuffer.toString();
+			hash = stringbuffer.toString();
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			s1 = "";
+			hash = "";
 		}
-		return s1;
+		return hash;
 	}
 
 	/**
@@ -68,16 +69,16 @@ public final class ImageUtils {
 	 * grey, and alpha 120 of 255 makes it partly transparent.
 	 */
 	public static Bitmap toGrayscale(Bitmap bitmap) {
-		int i = bitmap.getHeight();
-		int j = bitmap.getWidth();
-		Bitmap bitmap1;
+		int height = bitmap.getHeight();
+		int width = bitmap.getWidth();
+		Bitmap grayscale;
 		try {
-			bitmap1 = Bitmap.createBitmap(j, i, android.graphics.Bitmap.Config.ARGB_8888);
+			grayscale = Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
 		} catch (OutOfMemoryError outofmemoryerror) {
-			bitmap1 = Bitmap.createBitmap(j, i,
+			grayscale = Bitmap.createBitmap(width, height,
 					android.graphics.Bitmap.Config.ARGB_8888);
 		}
-		Canvas canvas = new Canvas(bitmap1);
+		Canvas canvas = new Canvas(grayscale);
 		Paint paint = new Paint();
 		ColorMatrix colormatrix = new ColorMatrix();
 		colormatrix.setSaturation(0.0F);
@@ -86,22 +87,22 @@ public final class ImageUtils {
 		paint.setColorFilter(colormatrixcolorfilter);
 		paint.setAlpha(120);
 		canvas.drawBitmap(bitmap, 0.0F, 0.0F, paint);
-		return bitmap1;
+		return grayscale;
 	}
 
 	public static Bitmap drawableToBitmap(Drawable drawable) {
 		Bitmap.Config config;
 		Bitmap bitmap = null;
 		try {
-			int i = drawable.getIntrinsicWidth();
-			int j = drawable.getIntrinsicHeight();
-			// Opacity -1 means fully opaque, so RGB_565 without alpha is enough. Every other
+			int width = drawable.getIntrinsicWidth();
+			int height = drawable.getIntrinsicHeight();
+			// An OPAQUE drawable needs no alpha, so RGB_565 is enough. Every other
 			// opacity keeps ARGB_8888.
-			if (drawable.getOpacity() != -1)
+			if (drawable.getOpacity() != PixelFormat.OPAQUE)
 				config = android.graphics.Bitmap.Config.ARGB_8888;
 			else
 				config = android.graphics.Bitmap.Config.RGB_565;
-			bitmap = Bitmap.createBitmap(i, j, config);
+			bitmap = Bitmap.createBitmap(width, height, config);
 			Canvas canvas = new Canvas(bitmap);
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 					drawable.getIntrinsicHeight());
@@ -125,10 +126,10 @@ public final class ImageUtils {
 		return (int) (displayMetrics.widthPixels / displayMetrics.density);
 	}
 
-	public static int dipToPx(Context context, int i) {
-		float f = context.getResources().getDisplayMetrics().density;
+	public static int dipToPx(Context context, int dp) {
+		float density = context.getResources().getDisplayMetrics().density;
 		// Adding 0.5 rounds to nearest. Example: 3 dp at density 1.5 gives 4.5 + 0.5, so 5 px.
-		return (int) ((float) i * f + 0.5F);
+		return (int) ((float) dp * density + 0.5F);
 	}
 
 	public static int dipToPx(Context context, float f) {
@@ -148,22 +149,22 @@ public final class ImageUtils {
 	}
 
 	/**
-	 * When flag is true the source is recycled after compressing, so the caller must not draw it
+	 * When recycle is true the source is recycled after compressing, so the caller must not draw it
 	 * afterwards.
 	 */
-	public static byte[] bitmapToPngBytes(Bitmap bitmap, boolean flag) {
+	public static byte[] bitmapToPngBytes(Bitmap bitmap, boolean recycle) {
 		ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 		bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100,
 				bytearrayoutputstream);
-		if (flag)
+		if (recycle)
 			bitmap.recycle();
-		byte abyte0[] = bytearrayoutputstream.toByteArray();
+		byte bytes[] = bytearrayoutputstream.toByteArray();
 		try {
 			bytearrayoutputstream.close();
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		return abyte0;
+		return bytes;
 	}
 
 	/**
@@ -208,10 +209,5 @@ public final class ImageUtils {
 	public static String formatTwoDecimals(double d) {
 		// Uses the default locale, so the decimal separator can be a comma.
 		return String.format("%.2f", d);
-	}
-
-	static {
-		String[] shopDomains = { ".taobao.com", ".tmall.com",
-				".alipay.com", ".etao.com" };
 	}
 }
