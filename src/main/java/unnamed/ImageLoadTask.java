@@ -141,13 +141,13 @@ final class ImageLoadTask extends AsyncTask {
 		}
 		try {
 			// sample size from the larger of width/200 and height/200
-			int k = options.outWidth;
-			int l = options.outHeight;
-			int i1 = k / 200;
-			int j1 = l / 200;
-			if (i1 <= j1)
-				i1 = j1;
-			options.inSampleSize = i1;
+			int width = options.outWidth;
+			int height = options.outHeight;
+			int sampleSize = width / 200;
+			int heightSample = height / 200;
+			if (sampleSize <= heightSample)
+				sampleSize = heightSample;
+			options.inSampleSize = sampleSize;
 			options.inJustDecodeBounds = false;
 			return BitmapFactory.decodeFile(
 					context.getFileStreamPath(fileName)
