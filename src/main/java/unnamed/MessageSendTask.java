@@ -35,7 +35,7 @@ public final class MessageSendTask implements Runnable {
 
             // On failure the server text is shown; on success the message is appended.
             if (!response.result.success) {
-                WeShopMessageHistroyListView.getUiHandler(this.owner.view).post(new MessageSendSuccessTask(this, response));
+                WeShopMessageHistroyListView.getUiHandler(this.owner.view).post(new MessageSendFailureTask(this, response));
             } else {
                 WeShopMessageHistroyListView.getUiHandler(this.owner.view).post(new MessageAppendTask(this, response));
             }

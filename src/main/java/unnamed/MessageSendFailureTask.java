@@ -5,11 +5,11 @@ import cn.zhui.client3767042.view.WeShopMessageHistroyListView;
 /**
  * 发送失败时显示服务端返回信息的任务类。
  */
-final class MessageSendSuccessTask implements Runnable {
+final class MessageSendFailureTask implements Runnable {
     private MessageSendTask parent;
     private MessageSendResult result;
 
-    MessageSendSuccessTask(MessageSendTask task, MessageSendResult response) {
+    MessageSendFailureTask(MessageSendTask task, MessageSendResult response) {
         this.parent = task;
         this.result = response;
     }
