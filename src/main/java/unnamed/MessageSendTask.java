@@ -9,10 +9,10 @@ import java.net.URLEncoder;
  * 处理消息发送的任务。
  */
 public final class MessageSendTask implements Runnable {
-    final HistoryListLoader owner;
+    final MessageSender owner;
 
-    public MessageSendTask(HistoryListLoader loader) {
-        this.owner = loader;
+    public MessageSendTask(MessageSender sender) {
+        this.owner = sender;
     }
 
     /**

@@ -18,7 +18,7 @@ import unnamed.ActionItem;
 import unnamed.MessageHistoryDismissListener;
 import unnamed.EmptyClickListener;
 import unnamed.HistoryKeyListener;
-import unnamed.HistoryListLoader;
+import unnamed.MessageSender;
 import unnamed.HistoryScrollListener;
 import unnamed.KeyEventListener;
 import unnamed.MessageHistoryAdapter;
@@ -72,10 +72,10 @@ public class WeShopMessageHistroyListView extends FrameLayout {
 		messageListView = (ListView) findViewById(R.id.message_history_list);
 		messageListView.setOnScrollListener(new HistoryScrollListener(this));
 		inputBar = (MySendMessage) findViewById(R.id.message_history_input);
-		final HistoryListLoader loader = new HistoryListLoader(this);
+		final MessageSender sender = new MessageSender(this);
 		inputBar.setOnSendListener(new MySendMessage.OnSendListener() {
 			public void onSend() {
-				loader.startLoad();
+				sender.send();
 			}
 		});
 		popupLayout = findViewById(R.id.message_popup);

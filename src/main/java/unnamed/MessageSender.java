@@ -3,22 +3,22 @@ package unnamed;
 import cn.zhui.client3767042.view.WeShopMessageHistroyListView;
 
 /**
- * 消息加载
+ * 消息发送
  *
  */
-public class HistoryListLoader {
+public class MessageSender {
 
     // UI 元素
     public final WeShopMessageHistroyListView view;
 
-    public HistoryListLoader(WeShopMessageHistroyListView view){
+    public MessageSender(WeShopMessageHistroyListView view){
         this.view = view;
     }
 
     /**
-     * 启动消息加载
+     * 启动消息发送
      */
-    public void startLoad(){
+    public void send(){
         // Each call starts a new background thread. Repeated calls are not merged.
         new Thread(new MessageSendTask(this)).start();
     }
