@@ -23,7 +23,7 @@ public final class MessageHistoryLoadTask implements Runnable {
 				WeShopMessageHistroyListView.getChatTarget(view).userId, 10, WeShopMessageHistroyListView.getCurrentPage(view)));
 			if (!WeShopMessageHistroyListView.getHistoryResult(view).status.success) {
 				WeShopMessageHistroyListView.setLoading(view, false);
-				WeShopMessageHistroyListView.getUiHandler(view).post(new MessageHistoryLoadedRunnable(this));
+				WeShopMessageHistroyListView.getUiHandler(view).post(new MessageHistoryFailureRunnable(this));
 			} else {
 				WeShopMessageHistroyListView.onHistoryLoaded(view);
 			}

@@ -23,7 +23,7 @@ public final class MessageLastLoadTask implements Runnable {
 			// onMessagesLoaded.
 			if (!WeShopMessageLastListView.getLastResult(view).status.success) {
 				WeShopMessageLastListView.setLoading(view, false);
-				WeShopMessageLastListView.getUiHandler(view).post(new MessageLastLoadedRunnable(this));
+				WeShopMessageLastListView.getUiHandler(view).post(new MessageLastFailureRunnable(this));
 			} else {
 				WeShopMessageLastListView.onMessagesLoaded(view);
 			}

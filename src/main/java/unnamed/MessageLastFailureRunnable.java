@@ -5,11 +5,11 @@ import cn.zhui.client3767042.view.WeShopMessageLastListView;
 /**
  * Shows the server's status message when the request returned but did not succeed.
  */
-final class MessageLastLoadedRunnable implements Runnable {
+final class MessageLastFailureRunnable implements Runnable {
 
 	private MessageLastLoadTask task;
 	
-	MessageLastLoadedRunnable(MessageLastLoadTask task) {
+	MessageLastFailureRunnable(MessageLastLoadTask task) {
 		this.task = task;
 	}
 	

@@ -5,11 +5,11 @@ import cn.zhui.client3767042.view.WeShopMessageHistroyListView;
 /**
  * Shows the server's status message when the history request returned but did not succeed.
  */
-final class MessageHistoryLoadedRunnable implements Runnable {
+final class MessageHistoryFailureRunnable implements Runnable {
 
 	private MessageHistoryLoadTask task;
 	
-	MessageHistoryLoadedRunnable(MessageHistoryLoadTask task) {
+	MessageHistoryFailureRunnable(MessageHistoryLoadTask task) {
 		this.task = task;
 	}
 	
