@@ -25,7 +25,7 @@ import unnamed.HideViewClickListener;
 import unnamed.HomePageResult;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
-import unnamed.ProgressAsyncTask;
+import unnamed.PageScrollTask;
 import unnamed.UserInfoResult;
 
 import java.util.ArrayList;
@@ -412,7 +412,7 @@ public class BaseActivity extends Activity {
 	public void selectItem(int position, boolean animate) {
 		int distance = position * contentLayout.getWidth() - contentLayout.getScrollX();
 		if (animate && distance != 0)
-			new ProgressAsyncTask(this).execute(Integer.valueOf(Math.abs(distance)),
+			new PageScrollTask(this).execute(Integer.valueOf(Math.abs(distance)),
 					Integer.valueOf(distance > 0 ? 20 : -20));
 		else
 			contentLayout.scrollBy(distance, 0);

@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 import cn.zhui.client3767042.BaseActivity;
 
-public final class ProgressAsyncTask extends AsyncTask
+public final class PageScrollTask extends AsyncTask
 {
   private BaseActivity activity;
 
-  public ProgressAsyncTask(BaseActivity paramBaseActivity)
+  public PageScrollTask(BaseActivity paramBaseActivity)
   {
     this.activity = paramBaseActivity;
   }
