@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionItem;
-import unnamed.ModuleDownloadListener;
 import unnamed.FormField;
 import unnamed.HttpClient;
+import unnamed.ModuleDownloadListener;
 import unnamed.ModuleWebViewClient;
 import unnamed.ServerConfig;
 import unnamed.UserInfoOptionsClickListener;

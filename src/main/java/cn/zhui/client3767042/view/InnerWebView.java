@@ -8,9 +8,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import unnamed.ContentWebChromeClient;
-import unnamed.InnerWebViewDownloadListener;
 import unnamed.HistoryItem;
 import unnamed.InnerWebViewClient;
+import unnamed.InnerWebViewDownloadListener;
 
 import java.util.Stack;
 

@@ -15,12 +15,12 @@ import cn.zhui.client3767042.component.ModulePageLayout;
 
 import unnamed.ActionData;
 import unnamed.ActionItem;
-import unnamed.ModuleDownloadListener;
-import unnamed.ModuleResultChoiceListener;
 import unnamed.LoadingDialog;
 import unnamed.ModuleContentUpdater;
+import unnamed.ModuleDownloadListener;
 import unnamed.ModuleLoader;
 import unnamed.ModulePage;
+import unnamed.ModuleResultChoiceListener;
 import unnamed.ModuleViewAction;
 import unnamed.ModuleWebViewClient;
 

@@ -14,8 +14,8 @@ import cn.zhui.client3767042.component.RefreshHeader;
 
 import unnamed.ActionCallback;
 import unnamed.FriendDynamicAdapter;
-import unnamed.FriendDynamicItem;
 import unnamed.FriendDynamicFirstPageLoadTask;
+import unnamed.FriendDynamicItem;
 import unnamed.FriendDynamicPage;
 import unnamed.FriendDynamicPageLoadTask;
 import unnamed.FriendDynamicRefreshTask;

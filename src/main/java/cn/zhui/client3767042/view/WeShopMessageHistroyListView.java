@@ -15,17 +15,17 @@ import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.MySendMessage;
 
 import unnamed.ActionItem;
-import unnamed.MessageHistoryDismissListener;
 import unnamed.EmptyClickListener;
 import unnamed.HistoryKeyListener;
-import unnamed.MessageSender;
 import unnamed.HistoryScrollListener;
 import unnamed.KeyEventListener;
 import unnamed.MessageHistoryAdapter;
 import unnamed.MessageHistoryCloseListener;
+import unnamed.MessageHistoryDismissListener;
 import unnamed.MessageHistoryLoadTask;
 import unnamed.MessageHistoryResult;
 import unnamed.MessageHistoryUpdateRunnable;
+import unnamed.MessageSender;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

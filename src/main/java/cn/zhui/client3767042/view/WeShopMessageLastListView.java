@@ -10,10 +10,10 @@ import android.widget.ProgressBar;
 import cn.zhui.client3767042.BaseActivity;
 import cn.zhui.client3767042.R;
 
-import unnamed.MessageLastDismissListener;
 import unnamed.ListPager;
 import unnamed.MessageLastActivityResultListener;
 import unnamed.MessageLastAdapter;
+import unnamed.MessageLastDismissListener;
 import unnamed.MessageLastLoadTask;
 import unnamed.MessageLastResult;
 import unnamed.MessageLastScrollListener;
