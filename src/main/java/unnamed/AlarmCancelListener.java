@@ -12,8 +12,8 @@ public final class AlarmCancelListener implements
 
 	private AlarmAlert alarmAlert;
 
-	public AlarmCancelListener(AlarmAlert alarmAlert2) {
-		this.alarmAlert = alarmAlert2;
+	public AlarmCancelListener(AlarmAlert alarmAlert) {
+		this.alarmAlert = alarmAlert;
 	}
 
 	@Override

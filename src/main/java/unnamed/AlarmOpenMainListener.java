@@ -16,30 +16,30 @@ public final class AlarmOpenMainListener implements
 	private ZhuiInfo alarmInfo;
 	private AlarmAlert alarmAlert;
 
-	public AlarmOpenMainListener(AlarmAlert AlarmAlert,
-			ZhuiInfo paramMyAlarmInfo) {
-		this.alarmAlert = AlarmAlert;
-		this.alarmInfo = paramMyAlarmInfo;
+	public AlarmOpenMainListener(AlarmAlert alarmAlert,
+			ZhuiInfo alarmInfo) {
+		this.alarmAlert = alarmAlert;
+		this.alarmInfo = alarmInfo;
 	}
 
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		Intent localIntent1 = new Intent(this.alarmAlert, main.class);
+		Intent intent = new Intent(this.alarmAlert, main.class);
 		// main is started as a new task.
-		localIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		Bundle localBundle = new Bundle();
+		Bundle extras = new Bundle();
 		// The receiver reads these by key, so names and types must stay in step. NewLastID is a
 		// long, NewContent is a String, and the rest are ints.
-		localBundle.putInt("SCID", this.alarmInfo.scid);
-		localBundle.putInt("SoftID", this.alarmInfo.softId);
-		localBundle.putLong("NewLastID", this.alarmInfo.newLastId);
-		localBundle.putString("NewContent", this.alarmInfo.newContent);
-		localBundle.putInt("ZhuiType", this.alarmInfo.zhuiType);
-		localBundle.putInt("ZhuiID", this.alarmInfo.zhuiId);
-		localIntent1.putExtras(localBundle);
-		this.alarmAlert.startActivity(localIntent1);
+		extras.putInt("SCID", this.alarmInfo.scid);
+		extras.putInt("SoftID", this.alarmInfo.softId);
+		extras.putLong("NewLastID", this.alarmInfo.newLastId);
+		extras.putString("NewContent", this.alarmInfo.newContent);
+		extras.putInt("ZhuiType", this.alarmInfo.zhuiType);
+		extras.putInt("ZhuiID", this.alarmInfo.zhuiId);
+		intent.putExtras(extras);
+		this.alarmAlert.startActivity(intent);
 		this.alarmAlert.finish();
 	}
 }

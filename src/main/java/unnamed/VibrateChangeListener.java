@@ -21,13 +21,12 @@ public final class VibrateChangeListener
   @Override
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
-    CheckBoxPreference localCheckBoxPreference = this.vibratePreference;
     String str;
     if (((Boolean)paramObject).booleanValue())
       str = this.activity.getString(R.string.settings_on);
     else
       str = this.activity.getString(R.string.settings_off);
-    localCheckBoxPreference.setSummary(str);
+    this.vibratePreference.setSummary(str);
     this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", 0).edit().putBoolean("vibrate", (Boolean)paramObject).commit();
     return true;
   }
