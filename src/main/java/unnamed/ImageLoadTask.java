@@ -87,7 +87,7 @@ final class ImageLoadTask extends AsyncTask {
 						ApiClient.log("ImageDownload ERROR", "context = null");
 					}
 					FileOutputStream fileoutputstream = context.openFileOutput(
-							fileName, 0);
+							fileName, Context.MODE_PRIVATE);
 					try {
 						HttpClient.download(context, url, fileoutputstream);
 					} catch (Exception exception) {
@@ -105,7 +105,7 @@ final class ImageLoadTask extends AsyncTask {
 												.append(url).toString());
 								// the retry writes the file afresh, not after the failed part
 								fileoutputstream.close();
-								fileoutputstream = context.openFileOutput(fileName, 0);
+								fileoutputstream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 								HttpClient.download(context, url, fileoutputstream);
 								flag = true;
 								break;

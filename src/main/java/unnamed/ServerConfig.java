@@ -16,13 +16,13 @@ public final class ServerConfig {
 	public static String loginToken = "";
 
 	public static String getServerUrl(Context context, String serverType) {
-		return context.getSharedPreferences(context.getPackageName() + "_preferences", 0)
+		return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
 				.getString("server_url", context.getString(R.string.server_url));
 	}
 
 	public static String getCommonParams(Context context) {
 		if (loginToken == null || loginToken.equals(""))
-			loginToken = context.getSharedPreferences("login", 0).getString("loginstr", "");
+			loginToken = context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
 		return "&appid=" + context.getString(R.string.app_id) + "&loginstr=" + URLEncoder.encode(loginToken);
 	}
 }

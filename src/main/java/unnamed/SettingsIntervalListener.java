@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -34,7 +35,7 @@ public final class SettingsIntervalListener implements Preference.OnPreferenceCh
 
 		//保存此设置
 		final String PREFS_NAME = "cn.zhui.client3767042_preferences";
-		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("interval", (String) newValue);
 		// commit() writes synchronously, so the value is stored before the service is stopped and

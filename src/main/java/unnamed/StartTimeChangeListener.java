@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -23,7 +24,7 @@ public final class StartTimeChangeListener
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
     this.summaryPreference.setSummary((String)paramObject + this.activity.getString(R.string.settings_hour));
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", 0).edit();
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", Context.MODE_PRIVATE).edit();
     localEditor.putString("starttime", (String)paramObject);
     localEditor.commit();
     return true;

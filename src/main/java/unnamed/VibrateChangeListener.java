@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
@@ -27,7 +28,7 @@ public final class VibrateChangeListener
     else
       str = this.activity.getString(R.string.settings_off);
     this.vibratePreference.setSummary(str);
-    this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", 0).edit().putBoolean("vibrate", (Boolean)paramObject).commit();
+    this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", (Boolean)paramObject).commit();
     return true;
   }
 }

@@ -1,6 +1,7 @@
 package cn.zhui.client3767042;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -49,7 +50,7 @@ public class CheckNewService extends Service {
 	}
 
 	private SharedPreferences prefs() {
-		return getSharedPreferences("cn.zhui.client3767042_preferences", 0);
+		return getSharedPreferences("cn.zhui.client3767042_preferences", Context.MODE_PRIVATE);
 	}
 
 	private void check() {
