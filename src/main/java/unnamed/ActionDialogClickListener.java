@@ -26,7 +26,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (i < data.actionItems.size()) {
             //For Normal Action
-            ActionLauncher.launch(ActionView.getActivity(actionView), (ActionItem) data.actionItems.get(i), null);
+            ActionLauncher.launch(ActionView.getActivity(actionView), data.actionItems.get(i), null);
         } else if (i == data.actionItems.size() && !data.noRetry) {
             // Extra option: load in background
             ActionView.getProgressDialog(actionView).show();

@@ -20,7 +20,7 @@ public final class ActionItemClickListener implements android.view.View.OnClickL
     public final void onClick(View view) {
         // Runs only the first action of the item list, with the form's fields; the list must
         // hold at least one item.
-        ActionView.runAction(actionView, ActionView.getActivity(actionView), (ActionItem) item.items.get(0),
+        ActionView.runAction(actionView, ActionView.getActivity(actionView), item.items.get(0),
                 ActionView.getItemList(actionView).fields);
     }
 }

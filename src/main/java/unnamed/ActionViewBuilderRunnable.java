@@ -63,14 +63,14 @@ public final class ActionViewBuilderRunnable implements Runnable{
 					Button action = new Button(ActionView.getActivity(view));
 					action.setBackgroundResource(R.drawable.weshop_action_selector);
 					action.setTextColor(view.getResources().getColor(R.color.action_text_color_selector));
-					action.setText(((ActionItem) ActionView.getItemList(view).actions.get(i)).title);
+					action.setText(ActionView.getItemList(view).actions.get(i).title);
 					action.setTextSize(20f);
 					// Text size 20 is in sp, while padding and margins are raw pixels that do not
 					// scale with density.
 					action.setPadding(60, 15, 60, 15);
 	
 					// 监听器
-					action.setOnClickListener(new ActionButtonClickListener(this, (ActionItem) ActionView.getItemList(view).actions.get(i), ActionView.getItemList(view).fields));
+					action.setOnClickListener(new ActionButtonClickListener(this, ActionView.getItemList(view).actions.get(i), ActionView.getItemList(view).fields));
 					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					lp.setMargins(0, 20, 8, 0);
 					bottomLayout.addView(action, lp);					

@@ -71,7 +71,7 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 			String catalogID = parentItem.source.catalogId;
 			// The selected position indexes the child field's options to choose the catalog value
 			// sent to the server.
-			String value = ((OptionItem) childItem.options.get(position)).value;
+			String value = childItem.options.get(position).value;
 			String sourceID = ActionView.getActionItem(self.view).sourceId;
 			String param = ActionView.getActionItem(self.view).actionParam;
 			ActionItem action = ActionView.getActionItem(self.view);
@@ -108,7 +108,7 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 					ArrayList<String> list = new ArrayList<String>();
 					for(int i=0; i<mSize; i++){
 						parentItem.options.add(result.options.get(i));
-						list.add(((OptionItem) result.options.get(i)).label);
+						list.add(result.options.get(i).label);
 					}
 	
 					// 显示属性

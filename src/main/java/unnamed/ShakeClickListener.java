@@ -18,7 +18,7 @@ final class ShakeClickListener
    * Always runs the first item of the shake result, so the result needs at least one item.
    */
   public final void onClick(View paramView) {
-    ActionItem localActionItem = (ActionItem)CShakeView.getResult(holder.view).items.get(0);
+    ActionItem localActionItem = CShakeView.getResult(holder.view).items.get(0);
     ActionLauncher.launch(CShakeView.getActivity(this.holder.view), localActionItem, null);
   }
 }

@@ -7,8 +7,6 @@ import android.widget.Toast;
 import cn.zhui.client3767042.MyApplication;
 import cn.zhui.client3767042.component.AlertDialogActivity;
 
-import java.io.Serializable;
-
 final class ShowResultRunnable implements Runnable {
 	ShowResultRunnable(ActionData actiondata, Activity activity,
 			String s) {
@@ -28,8 +26,8 @@ final class ShowResultRunnable implements Runnable {
 			Intent intent = new Intent(activity, AlertDialogActivity.class);
 			intent.putExtra("ReturnCode", data.returnCode);
 			intent.putExtra("Status", data.success);
-			intent.putExtra("UIControl", ((ActionItem)data.actionItems.get(0)).uiControl);
-			intent.putExtra("ActionItem", (Serializable)data.actionItems.get(0));
+			intent.putExtra("UIControl", data.actionItems.get(0).uiControl);
+			intent.putExtra("ActionItem", data.actionItems.get(0));
 			activity.startActivityForResult(intent, 60234);
 		}else{
 			Toast.makeText(MyApplication.appContext, message, Toast.LENGTH_SHORT).show();
