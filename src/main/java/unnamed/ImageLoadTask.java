@@ -9,9 +9,13 @@ import android.provider.MediaStore;
 
 import android.widget.ImageView;
 
+import cn.zhui.client3767042.R;
+
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.RejectedExecutionException;
+
+import cn.zhui.client3767042.R;
 
 /**
  * Loads one image in the background and hands it to an ImageView. Arguments are, in order:
@@ -83,7 +87,7 @@ final class ImageLoadTask extends AsyncTask {
 						ApiClient.log("ImageDownload ERROR", "context = null");
 					}
 					FileOutputStream fileoutputstream = context.openFileOutput(
-							fileName, 0);
+							fileName, Context.MODE_PRIVATE);
 					try {
 						HttpClient.download(context, url, fileoutputstream);
 					} catch (Exception exception) {
@@ -101,7 +105,7 @@ final class ImageLoadTask extends AsyncTask {
 												.append(url).toString());
 								// the retry writes the file afresh, not after the failed part
 								fileoutputstream.close();
-								fileoutputstream = context.openFileOutput(fileName, 0);
+								fileoutputstream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 								HttpClient.download(context, url, fileoutputstream);
 								flag = true;
 								break;
@@ -137,13 +141,13 @@ final class ImageLoadTask extends AsyncTask {
 		}
 		try {
 			// sample size from the larger of width/200 and height/200
-			int k = options.outWidth;
-			int l = options.outHeight;
-			int i1 = k / 200;
-			int j1 = l / 200;
-			if (i1 <= j1)
-				i1 = j1;
-			options.inSampleSize = i1;
+			int width = options.outWidth;
+			int height = options.outHeight;
+			int sampleSize = width / 200;
+			int heightSample = height / 200;
+			if (sampleSize <= heightSample)
+				sampleSize = heightSample;
+			options.inSampleSize = sampleSize;
 			options.inJustDecodeBounds = false;
 			return BitmapFactory.decodeFile(
 					context.getFileStreamPath(fileName)
@@ -206,7 +210,7 @@ final class ImageLoadTask extends AsyncTask {
 				// A placeholder replaces a missing bitmap, so the view is still updated on
 				// failure.
 				obj = ((BitmapDrawable) loader.context.getResources().getDrawable(
-						0x7f02009d)).getBitmap();
+						R.drawable.image_placeholder)).getBitmap();
 			} catch (OutOfMemoryError outofmemoryerror) {
 			}
 		}

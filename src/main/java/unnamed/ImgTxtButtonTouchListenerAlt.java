@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.ImgTxtButton;
 
 public final class ImgTxtButtonTouchListenerAlt implements android.view.View.OnTouchListener {
@@ -15,12 +16,12 @@ public final class ImgTxtButtonTouchListenerAlt implements android.view.View.OnT
 	 * false lets clicks still fire.
 	 */
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		if (motionevent.getAction() == 0)
+		if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
 			((TextView) view.findViewWithTag("mText")).setTextColor(view
-					.getResources().getColor(0x7f080070));
-		else if (motionevent.getAction() == 1)
+					.getResources().getColor(R.color.button_text_pressed));
+		else if (motionevent.getAction() == MotionEvent.ACTION_UP)
 			((TextView) view.findViewWithTag("mText")).setTextColor(view
-					.getResources().getColor(0x7f08006f));
+					.getResources().getColor(R.color.button_text));
 		return false;
 	}
 }

@@ -9,10 +9,10 @@ import java.net.URLEncoder;
  * 处理消息发送的任务。
  */
 public final class MessageSendTask implements Runnable {
-    final HistoryListLoader owner;
+    final MessageSender owner;
 
-    public MessageSendTask(HistoryListLoader loader) {
-        this.owner = loader;
+    public MessageSendTask(MessageSender sender) {
+        this.owner = sender;
     }
 
     /**
@@ -35,7 +35,7 @@ public final class MessageSendTask implements Runnable {
 
             // On failure the server text is shown; on success the message is appended.
             if (!response.result.success) {
-                WeShopMessageHistroyListView.getUiHandler(this.owner.view).post(new MessageSendSuccessTask(this, response));
+                WeShopMessageHistroyListView.getUiHandler(this.owner.view).post(new MessageSendFailureTask(this, response));
             } else {
                 WeShopMessageHistroyListView.getUiHandler(this.owner.view).post(new MessageAppendTask(this, response));
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -7,6 +8,7 @@ import android.preference.Preference;
 
 import cn.zhui.client3767042.CheckNewService;
 import cn.zhui.client3767042.LocalSettingsActivity;
+import cn.zhui.client3767042.R;
 
 /**
  * 轮询时间下拉选择
@@ -33,7 +35,7 @@ public final class SettingsIntervalListener implements Preference.OnPreferenceCh
 
 		//保存此设置
 		final String PREFS_NAME = "cn.zhui.client3767042_preferences";
-		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("interval", (String) newValue);
 		// commit() writes synchronously, so the value is stored before the service is stopped and
@@ -41,7 +43,7 @@ public final class SettingsIntervalListener implements Preference.OnPreferenceCh
 		editor.commit();
 		
 		//更新消息通知服务
-		if(activity.getString(2131165725).equals("http")){
+		if(activity.getString(R.string.push_mode).equals("http")){
 			// The service is restarted only when the string resource equals "http".
 			Intent stop = new Intent(activity, CheckNewService.class);
 			activity.stopService(stop);

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import cn.zhui.client3767042.LocalSettingsActivity;
+import cn.zhui.client3767042.R;
 
 public final class VibrateChangeListener
   implements Preference.OnPreferenceChangeListener
@@ -20,14 +22,13 @@ public final class VibrateChangeListener
   @Override
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
-    CheckBoxPreference localCheckBoxPreference = this.vibratePreference;
     String str;
     if (((Boolean)paramObject).booleanValue())
-      str = this.activity.getString(2131165338);
+      str = this.activity.getString(R.string.settings_on);
     else
-      str = this.activity.getString(2131165339);
-    localCheckBoxPreference.setSummary(str);
-    this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", 0).edit().putBoolean("vibrate", (Boolean)paramObject).commit();
+      str = this.activity.getString(R.string.settings_off);
+    this.vibratePreference.setSummary(str);
+    this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", (Boolean)paramObject).commit();
     return true;
   }
 }

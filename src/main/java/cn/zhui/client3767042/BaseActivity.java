@@ -25,7 +25,7 @@ import unnamed.HideViewClickListener;
 import unnamed.HomePageResult;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
-import unnamed.ProgressAsyncTask;
+import unnamed.PageScrollTask;
 import unnamed.UserInfoResult;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class BaseActivity extends Activity {
 	public static ArrayList<ActionItem> menuItems = new ArrayList<ActionItem>();
 
 	public ImageLoader imageLoader;
-	public int defaultImage = 0x7f02009d;
+	public int defaultImage = R.drawable.image_placeholder;
 	public int screenWidth;
 	public int screenHeight;
 	public LayoutRelative contentLayout;
@@ -106,7 +106,7 @@ public class BaseActivity extends Activity {
 		}
 		if (extras.containsKey("ModulePage")) {
 			cn.zhui.client3767042.view.ModulePageView module = new cn.zhui.client3767042.view.ModulePageView(this);
-			module.a(this, actionItem, (unnamed.ModulePage) extras.getSerializable("ModulePage"));
+			module.setup(this, actionItem, (unnamed.ModulePage) extras.getSerializable("ModulePage"));
 			addPage(module);
 			// the slide menu's refresh entry (type 102) loads the page again, as does coming back
 			// from a screen it opened that changed something (60235)
@@ -412,7 +412,7 @@ public class BaseActivity extends Activity {
 	public void selectItem(int position, boolean animate) {
 		int distance = position * contentLayout.getWidth() - contentLayout.getScrollX();
 		if (animate && distance != 0)
-			new ProgressAsyncTask(this).execute(Integer.valueOf(Math.abs(distance)),
+			new PageScrollTask(this).execute(Integer.valueOf(Math.abs(distance)),
 					Integer.valueOf(distance > 0 ? 20 : -20));
 		else
 			contentLayout.scrollBy(distance, 0);

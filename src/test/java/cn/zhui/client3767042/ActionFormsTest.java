@@ -36,10 +36,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionItem;
-import unnamed.DownloadStartListener3;
 import unnamed.FormField;
 import unnamed.CatalogItemSelectedListener;
 import unnamed.HttpClient;
+import unnamed.ModuleDownloadListener;
 import unnamed.ModuleWebViewClient;
 import unnamed.ServerConfig;
 import unnamed.UserInfoOptionsClickListener;
@@ -359,7 +359,7 @@ public class ActionFormsTest {
 		assertTrue(client.shouldOverrideUrlLoading(web, "zhui://actiongroup/1"));
 		assertEquals("营业时间", shadowOf(dialog()).getItems()[0].toString());
 
-		new DownloadStartListener3(null).onDownloadStart(shop.url + "/a.pdf", "", "", "application/pdf", 1);
+		new ModuleDownloadListener(null).onDownloadStart(shop.url + "/a.pdf", "", "", "application/pdf", 1);
 		AlertDialog ask = dialog();
 		assertEquals(page.getString(R.string.zz_module_action_download_confirm), shadowOf(ask).getMessage().toString());
 		click(ask, DialogInterface.BUTTON_POSITIVE);

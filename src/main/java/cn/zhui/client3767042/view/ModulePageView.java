@@ -15,12 +15,12 @@ import cn.zhui.client3767042.component.ModulePageLayout;
 
 import unnamed.ActionData;
 import unnamed.ActionItem;
-import unnamed.DownloadStartListener3;
-import unnamed.ItemClickListener4;
 import unnamed.LoadingDialog;
 import unnamed.ModuleContentUpdater;
+import unnamed.ModuleDownloadListener;
 import unnamed.ModuleLoader;
 import unnamed.ModulePage;
+import unnamed.ModuleResultChoiceListener;
 import unnamed.ModuleViewAction;
 import unnamed.ModuleWebViewClient;
 
@@ -49,14 +49,14 @@ public class ModulePageView extends FrameLayout {
 		addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	public void a(BaseActivity host, ActionItem item, ModulePage page) {
+	public void setup(BaseActivity host, ActionItem item, ModulePage page) {
 		this.host = host;
 		actionItem = item;
 		data = page;
 		progressDialog = LoadingDialog.create(host);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new ModuleWebViewClient(this));
-		webView.setDownloadListener(new DownloadStartListener3(this));
+		webView.setDownloadListener(new ModuleDownloadListener(this));
 		host.actionCallback = new ModuleViewAction(this);
 		showContent(this);
 	}
@@ -73,7 +73,7 @@ public class ModulePageView extends FrameLayout {
 		titles.add(activity.getString(R.string.form_close));
 		CharSequence[] items = titles.toArray(new CharSequence[0]);
 		new AlertDialog.Builder(activity).setTitle(result.message)
-				.setItems(items, new ItemClickListener4(this, result, activity, items)).show();
+				.setItems(items, new ModuleResultChoiceListener(this, result, activity, items)).show();
 	}
 
 	public static Activity getHostActivity(ModulePageView v) {

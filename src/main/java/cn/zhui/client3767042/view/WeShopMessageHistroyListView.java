@@ -15,17 +15,17 @@ import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.MySendMessage;
 
 import unnamed.ActionItem;
-import unnamed.DismissDialogClickListener4;
 import unnamed.EmptyClickListener;
 import unnamed.HistoryKeyListener;
-import unnamed.HistoryListLoader;
 import unnamed.HistoryScrollListener;
 import unnamed.KeyEventListener;
 import unnamed.MessageHistoryAdapter;
 import unnamed.MessageHistoryCloseListener;
+import unnamed.MessageHistoryDismissListener;
 import unnamed.MessageHistoryLoadTask;
 import unnamed.MessageHistoryResult;
 import unnamed.MessageHistoryUpdateRunnable;
+import unnamed.MessageSender;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -72,10 +72,10 @@ public class WeShopMessageHistroyListView extends FrameLayout {
 		messageListView = (ListView) findViewById(R.id.message_history_list);
 		messageListView.setOnScrollListener(new HistoryScrollListener(this));
 		inputBar = (MySendMessage) findViewById(R.id.message_history_input);
-		final HistoryListLoader loader = new HistoryListLoader(this);
+		final MessageSender sender = new MessageSender(this);
 		inputBar.setOnSendListener(new MySendMessage.OnSendListener() {
 			public void onSend() {
-				loader.startLoad();
+				sender.send();
 			}
 		});
 		popupLayout = findViewById(R.id.message_popup);
@@ -101,7 +101,7 @@ public class WeShopMessageHistroyListView extends FrameLayout {
 	}
 
 	public static void showError(WeShopMessageHistroyListView v, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogClickListener4(v)).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new MessageHistoryDismissListener(v)).show();
 	}
 
 	/** Starts loading the earlier page: one page further back, marked loading at once. */

@@ -8,13 +8,13 @@ import cn.zhui.client3767042.view.ModulePageView;
 /**
  * Handles a choice in a list dialog of result items plus possibly one trailing entry.
  */
-public final class ItemClickListener4 implements DialogInterface.OnClickListener {
+public final class ModuleResultChoiceListener implements DialogInterface.OnClickListener {
   private ModulePageView view;
   private ActionData result;
   private Context context;
   private CharSequence[] items;
 
-  public ItemClickListener4(final ModulePageView view,
+  public ModuleResultChoiceListener(final ModulePageView view,
       final ActionData result, final Context context,
       final CharSequence[] items) {
     super();
@@ -27,14 +27,12 @@ public final class ItemClickListener4 implements DialogInterface.OnClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // An index below the item count runs that item's action. The index equal to the count starts
-    // another load, but only when hasMore is false.
+    // another load, but only when noRetry is false.
     if (which < this.result.actionItems.size()) {
       ActionLauncher.launch(this.context,
         this.result.actionItems.get(which), null);
     } else if (which == this.result.actionItems.size() && !this.result.noRetry) {
       (new Thread(ModulePageView.getLoadTask(this.view))).start();
-    } else {
-      CharSequence[] items = this.items;
     }
   }
 }

@@ -9,9 +9,9 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
 /**
  * Opens the share screen with the item's title, its first image and the page's action item.
  */
-public final class ShareClickListener2 implements View.OnClickListener
+public final class WeShopDetailShareClickListener implements View.OnClickListener
 {
-    public ShareClickListener2(WeShopDetailPageView view)
+    public WeShopDetailShareClickListener(WeShopDetailPageView view)
     {
         this.view = view;
     }
@@ -26,7 +26,7 @@ public final class ShareClickListener2 implements View.OnClickListener
         // absent.
         if (WeShopDetailPageView.getPageInfo(this.view).detail.imageUrls.size() > 0)
         {
-            intent.putExtra("ImageURL", ApiClient.resolveImageUrl(paramView.getContext(), (String) WeShopDetailPageView
+            intent.putExtra("ImageURL", ApiClient.resolveImageUrl(paramView.getContext(), WeShopDetailPageView
                     .getPageInfo(this.view).detail.imageUrls.get(0), null));
         }
         // Description is the fixed text "description", not data from the item.
