@@ -13,7 +13,7 @@ final class OpenUserListener implements View.OnClickListener {
 		this.item = item;
 	}
 
-	OpenUserListener(CommentListAdapter2 adapter, DetailItem item) {
+	OpenUserListener(WeiboCommentListAdapter adapter, DetailItem item) {
 		this.activity = adapter.activity;
 		this.item = item;
 	}

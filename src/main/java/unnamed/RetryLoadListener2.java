@@ -5,9 +5,9 @@ import android.view.View;
 import cn.zhui.client3767042.view.WeiboDetailPageView;
 
 final class RetryLoadListener2 implements View.OnClickListener {
-	private CommentListAdapter2 adapter;
+	private WeiboCommentListAdapter adapter;
 	
-	RetryLoadListener2(CommentListAdapter2 a) {
+	RetryLoadListener2(WeiboCommentListAdapter a) {
 		adapter = a;
 	}
 	

@@ -22,7 +22,7 @@ final class Tab1SwitchTask implements Runnable {
 		// colours and state still change.
 		if(WeiboDetailPageView.getFirstAdapter(tab1Listener.binder.pageView) == null) {
 			if(tab1Listener.binder.pageData.commentSection != null && tab1Listener.binder.pageData.commentSection.items.size() > 0) {
-				WeiboDetailPageView.setFirstAdapter(tab1Listener.binder.pageView, new CommentListAdapter2(tab1Listener.binder.pageView, tab1Listener.binder.activity, tab1Listener.binder.pageData.commentSection.items));
+				WeiboDetailPageView.setFirstAdapter(tab1Listener.binder.pageView, new WeiboCommentListAdapter(tab1Listener.binder.pageView, tab1Listener.binder.activity, tab1Listener.binder.pageData.commentSection.items));
 				if(tab1Listener.binder.pageData.commentSection.extraParts != null) {
 					WeiboDetailPageView.getFirstAdapter(tab1Listener.binder.pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(tab1Listener.binder.pageView).getString(R.string.activity_local_weibodetail_menu_64)));
 					WeiboDetailPageView.setExtraParts(tab1Listener.binder.pageView, tab1Listener.binder.pageData.commentSection.extraParts);

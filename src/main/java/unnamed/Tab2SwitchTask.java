@@ -22,7 +22,7 @@ final class Tab2SwitchTask implements Runnable {
 		// colours and state still change.
 		if(WeiboDetailPageView.getSecondAdapter(tab2Listener.binder.pageView) == null) {
 			if(tab2Listener.binder.pageData.repostSection != null && tab2Listener.binder.pageData.repostSection.items.size() > 0) {
-				WeiboDetailPageView.setSecondAdapter(tab2Listener.binder.pageView, new CommentListAdapter2(tab2Listener.binder.pageView, tab2Listener.binder.activity, tab2Listener.binder.pageData.repostSection.items));
+				WeiboDetailPageView.setSecondAdapter(tab2Listener.binder.pageView, new WeiboCommentListAdapter(tab2Listener.binder.pageView, tab2Listener.binder.activity, tab2Listener.binder.pageData.repostSection.items));
 				if(tab2Listener.binder.pageData.repostSection.extraParts != null) {
 					WeiboDetailPageView.getSecondAdapter(tab2Listener.binder.pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(tab2Listener.binder.pageView).getString(R.string.activity_local_weibodetail_menu_64)));
 					WeiboDetailPageView.setExtraParts(tab2Listener.binder.pageView, tab2Listener.binder.pageData.repostSection.extraParts);

@@ -104,7 +104,7 @@ public final class WeiboDetailBinder implements Runnable {
 			switch(WeiboDetailPageView.getCurrentTab(pageView)) {
 			case 1:
 				if(pageData.commentSection != null && pageData.commentSection.items.size() > 0) {
-					WeiboDetailPageView.setFirstAdapter(pageView, new CommentListAdapter2(pageView, activity, pageData.commentSection.items));
+					WeiboDetailPageView.setFirstAdapter(pageView, new WeiboCommentListAdapter(pageView, activity, pageData.commentSection.items));
 					// The HeaderItem is appended after the comments, so it is always the last row.
 					if(pageData.commentSection.extraParts != null) {
 						WeiboDetailPageView.getFirstAdapter(pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(pageView).getString(R.string.activity_local_weibodetail_menu_64)));
@@ -116,7 +116,7 @@ public final class WeiboDetailBinder implements Runnable {
 				break;
 			case 2:
 				if(pageData.repostSection != null && pageData.repostSection.items.size() > 0) {
-					WeiboDetailPageView.setSecondAdapter(pageView, new CommentListAdapter2(pageView, activity, pageData.repostSection.items));
+					WeiboDetailPageView.setSecondAdapter(pageView, new WeiboCommentListAdapter(pageView, activity, pageData.repostSection.items));
 					if(pageData.repostSection.extraParts != null) {
 						WeiboDetailPageView.getSecondAdapter(pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(pageView).getString(R.string.activity_local_weibodetail_menu_64)));
 						WeiboDetailPageView.setExtraParts(pageView, pageData.repostSection.extraParts);

@@ -16,7 +16,7 @@ import cn.zhui.client3767042.R;
 
 import unnamed.ActionData;
 import unnamed.ActionItem;
-import unnamed.CommentListAdapter2;
+import unnamed.WeiboCommentListAdapter;
 import unnamed.CommentPart;
 import unnamed.DetailData;
 import unnamed.HtmlLoadingRunnable;
@@ -45,8 +45,8 @@ public class WeiboDetailPageView extends FrameLayout {
 	private int currentTab = 1;
 	private int firstTabPage;
 	private int secondTabPage;
-	private CommentListAdapter2 firstAdapter;
-	private CommentListAdapter2 secondAdapter;
+	private WeiboCommentListAdapter firstAdapter;
+	private WeiboCommentListAdapter secondAdapter;
 	/** the key of the shown tab's following rows, for fetchDetail */
 	private String extraParts;
 
@@ -130,10 +130,10 @@ public class WeiboDetailPageView extends FrameLayout {
 	public static void setFirstTabPage(WeiboDetailPageView v, int page) { v.firstTabPage = page; }
 	public static int getSecondTabPage(WeiboDetailPageView v) { return v.secondTabPage; }
 	public static void setSecondTabPage(WeiboDetailPageView v, int page) { v.secondTabPage = page; }
-	public static CommentListAdapter2 getFirstAdapter(WeiboDetailPageView v) { return v.firstAdapter; }
-	public static void setFirstAdapter(WeiboDetailPageView v, CommentListAdapter2 a) { v.firstAdapter = a; }
-	public static CommentListAdapter2 getSecondAdapter(WeiboDetailPageView v) { return v.secondAdapter; }
-	public static void setSecondAdapter(WeiboDetailPageView v, CommentListAdapter2 a) { v.secondAdapter = a; }
+	public static WeiboCommentListAdapter getFirstAdapter(WeiboDetailPageView v) { return v.firstAdapter; }
+	public static void setFirstAdapter(WeiboDetailPageView v, WeiboCommentListAdapter a) { v.firstAdapter = a; }
+	public static WeiboCommentListAdapter getSecondAdapter(WeiboDetailPageView v) { return v.secondAdapter; }
+	public static void setSecondAdapter(WeiboDetailPageView v, WeiboCommentListAdapter a) { v.secondAdapter = a; }
 	public static ListView getListView(WeiboDetailPageView v) { return (ListView) v.findViewById(R.id.weibo_list); }
 	public static ImageView getCoverView(WeiboDetailPageView v) { return (ImageView) v.findViewById(R.id.weibo_cover); }
 	public static ImageView getSourceImage(WeiboDetailPageView v) { return (ImageView) v.findViewById(R.id.weibo_source_image); }

@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * Adapter over DetailItem rows. A HeaderItem among them is drawn as a clickable tag line instead
  * of a comment.
  */
-public final class CommentListAdapter2 extends BaseAdapter {
+public final class WeiboCommentListAdapter extends BaseAdapter {
 	final WeiboDetailPageView pageView;
 	BaseActivity activity;
 	private LayoutInflater inflater;
 	ArrayList items;
 
-	public CommentListAdapter2(WeiboDetailPageView view, BaseActivity act, ArrayList comList) {
+	public WeiboCommentListAdapter(WeiboDetailPageView view, BaseActivity act, ArrayList comList) {
 		super();
 		pageView = view;
 		activity = act;
@@ -48,7 +48,7 @@ public final class CommentListAdapter2 extends BaseAdapter {
 
 	@Override
 	public final View getView(int pos, View v, ViewGroup p) {
-		CommentViewHolder2 ch = null;
+		WeiboCommentViewHolder ch = null;
 		DetailItem com = (DetailItem)items.get(pos);
 		if(com != null)
 			if(!com.tagText.equals("")) {
@@ -67,12 +67,12 @@ public final class CommentListAdapter2 extends BaseAdapter {
 					v.setOnClickListener(new RetryLoadListener2(this));
 				}
 			} else {
-				// A recycled view is reused only if it carries a CommentViewHolder2. Views without
+				// A recycled view is reused only if it carries a WeiboCommentViewHolder. Views without
 				// one, such as header rows, are replaced by a newly inflated row.
-				if(v != null && v.getTag() != null && (v.getTag() instanceof CommentViewHolder2))
-					ch = (CommentViewHolder2)v.getTag();
+				if(v != null && v.getTag() != null && (v.getTag() instanceof WeiboCommentViewHolder))
+					ch = (WeiboCommentViewHolder)v.getTag();
 				else {
-					ch = new CommentViewHolder2(this);
+					ch = new WeiboCommentViewHolder(this);
 					v = inflater.inflate(R.layout.local_weibo_comment_item_for_detail, null);
 					ch.avatarView = (ImageView)v.findViewById(R.id.comment_avatar);
 					ch.nameView = (TextView)v.findViewById(R.id.comment_username);
