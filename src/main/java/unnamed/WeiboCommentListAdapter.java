@@ -64,7 +64,7 @@ public final class WeiboCommentListAdapter extends BaseAdapter {
 					v.findViewById(R.id.comment_content).setVisibility(View.GONE);
 					b.setText(com.tagText);
 					// Tapping the header row starts a reload of the page.
-					v.setOnClickListener(new RetryLoadListener2(this));
+					v.setOnClickListener(new WeiboMoreRepliesListener(this));
 				}
 			} else {
 				// A recycled view is reused only if it carries a WeiboCommentViewHolder. Views without

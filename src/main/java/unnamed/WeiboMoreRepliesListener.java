@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeiboDetailPageView;
 
-final class RetryLoadListener2 implements View.OnClickListener {
+final class WeiboMoreRepliesListener implements View.OnClickListener {
 	private WeiboCommentListAdapter adapter;
 	
-	RetryLoadListener2(WeiboCommentListAdapter a) {
+	WeiboMoreRepliesListener(WeiboCommentListAdapter a) {
 		adapter = a;
 	}
 	
