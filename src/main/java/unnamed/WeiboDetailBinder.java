@@ -90,17 +90,17 @@ public final class WeiboDetailBinder implements Runnable {
 				}
 				if(!item.footerText.equals(""))
 					WeiboDetailPageView.getDescriptionView(pageView).setText(item.footerText);
-				// Tab one shows the share text with secondCount and opens Tab2ClickListener. Tab
-				// two shows the favorite text with firstCount and opens Tab1ClickListener. Keep
+				// Tab one shows the share text with secondCount and opens RepostTabClickListener. Tab
+				// two shows the favorite text with firstCount and opens CommentTabClickListener. Keep
 				// each text and listener pair together.
 				WeiboDetailPageView.getTabOneLabel(pageView).setText(WeiboDetailPageView.getActivity(pageView).getString(R.string.weibo_local_share) + ":" + item.secondCount);
-				WeiboDetailPageView.getTabOneLabel(pageView).setOnClickListener(new Tab2ClickListener(this));
+				WeiboDetailPageView.getTabOneLabel(pageView).setOnClickListener(new RepostTabClickListener(this));
 				WeiboDetailPageView.getTabTwoLabel(pageView).setTextColor(pageView.getResources().getColor(R.color.contrastColor));
 				WeiboDetailPageView.getTabTwoLabel(pageView).setText(WeiboDetailPageView.getActivity(pageView).getString(R.string.weibo_local_favorite) + ":" + item.firstCount);
-				WeiboDetailPageView.getTabTwoLabel(pageView).setOnClickListener(new Tab1ClickListener(this));
+				WeiboDetailPageView.getTabTwoLabel(pageView).setOnClickListener(new CommentTabClickListener(this));
 			}
 			// Only the current tab's adapter is built here. The other is built on the first switch
-			// by Tab1SwitchTask or Tab2SwitchTask, which reuse any adapter already set.
+			// by CommentTabSwitchTask or RepostTabSwitchTask, which reuse any adapter already set.
 			switch(WeiboDetailPageView.getCurrentTab(pageView)) {
 			case 1:
 				if(pageData.commentSection != null && pageData.commentSection.items.size() > 0) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeiboDetailPageView;
 
-final class Tab2ClickListener implements View.OnClickListener {
+final class RepostTabClickListener implements View.OnClickListener {
 	final WeiboDetailBinder binder;
 	
-	Tab2ClickListener(WeiboDetailBinder b) {
+	RepostTabClickListener(WeiboDetailBinder b) {
 		binder = b;
 	}
 
@@ -17,7 +17,7 @@ final class Tab2ClickListener implements View.OnClickListener {
 		// and the switch runs 500 ms later on the page's handler.
 		if(WeiboDetailPageView.getCurrentTab(binder.pageView) != 2) {
 			WeiboDetailPageView.getProgressDialog(binder.pageView).show();
-			WeiboDetailPageView.getHandler(binder.pageView).postDelayed(new Tab2SwitchTask(this), 500L);
+			WeiboDetailPageView.getHandler(binder.pageView).postDelayed(new RepostTabSwitchTask(this), 500L);
 		}
 	}
 }

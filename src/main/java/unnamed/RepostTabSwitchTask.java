@@ -4,12 +4,12 @@ import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeiboDetailPageView;
 
 /**
- * Moves the list to the second adapter and closes the dialog that Tab2ClickListener opened.
+ * Moves the list to the second adapter and closes the dialog that RepostTabClickListener opened.
  */
-final class Tab2SwitchTask implements Runnable {
-	private Tab2ClickListener tab2Listener;
+final class RepostTabSwitchTask implements Runnable {
+	private RepostTabClickListener tab2Listener;
 	
-	Tab2SwitchTask(Tab2ClickListener a) {
+	RepostTabSwitchTask(RepostTabClickListener a) {
 		tab2Listener = a;
 	}
 

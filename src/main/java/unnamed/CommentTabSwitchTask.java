@@ -4,12 +4,12 @@ import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeiboDetailPageView;
 
 /**
- * Moves the list to the first adapter and closes the dialog that Tab1ClickListener opened.
+ * Moves the list to the first adapter and closes the dialog that CommentTabClickListener opened.
  */
-final class Tab1SwitchTask implements Runnable {
-	private Tab1ClickListener tab1Listener;
+final class CommentTabSwitchTask implements Runnable {
+	private CommentTabClickListener tab1Listener;
 	
-	Tab1SwitchTask(Tab1ClickListener a) {
+	CommentTabSwitchTask(CommentTabClickListener a) {
 		tab1Listener = a;
 	}
 

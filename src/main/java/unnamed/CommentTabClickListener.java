@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeiboDetailPageView;
 
-final class Tab1ClickListener implements View.OnClickListener {
+final class CommentTabClickListener implements View.OnClickListener {
 	final WeiboDetailBinder binder;
 	
-	Tab1ClickListener(WeiboDetailBinder b) {
+	CommentTabClickListener(WeiboDetailBinder b) {
 		binder = b;
 	}
 
@@ -17,7 +17,7 @@ final class Tab1ClickListener implements View.OnClickListener {
 		// and the switch runs 500 ms later on the page's handler.
 		if(WeiboDetailPageView.getCurrentTab(binder.pageView) != 1) {
 			WeiboDetailPageView.getProgressDialog(binder.pageView).show();
-			WeiboDetailPageView.getHandler(binder.pageView).postDelayed(new Tab1SwitchTask(this), 500L);
+			WeiboDetailPageView.getHandler(binder.pageView).postDelayed(new CommentTabSwitchTask(this), 500L);
 		}
 	}
 }
