@@ -7,11 +7,11 @@ import cn.zhui.client3767042.view.WeiboDetailPageView;
 final class FinishActivityListener
   implements DialogInterface.OnClickListener
 {
-  private ErrorDialogTask2 parent;
+  private WeiboLoadErrorDialog parent;
 
-  FinishActivityListener(ErrorDialogTask2 paramErrorDialogTask2)
+  FinishActivityListener(WeiboLoadErrorDialog paramWeiboLoadErrorDialog)
   {
-    this.parent = paramErrorDialogTask2;
+    this.parent = paramWeiboLoadErrorDialog;
   }
 
   @Override

@@ -41,7 +41,7 @@ public final class HtmlLoadingRunnable
           localException1.printStackTrace();
           WeiboDetailPageView.setLoading(detailView, false);
           WeiboDetailPageView.getProgressDialog(detailView).dismiss();
-          WeiboDetailPageView.getHandler(detailView).post(new ErrorDialogTask2(this, localException1));
+          WeiboDetailPageView.getHandler(detailView).post(new WeiboLoadErrorDialog(this, localException1));
         }
       }
   }

@@ -21,7 +21,7 @@ import unnamed.CommentPart;
 import unnamed.DetailData;
 import unnamed.HtmlLoadingRunnable;
 import unnamed.HtmlPage;
-import unnamed.ItemChoiceListener2;
+import unnamed.WeiboActionDialogListener;
 import unnamed.LoadingDialog;
 import unnamed.WeiboDetailBinder;
 import unnamed.WeiboDetailLoadTask;
@@ -84,7 +84,7 @@ public class WeiboDetailPageView extends FrameLayout {
 		progressDialog.dismiss();
 		CharSequence[] items = ContentShowView.actionTitles(act, data);
 		new AlertDialog.Builder(act).setTitle(data.message)
-				.setItems(items, new ItemChoiceListener2(this, data, act, items)).show();
+				.setItems(items, new WeiboActionDialogListener(this, data, act, items)).show();
 	}
 
 	/** The text of the parts, one after another, in view. */

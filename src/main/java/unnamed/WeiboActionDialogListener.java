@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3767042.view.WeiboDetailPageView;
 
-public final class ItemChoiceListener2
+public final class WeiboActionDialogListener
   implements DialogInterface.OnClickListener
 {
   private WeiboDetailPageView view;
@@ -13,7 +13,7 @@ public final class ItemChoiceListener2
   private Context context;
   private CharSequence[] items;
 
-  public ItemChoiceListener2(WeiboDetailPageView paramWeiboDetailPageView, ActionData paramActionData, Context paramContext, CharSequence[] paramArrayOfCharSequence)
+  public WeiboActionDialogListener(WeiboDetailPageView paramWeiboDetailPageView, ActionData paramActionData, Context paramContext, CharSequence[] paramArrayOfCharSequence)
   {
     this.view = paramWeiboDetailPageView;
     this.actionData = paramActionData;

@@ -8,13 +8,13 @@ import cn.zhui.client3767042.view.WeiboDetailPageView;
  * Shows the exception message with retry and finish buttons. Failures while building or showing
  * the dialog are only printed.
  */
-final class ErrorDialogTask2
+final class WeiboLoadErrorDialog
   implements Runnable
 {
   final HtmlLoadingRunnable holder;
   private Exception error;
 
-  ErrorDialogTask2(HtmlLoadingRunnable paramHtmlLoadingRunnable, Exception paramException)
+  WeiboLoadErrorDialog(HtmlLoadingRunnable paramHtmlLoadingRunnable, Exception paramException)
   {
     this.holder = paramHtmlLoadingRunnable;
     this.error = paramException;
