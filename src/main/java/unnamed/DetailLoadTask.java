@@ -49,7 +49,7 @@ public final class DetailLoadTask implements Runnable {
                 // new load.
                 CommodityDetailPageView.setLoading(view, false);
                 CommodityDetailPageView.getProgressDialog(view).dismiss();
-                CommodityDetailPageView.getHandler(view).post(new LoadErrorDialog2(this, e));
+                CommodityDetailPageView.getHandler(view).post(new CommodityLoadErrorDialog(this, e));
             }
         }
     }

@@ -8,9 +8,9 @@ import cn.zhui.client3767042.view.CommodityDetailPageView;
  * Cancel on the load error dialog finishes the whole activity, not just the dialog.
  */
 final class ErrorDialogCancelListener implements DialogInterface.OnClickListener {
-    private LoadErrorDialog2 parent;
+    private CommodityLoadErrorDialog parent;
 
-    ErrorDialogCancelListener(LoadErrorDialog2 parent) {
+    ErrorDialogCancelListener(CommodityLoadErrorDialog parent) {
         this.parent = parent;
     }
 

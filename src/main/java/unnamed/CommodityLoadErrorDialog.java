@@ -8,11 +8,11 @@ import cn.zhui.client3767042.view.CommodityDetailPageView;
  * Error dialog for a failed detail load. Retry starts loading again, and cancel finishes the
  * activity.
  */
-final class LoadErrorDialog2 implements Runnable {
+final class CommodityLoadErrorDialog implements Runnable {
     final DetailLoadTask parent;
 	private Exception error;
 
-    LoadErrorDialog2(DetailLoadTask parent, Exception error) {
+    CommodityLoadErrorDialog(DetailLoadTask parent, Exception error) {
         this.parent = parent;
         this.error = error;
     }
@@ -25,7 +25,7 @@ final class LoadErrorDialog2 implements Runnable {
 	        .setIcon(2130837672)
 	        .setTitle(2131165224)
 	        .setMessage(error.getMessage())
-	        .setPositiveButton(2131165223, new ErrorDialogRetryListener2(this))
+	        .setPositiveButton(2131165223, new CommodityErrorRetryListener(this))
 	        .setNegativeButton(2131165225, new ErrorDialogCancelListener(this))
 	        .show();
         }

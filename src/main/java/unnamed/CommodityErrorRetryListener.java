@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3767042.view.CommodityDetailPageView;
 
-final class ErrorDialogRetryListener2 implements DialogInterface.OnClickListener {
-    private LoadErrorDialog2 parent;
+final class CommodityErrorRetryListener implements DialogInterface.OnClickListener {
+    private CommodityLoadErrorDialog parent;
 
-    ErrorDialogRetryListener2(LoadErrorDialog2 parent) {
+    CommodityErrorRetryListener(CommodityLoadErrorDialog parent) {
         this.parent = parent;
     }
 
