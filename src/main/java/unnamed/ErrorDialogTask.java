@@ -10,10 +10,10 @@ import cn.zhui.client3767042.view.CListGridView;
 final class ErrorDialogTask
   implements Runnable
 {
-  final GridLoadTask2 task;
+  final CListGridLoadTask task;
   private Exception error;
 
-  ErrorDialogTask(GridLoadTask2 task, Exception e)
+  ErrorDialogTask(CListGridLoadTask task, Exception e)
   {
     this.task = task;
     this.error = e;

@@ -17,7 +17,7 @@ final class FeedItemClickListener
   }
 
   /**
-   * Restarts loading at mode 1 with the item id as keyword. Refreshing makes GridRefreshTask2
+   * Restarts loading at mode 1 with the item id as keyword. Refreshing makes CListGridRefreshTask
    * clear the old lists, and mode 1 makes it attach a new adapter.
    */
   public final void onClick(View paramView)

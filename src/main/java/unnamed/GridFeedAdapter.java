@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Grid adapter over the view's FeedItem images. items starts as the view's image list and is
- * reassigned by GridRefreshTask2 on later pages.
+ * reassigned by CListGridRefreshTask on later pages.
  */
 public final class GridFeedAdapter extends BaseAdapter
 {

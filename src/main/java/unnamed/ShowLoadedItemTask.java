@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Posted by GridLoadTask2 when the server reply is not successful; passes that reply to the view.
+ * Posted by CListGridLoadTask when the server reply is not successful; passes that reply to the view.
  */
 final class ShowLoadedItemTask
   implements Runnable
 {
-  private GridLoadTask2 task;
+  private CListGridLoadTask task;
   private ActionData item;
   private String text;
 
-  ShowLoadedItemTask(GridLoadTask2 task, ActionData paramActionData, String paramString)
+  ShowLoadedItemTask(CListGridLoadTask task, ActionData paramActionData, String paramString)
   {
     this.task = task;
     this.item = paramActionData;

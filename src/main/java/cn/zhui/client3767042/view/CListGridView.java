@@ -13,9 +13,9 @@ import unnamed.ActionData;
 import unnamed.ActionItem;
 import unnamed.GalleryData;
 import unnamed.GridItemClickListener;
-import unnamed.GridLoadTask2;
-import unnamed.GridRefreshTask2;
-import unnamed.GridScrollListener2;
+import unnamed.CListGridLoadTask;
+import unnamed.CListGridRefreshTask;
+import unnamed.CListGridScrollListener;
 import unnamed.ItemListAdapter;
 import unnamed.ItemSelectionHighlighter;
 import unnamed.LoadingDialog;
@@ -33,7 +33,7 @@ public class CListGridView extends ListPageView implements View.OnClickListener 
 
 	public CListGridView(BaseActivity activity, ActionItem item) {
 		super(activity, item);
-		loadTask = new GridLoadTask2(this);
+		loadTask = new CListGridLoadTask(this);
 		Button button = new Button(activity);
 		button.setText(R.string.list_actions);
 		button.setOnClickListener(this);
@@ -45,7 +45,7 @@ public class CListGridView extends ListPageView implements View.OnClickListener 
 		addView(popup);
 		GridView gridView = new GridView(activity);
 		gridView.setNumColumns(3);
-		gridView.setOnScrollListener(new GridScrollListener2(this));
+		gridView.setOnScrollListener(new CListGridScrollListener(this));
 		addView(grid = gridView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		reload();
 	}
@@ -69,7 +69,7 @@ public class CListGridView extends ListPageView implements View.OnClickListener 
 	/** A page arrived (on the loading thread): the grid shows it on the UI thread. */
 	public static void showData(CListGridView v) {
 		v.pageCount = v.result.totalPages;
-		v.handler.post(new GridRefreshTask2(v));
+		v.handler.post(new CListGridRefreshTask(v));
 	}
 
 	public static void setActions(CListGridView v, ArrayList list) {

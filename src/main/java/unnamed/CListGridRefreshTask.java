@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Applies the view's latest result to its grid, growing the accumulated section or image list and
  * binding or updating the adapter.
  */
-public final class GridRefreshTask2 implements Runnable {
+public final class CListGridRefreshTask implements Runnable {
 
   private CListGridView view;
 
-  public GridRefreshTask2(CListGridView view) {
+  public CListGridRefreshTask(CListGridView view) {
     this.view = view;
   }
 
@@ -39,14 +39,14 @@ public final class GridRefreshTask2 implements Runnable {
         // The adapter keeps the same list object; any exception here is swallowed and the grid
         // stays as it was.
         try {
-          ((GridImageAdapter2)CListGridView.getGridView(this.view).getAdapter()).items = CListGridView.getSections(this.view);
-          ((GridImageAdapter2)CListGridView.getGridView(this.view).getAdapter()).notifyDataSetChanged();
+          ((CListGridGroupAdapter)CListGridView.getGridView(this.view).getAdapter()).items = CListGridView.getSections(this.view);
+          ((CListGridGroupAdapter)CListGridView.getGridView(this.view).getAdapter()).notifyDataSetChanged();
         }
         catch (Exception localException) {
         }
       }
       else
-        CListGridView.getGridView(this.view).setAdapter(new GridImageAdapter2(this.view, CListGridView.getActivity(this.view)));
+        CListGridView.getGridView(this.view).setAdapter(new CListGridGroupAdapter(this.view, CListGridView.getActivity(this.view)));
     }
     else if (CListGridView.getResult(this.view).images.size() > 0) {
       for (FeedItem localFeedItem : (ArrayList<FeedItem>) CListGridView.getResult(this.view).images)

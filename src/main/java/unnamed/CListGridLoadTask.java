@@ -6,10 +6,10 @@ import cn.zhui.client3767042.view.CListGridView;
  * Requests the feed for the view's request, mode and query, then either shows the data or posts a
  * failure to the view's handler.
  */
-public final class GridLoadTask2 implements Runnable {
+public final class CListGridLoadTask implements Runnable {
 	final CListGridView view;
 
-	public GridLoadTask2(CListGridView paramCListGridView) {
+	public CListGridLoadTask(CListGridView paramCListGridView) {
 		this.view = paramCListGridView;
 	}
 

@@ -4,10 +4,10 @@ import android.widget.AbsListView;
 
 import cn.zhui.client3767042.view.CListGridView;
 
-public final class GridScrollListener2 implements AbsListView.OnScrollListener {
+public final class CListGridScrollListener implements AbsListView.OnScrollListener {
 	private CListGridView	view;
 
-	public GridScrollListener2(CListGridView cListGridView) {
+	public CListGridScrollListener(CListGridView cListGridView) {
 		view = cListGridView;
 	}
 

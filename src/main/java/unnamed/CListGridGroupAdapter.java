@@ -13,14 +13,14 @@ import java.util.ArrayList;
 
 /**
  * Grid adapter over the view's ItemGroup sections. items starts as the view's section list and is
- * reassigned by GridRefreshTask2 on later pages.
+ * reassigned by CListGridRefreshTask on later pages.
  */
-public final class GridImageAdapter2 extends BaseAdapter {
+public final class CListGridGroupAdapter extends BaseAdapter {
   private CListGridView view;
   ArrayList items;
   BaseActivity activity;
 
-  GridImageAdapter2(CListGridView view, BaseActivity baseActivity) {
+  CListGridGroupAdapter(CListGridView view, BaseActivity baseActivity) {
     this.view = view;
     this.items = view.getSections(view);
     this.activity = baseActivity;
