@@ -30,7 +30,7 @@ public final class CListGridLoadTask implements Runnable {
 				CListGridView
 						.getHandler(this.view)
 						.post(
-								new ShowLoadedItemTask(this,
+								new CListGridLoadFailedTask(this,
 										CListGridView.getResult(this.view).response,
 										CListGridView.getResult(this.view).response
 												.message));

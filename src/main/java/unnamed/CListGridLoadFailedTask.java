@@ -8,14 +8,14 @@ import java.util.HashMap;
 /**
  * Posted by CListGridLoadTask when the server reply is not successful; passes that reply to the view.
  */
-final class ShowLoadedItemTask
+final class CListGridLoadFailedTask
   implements Runnable
 {
   private CListGridLoadTask task;
   private ActionData item;
   private String text;
 
-  ShowLoadedItemTask(CListGridLoadTask task, ActionData paramActionData, String paramString)
+  CListGridLoadFailedTask(CListGridLoadTask task, ActionData paramActionData, String paramString)
   {
     this.task = task;
     this.item = paramActionData;
