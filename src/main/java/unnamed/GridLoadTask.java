@@ -24,7 +24,7 @@ public final class GridLoadTask implements Runnable {
 			// An unsuccessful response is shown through the handler. Thrown exceptions instead
 			// clear the busy flag and offer a retry dialog.
 			if (!CListGridImgTxtView.getPageData(view).response.success) {
-				CListGridImgTxtView.getHandler(view).post(new PostLoadTask(this, CListGridImgTxtView.getPageData(view).response, CListGridImgTxtView.getPageData(view).response.message));
+				CListGridImgTxtView.getHandler(view).post(new GridLoadFailedTask(this, CListGridImgTxtView.getPageData(view).response, CListGridImgTxtView.getPageData(view).response.message));
 			} else {
 				CListGridImgTxtView.showResult(view);
 			}

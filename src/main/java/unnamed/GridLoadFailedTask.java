@@ -9,8 +9,8 @@ import java.util.HashMap;
  * Posted by GridLoadTask when the response reports no success. Shows that response through the
  * view, using the host activity as context.
  */
-final class PostLoadTask implements Runnable {
-	PostLoadTask(GridLoadTask loader,
+final class GridLoadFailedTask implements Runnable {
+	GridLoadFailedTask(GridLoadTask loader,
 		ActionData result, String text) {
 		this.loader = loader;
 		this.result = result;
