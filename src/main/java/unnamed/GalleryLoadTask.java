@@ -32,7 +32,7 @@ public final class GalleryLoadTask
       {
         ActionData response = CListGalleryView.getGalleryData(this.galleryView).response;
         String message = CListGalleryView.getGalleryData(this.galleryView).response.message;
-        this.galleryView.handler.post(new GalleryLoadSuccessTask(this, response, message));
+        this.galleryView.handler.post(new GalleryLoadFailedTask(this, response, message));
       }
       else
         CListGalleryView.showDone(this.galleryView);

@@ -9,14 +9,14 @@ import java.util.HashMap;
  * Runs on the gallery's handler and hands the unsuccessful response to handleResponse with the
  * activity.
  */
-final class GalleryLoadSuccessTask
+final class GalleryLoadFailedTask
   implements Runnable
 {
   private GalleryLoadTask loadTask;
   private ActionData page;
   private String text;
 
-  GalleryLoadSuccessTask(GalleryLoadTask loadTask, ActionData page, String text)
+  GalleryLoadFailedTask(GalleryLoadTask loadTask, ActionData page, String text)
   {
     this.loadTask = loadTask;
     this.page = page;
