@@ -21,7 +21,7 @@ public final class MListLoadTask implements Runnable {
 			// On a failed status the server message is shown. A successful but empty page leaves
 			// the list unchanged.
 			if (!MListView.getResult(listView).status.success)
-				MListView.getHandler(listView).post(new MListLoadSuccessToast(this));
+				MListView.getHandler(listView).post(new MListLoadFailedToast(this));
 			else {
 				if (MListView.getResult(listView).items.size() > 0) {
 					// Without paging info, the page index and the last-page flag keep their

@@ -8,10 +8,10 @@ import cn.zhui.client3767042.view.MListView;
  * Shows the status message of a load whose status reported failure. MListLoadTask posts it to the
  * list's handler.
  */
-final class MListLoadSuccessToast implements Runnable {
+final class MListLoadFailedToast implements Runnable {
 	private MListLoadTask loader;
 
-	MListLoadSuccessToast(MListLoadTask loader) {
+	MListLoadFailedToast(MListLoadTask loader) {
 		this.loader = loader;
 	}
 
