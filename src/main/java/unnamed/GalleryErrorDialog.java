@@ -23,7 +23,7 @@ final class GalleryErrorDialog
     {
       // Retry restarts the load and the negative button finishes the activity. If the dialog
       // cannot be built or shown, the error is ignored and nothing appears.
-      new AlertDialog.Builder(CListGalleryView.getActivity(this.loadTask.galleryView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorRetryListener2(this)).setNegativeButton(2131165225, new ErrorDismissListener(this)).show();
+      new AlertDialog.Builder(CListGalleryView.getActivity(this.loadTask.galleryView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new GalleryErrorRetryListener(this)).setNegativeButton(2131165225, new ErrorDismissListener(this)).show();
     }
     catch (Exception e)
     {

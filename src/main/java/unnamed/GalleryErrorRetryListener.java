@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3767042.view.CListGalleryView;
 
-final class ErrorRetryListener2
+final class GalleryErrorRetryListener
   implements DialogInterface.OnClickListener
 {
   private GalleryErrorDialog errorDialog;
 
-  ErrorRetryListener2(GalleryErrorDialog errorDialog)
+  GalleryErrorRetryListener(GalleryErrorDialog errorDialog)
   {
     this.errorDialog = errorDialog;
   }
