@@ -18,7 +18,7 @@ import unnamed.AlertUtil;
 import unnamed.CListActivityResultListener;
 import unnamed.CListRefreshCallback;
 import unnamed.FavListAdapter;
-import unnamed.HomeClickListener2;
+import unnamed.CListHomeClickListener;
 import unnamed.HttpClient;
 import unnamed.ListPager;
 import unnamed.ListResponse;
@@ -54,7 +54,7 @@ public class CListView extends LinearLayout {
 		setOrientation(VERTICAL);
 		Button home = new Button(activity);
 		home.setText(R.string.menu_home);
-		home.setOnClickListener(new HomeClickListener2(this));
+		home.setOnClickListener(new CListHomeClickListener(this));
 		addView(home);
 		list = new ListView(activity);
 		header = new RefreshHeader(activity, new CListRefreshCallback(this));

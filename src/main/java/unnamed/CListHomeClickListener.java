@@ -6,12 +6,12 @@ import android.view.View;
 import cn.zhui.client3767042.main;
 import cn.zhui.client3767042.view.CListView;
 
-public final class HomeClickListener2
+public final class CListHomeClickListener
   implements View.OnClickListener
 {
   private CListView view;
 
-  public HomeClickListener2(CListView view)
+  public CListHomeClickListener(CListView view)
   {
     this.view = view;
   }
