@@ -16,7 +16,7 @@ import unnamed.GridLoadTask;
 import unnamed.GridRefreshCallbackImpl;
 import unnamed.GridRefreshTask;
 import unnamed.GridScrollListener;
-import unnamed.ItemClickListener2;
+import unnamed.GridActionDialogListener;
 import unnamed.LoadingDialog;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class CListGridImgTxtView extends ListPageView {
 
 	public void showResponse(BaseActivity host, ActionData data) {
 		CharSequence[] items = choices(data);
-		showChoices(data, items, new ItemClickListener2(this, data, host, items));
+		showChoices(data, items, new GridActionDialogListener(this, data, host, items));
 	}
 
 	/** A page arrived (on the loading thread): the grid shows it on the UI thread. */

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3767042.view.CListGridImgTxtView;
 
-public final class ItemClickListener2 implements DialogInterface.OnClickListener {
-	public ItemClickListener2(CListGridImgTxtView view, ActionData entry, Context context, CharSequence[] items) {
+public final class GridActionDialogListener implements DialogInterface.OnClickListener {
+	public GridActionDialogListener(CListGridImgTxtView view, ActionData entry, Context context, CharSequence[] items) {
 		this.view = view;
 		this.entry = entry;
 		this.context = context;
