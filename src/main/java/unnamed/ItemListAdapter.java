@@ -79,7 +79,7 @@ public final class ItemListAdapter extends BaseAdapter {
  
       localItemViewHolder.title.setText(localActionItem.title);
       // The listener sits on the title rather than the row and is replaced on every bind.
-      localItemViewHolder.title.setOnClickListener(new ItemClickListener3(this, localActionItem));
+      localItemViewHolder.title.setOnClickListener(new ActionPopupItemClickListener(this, localActionItem));
     }
     
     return paramView;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.CListGridView;
 
-final class ItemClickListener3
+final class ActionPopupItemClickListener
   implements View.OnClickListener
 {
   private ItemListAdapter adapter;
   private ActionItem item;
 
-  ItemClickListener3(ItemListAdapter adapter, ActionItem paramActionItem)
+  ActionPopupItemClickListener(ItemListAdapter adapter, ActionItem paramActionItem)
   {
     this.adapter = adapter;
     this.item = paramActionItem;
