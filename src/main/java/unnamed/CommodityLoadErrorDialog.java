@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CommodityDetailPageView;
 
 /**
@@ -22,11 +23,11 @@ final class CommodityLoadErrorDialog implements Runnable {
         // Any failure while building or showing the dialog is only printed, not rethrown.
         try {
 	        new AlertDialog.Builder(CommodityDetailPageView.getActivity(parent.view))
-	        .setIcon(2130837672)
-	        .setTitle(2131165224)
+	        .setIcon(R.drawable.alert_dialog_icon)
+	        .setTitle(R.string.dialog_title)
 	        .setMessage(error.getMessage())
-	        .setPositiveButton(2131165223, new CommodityErrorRetryListener(this))
-	        .setNegativeButton(2131165225, new ErrorDialogCancelListener(this))
+	        .setPositiveButton(R.string.zz_retry, new CommodityErrorRetryListener(this))
+	        .setNegativeButton(R.string.dialog_cancel, new ErrorDialogCancelListener(this))
 	        .show();
         }
         catch(Exception e){

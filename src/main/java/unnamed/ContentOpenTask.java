@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.CommodityDetailPageView;
 import cn.zhui.client3767042.view.ContentShowView;
@@ -121,7 +122,7 @@ public final class ContentOpenTask extends AsyncTask
         AlertUtil.showAlert((Activity)this.context, this.page.response.message, this.page.response);
     }
     else
-      AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+      AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.load_failed), null);
     // Runs on every branch, including errors.
     this.dialog.dismiss();
     super.onPostExecute(resultPage);

@@ -6,6 +6,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.ContentShowView;
 
 public final class ContentWebViewClient extends WebViewClient {
@@ -61,9 +62,9 @@ public final class ContentWebViewClient extends WebViewClient {
         // The forward icon uses the enabled image when the view's own forward stack holds more
         // than one entry or the WebView can go forward.
         if (this.view.historyforward.size() > 1 || this.view.webView.canGoForward()){
-        	this.view.forward.setImageResource(2130837607);
+        	this.view.forward.setImageResource(R.drawable.forward_on);
 		} else {
-			this.view.forward.setImageResource(2130837608);
+			this.view.forward.setImageResource(R.drawable.forward_off);
 		}
         super.onPageFinished(view, url);
     }

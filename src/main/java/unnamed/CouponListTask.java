@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.MListView;
 
@@ -97,7 +98,7 @@ public final class CouponListTask extends AsyncTask {
 			}
 		} else {
 			AlertUtil.showAlert((Activity) this.context,
-					this.context.getString(2131165199), null);
+					this.context.getString(R.string.load_failed), null);
 		}
 		loadingDialog.dismiss();
 		super.onPostExecute(couponResponse);

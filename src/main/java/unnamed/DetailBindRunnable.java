@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Paint;
 import android.view.View;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CommodityDetailPageView;
 
 /**
@@ -93,20 +94,20 @@ public final class DetailBindRunnable implements Runnable {
 	        				switch(data.product.button.style)
 	        	        	{
 	        	        	case 0:
-	        	        		CommodityDetailPageView.getFirstActionButton(view).setBackgroundResource(2130837535);
+	        	        		CommodityDetailPageView.getFirstActionButton(view).setBackgroundResource(R.drawable.button_style_0);
 	        	        		break;
 	        	        	case 1:
-	        	        		CommodityDetailPageView.getFirstActionButton(view).setBackgroundResource(2130837532);
+	        	        		CommodityDetailPageView.getFirstActionButton(view).setBackgroundResource(R.drawable.button_style_1);
 	        	        		break;
 	        	        	case 2:
-	        	        		CommodityDetailPageView.getFirstActionButton(view).setBackgroundResource(2130837543);
+	        	        		CommodityDetailPageView.getFirstActionButton(view).setBackgroundResource(R.drawable.button_style_2);
 	        	        		break;
 	        	        	}
 	        				// The listener reads the first action from the view at click time, not
 	        				// at bind time.
 	        				CommodityDetailPageView.getFirstActionButton(view).setOnClickListener(new FirstActionClickListener(this));
 	        			}else{
-	        				CommodityDetailPageView.getFirstActionButton(view).setBackgroundResource(2130837535);
+	        				CommodityDetailPageView.getFirstActionButton(view).setBackgroundResource(R.drawable.button_style_0);
 	        			}
 	        		}else{
 	        			CommodityDetailPageView.getFirstActionButton(view).setVisibility(View.GONE);
@@ -141,18 +142,18 @@ public final class DetailBindRunnable implements Runnable {
 	        				switch(data.thirdSection.button.style)
 	        	        	{
 	        	        	case 0:
-	        	        		CommodityDetailPageView.getThirdActionButton(view).setBackgroundResource(2130837535);
+	        	        		CommodityDetailPageView.getThirdActionButton(view).setBackgroundResource(R.drawable.button_style_0);
 	        	        		break;
 	        	        	case 1:
-	        	        		CommodityDetailPageView.getThirdActionButton(view).setBackgroundResource(2130837532);
+	        	        		CommodityDetailPageView.getThirdActionButton(view).setBackgroundResource(R.drawable.button_style_1);
 	        	        		break;
 	        	        	case 2:
-	        	        		CommodityDetailPageView.getThirdActionButton(view).setBackgroundResource(2130837543);
+	        	        		CommodityDetailPageView.getThirdActionButton(view).setBackgroundResource(R.drawable.button_style_2);
 	        	        		break;
 	        	        	}
 	        				CommodityDetailPageView.getThirdActionButton(view).setOnClickListener(new ThirdActionClickListener(this));
 	        			}else{
-	        				CommodityDetailPageView.getThirdActionButton(view).setBackgroundResource(2130837535);
+	        				CommodityDetailPageView.getThirdActionButton(view).setBackgroundResource(R.drawable.button_style_0);
 	        			}
 	        		}else{
 	        			CommodityDetailPageView.getThirdActionButton(view).setVisibility(View.GONE);
@@ -197,7 +198,7 @@ public final class DetailBindRunnable implements Runnable {
 	        	}else 
 	        		CommodityDetailPageView.getImageGridSection(view).setVisibility(View.GONE);
 	        	
-	        	CommodityDetailPageView.getShareButton(view).setImageResource(2130837627);
+	        	CommodityDetailPageView.getShareButton(view).setImageResource(R.drawable.share_button);
 	            CommodityDetailPageView.getShareButton(view).setOnClickListener(new ShareClickListener(this));
 	        }
 		}

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.zhui.client3767042.MyApplication;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.ContentShowView;
 
 /**
@@ -21,9 +22,9 @@ public final class DownloadStartListener implements DownloadListener
 	@Override
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
 		new AlertDialog.Builder(MyApplication.currentActivity)
-		.setIcon(2130837672)
-		.setTitle(2131165224)
-		.setMessage(view.context.getString(2131165373))
+		.setIcon(R.drawable.alert_dialog_icon)
+		.setTitle(R.string.dialog_title)
+		.setMessage(view.context.getString(R.string.zz_module_action_download_confirm))
 		.setPositiveButton(2131165221, new DownloadConfirmListener(this, url))
 		.setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
 	}

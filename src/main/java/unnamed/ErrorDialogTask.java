@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListGridView;
 
 /**
@@ -22,7 +23,7 @@ final class ErrorDialogTask
   public final void run() {
     // Any failure building or showing the dialog is swallowed, so no dialog appears.
     try {
-      new AlertDialog.Builder(CListGridView.getActivity(this.task.view)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorDialogRetryListener(this)).setNegativeButton(2131165225, new ErrorDialogExitListener(this)).show();
+      new AlertDialog.Builder(CListGridView.getActivity(this.task.view)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.zz_retry, new ErrorDialogRetryListener(this)).setNegativeButton(R.string.dialog_cancel, new ErrorDialogExitListener(this)).show();
     }
     catch (Exception localException)
     {

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.CListView;
 
@@ -67,7 +68,7 @@ public final class FavListLoadTask extends AsyncTask
         }
         else
         {
-            AlertUtil.showAlert((Activity) this.context, this.context.getString(2131165199), null);
+            AlertUtil.showAlert((Activity) this.context, this.context.getString(R.string.load_failed), null);
         }
         // The progress dialog is dismissed here on every path, including after a failed request
         // has already dismissed it.

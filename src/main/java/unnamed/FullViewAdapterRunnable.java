@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListFullView;
 
 import android.widget.SimpleAdapter;
@@ -36,8 +37,8 @@ final class FullViewAdapterRunnable implements Runnable {
         // the from array.
         SimpleAdapter adapter = new SimpleAdapter(
                 CListFullView.getHostActivity(owner.view), listContent,
-                2130903103, new String[]{"text"},
-                new int[]{2131361860});
+                R.layout.list_message_item, new String[]{"text"},
+                new int[]{R.id.list_message_text});
         CListFullView.getListView(owner.view).setAdapter(adapter);
     }
 }

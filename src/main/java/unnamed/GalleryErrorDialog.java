@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListGalleryView;
 
 final class GalleryErrorDialog
@@ -23,7 +24,7 @@ final class GalleryErrorDialog
     {
       // Retry restarts the load and the negative button finishes the activity. If the dialog
       // cannot be built or shown, the error is ignored and nothing appears.
-      new AlertDialog.Builder(CListGalleryView.getActivity(this.loadTask.galleryView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new GalleryErrorRetryListener(this)).setNegativeButton(2131165225, new ErrorDismissListener(this)).show();
+      new AlertDialog.Builder(CListGalleryView.getActivity(this.loadTask.galleryView)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.zz_retry, new GalleryErrorRetryListener(this)).setNegativeButton(R.string.dialog_cancel, new ErrorDismissListener(this)).show();
     }
     catch (Exception e)
     {

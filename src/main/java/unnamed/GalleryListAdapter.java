@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListGalleryView;
 
 import java.util.ArrayList;
@@ -73,11 +74,11 @@ public final class GalleryListAdapter extends BaseAdapter
           else
           {
             bannerHolder = new BannerHolder(this, (byte)0);
-            convertView = this.inflater.inflate(2130903100, null);
-            bannerHolder.image = (ImageView)convertView.findViewById(2131362059);
-            bannerHolder.title = (TextView)convertView.findViewById(2131362008);
-            bannerHolder.price = (TextView)convertView.findViewById(2131361905);
-            bannerHolder.oldPrice = (TextView)convertView.findViewById(2131361906);
+            convertView = this.inflater.inflate(R.layout.gallery_banner_item, null);
+            bannerHolder.image = (ImageView)convertView.findViewById(R.id.gallery_item_image);
+            bannerHolder.title = (TextView)convertView.findViewById(R.id.item_title);
+            bannerHolder.price = (TextView)convertView.findViewById(R.id.gallery_banner_price);
+            bannerHolder.oldPrice = (TextView)convertView.findViewById(R.id.gallery_banner_old_price);
             // The title takes three fifths of the screen width, e.g. 1080 px gives 648.
             bannerHolder.title.getLayoutParams().width = this.activity.screenWidth * 3 / 5;
             convertView.setTag(bannerHolder);
@@ -107,9 +108,9 @@ public final class GalleryListAdapter extends BaseAdapter
             // The price format depends on a string resource. "0" puts the currency prefix before
             // the raw price, "2" formats it and appends a suffix, and any other value formats it
             // and adds the prefix.
-            if (this.activity.getString(2131165733).equals("0"))
-              bannerHolder.price.setText(this.activity.getString(2131165212) + item.style.detail.price);
-            else if (this.activity.getString(2131165733).equals("2"))
+            if (this.activity.getString(R.string.uiw_price).equals("0"))
+              bannerHolder.price.setText(this.activity.getString(R.string.money_symbol) + item.style.detail.price);
+            else if (this.activity.getString(R.string.uiw_price).equals("2"))
             {
               String formattedPrice = ImageUtils.formatWithCommas(item.style.detail.price);
               bannerHolder.price.setText(formattedPrice + "\u5186");
@@ -117,7 +118,7 @@ public final class GalleryListAdapter extends BaseAdapter
             else
             {
               String formattedPrice = ImageUtils.formatWithCommas(item.style.detail.price);
-              bannerHolder.price.setText(this.activity.getString(2131165212) + formattedPrice);
+              bannerHolder.price.setText(this.activity.getString(R.string.money_symbol) + formattedPrice);
             }
           }
           else
@@ -127,7 +128,7 @@ public final class GalleryListAdapter extends BaseAdapter
           if ((!item.style.detail.originalPrice.equals("0")) && (!item.style.detail.originalPrice.equals("")))
           {
             bannerHolder.oldPrice.setVisibility(0);
-            bannerHolder.oldPrice.setText(this.activity.getString(2131165212) + item.style.detail.originalPrice);
+            bannerHolder.oldPrice.setText(this.activity.getString(R.string.money_symbol) + item.style.detail.originalPrice);
             // Strike through the original price
             bannerHolder.oldPrice.getPaint().setFlags(16);
           }
@@ -154,14 +155,14 @@ public final class GalleryListAdapter extends BaseAdapter
       else
       {
         gridHolder = new GridHolder(this, (byte)0);
-        itemView = this.inflater.inflate(2130903153, null);
-        gridHolder.image = (ImageView)itemView.findViewById(2131362059);
+        itemView = this.inflater.inflate(R.layout.gallery_grid_item, null);
+        gridHolder.image = (ImageView)itemView.findViewById(R.id.gallery_item_image);
         // The minimum size is set only when the view is inflated, so a recycled view keeps the
         // size it had when it was created.
         gridHolder.image.setMinimumHeight(CListGalleryView.getImageWidth(this.galleryView));
         gridHolder.image.setMinimumWidth(CListGalleryView.getImageWidth(this.galleryView));
-        gridHolder.title = (TextView)itemView.findViewById(2131362172);
-        gridHolder.subtitle = (TextView)itemView.findViewById(2131362173);
+        gridHolder.title = (TextView)itemView.findViewById(R.id.gallery_item_title);
+        gridHolder.subtitle = (TextView)itemView.findViewById(R.id.gallery_item_subtitle);
         itemView.setTag(gridHolder);
       }
       this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.imageUrl, CListGalleryView.getImageWidth(this.galleryView), CListGalleryView.getImageHeight(this.galleryView)), gridHolder.image, this.activity.defaultImage, CListGalleryView.getImageWidth(this.galleryView), CListGalleryView.getImageHeight(this.galleryView), null, 0);

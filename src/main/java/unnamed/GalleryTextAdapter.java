@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListGalleryView;
 
 import java.util.ArrayList;
@@ -59,22 +60,22 @@ public final class GalleryTextAdapter extends BaseAdapter
       else
       {
         holder = new ItemHolder(this);
-        convertView = this.inflater.inflate(2130903089, null);
-        holder.title = ((TextView)convertView.findViewById(2131361877));
-        holder.icon = ((ImageView)convertView.findViewById(2131362017));
+        convertView = this.inflater.inflate(R.layout.listitem_category_tabs, null);
+        holder.title = ((TextView)convertView.findViewById(R.id.tab_category_name));
+        holder.icon = ((ImageView)convertView.findViewById(R.id.tab_seperator));
         convertView.setTag(holder);
       }
       // Highlight the currently selected entry
       if (CListGalleryView.getSelectedIndex(this.galleryView) == position)
-        holder.title.setTextColor(this.galleryView.getResources().getColor(2131230820));
+        holder.title.setTextColor(this.galleryView.getResources().getColor(R.color.tab_select_color));
       else
-        holder.title.setTextColor(this.galleryView.getResources().getColor(2131230819));
+        holder.title.setTextColor(this.galleryView.getResources().getColor(R.color.tab_normal_color));
       // The icon is set only for iconType 10 or 11; for other types a recycled row keeps its
       // previous image.
       if (actionItem.iconType == 10)
-        holder.icon.setImageResource(2130837515);
+        holder.icon.setImageResource(R.drawable.split_tl_l);
       else if (actionItem.iconType == 11)
-        holder.icon.setImageResource(2130837514);
+        holder.icon.setImageResource(R.drawable.split_tl_c);
       holder.title.setText(actionItem.title);
       // The click goes on the title, not the whole row, and is rebound each time.
       holder.title.setOnClickListener(new GalleryTextClickListener(this, actionItem));

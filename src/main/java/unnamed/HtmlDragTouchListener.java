@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.zhui.client3767042.HtmlModeActivity;
+import cn.zhui.client3767042.R;
 
 /**
  * Drags a view vertically along with the bottom bar. A tap without a drag goes back in the WebView
@@ -45,11 +46,11 @@ final class HtmlDragTouchListener
           break;
         }
         new AlertDialog.Builder(this.outer.host.activity)
-          .setIcon(2130837672)
-          .setTitle(2131165224)
-          .setMessage(2131165375)
-          .setPositiveButton(2131165221, new ExitConfirmListener(this))
-          .setNegativeButton(2131165222, new ExitCancelListener(this))
+          .setIcon(R.drawable.alert_dialog_icon)
+          .setTitle(R.string.dialog_title)
+          .setMessage(R.string.exit_message)
+          .setPositiveButton(R.string.exit_ok, new ExitConfirmListener(this))
+          .setNegativeButton(R.string.exit_cancel, new ExitCancelListener(this))
           .show();
         break;
       }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import cn.zhui.client3767042.HtmlModeActivity;
 import cn.zhui.client3767042.MyWebChromeClient;
+import cn.zhui.client3767042.R;
 
 /**
  * Chrome client that replaces JS alerts with a native dialog and routes file uploads to a system
@@ -28,7 +29,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
   public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(this.outer.host.activity);
-    AlertDialog.Builder dialog = builder.setTitle(2131165224).setMessage(s1).setNegativeButton(2131165225,
+    AlertDialog.Builder dialog = builder.setTitle(R.string.dialog_title).setMessage(s1).setNegativeButton(R.string.dialog_cancel,
       new JsAlertCloseListener(this));
     // It is not cancelable, so only the button closes it.
     dialog.setCancelable(false);
@@ -56,7 +57,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
     localIntent.setType("*/*");
     // The activity must handle the result under request code 1.
     this.outer.host.activity.startActivityForResult(Intent.createChooser(localIntent,
-       this.outer.host.activity.getString(2131165274)), 1);
+       this.outer.host.activity.getString(R.string.PleaseSelectFile)), 1);
   }
   
   @Override
@@ -68,7 +69,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
     this.outer.host.activity.startActivityForResult(Intent.createChooser(localIntent,
-       this.outer.host.activity.getString(2131165411)), 1);
+       this.outer.host.activity.getString(R.string.FileChooser)), 1);
   }
   
   @Override
@@ -79,6 +80,6 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
     this.outer.host.activity.startActivityForResult(Intent.createChooser(localIntent,
-       this.outer.host.activity.getString(2131165411)), 1);
+       this.outer.host.activity.getString(R.string.FileChooser)), 1);
   }
 }

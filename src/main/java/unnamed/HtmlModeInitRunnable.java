@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import cn.zhui.client3767042.HtmlModeActivity;
 import cn.zhui.client3767042.JavascriptInterface;
+import cn.zhui.client3767042.R;
 
 final class HtmlModeInitRunnable
   implements Runnable
@@ -24,13 +25,13 @@ final class HtmlModeInitRunnable
   {
     this.host.activity.pageTitle = "";
     this.host.activity.currentUrl = this.host.activity.pageConfig.url;
-    HtmlModeActivity.setToolbarLayout(this.host.activity, (LinearLayout)this.host.activity.findViewById(2131361993));
-    HtmlModeActivity.setExitButton(this.host.activity, (ImageView)this.host.activity.findViewById(2131361994));
-    HtmlModeActivity.setBackButton(this.host.activity, (ImageView)this.host.activity.findViewById(2131361995));
+    HtmlModeActivity.setToolbarLayout(this.host.activity, (LinearLayout)this.host.activity.findViewById(R.id.html_toolbar_layout));
+    HtmlModeActivity.setExitButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.html_exit));
+    HtmlModeActivity.setBackButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.html_back));
     HtmlModeActivity.setHandleButton(this.host.activity, (ImageView)this.host.activity.findViewById(2131361999));
-    HtmlModeActivity.setForwardButton(this.host.activity, (ImageView)this.host.activity.findViewById(2131361997));
-    HtmlModeActivity.setHiddenButton(this.host.activity, (ImageView)this.host.activity.findViewById(2131361998));
-    HtmlModeActivity.setFloatButton(this.host.activity, (ImageView)this.host.activity.findViewById(2131361996));
+    HtmlModeActivity.setForwardButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.html_forward));
+    HtmlModeActivity.setHiddenButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.html_hidden));
+    HtmlModeActivity.setFloatButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.html_float));
     HtmlModeActivity.getHiddenButton(this.host.activity).setVisibility(8);
     if (this.host.activity.pageConfig.showToolbar)
     {
@@ -47,7 +48,7 @@ final class HtmlModeInitRunnable
       HtmlModeActivity.getToolbarHandle(this.host.activity).setVisibility(8);
       HtmlModeActivity.getToolbar(this.host.activity).setVisibility(8);
     }
-    this.host.activity.webView = ((WebView)this.host.activity.findViewById(2131361992));
+    this.host.activity.webView = ((WebView)this.host.activity.findViewById(R.id.html_webview));
     this.host.activity.webView.getSettings().setJavaScriptEnabled(true);
     this.host.activity.webView.getSettings().setSaveFormData(false);
     this.host.activity.webView.getSettings().setSavePassword(false);

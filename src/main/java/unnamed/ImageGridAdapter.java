@@ -52,7 +52,7 @@ public final class ImageGridAdapter extends BaseAdapter {
             // holder.
             if ((convertView == null) || (convertView.getTag() == null)) {
             	holder = new ImageGridHolder(this, (byte)0);
-                convertView = this.inflater.inflate(2130903065, null);
+                convertView = this.inflater.inflate(R.layout.image_grid_item, null);
                 holder.image = ((ImageView)convertView.findViewById(R.id.imgGridImage));
                 holder.title = ((TextView)convertView.findViewById(R.id.txtGridTitle));
                 convertView.setTag(holder);

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListGridView;
 
 import java.util.ArrayList;
@@ -49,9 +50,9 @@ public final class ItemListAdapter extends BaseAdapter {
       // The tag holds the row's holder; a view without one is treated as new and inflated again.
       if ((paramView == null) || (paramView.getTag() == null)) {
         localItemViewHolder = new ItemHolder(this);
-        paramView = this.mInflater.inflate(2130903089, null);
-        localItemViewHolder.title = (TextView)paramView.findViewById(2131361877);
-        localItemViewHolder.icon = (ImageView)paramView.findViewById(2131362017);
+        paramView = this.mInflater.inflate(R.layout.listitem_category_tabs, null);
+        localItemViewHolder.title = (TextView)paramView.findViewById(R.id.tab_category_name);
+        localItemViewHolder.icon = (ImageView)paramView.findViewById(R.id.tab_seperator);
         paramView.setTag(localItemViewHolder);
       }
       else {
@@ -60,18 +61,18 @@ public final class ItemListAdapter extends BaseAdapter {
      
       // the selected entry is drawn in a different colour
       if (view.getSelectedIndex(view) == paramInt) {
-        localItemViewHolder.title.setTextColor(view.getResources().getColor(2131230820));
+        localItemViewHolder.title.setTextColor(view.getResources().getColor(R.color.tab_select_color));
       }
       else {
-        localItemViewHolder.title.setTextColor(view.getResources().getColor(2131230819));
+        localItemViewHolder.title.setTextColor(view.getResources().getColor(R.color.tab_normal_color));
       }
         
       // Only icon types 10 and 11 set an icon here; any other type shows none.
       if (localActionItem.iconType == 10) {
-        localItemViewHolder.icon.setImageResource(2130837515);
+        localItemViewHolder.icon.setImageResource(R.drawable.split_tl_l);
       }
       else if (localActionItem.iconType == 11) {
-        localItemViewHolder.icon.setImageResource(2130837514);
+        localItemViewHolder.icon.setImageResource(R.drawable.split_tl_c);
       }
       else {
         localItemViewHolder.icon.setImageDrawable(null);

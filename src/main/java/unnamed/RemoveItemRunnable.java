@@ -28,7 +28,7 @@ final class RemoveItemRunnable implements Runnable
         CListView.getListContainer(this.parent.confirmListener.deleteListener.adapter.listView).setVisibility(View.GONE);
         CListView.getBlankView(this.parent.confirmListener.deleteListener.adapter.listView).setVisibility(View.VISIBLE);
         TextView blankText = (TextView)this.parent.confirmListener.deleteListener.adapter.listView.findViewById(R.id.listview_blank);
-        blankText.setText(this.parent.confirmListener.deleteListener.adapter.context.getResources().getString(2131165393));
+        blankText.setText(this.parent.confirmListener.deleteListener.adapter.context.getResources().getString(R.string.fav_list_empty));
       } else {
         CListView.getAdapter(this.parent.confirmListener.deleteListener.adapter.listView).notifyDataSetChanged();
       }

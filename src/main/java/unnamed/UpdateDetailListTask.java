@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeiboDetailPageView;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ final class UpdateDetailListTask
           // pageIndex + 1, e.g. page 2 after page 1.
           if (WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.extraParts != null)
           {
-            WeiboDetailPageView.getFirstAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(2131165326)));
+            WeiboDetailPageView.getFirstAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(R.string.activity_local_weibodetail_menu_64)));
             WeiboDetailPageView.setFirstTabPage(this.parent.view, 1 + WeiboDetailPageView.getDetail(this.parent.view).pageIndex);
           }
           WeiboDetailPageView.getFirstAdapter(this.parent.view).notifyDataSetChanged();
@@ -62,7 +63,7 @@ final class UpdateDetailListTask
             WeiboDetailPageView.getSecondAdapter(this.parent.view).items.add(localDetailItem);
           if (WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.extraParts != null)
           {
-            WeiboDetailPageView.getSecondAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(2131165326)));
+            WeiboDetailPageView.getSecondAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(R.string.activity_local_weibodetail_menu_64)));
             WeiboDetailPageView.setSecondTabPage(this.parent.view, 1 + WeiboDetailPageView.getDetail(this.parent.view).pageIndex);
           }
           WeiboDetailPageView.getSecondAdapter(this.parent.view).notifyDataSetChanged();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeiboDetailPageView;
 
 /**
@@ -25,7 +26,7 @@ final class WeiboLoadErrorDialog
   {
     try
     {
-      new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.holder.detailView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new RetryListener(this)).setNegativeButton(2131165225, new FinishActivityListener(this)).show();
+      new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.holder.detailView)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.zz_retry, new RetryListener(this)).setNegativeButton(R.string.dialog_cancel, new FinishActivityListener(this)).show();
     }
     catch (Exception localException)
     {
