@@ -21,8 +21,8 @@ public final class CListHomeClickListener
    */
   public final void onClick(View paramView) {
     Intent localIntent = new Intent(CListView.getContext(this.view), main.class);
-    localIntent.setFlags(67108864);
-    localIntent.addFlags(536870912);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     CListView.getContext(this.view).startActivity(localIntent);
   }
 }

@@ -58,10 +58,9 @@ public final class ContentOpenTask extends AsyncTask
           this.intent.putExtra("SourceID", this.action.sourceId);
           this.intent.putExtra("ActionParam", this.action.actionParam);
           this.intent.putExtra("InnerItem", this.innerItem);
-          // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY (0x40000000), set unless the action asks
-          // for a new stack.
+          // FLAG_ACTIVITY_NO_HISTORY is set unless the action asks for a new stack.
           if (!this.action.keepInHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           // Mode 1 needs an Activity context and uses request code 60234, which
           // CListActivityResultListener checks. Modes above 1 build the intent but start nothing.
           if (this.mode == 0)

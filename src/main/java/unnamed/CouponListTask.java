@@ -73,10 +73,9 @@ public final class CouponListTask extends AsyncTask {
 					intent.putExtra("SourceID", actionItem.sourceId);
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY. setFlags replaces any flags already
-					// set.
+					// setFlags replaces any flags already set.
 					if (!actionItem.keepInHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0) {
 						context.startActivity(intent);

@@ -45,7 +45,7 @@ public final class FavListLoadTask extends AsyncTask
                     this.intent.putExtra("ActionParam", this.item.actionParam);
                     this.intent.putExtra("InnerItem", this.innerItem);
                     if (!this.item.keepInHistory)
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if (this.mode == 0)
                     {
                         this.context.startActivity(this.intent);

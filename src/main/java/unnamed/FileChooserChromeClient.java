@@ -28,7 +28,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
         // file back to the page.
         view.mUploadMessage = uploadMessage;
 
-        Intent i = new Intent(android.content.Intent.ACTION_GET_CONTENT);
+        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
 
@@ -39,7 +39,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
     public final void openFileChooser(ValueCallback uploadMsg, String acceptType) {
         view.mUploadMessage = uploadMsg;
 
-        Intent i = new Intent(android.content.Intent.ACTION_GET_CONTENT);
+        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
 
@@ -53,7 +53,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
         // one is pending is passed over.
         if (view.mUploadMessage == null) {
             view.mUploadMessage = uploadMsg;
-            Intent i = new Intent(android.content.Intent.ACTION_GET_CONTENT);
+            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             // Any type is offered here, while the two overloads above limit the chooser to images.
             i.setType("*/*");

@@ -52,7 +52,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
       return;
     }
     HtmlModeActivity.setUploadCallback(this.outer.host.activity, valuecallback);
-    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+    Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("*/*");
     // The activity must handle the result under request code 1.
@@ -65,7 +65,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
   {
     // The accept type s is ignored; only images are offered.
     HtmlModeActivity.setUploadCallback(this.outer.host.activity, valuecallback);
-    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+    Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
     this.outer.host.activity.startActivityForResult(Intent.createChooser(localIntent,
@@ -76,7 +76,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
   public final void openFileChooser(ValueCallback valuecallback, String s, String s1)
   {
     HtmlModeActivity.setUploadCallback(this.outer.host.activity, valuecallback);
-    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+    Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
     this.outer.host.activity.startActivityForResult(Intent.createChooser(localIntent,
