@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListFullView;
 
 import java.util.ArrayList;
@@ -24,12 +25,12 @@ public final class ActionGridAdapter extends BaseShopAdapter {
 	protected View getItemView(int position, View row, ViewGroup parent) {
 		ItemGroup group = (ItemGroup) items.get(position);
 		if (row == null)
-			row = LayoutInflater.from(host).inflate(2130903153, null);
+			row = LayoutInflater.from(host).inflate(R.layout.gallery_grid_item, null);
 		int size = ImageUtils.dipToPx(host, 80);
-		host.imageLoader.loadImage(host, ApiClient.buildImageUrl(host, group.imageUrl, size), (ImageView) row.findViewById(2131362059),
+		host.imageLoader.loadImage(host, ApiClient.buildImageUrl(host, group.imageUrl, size), (ImageView) row.findViewById(R.id.gallery_item_image),
 				host.defaultImage, size, size, null, 0);
-		((TextView) row.findViewById(2131362172)).setText(Html.fromHtml(group.title));
-		((TextView) row.findViewById(2131362173)).setText(Html.fromHtml(group.subtitle));
+		((TextView) row.findViewById(R.id.gallery_item_title)).setText(Html.fromHtml(group.title));
+		((TextView) row.findViewById(R.id.gallery_item_subtitle)).setText(Html.fromHtml(group.subtitle));
 		row.setOnClickListener(new ItemOpenListener(this, group));
 		return row;
 	}

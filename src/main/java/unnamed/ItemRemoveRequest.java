@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.net.Uri;
 
+import cn.zhui.client3767042.R;
+
 import org.json.JSONObject;
 
 /** Removes a favourite on the server; once it is gone there, RemoveItemRunnable takes its row away. */
@@ -25,7 +27,7 @@ final class ItemRemoveRequest implements Runnable {
 			else
 				AlertUtil.showAlert(activity, status.message, status);
 		} catch (Exception e) {
-			AlertUtil.showAlert(activity, activity.getString(2131165199), null);
+			AlertUtil.showAlert(activity, activity.getString(R.string.load_failed), null);
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListFullView;
 
 import java.util.ArrayList;
@@ -21,8 +22,8 @@ public final class TextListAdapter extends BaseShopAdapter {
 
 	protected View getItemView(int position, View row, ViewGroup parent) {
 		if (row == null)
-			row = LayoutInflater.from(host).inflate(2130903103, null);
-		((TextView) row.findViewById(2131361860)).setText(((FeedItem) items.get(position)).title);
+			row = LayoutInflater.from(host).inflate(R.layout.list_message_item, null);
+		((TextView) row.findViewById(R.id.list_message_text)).setText(((FeedItem) items.get(position)).title);
 		return row;
 	}
 }

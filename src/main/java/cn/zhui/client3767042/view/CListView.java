@@ -68,7 +68,7 @@ public class CListView extends LinearLayout {
 		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		blank = new TextView(activity);
 		blank.setId(R.id.listview_blank);
-		blank.setText(2131165393);
+		blank.setText(R.string.fav_list_empty);
 		addView(blank);
 		loader = new Loader(this);
 		show(response, 1);
@@ -121,7 +121,7 @@ public class CListView extends LinearLayout {
 				});
 			} catch (Exception e) {
 				view.loading = false;
-				AlertUtil.showAlert(activity, activity.getString(2131165199), null);
+				AlertUtil.showAlert(activity, activity.getString(R.string.load_failed), null);
 			}
 		}
 	}

@@ -61,7 +61,7 @@ abstract class ListPageView extends LinearLayout {
 		CharSequence[] items = new CharSequence[data.actionItems.size() + 1];
 		for (int i = 0; i < data.actionItems.size(); i++)
 			items[i] = data.actionItems.get(i).title;
-		items[items.length - 1] = activity.getString(data.noRetry ? R.string.cancel : 2131165223);
+		items[items.length - 1] = activity.getString(data.noRetry ? R.string.cancel : R.string.zz_retry);
 		return items;
 	}
 
