@@ -27,15 +27,15 @@ final class HtmlDragTouchListener
     boolean handled = false;
     switch (motionevent.getAction())
     {
-    // Action 0 is ACTION_DOWN. Raw screen Y is used because the view itself moves, which would
+    // Raw screen Y is used because the view itself moves, which would
     // shift view-relative coordinates.
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       HtmlModeActivity.setTouchY(this.outer.host.activity, (int)motionevent.getRawY());
       HtmlModeActivity.setDragging(this.outer.host.activity, true);
       HtmlModeActivity.setScrolled(this.outer.host.activity, false);
       break;
-    // Action 1 is ACTION_UP. Only a tap without a drag reaches the back/exit logic.
-    case 1:
+    // Only a tap without a drag reaches the back/exit logic.
+    case MotionEvent.ACTION_UP:
       if (!HtmlModeActivity.isDragged(this.outer.host.activity))
       {
         if (this.outer.host.activity.webView.canGoBack())
@@ -56,31 +56,31 @@ final class HtmlDragTouchListener
       }
       HtmlModeActivity.setDragging(this.outer.host.activity, false);
       break;
-    // Action 2 is ACTION_MOVE. Both threshold checks reduce to |delta| > 5 px. For example, touch
+    // Both threshold checks reduce to |delta| > 5 px. For example, touch
     // 300 to 308 moves a top of 100 to 108.
-    case 2:
-      int i = (int)motionevent.getRawY() - HtmlModeActivity.getTouchY(this.outer.host.activity);
-      int j = view.getLeft();
-      int k = HtmlModeActivity.getBottomBar(this.outer.host.activity).getLeft();
-      int l = view.getTop() + i;
-      int i1 = view.getRight();
-      int i2 = HtmlModeActivity.getBottomBar(this.outer.host.activity).getRight();
-      int i3 = i + view.getBottom();
-      if ((HtmlModeActivity.isDragEnabled(this.outer.host.activity)) && ((Math.abs(l - view.getTop()) > 5) || (Math.abs(i3 - view.getBottom()) > 5)))
+    case MotionEvent.ACTION_MOVE:
+      int dy = (int)motionevent.getRawY() - HtmlModeActivity.getTouchY(this.outer.host.activity);
+      int left = view.getLeft();
+      int barLeft = HtmlModeActivity.getBottomBar(this.outer.host.activity).getLeft();
+      int top = view.getTop() + dy;
+      int right = view.getRight();
+      int barRight = HtmlModeActivity.getBottomBar(this.outer.host.activity).getRight();
+      int bottom = dy + view.getBottom();
+      if ((HtmlModeActivity.isDragEnabled(this.outer.host.activity)) && ((Math.abs(top - view.getTop()) > 5) || (Math.abs(bottom - view.getBottom()) > 5)))
       {
         // keep the dragged view between the top edge and the maximum Y
-        if (l < 0)
+        if (top < 0)
         {
-          i3 = view.getHeight() + 0;
-          l = 0;
+          bottom = view.getHeight() + 0;
+          top = 0;
         }
-        if (i3 > HtmlModeActivity.getMaxY(this.outer.host.activity))
+        if (bottom > HtmlModeActivity.getMaxY(this.outer.host.activity))
         {
-          i3 = HtmlModeActivity.getMaxY(this.outer.host.activity);
-          l = i3 - view.getHeight();
+          bottom = HtmlModeActivity.getMaxY(this.outer.host.activity);
+          top = bottom - view.getHeight();
         }
-        view.layout(j, l, i1, i3);
-        HtmlModeActivity.getBottomBar(this.outer.host.activity).layout(k, l, i2, i3);
+        view.layout(left, top, right, bottom);
+        HtmlModeActivity.getBottomBar(this.outer.host.activity).layout(barLeft, top, barRight, bottom);
         // The touch Y is reset so the next delta is measured from here.
         HtmlModeActivity.setTouchY(this.outer.host.activity, (int)motionevent.getRawY());
         HtmlModeActivity.setScrolled(this.outer.host.activity, true);
