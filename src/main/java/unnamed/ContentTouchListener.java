@@ -29,16 +29,16 @@ public final class ContentTouchListener implements View.OnTouchListener {
 	    }
 	    switch (event.getAction())
 	    {
-	    case 0:
+	    case MotionEvent.ACTION_DOWN:
 	      this.view.x1 = event.getX();
 	      if (!v.hasFocus())
 	        v.requestFocus();
 	      break;
-	    case 1:
+	    case MotionEvent.ACTION_UP:
 	      if (!v.hasFocus())
 	        v.requestFocus();
 	      break;
-	    case 2:
+	    case MotionEvent.ACTION_MOVE:
 	      this.view.x2 = event.getX();
 	      // The outer layout gets the gesture only at the left scroll edge while the finger moves
 	      // right (x2 greater than x1).

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3767042.HtmlModeActivity;
@@ -21,6 +22,6 @@ public final class HideHintRunnable implements Runnable
     alphaanimation.setDuration(1000L);
     HtmlModeActivity.getHintView(this.activity).startAnimation(alphaanimation);
     // Visibility is set right after the animation starts, not when it ends.
-    HtmlModeActivity.getHintView(this.activity).setVisibility(8);
+    HtmlModeActivity.getHintView(this.activity).setVisibility(View.GONE);
   }
 }

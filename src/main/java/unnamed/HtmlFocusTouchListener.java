@@ -20,19 +20,19 @@ final class HtmlFocusTouchListener implements View.OnTouchListener
   @Override
   public final boolean onTouch(View view, MotionEvent motionevent)
   {
-    // A pinned layout with the collapsed bar showing (0 is VISIBLE) restores the full toolbars on
+    // A pinned layout with the collapsed bar showing restores the full toolbars on
     // any touch.
-    if ((this.outer.host.activity.pageConfig.pinned) && (HtmlModeActivity.getCollapsedBar(this.outer.host.activity).getVisibility() == 0))
+    if ((this.outer.host.activity.pageConfig.pinned) && (HtmlModeActivity.getCollapsedBar(this.outer.host.activity).getVisibility() == View.VISIBLE))
     {
-      HtmlModeActivity.getCollapsedBar(this.outer.host.activity).setVisibility(8);
-      HtmlModeActivity.getToolbar(this.outer.host.activity).setVisibility(0);
-      HtmlModeActivity.getBottomBar(this.outer.host.activity).setVisibility(0);
+      HtmlModeActivity.getCollapsedBar(this.outer.host.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getToolbar(this.outer.host.activity).setVisibility(View.VISIBLE);
+      HtmlModeActivity.getBottomBar(this.outer.host.activity).setVisibility(View.VISIBLE);
     }
     switch (motionevent.getAction())
     {
-    // On down or up (0 and 1), focus is requested so page inputs can receive keyboard input.
-    case 0:
-    case 1:
+    // On down or up, focus is requested so page inputs can receive keyboard input.
+    case MotionEvent.ACTION_DOWN:
+    case MotionEvent.ACTION_UP:
       if (!view.hasFocus()) {
         view.requestFocus();
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -32,7 +33,7 @@ final class HtmlModeInitRunnable
     HtmlModeActivity.setForwardButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.html_forward));
     HtmlModeActivity.setHiddenButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.html_hidden));
     HtmlModeActivity.setFloatButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.html_float));
-    HtmlModeActivity.getHiddenButton(this.host.activity).setVisibility(8);
+    HtmlModeActivity.getHiddenButton(this.host.activity).setVisibility(View.GONE);
     if (this.host.activity.pageConfig.showToolbar)
     {
       HtmlModeActivity.getExitButton(this.host.activity).setOnClickListener(new HtmlExitClickListener(this));
@@ -44,9 +45,9 @@ final class HtmlModeInitRunnable
     }
     else
     {
-      HtmlModeActivity.getFloatButton(this.host.activity).setVisibility(8);
-      HtmlModeActivity.getToolbarHandle(this.host.activity).setVisibility(8);
-      HtmlModeActivity.getToolbar(this.host.activity).setVisibility(8);
+      HtmlModeActivity.getFloatButton(this.host.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getToolbarHandle(this.host.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getToolbar(this.host.activity).setVisibility(View.GONE);
     }
     this.host.activity.webView = ((WebView)this.host.activity.findViewById(R.id.html_webview));
     this.host.activity.webView.getSettings().setJavaScriptEnabled(true);

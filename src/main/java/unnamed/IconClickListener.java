@@ -24,7 +24,7 @@ final class IconClickListener implements View.OnClickListener
       ActionLauncher.launch(this.task.activity, (ActionItem)this.task.images.get(0), null);
       // The pending hide is removed so it does not fire after the hint is already gone.
       this.task.activity.handler.removeCallbacks(HtmlModeActivity.getHideHintRunnable(this.task.activity));
-      HtmlModeActivity.getHintView(this.task.activity).setVisibility(8);
+      HtmlModeActivity.getHintView(this.task.activity).setVisibility(View.GONE);
     }
   }
 }
