@@ -27,8 +27,6 @@ public final class ContentShowActionClickListener implements DialogInterface.OnC
 					null);
 		} else if (which == this.info.actionItems.size() && !this.info.noRetry) {
 			new Thread(this.view.loadContent).start();
-		} else {
-			CharSequence[] menuItems = this.items;
 		}
 	}
 }

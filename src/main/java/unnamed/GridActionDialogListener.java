@@ -26,13 +26,10 @@ public final class GridActionDialogListener implements DialogInterface.OnClickLi
 		CListGridImgTxtView.getProgressDialog(view).dismiss();
 
 		if (which < entry.actionItems.size()) {
-			ActionLauncher.launch(context, (ActionItem) entry.actionItems.get(which), null);
+			ActionLauncher.launch(context, entry.actionItems.get(which), null);
 		}
 		else if (which == entry.actionItems.size() && !entry.noRetry) {
 			new Thread(CListGridImgTxtView.getLoadRunnable(view)).start();
-		}
-		else {
-			CharSequence[] items = this.items;
 		}
 	}
 }

@@ -27,11 +27,8 @@ public final class GridItemClickListener
    */
   public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
     if (paramInt < this.item.actionItems.size())
-      ActionLauncher.launch(this.context, (ActionItem)this.item.actionItems.get(paramInt), null);
+      ActionLauncher.launch(this.context, this.item.actionItems.get(paramInt), null);
     else if ((paramInt == this.item.actionItems.size()) && (!this.item.noRetry))
       new Thread(CListGridView.getLoadTask(this.view)).start();
-    else {
-      CharSequence[] localArrayOfCharSequence = this.items;
-    }
   }
 }

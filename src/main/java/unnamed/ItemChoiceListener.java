@@ -27,12 +27,8 @@ public final class ItemChoiceListener
     // Indices below actions.size() open an action, and index actions.size() loads more unless
     // noMore is set. Example: with 3 actions, 0–2 open one and 3 loads.
     if (which < this.data.actionItems.size())
-      ActionLauncher.launch(this.context, (ActionItem)this.data.actionItems.get(which), null);
+      ActionLauncher.launch(this.context, this.data.actionItems.get(which), null);
     else if ((which == this.data.actionItems.size()) && (!this.data.noRetry))
       new Thread(CListGalleryView.getLoadTask(this.galleryView)).start();
-    else
-    {
-      CharSequence[] choices = this.items;
-    }
   }
 }

@@ -27,11 +27,9 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
         // An index equal to actions.size() means retry, which runs only when noRetry is false. Any
         // other index beyond the actions does nothing.
         if (which < info.actionItems.size())
-            ActionLauncher.launch(context, (ActionItem)info.actionItems.get(which), null);
+            ActionLauncher.launch(context, info.actionItems.get(which), null);
         else if ((which == info.actionItems.size()) && (!info.noRetry)) {
             (new Thread(CommodityDetailPageView.getLoadRunnable(view))).start();
-        } else {
-        	CharSequence[] realItems = this.items;
         }
     }
 }

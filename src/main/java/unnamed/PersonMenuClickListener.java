@@ -16,25 +16,23 @@ public final class PersonMenuClickListener implements
     private Context context;
     private CharSequence[] items;
     
-    public PersonMenuClickListener(PersonDetailPageView view, ActionData actionData, Context c, CharSequence[] i) {
+    public PersonMenuClickListener(PersonDetailPageView view, ActionData actionData, Context context, CharSequence[] items) {
         this.detailView = view;
         this.menuData = actionData;
-        this.context = c;
-        this.items = i;
+        this.context = context;
+        this.items = items;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (which < menuData.actionItems.size()) {
-            ActionItem item = (ActionItem) menuData.actionItems.get(which);
+            ActionItem item = menuData.actionItems.get(which);
             ActionLauncher.launch(context, item, null);
         } else if (which == menuData.actionItems.size()) {
             // the entry after the actions loads the page again
             if (!menuData.noRetry) {
                 // The page loads again on a new thread. When noRetry is set, nothing is loaded.
                 new Thread(PersonDetailPageView.getLoadTask(detailView)).start();
-            } else {
-                CharSequence[] u = items;
             }
         }
     }

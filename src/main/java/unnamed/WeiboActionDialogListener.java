@@ -28,7 +28,7 @@ public final class WeiboActionDialogListener
     // entry when noRetry is set, does nothing.
     if (paramInt < this.actionData.actionItems.size())
     {
-      ActionLauncher.launch(this.context, (ActionItem)this.actionData.actionItems.get(paramInt), null);
+      ActionLauncher.launch(this.context, this.actionData.actionItems.get(paramInt), null);
       return;
     }
     // the entry right after the actions retries loading
@@ -37,6 +37,5 @@ public final class WeiboActionDialogListener
       new Thread(WeiboDetailPageView.getLoadTask(this.view)).start();
       return;
     }
-    CharSequence[] arrayOfCharSequence = this.items;
   }
 }
