@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public final class GalleryListAdapter extends BaseAdapter
     this.items = CListGalleryView.getItems(galleryView);
     this.activity = activity;
     // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-    this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   @Override

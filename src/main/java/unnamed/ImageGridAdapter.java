@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 
     public ImageGridAdapter(CommodityDetailPageView view, BaseActivity activity) {
         this.activity = activity;
-        this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         this.items = CommodityDetailPageView.getImageItems(view);
     }
 

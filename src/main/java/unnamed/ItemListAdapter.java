@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class ItemListAdapter extends BaseAdapter {
 	this.view = view;
     this.items = paramArrayList;
     // "layout_inflater" is the system service name for a LayoutInflater.
-    this.mInflater = ((LayoutInflater)view.getActivity(view).getSystemService("layout_inflater"));
+    this.mInflater = ((LayoutInflater)view.getActivity(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount() {
