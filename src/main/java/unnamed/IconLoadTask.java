@@ -30,40 +30,40 @@ public final class IconLoadTask extends AsyncTask
   }
   
   // Loads the icon from the file cache, or downloads it, scales it to 60% of the screen width and caches it.
-  private Bitmap loadIcon(String... astring)
+  private Bitmap loadIcon(String... urls)
   {
-    Bitmap localBitmap = null;
+    Bitmap icon = null;
     try
     {
-      String url = astring[0];
+      String url = urls[0];
       // The cache file is keyed by the MD5 of the URL and lives in the app's private files
       // directory.
-      String str = "ZHUI_ICONCACHE_" + ImageUtils.md5(url) + ".png";
-      if (this.activity.getFileStreamPath(str).exists())
+      String cacheFile = "ZHUI_ICONCACHE_" + ImageUtils.md5(url) + ".png";
+      if (this.activity.getFileStreamPath(cacheFile).exists())
       {
-        localBitmap = BitmapFactory.decodeFile(this.activity.getFileStreamPath(str).getAbsolutePath());
+        icon = BitmapFactory.decodeFile(this.activity.getFileStreamPath(cacheFile).getAbsolutePath());
       }
       else
       {
-        Bitmap localBitmap1 = HttpClient.fetchBitmap(this.context, url);
-        int i = localBitmap1.getHeight();
-        int j = localBitmap1.getWidth();
+        Bitmap downloaded = HttpClient.fetchBitmap(this.context, url);
+        int height = downloaded.getHeight();
+        int width = downloaded.getWidth();
         // Width is 60% of the screen and height keeps the aspect ratio. For example, a 720 px
         // screen gives 432; a 200x100 source becomes 432x216 in integer math.
-        int k = this.activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
-        localBitmap = Bitmap.createScaledBitmap(localBitmap1, k, i * k / j, true);
-        localBitmap1.recycle();
-        // Mode 0 is MODE_PRIVATE. If writing the cache fails, the scaled bitmap is still returned.
-        FileOutputStream stream = this.activity.openFileOutput(str, 0);
-        localBitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
+        int scaledWidth = this.activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
+        icon = Bitmap.createScaledBitmap(downloaded, scaledWidth, height * scaledWidth / width, true);
+        downloaded.recycle();
+        // If writing the cache fails, the scaled bitmap is still returned.
+        FileOutputStream stream = this.activity.openFileOutput(cacheFile, Context.MODE_PRIVATE);
+        icon.compress(Bitmap.CompressFormat.PNG, 90, stream);
         stream.close();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localBitmap;
+    return icon;
   }
   
   @Override
