@@ -48,7 +48,7 @@ public final class WeiboCommentListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int pos, View v, ViewGroup p) {
+	public final View getView(int pos, View v, ViewGroup parent) {
 		WeiboCommentViewHolder ch = null;
 		DetailItem com = (DetailItem)items.get(pos);
 		if(com != null)
@@ -57,13 +57,13 @@ public final class WeiboCommentListAdapter extends BaseAdapter {
 				// check below never hands one to a comment row.
 				if(com instanceof HeaderItem) {
 					v = inflater.inflate(R.layout.local_weibo_comment_item_for_detail, null);
-					TextView b = (TextView)v.findViewById(R.id.comment_tag_text);
-					b.setTextColor(pageView.getResources().getColor(R.color.highlightColor));
-					b.setVisibility(View.VISIBLE);
+					TextView tagView = (TextView)v.findViewById(R.id.comment_tag_text);
+					tagView.setTextColor(pageView.getResources().getColor(R.color.highlightColor));
+					tagView.setVisibility(View.VISIBLE);
 					v.findViewById(R.id.comment_avatar).setVisibility(View.GONE);
 					v.findViewById(R.id.comment_username).setVisibility(View.GONE);
 					v.findViewById(R.id.comment_content).setVisibility(View.GONE);
-					b.setText(com.tagText);
+					tagView.setText(com.tagText);
 					// Tapping the header row starts a reload of the page.
 					v.setOnClickListener(new WeiboMoreRepliesListener(this));
 				}
