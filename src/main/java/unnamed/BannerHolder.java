@@ -9,7 +9,4 @@ final class BannerHolder {
 	TextView title;
 	TextView price;
 	TextView oldPrice;
-
-	BannerHolder(GalleryListAdapter adapter, byte unused) {
-	}
 }

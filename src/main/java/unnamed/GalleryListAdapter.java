@@ -74,7 +74,7 @@ public final class GalleryListAdapter extends BaseAdapter
             bannerHolder = (BannerHolder)convertView.getTag();
           else
           {
-            bannerHolder = new BannerHolder(this, (byte)0);
+            bannerHolder = new BannerHolder();
             convertView = this.inflater.inflate(R.layout.gallery_banner_item, null);
             bannerHolder.image = (ImageView)convertView.findViewById(R.id.gallery_item_image);
             bannerHolder.title = (TextView)convertView.findViewById(R.id.item_title);
@@ -155,7 +155,7 @@ public final class GalleryListAdapter extends BaseAdapter
         gridHolder = (GridHolder)itemView.getTag();
       else
       {
-        gridHolder = new GridHolder(this, (byte)0);
+        gridHolder = new GridHolder();
         itemView = this.inflater.inflate(R.layout.gallery_grid_item, null);
         gridHolder.image = (ImageView)itemView.findViewById(R.id.gallery_item_image);
         // The minimum size is set only when the view is inflated, so a recycled view keeps the

@@ -78,7 +78,7 @@ public final class GridAdapter extends BaseAdapter {
 						}
 						else {
 							ApiClient.log("CListGridImageTxtActivity new holder");
-							holder = new ItemViewHolder(this, (byte) 0);
+							holder = new ItemViewHolder();
 							convertView = inflater.inflate(R.layout.listitem_uiw, null);
 							holder.image = (ImageView) convertView.findViewById(R.id.app_icon);
 							holder.title = (TextView) convertView.findViewById(R.id.app_package_name);
@@ -213,7 +213,7 @@ public final class GridAdapter extends BaseAdapter {
 					holder = (GridTextViewHolder) convertView.getTag();
 				}
 				else {
-					holder = new GridTextViewHolder(this, (byte) 0);
+					holder = new GridTextViewHolder();
 					MyGridImageTextItem itemView = new MyGridImageTextItem(activity, padding, true);
 					convertView = itemView;
 					holder.image = itemView.imageView;

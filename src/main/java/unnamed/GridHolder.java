@@ -8,7 +8,4 @@ final class GridHolder {
 	ImageView image;
 	TextView title;
 	TextView subtitle;
-
-	GridHolder(GalleryListAdapter adapter, byte unused) {
-	}
 }

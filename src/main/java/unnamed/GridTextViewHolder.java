@@ -8,7 +8,4 @@ final class GridTextViewHolder {
 	ImageView image;
 	TextView title;
 	TextView summary;
-
-	GridTextViewHolder(GridAdapter adapter, byte unused) {
-	}
 }

@@ -52,7 +52,7 @@ public final class ImageGridAdapter extends BaseAdapter {
             // A recycled view without a holder tag is inflated afresh and tagged with a new
             // holder.
             if ((convertView == null) || (convertView.getTag() == null)) {
-            	holder = new ImageGridHolder(this, (byte)0);
+            	holder = new ImageGridHolder();
                 convertView = this.inflater.inflate(R.layout.image_grid_item, null);
                 holder.image = ((ImageView)convertView.findViewById(R.id.imgGridImage));
                 holder.title = ((TextView)convertView.findViewById(R.id.txtGridTitle));

@@ -7,7 +7,4 @@ import android.widget.TextView;
 final class ImageGridHolder {
 	ImageView image;
 	TextView title;
-
-	ImageGridHolder(ImageGridAdapter adapter, byte unused) {
-	}
 }

@@ -13,7 +13,4 @@ final class ItemViewHolder {
 	TextView price;
 	TextView originalPrice;
 	int tagColor;
-
-	ItemViewHolder(GridAdapter adapter, byte unused) {
-	}
 }

@@ -56,7 +56,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
             // inflated and its child views are looked up once.
             if (convertView == null || convertView.getTag() == null
                     || !(convertView.getTag() instanceof PostViewHolder)) {
-                holder = new PostViewHolder(this, (byte) 0);
+                holder = new PostViewHolder();
                 convertView = inflater.inflate(R.layout.person_detail_item, null);
                 holder.avatar = (ImageView) convertView.findViewById(R.id.postview_avatar);
                 holder.name = (TextView) convertView.findViewById(R.id.postview_publisher);

@@ -17,7 +17,4 @@ final class PostViewHolder {
 	TextView extra;
 	TextView replyDate;
 	TextView replyCount;
-
-	PostViewHolder(PersonDetailAdapter adapter, byte unused) {
-	}
 }
