@@ -36,7 +36,7 @@ public final class PersonHtmlLoader implements Runnable {
         if (!PersonDetailPageView.getResult(this.view).response.success) {
           ActionData result = PersonDetailPageView.getResult(this.view).response;
           PersonDetailPageView.getHandler(this.view).post(
-            new HtmlLoadedRunner(this, result));
+            new PersonLoadFailedTask(this, result));
         } else {
           PersonDetailPageView.loadHtml(this.view, PersonDetailPageView.getHostActivity(this.view),
             PersonDetailPageView.getResult(this.view).uiData);

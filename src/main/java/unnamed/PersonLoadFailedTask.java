@@ -5,11 +5,11 @@ import cn.zhui.client3767042.view.PersonDetailPageView;
 /**
  * Hands a failed person result to the page's onResult on the handler's thread.
  */
-final class HtmlLoadedRunner implements Runnable {
+final class PersonLoadFailedTask implements Runnable {
   private PersonHtmlLoader loader;
   private ActionData result;
 
-  HtmlLoadedRunner(PersonHtmlLoader loader, ActionData result) {
+  PersonLoadFailedTask(PersonHtmlLoader loader, ActionData result) {
     super();
     this.loader = loader;
     this.result = result;
