@@ -12,7 +12,7 @@ import cn.zhui.client3767042.R;
 import unnamed.ActionData;
 import unnamed.ActionItem;
 import unnamed.GalleryData;
-import unnamed.GridItemClickListener;
+import unnamed.CListGridActionDialogListener;
 import unnamed.CListGridLoadTask;
 import unnamed.CListGridRefreshTask;
 import unnamed.CListGridScrollListener;
@@ -63,7 +63,7 @@ public class CListGridView extends ListPageView implements View.OnClickListener 
 
 	public void showResult(BaseActivity host, ActionData data) {
 		CharSequence[] items = choices(data);
-		showChoices(data, items, new GridItemClickListener(this, data, host, items));
+		showChoices(data, items, new CListGridActionDialogListener(this, data, host, items));
 	}
 
 	/** A page arrived (on the loading thread): the grid shows it on the UI thread. */

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3767042.view.CListGridView;
 
-public final class GridItemClickListener
+public final class CListGridActionDialogListener
   implements DialogInterface.OnClickListener
 {
   private CListGridView view;
@@ -13,7 +13,7 @@ public final class GridItemClickListener
   private Context context;
   private CharSequence[] items;
 
-  public GridItemClickListener(CListGridView view, ActionData paramActionData, Context context, CharSequence[] paramArrayOfCharSequence)
+  public CListGridActionDialogListener(CListGridView view, ActionData paramActionData, Context context, CharSequence[] paramArrayOfCharSequence)
   {
     this.view = view;
     this.item = paramActionData;
@@ -23,7 +23,7 @@ public final class GridItemClickListener
 
   /**
    * Indices below actions.size() run that action. The index just past them reloads, but only when
-   * hasMore is false. Any other index does nothing.
+   * noRetry is false. Any other index does nothing.
    */
   public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
     if (paramInt < this.item.actionItems.size())
