@@ -24,7 +24,7 @@ final class GalleryErrorDialog
     {
       // Retry restarts the load and the negative button finishes the activity. If the dialog
       // cannot be built or shown, the error is ignored and nothing appears.
-      new AlertDialog.Builder(CListGalleryView.getActivity(this.loadTask.galleryView)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.zz_retry, new GalleryErrorRetryListener(this)).setNegativeButton(R.string.dialog_cancel, new ErrorDismissListener(this)).show();
+      new AlertDialog.Builder(CListGalleryView.getActivity(this.loadTask.galleryView)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.zz_retry, new GalleryErrorRetryListener(this)).setNegativeButton(R.string.dialog_cancel, new GalleryErrorFinishListener(this)).show();
     }
     catch (Exception e)
     {

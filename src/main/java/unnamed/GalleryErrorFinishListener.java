@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3767042.view.CListGalleryView;
 
-final class ErrorDismissListener
+final class GalleryErrorFinishListener
   implements DialogInterface.OnClickListener
 {
   private GalleryErrorDialog errorDialog;
 
-  ErrorDismissListener(GalleryErrorDialog errorDialog)
+  GalleryErrorFinishListener(GalleryErrorDialog errorDialog)
   {
     this.errorDialog = errorDialog;
   }
