@@ -31,7 +31,7 @@ public final class FullViewLoadRunnable implements Runnable {
                 final ActionData data = CListFullView.getResult(view).response;
                 final String message = CListFullView.getResult(view).response.message;
                 CListFullView.getUiHandler(view).post(
-                        new FullViewAdapterRunnable(this,data,message));
+                        new FullViewLoadFailedTask(this,data,message));
             } else {
                 CListFullView.onPageLoaded(view);
             }

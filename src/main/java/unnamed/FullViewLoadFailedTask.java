@@ -10,14 +10,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Full View List Adapter Runnable
+ * Shows a failed page answer, then a one-row list of its message.
  */
-final class FullViewAdapterRunnable implements Runnable {
+final class FullViewLoadFailedTask implements Runnable {
     private FullViewLoadRunnable owner;
     private ActionData result;
     private String text;
 
-    FullViewAdapterRunnable(FullViewLoadRunnable owner,ActionData result,String text) {
+    FullViewLoadFailedTask(FullViewLoadRunnable owner,ActionData result,String text) {
         this.owner = owner;
         this.result = result;
         this.text = text;
