@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.zhui.client3767042.view.CListGridView;
 
-import java.util.ArrayList;
-
 /**
  * Applies the view's latest result to its grid, growing the accumulated section or image list and
  * binding or updating the adapter.
@@ -32,7 +30,7 @@ public final class CListGridRefreshTask implements Runnable {
       this.view.showActions(CListGridView.getResult(this.view).categories);
     // Sections take precedence; images are used only when the result has no sections.
     if (CListGridView.getResult(this.view).sections.size() > 0) {
-      for (ItemGroup localItemGroup : (ArrayList<ItemGroup>) CListGridView.getResult(this.view).sections)
+      for (ItemGroup localItemGroup : CListGridView.getResult(this.view).sections)
         CListGridView.getSections(this.view).add(localItemGroup);
       // an adapter is already attached once more than one page was requested
       if (CListGridView.getPage(this.view) > 1) {
@@ -49,7 +47,7 @@ public final class CListGridRefreshTask implements Runnable {
         CListGridView.getGridView(this.view).setAdapter(new CListGridGroupAdapter(this.view, CListGridView.getActivity(this.view)));
     }
     else if (CListGridView.getResult(this.view).images.size() > 0) {
-      for (FeedItem localFeedItem : (ArrayList<FeedItem>) CListGridView.getResult(this.view).images)
+      for (FeedItem localFeedItem : CListGridView.getResult(this.view).images)
         CListGridView.getImages(this.view).add(localFeedItem);
       if (CListGridView.getPage(this.view) > 1) {
         try {

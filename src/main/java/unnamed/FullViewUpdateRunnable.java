@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.CListFullView;
 
-import java.util.ArrayList;
-
 /**
  * Update Full Screen List View Data
  */
@@ -51,7 +49,7 @@ public final class FullViewUpdateRunnable implements Runnable {
         }
         // Adapter Refreshing
         if (CListFullView.getResult(view).sections.size() > 0) {
-            for (ItemGroup group : (ArrayList<ItemGroup>) CListFullView.getResult(view).sections) {
+            for (ItemGroup group : CListFullView.getResult(view).sections) {
                 CListFullView.getGroups(view).add(group);
             }
             // Past page one the existing adapter is updated in place, which keeps the scroll
@@ -71,7 +69,7 @@ public final class FullViewUpdateRunnable implements Runnable {
                         CListFullView.getGroups(view)));
             }
         } else if (CListFullView.getResult(view).images.size() > 0) {
-            for (FeedItem feedItem : (ArrayList<FeedItem>) CListFullView.getResult(view).images) {
+            for (FeedItem feedItem : CListFullView.getResult(view).images) {
                 CListFullView.getFeeds(view).add(feedItem);
             }
             if (CListFullView.getCurrentPage(view) > 1) {

@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.zhui.client3767042.view.CListGalleryView;
 
-import java.util.ArrayList;
-
 /**
  * Merges the latest response into the items or images list and refreshes the grid. The requesting
  * flag is cleared only at the very end.
@@ -65,7 +63,7 @@ public final class GalleryUpdateTask
     // the adapter is left as it is.
     if (CListGalleryView.getGalleryData(this.galleryView).sections.size() > 0)
     {
-      for (ItemGroup itemGroup : (ArrayList<ItemGroup>)CListGalleryView.getGalleryData(this.galleryView).sections)
+      for (ItemGroup itemGroup : CListGalleryView.getGalleryData(this.galleryView).sections)
         CListGalleryView.getItems(this.galleryView).add(itemGroup);
       int pageIndex = CListGalleryView.getGalleryData(this.galleryView).pageInfo.pageIndex;
       CListGalleryView.getPage(this.galleryView);
@@ -88,7 +86,7 @@ public final class GalleryUpdateTask
     }
     else if (CListGalleryView.getGalleryData(this.galleryView).images.size() > 0)
     {
-      for (FeedItem feedItem : (ArrayList<FeedItem>)CListGalleryView.getGalleryData(this.galleryView).images)
+      for (FeedItem feedItem : CListGalleryView.getGalleryData(this.galleryView).images)
         CListGalleryView.getImages(this.galleryView).add(feedItem);
       int pageIndex = CListGalleryView.getGalleryData(this.galleryView).pageInfo.pageIndex;
       CListGalleryView.getPage(this.galleryView);

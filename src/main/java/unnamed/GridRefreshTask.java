@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.zhui.client3767042.view.CListGridImgTxtView;
 
-import java.util.ArrayList;
-
 /**
  * Merges the page data held by the view into its item and image lists, then rebinds or notifies
  * the grid adapter to match.
@@ -59,7 +57,7 @@ public final class GridRefreshTask implements Runnable {
 
 		// Sections take precedence; images are appended only when the page carries no sections.
 		if (CListGridImgTxtView.getPageData(view).sections.size() > 0) {
-			for (ItemGroup section : (ArrayList<ItemGroup>) CListGridImgTxtView.getPageData(view).sections) {
+			for (ItemGroup section : CListGridImgTxtView.getPageData(view).sections) {
 				CListGridImgTxtView.getItemList(view).add(section);
 			}
 
@@ -79,7 +77,7 @@ public final class GridRefreshTask implements Runnable {
 			}
 		}
 		else if (CListGridImgTxtView.getPageData(view).images.size() > 0) {
-			for (FeedItem section : (ArrayList<FeedItem>) CListGridImgTxtView.getPageData(view).images) {
+			for (FeedItem section : CListGridImgTxtView.getPageData(view).images) {
 				CListGridImgTxtView.getImageList(view).add(section);
 			}
 

@@ -3,8 +3,6 @@ package unnamed;
 import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeiboDetailPageView;
 
-import java.util.ArrayList;
-
 /**
  * Appends the fetched page of replies to the current tab's adapter on the UI thread, then always
  * dismisses the progress dialog.
@@ -32,7 +30,7 @@ final class UpdateDetailListTask
         {
           // drop the trailing "more" row before appending the new page
           WeiboDetailPageView.getFirstAdapter(this.parent.view).items.remove(-1 + WeiboDetailPageView.getFirstAdapter(this.parent.view).getCount());
-          for (DetailItem localDetailItem : (ArrayList<DetailItem>)WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
+          for (DetailItem localDetailItem : WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
             WeiboDetailPageView.getFirstAdapter(this.parent.view).items.add(localDetailItem);
           // The trailing row is re-added only while another page exists; the next request uses
           // pageIndex + 1, e.g. page 2 after page 1.
@@ -59,7 +57,7 @@ final class UpdateDetailListTask
         {
           // Same steps as the first tab, using the second tab's adapter and page counter.
           WeiboDetailPageView.getSecondAdapter(this.parent.view).items.remove(-1 + WeiboDetailPageView.getSecondAdapter(this.parent.view).getCount());
-          for (DetailItem localDetailItem : (ArrayList<DetailItem>)WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
+          for (DetailItem localDetailItem : WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
             WeiboDetailPageView.getSecondAdapter(this.parent.view).items.add(localDetailItem);
           if (WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.extraParts != null)
           {
