@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.CommodityDetailPageView;
 import cn.zhui.client3767042.view.ContentShowView;
@@ -57,10 +58,9 @@ public final class ContentOpenTask extends AsyncTask
           this.intent.putExtra("SourceID", this.action.sourceId);
           this.intent.putExtra("ActionParam", this.action.actionParam);
           this.intent.putExtra("InnerItem", this.innerItem);
-          // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY (0x40000000), set unless the action asks
-          // for a new stack.
+          // FLAG_ACTIVITY_NO_HISTORY is set unless the action asks for a new stack.
           if (!this.action.keepInHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           // Mode 1 needs an Activity context and uses request code 60234, which
           // CListActivityResultListener checks. Modes above 1 build the intent but start nothing.
           if (this.mode == 0)
@@ -121,7 +121,7 @@ public final class ContentOpenTask extends AsyncTask
         AlertUtil.showAlert((Activity)this.context, this.page.response.message, this.page.response);
     }
     else
-      AlertUtil.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+      AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.load_failed), null);
     // Runs on every branch, including errors.
     this.dialog.dismiss();
     super.onPostExecute(resultPage);

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3767042.BaseActivity;
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.component.LayoutRelative;
 import cn.zhui.client3767042.view.MListView;
 
@@ -72,10 +73,9 @@ public final class CouponListTask extends AsyncTask {
 					intent.putExtra("SourceID", actionItem.sourceId);
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY. setFlags replaces any flags already
-					// set.
+					// setFlags replaces any flags already set.
 					if (!actionItem.keepInHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0) {
 						context.startActivity(intent);
@@ -97,7 +97,7 @@ public final class CouponListTask extends AsyncTask {
 			}
 		} else {
 			AlertUtil.showAlert((Activity) this.context,
-					this.context.getString(2131165199), null);
+					this.context.getString(R.string.load_failed), null);
 		}
 		loadingDialog.dismiss();
 		super.onPostExecute(couponResponse);

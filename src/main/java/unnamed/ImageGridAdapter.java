@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 
     public ImageGridAdapter(CommodityDetailPageView view, BaseActivity activity) {
         this.activity = activity;
-        this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         this.items = CommodityDetailPageView.getImageItems(view);
     }
 
@@ -51,8 +52,8 @@ public final class ImageGridAdapter extends BaseAdapter {
             // A recycled view without a holder tag is inflated afresh and tagged with a new
             // holder.
             if ((convertView == null) || (convertView.getTag() == null)) {
-            	holder = new ImageGridHolder(this, (byte)0);
-                convertView = this.inflater.inflate(2130903065, null);
+            	holder = new ImageGridHolder();
+                convertView = this.inflater.inflate(R.layout.image_grid_item, null);
                 holder.image = ((ImageView)convertView.findViewById(R.id.imgGridImage));
                 holder.title = ((TextView)convertView.findViewById(R.id.txtGridTitle));
                 convertView.setTag(holder);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CListGridView;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ public final class ItemListAdapter extends BaseAdapter {
 	this.view = view;
     this.items = paramArrayList;
     // "layout_inflater" is the system service name for a LayoutInflater.
-    this.mInflater = ((LayoutInflater)view.getActivity(view).getSystemService("layout_inflater"));
+    this.mInflater = ((LayoutInflater)view.getActivity(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount() {
@@ -49,9 +51,9 @@ public final class ItemListAdapter extends BaseAdapter {
       // The tag holds the row's holder; a view without one is treated as new and inflated again.
       if ((paramView == null) || (paramView.getTag() == null)) {
         localItemViewHolder = new ItemHolder(this);
-        paramView = this.mInflater.inflate(2130903089, null);
-        localItemViewHolder.title = (TextView)paramView.findViewById(2131361877);
-        localItemViewHolder.icon = (ImageView)paramView.findViewById(2131362017);
+        paramView = this.mInflater.inflate(R.layout.listitem_category_tabs, null);
+        localItemViewHolder.title = (TextView)paramView.findViewById(R.id.tab_category_name);
+        localItemViewHolder.icon = (ImageView)paramView.findViewById(R.id.tab_seperator);
         paramView.setTag(localItemViewHolder);
       }
       else {
@@ -60,18 +62,18 @@ public final class ItemListAdapter extends BaseAdapter {
      
       // the selected entry is drawn in a different colour
       if (view.getSelectedIndex(view) == paramInt) {
-        localItemViewHolder.title.setTextColor(view.getResources().getColor(2131230820));
+        localItemViewHolder.title.setTextColor(view.getResources().getColor(R.color.tab_select_color));
       }
       else {
-        localItemViewHolder.title.setTextColor(view.getResources().getColor(2131230819));
+        localItemViewHolder.title.setTextColor(view.getResources().getColor(R.color.tab_normal_color));
       }
         
       // Only icon types 10 and 11 set an icon here; any other type shows none.
       if (localActionItem.iconType == 10) {
-        localItemViewHolder.icon.setImageResource(2130837515);
+        localItemViewHolder.icon.setImageResource(R.drawable.split_tl_l);
       }
       else if (localActionItem.iconType == 11) {
-        localItemViewHolder.icon.setImageResource(2130837514);
+        localItemViewHolder.icon.setImageResource(R.drawable.split_tl_c);
       }
       else {
         localItemViewHolder.icon.setImageDrawable(null);
@@ -79,7 +81,7 @@ public final class ItemListAdapter extends BaseAdapter {
  
       localItemViewHolder.title.setText(localActionItem.title);
       // The listener sits on the title rather than the row and is replaced on every bind.
-      localItemViewHolder.title.setOnClickListener(new ItemClickListener3(this, localActionItem));
+      localItemViewHolder.title.setOnClickListener(new ActionPopupItemClickListener(this, localActionItem));
     }
     
     return paramView;

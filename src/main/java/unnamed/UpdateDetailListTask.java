@@ -1,8 +1,7 @@
 package unnamed;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeiboDetailPageView;
-
-import java.util.ArrayList;
 
 /**
  * Appends the fetched page of replies to the current tab's adapter on the UI thread, then always
@@ -31,13 +30,13 @@ final class UpdateDetailListTask
         {
           // drop the trailing "more" row before appending the new page
           WeiboDetailPageView.getFirstAdapter(this.parent.view).items.remove(-1 + WeiboDetailPageView.getFirstAdapter(this.parent.view).getCount());
-          for (DetailItem localDetailItem : (ArrayList<DetailItem>)WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
+          for (DetailItem localDetailItem : WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
             WeiboDetailPageView.getFirstAdapter(this.parent.view).items.add(localDetailItem);
           // The trailing row is re-added only while another page exists; the next request uses
           // pageIndex + 1, e.g. page 2 after page 1.
           if (WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.extraParts != null)
           {
-            WeiboDetailPageView.getFirstAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(2131165326)));
+            WeiboDetailPageView.getFirstAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(R.string.activity_local_weibodetail_menu_64)));
             WeiboDetailPageView.setFirstTabPage(this.parent.view, 1 + WeiboDetailPageView.getDetail(this.parent.view).pageIndex);
           }
           WeiboDetailPageView.getFirstAdapter(this.parent.view).notifyDataSetChanged();
@@ -58,11 +57,11 @@ final class UpdateDetailListTask
         {
           // Same steps as the first tab, using the second tab's adapter and page counter.
           WeiboDetailPageView.getSecondAdapter(this.parent.view).items.remove(-1 + WeiboDetailPageView.getSecondAdapter(this.parent.view).getCount());
-          for (DetailItem localDetailItem : (ArrayList<DetailItem>)WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
+          for (DetailItem localDetailItem : WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
             WeiboDetailPageView.getSecondAdapter(this.parent.view).items.add(localDetailItem);
           if (WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.extraParts != null)
           {
-            WeiboDetailPageView.getSecondAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(2131165326)));
+            WeiboDetailPageView.getSecondAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(R.string.activity_local_weibodetail_menu_64)));
             WeiboDetailPageView.setSecondTabPage(this.parent.view, 1 + WeiboDetailPageView.getDetail(this.parent.view).pageIndex);
           }
           WeiboDetailPageView.getSecondAdapter(this.parent.view).notifyDataSetChanged();

@@ -2,17 +2,15 @@ package unnamed;
 
 import cn.zhui.client3767042.view.CListGridView;
 
-import java.util.ArrayList;
-
 /**
  * Applies the view's latest result to its grid, growing the accumulated section or image list and
  * binding or updating the adapter.
  */
-public final class GridRefreshTask2 implements Runnable {
+public final class CListGridRefreshTask implements Runnable {
 
   private CListGridView view;
 
-  public GridRefreshTask2(CListGridView view) {
+  public CListGridRefreshTask(CListGridView view) {
     this.view = view;
   }
 
@@ -32,24 +30,24 @@ public final class GridRefreshTask2 implements Runnable {
       this.view.showActions(CListGridView.getResult(this.view).categories);
     // Sections take precedence; images are used only when the result has no sections.
     if (CListGridView.getResult(this.view).sections.size() > 0) {
-      for (ItemGroup localItemGroup : (ArrayList<ItemGroup>) CListGridView.getResult(this.view).sections)
+      for (ItemGroup localItemGroup : CListGridView.getResult(this.view).sections)
         CListGridView.getSections(this.view).add(localItemGroup);
       // an adapter is already attached once more than one page was requested
       if (CListGridView.getPage(this.view) > 1) {
         // The adapter keeps the same list object; any exception here is swallowed and the grid
         // stays as it was.
         try {
-          ((GridImageAdapter2)CListGridView.getGridView(this.view).getAdapter()).items = CListGridView.getSections(this.view);
-          ((GridImageAdapter2)CListGridView.getGridView(this.view).getAdapter()).notifyDataSetChanged();
+          ((CListGridGroupAdapter)CListGridView.getGridView(this.view).getAdapter()).items = CListGridView.getSections(this.view);
+          ((CListGridGroupAdapter)CListGridView.getGridView(this.view).getAdapter()).notifyDataSetChanged();
         }
         catch (Exception localException) {
         }
       }
       else
-        CListGridView.getGridView(this.view).setAdapter(new GridImageAdapter2(this.view, CListGridView.getActivity(this.view)));
+        CListGridView.getGridView(this.view).setAdapter(new CListGridGroupAdapter(this.view, CListGridView.getActivity(this.view)));
     }
     else if (CListGridView.getResult(this.view).images.size() > 0) {
-      for (FeedItem localFeedItem : (ArrayList<FeedItem>) CListGridView.getResult(this.view).images)
+      for (FeedItem localFeedItem : CListGridView.getResult(this.view).images)
         CListGridView.getImages(this.view).add(localFeedItem);
       if (CListGridView.getPage(this.view) > 1) {
         try {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeiboDetailPageView;
 
-final class RetryLoadListener2 implements View.OnClickListener {
-	private CommentListAdapter2 adapter;
+final class WeiboMoreRepliesListener implements View.OnClickListener {
+	private WeiboCommentListAdapter adapter;
 	
-	RetryLoadListener2(CommentListAdapter2 a) {
+	WeiboMoreRepliesListener(WeiboCommentListAdapter a) {
 		adapter = a;
 	}
 	

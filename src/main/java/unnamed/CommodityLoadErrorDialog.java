@@ -2,17 +2,18 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.CommodityDetailPageView;
 
 /**
  * Error dialog for a failed detail load. Retry starts loading again, and cancel finishes the
  * activity.
  */
-final class LoadErrorDialog2 implements Runnable {
+final class CommodityLoadErrorDialog implements Runnable {
     final DetailLoadTask parent;
 	private Exception error;
 
-    LoadErrorDialog2(DetailLoadTask parent, Exception error) {
+    CommodityLoadErrorDialog(DetailLoadTask parent, Exception error) {
         this.parent = parent;
         this.error = error;
     }
@@ -22,11 +23,11 @@ final class LoadErrorDialog2 implements Runnable {
         // Any failure while building or showing the dialog is only printed, not rethrown.
         try {
 	        new AlertDialog.Builder(CommodityDetailPageView.getActivity(parent.view))
-	        .setIcon(2130837672)
-	        .setTitle(2131165224)
+	        .setIcon(R.drawable.alert_dialog_icon)
+	        .setTitle(R.string.dialog_title)
 	        .setMessage(error.getMessage())
-	        .setPositiveButton(2131165223, new ErrorDialogRetryListener2(this))
-	        .setNegativeButton(2131165225, new ErrorDialogCancelListener(this))
+	        .setPositiveButton(R.string.zz_retry, new CommodityErrorRetryListener(this))
+	        .setNegativeButton(R.string.dialog_cancel, new ErrorDialogCancelListener(this))
 	        .show();
         }
         catch(Exception e){

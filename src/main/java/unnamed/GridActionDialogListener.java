@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3767042.view.CListGridImgTxtView;
 
-public final class ItemClickListener2 implements DialogInterface.OnClickListener {
-	public ItemClickListener2(CListGridImgTxtView view, ActionData entry, Context context, CharSequence[] items) {
+public final class GridActionDialogListener implements DialogInterface.OnClickListener {
+	public GridActionDialogListener(CListGridImgTxtView view, ActionData entry, Context context, CharSequence[] items) {
 		this.view = view;
 		this.entry = entry;
 		this.context = context;
@@ -26,13 +26,10 @@ public final class ItemClickListener2 implements DialogInterface.OnClickListener
 		CListGridImgTxtView.getProgressDialog(view).dismiss();
 
 		if (which < entry.actionItems.size()) {
-			ActionLauncher.launch(context, (ActionItem) entry.actionItems.get(which), null);
+			ActionLauncher.launch(context, entry.actionItems.get(which), null);
 		}
 		else if (which == entry.actionItems.size() && !entry.noRetry) {
 			new Thread(CListGridImgTxtView.getLoadRunnable(view)).start();
-		}
-		else {
-			CharSequence[] items = this.items;
 		}
 	}
 }

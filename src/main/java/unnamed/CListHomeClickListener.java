@@ -6,12 +6,12 @@ import android.view.View;
 import cn.zhui.client3767042.main;
 import cn.zhui.client3767042.view.CListView;
 
-public final class HomeClickListener2
+public final class CListHomeClickListener
   implements View.OnClickListener
 {
   private CListView view;
 
-  public HomeClickListener2(CListView view)
+  public CListHomeClickListener(CListView view)
   {
     this.view = view;
   }
@@ -21,8 +21,8 @@ public final class HomeClickListener2
    */
   public final void onClick(View paramView) {
     Intent localIntent = new Intent(CListView.getContext(this.view), main.class);
-    localIntent.setFlags(67108864);
-    localIntent.addFlags(536870912);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     CListView.getContext(this.view).startActivity(localIntent);
   }
 }

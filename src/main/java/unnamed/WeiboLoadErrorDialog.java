@@ -2,19 +2,20 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3767042.R;
 import cn.zhui.client3767042.view.WeiboDetailPageView;
 
 /**
  * Shows the exception message with retry and finish buttons. Failures while building or showing
  * the dialog are only printed.
  */
-final class ErrorDialogTask2
+final class WeiboLoadErrorDialog
   implements Runnable
 {
   final HtmlLoadingRunnable holder;
   private Exception error;
 
-  ErrorDialogTask2(HtmlLoadingRunnable paramHtmlLoadingRunnable, Exception paramException)
+  WeiboLoadErrorDialog(HtmlLoadingRunnable paramHtmlLoadingRunnable, Exception paramException)
   {
     this.holder = paramHtmlLoadingRunnable;
     this.error = paramException;
@@ -25,7 +26,7 @@ final class ErrorDialogTask2
   {
     try
     {
-      new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.holder.detailView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new RetryListener(this)).setNegativeButton(2131165225, new FinishActivityListener(this)).show();
+      new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.holder.detailView)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.zz_retry, new RetryListener(this)).setNegativeButton(R.string.dialog_cancel, new FinishActivityListener(this)).show();
     }
     catch (Exception localException)
     {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,17 +18,17 @@ import java.util.ArrayList;
  * Adapter over DetailItem rows. A HeaderItem among them is drawn as a clickable tag line instead
  * of a comment.
  */
-public final class CommentListAdapter2 extends BaseAdapter {
+public final class WeiboCommentListAdapter extends BaseAdapter {
 	final WeiboDetailPageView pageView;
 	BaseActivity activity;
 	private LayoutInflater inflater;
 	ArrayList items;
 
-	public CommentListAdapter2(WeiboDetailPageView view, BaseActivity act, ArrayList comList) {
+	public WeiboCommentListAdapter(WeiboDetailPageView view, BaseActivity act, ArrayList comList) {
 		super();
 		pageView = view;
 		activity = act;
-		inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+		inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		items = comList;
 	}
 
@@ -47,8 +48,8 @@ public final class CommentListAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int pos, View v, ViewGroup p) {
-		CommentViewHolder2 ch = null;
+	public final View getView(int pos, View v, ViewGroup parent) {
+		WeiboCommentViewHolder ch = null;
 		DetailItem com = (DetailItem)items.get(pos);
 		if(com != null)
 			if(!com.tagText.equals("")) {
@@ -56,23 +57,23 @@ public final class CommentListAdapter2 extends BaseAdapter {
 				// check below never hands one to a comment row.
 				if(com instanceof HeaderItem) {
 					v = inflater.inflate(R.layout.local_weibo_comment_item_for_detail, null);
-					TextView b = (TextView)v.findViewById(R.id.comment_tag_text);
-					b.setTextColor(pageView.getResources().getColor(R.color.highlightColor));
-					b.setVisibility(View.VISIBLE);
+					TextView tagView = (TextView)v.findViewById(R.id.comment_tag_text);
+					tagView.setTextColor(pageView.getResources().getColor(R.color.highlightColor));
+					tagView.setVisibility(View.VISIBLE);
 					v.findViewById(R.id.comment_avatar).setVisibility(View.GONE);
 					v.findViewById(R.id.comment_username).setVisibility(View.GONE);
 					v.findViewById(R.id.comment_content).setVisibility(View.GONE);
-					b.setText(com.tagText);
+					tagView.setText(com.tagText);
 					// Tapping the header row starts a reload of the page.
-					v.setOnClickListener(new RetryLoadListener2(this));
+					v.setOnClickListener(new WeiboMoreRepliesListener(this));
 				}
 			} else {
-				// A recycled view is reused only if it carries a CommentViewHolder2. Views without
+				// A recycled view is reused only if it carries a WeiboCommentViewHolder. Views without
 				// one, such as header rows, are replaced by a newly inflated row.
-				if(v != null && v.getTag() != null && (v.getTag() instanceof CommentViewHolder2))
-					ch = (CommentViewHolder2)v.getTag();
+				if(v != null && v.getTag() != null && (v.getTag() instanceof WeiboCommentViewHolder))
+					ch = (WeiboCommentViewHolder)v.getTag();
 				else {
-					ch = new CommentViewHolder2(this);
+					ch = new WeiboCommentViewHolder(this);
 					v = inflater.inflate(R.layout.local_weibo_comment_item_for_detail, null);
 					ch.avatarView = (ImageView)v.findViewById(R.id.comment_avatar);
 					ch.nameView = (TextView)v.findViewById(R.id.comment_username);
