@@ -35,7 +35,7 @@ final class AddFavSuccessUpdate implements Runnable
         if (WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.size() > 6)
             WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.
                     remove(WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.size() - 1);
-        WeShopDetailPageView.setPhotoAdapter(task.parent.view, new PhotoGridAdapter2(task.parent.view,
+        WeShopDetailPageView.setPhotoAdapter(task.parent.view, new FavoriterGridAdapter(task.parent.view,
                 WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites));
         WeShopDetailPageView.getPicGrid(task.parent.view).setAdapter(WeShopDetailPageView.getPhotoAdapter(task.parent.view));
     }

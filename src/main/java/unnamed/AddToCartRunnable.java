@@ -7,9 +7,9 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
  * Runs on a worker thread. Every toast or view change is posted to the page handler.
  */
 final class AddToCartRunnable implements Runnable {
-	final ExpandToggleClickListener listener;
+	final AddToCartClickListener listener;
 
-	AddToCartRunnable(final ExpandToggleClickListener listener) {
+	AddToCartRunnable(final AddToCartClickListener listener) {
 		this.listener = listener;
 	}
 

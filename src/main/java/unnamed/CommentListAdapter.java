@@ -131,7 +131,7 @@ public final class CommentListAdapter extends BaseAdapter
       // Listeners are replaced on every bind, so a recycled row acts on its current comment and
       // position.
       holder.deleteView.setOnClickListener(new DeleteClickListener(this, comment, position));
-      holder.replyView.setOnClickListener(new ReplyClickListener2(this, comment, position));
+      holder.replyView.setOnClickListener(new ItemCommentReplyClickListener(this, comment, position));
       holder.avatarView.setOnClickListener(new ProfileClickListener(this, comment));
     }
     return convertView;

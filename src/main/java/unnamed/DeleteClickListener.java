@@ -16,6 +16,6 @@ final class DeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new Thread(new DeleteItemRunnable(this)).start();
+		new Thread(new ItemCommentDeleteRunnable(this)).start();
 	}
 }

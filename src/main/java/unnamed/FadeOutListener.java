@@ -7,9 +7,9 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
 final class FadeOutListener
   implements Animation.AnimationListener
 {
-  private FadeOutRunnable2 task;
+  private ItemCommentFadeOutRunnable task;
 
-  FadeOutListener(FadeOutRunnable2 runnable)
+  FadeOutListener(ItemCommentFadeOutRunnable runnable)
   {
     this.task = runnable;
   }

@@ -39,7 +39,7 @@ final class RemoveFavSuccessUpdate implements Runnable
                 WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(0);
             else
                 WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(8);
-            WeShopDetailPageView.setPhotoAdapter(task.parent.view, new PhotoGridAdapter2(task
+            WeShopDetailPageView.setPhotoAdapter(task.parent.view, new FavoriterGridAdapter(task
                     .parent.view, WeShopDetailPageView.getPageInfo(task.parent.view).detail
                     .favorites));
             WeShopDetailPageView.getPicGrid(task.parent.view).setAdapter(WeShopDetailPageView

@@ -8,10 +8,10 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
 final class ShowDeleteResultRunnable
   implements Runnable
 {
-  private DeleteItemRunnable parent;
+  private ItemCommentDeleteRunnable parent;
   private ActionData result;
 
-  ShowDeleteResultRunnable(DeleteItemRunnable runnable, ActionData response)
+  ShowDeleteResultRunnable(ItemCommentDeleteRunnable runnable, ActionData response)
   {
     this.parent = runnable;
     this.result = response;

@@ -30,42 +30,42 @@ import unnamed.AutoScrollRunnable;
 import unnamed.CancelTasksCallback;
 import unnamed.CartCountTask;
 import unnamed.CommentListAdapter;
-import unnamed.DetailExpandClickListener;
+import unnamed.BuyNowClickListener;
 import unnamed.DetailInfo;
-import unnamed.DetailRefreshTask2;
-import unnamed.DismissDialogClickListener3;
-import unnamed.ExpandToggleClickListener;
+import unnamed.ItemDetailRefreshCallback;
+import unnamed.DetailMessageDismissListener;
+import unnamed.AddToCartClickListener;
 import unnamed.ExpandToggleListener;
 import unnamed.FavToggleClickListener;
-import unnamed.FavoriteCheckRunnable;
+import unnamed.ShopFollowRunnable;
 import unnamed.FilterTypeClickListener;
-import unnamed.FirstItemClickListener;
-import unnamed.FirstTabClickListener;
-import unnamed.FirstTabClickListener2;
-import unnamed.HpUidAltClickListener;
-import unnamed.HpUidClickListener;
-import unnamed.ImageListAdapter2;
-import unnamed.ImageLoadRunnable;
+import unnamed.DetailFirstLinkClickListener;
+import unnamed.DetailDescriptionTabClickListener;
+import unnamed.DetailCommentsTabClickListener;
+import unnamed.DetailOwnerHomeClickListener;
+import unnamed.DetailShopOwnerClickListener;
+import unnamed.DetailGalleryAdapter;
+import unnamed.ShopUnfollowRunnable;
 import unnamed.ImageUtils;
 import unnamed.LoadingDialog;
 import unnamed.LoginTask;
 import unnamed.MotionEventListener;
-import unnamed.NetworkGuardedAltClickListener;
-import unnamed.NetworkGuardedClickListener;
+import unnamed.DetailShopVisitClickListener;
+import unnamed.DetailShopEnterClickListener;
 import unnamed.OpenUrlClickListener;
-import unnamed.PhotoGridAdapter2;
+import unnamed.FavoriterGridAdapter;
 import unnamed.PicturesClickListener;
 import unnamed.PriceChangeListener;
-import unnamed.SearchClickListener;
-import unnamed.SecondItemClickListener;
-import unnamed.SecondTabClickListener;
-import unnamed.ShareClickListener3;
-import unnamed.SubmitClickListener2;
+import unnamed.ItemCommentSendClickListener;
+import unnamed.DetailSecondLinkClickListener;
+import unnamed.DetailShopTabClickListener;
+import unnamed.ItemShareClickListener;
+import unnamed.DetailCartClickListener;
 import unnamed.ShopIdClickListener;
 import unnamed.SpecChoiceClickListener;
 import unnamed.SpecSelectClickListener;
 import unnamed.TaskCancelListener;
-import unnamed.ThirdItemClickListener;
+import unnamed.DetailThirdLinkClickListener;
 import unnamed.TouchableToggleListener;
 import unnamed.ViewDetailClickListener;
 import unnamed.WeiboDetailCallback;
@@ -103,7 +103,7 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 	private GridView picGrid;
 	private View emptyView;
 	private View moreView;
-	private PhotoGridAdapter2 photoAdapter;
+	private FavoriterGridAdapter photoAdapter;
 	private EditText commentEditText;
 	private ListView commentListView;
 	private CommentListAdapter commentAdapter;
@@ -131,7 +131,7 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 		this.info = info;
 		loadingDialog = LoadingDialog.create(activity);
 		gallery = (DetailGallery) findViewById(R.id.detail_gallery);
-		gallery.setAdapter(new ImageListAdapter2(this, info.detail.imageUrls));
+		gallery.setAdapter(new DetailGalleryAdapter(this, info.detail.imageUrls));
 		gallery.setOnItemClickListener(new AlbumOpenListener2(this));
 		autoScroll = new Thread(new AutoScrollRunnable(this));
 		autoScroll.setDaemon(true);
@@ -143,31 +143,31 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 		favIcon.setOnClickListener(new FavToggleClickListener(this));
 		favCountView = (TextView) findViewById(R.id.detail_fav_count);
 		resetFavState(this);
-		findViewById(R.id.detail_share).setOnClickListener(new ShareClickListener3(this));
+		findViewById(R.id.detail_share).setOnClickListener(new ItemShareClickListener(this));
 		emptyView = findViewById(R.id.detail_favoriters);
 		emptyView.setVisibility(info.detail.favorites.isEmpty() ? GONE : VISIBLE);
 		picGrid = (GridView) findViewById(R.id.detail_fav_grid);
-		photoAdapter = new PhotoGridAdapter2(this, info.detail.favorites);
+		photoAdapter = new FavoriterGridAdapter(this, info.detail.favorites);
 		picGrid.setAdapter(photoAdapter);
 		moreView = findViewById(R.id.detail_fav_more);
 		moreView.setVisibility(info.detail.favCount > 6 ? VISIBLE : GONE);
 		TextView shopName = (TextView) findViewById(R.id.detail_shop_name);
 		shopName.setText(info.shop.name);
 		shopName.setOnClickListener(new ShopIdClickListener(this));
-		findViewById(R.id.detail_shop_owner).setOnClickListener(new HpUidClickListener(this));
+		findViewById(R.id.detail_shop_owner).setOnClickListener(new DetailShopOwnerClickListener(this));
 		statusText = (TextView) findViewById(R.id.detail_follow);
 		statusText.setText(info.favorite.favorited ? R.string.followed_text : R.string.follow_status_off);
 		statusText.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				if (ImageUtils.checkLogin(getActivity(WeShopDetailPageView.this)))
 					new Thread(getPageInfo(WeShopDetailPageView.this).favorite.favorited
-							? new ImageLoadRunnable(WeShopDetailPageView.this)
-							: new FavoriteCheckRunnable(WeShopDetailPageView.this)).start();
+							? new ShopUnfollowRunnable(WeShopDetailPageView.this)
+							: new ShopFollowRunnable(WeShopDetailPageView.this)).start();
 			}
 		});
 		int[] linkIds = { R.id.detail_link1, R.id.detail_link2, R.id.detail_link3 };
-		OnClickListener[] linkListeners = { new FirstItemClickListener(this), new SecondItemClickListener(this),
-				new ThirdItemClickListener(this) };
+		OnClickListener[] linkListeners = { new DetailFirstLinkClickListener(this), new DetailSecondLinkClickListener(this),
+				new DetailThirdLinkClickListener(this) };
 		for (int i = 0; i < 3; i++) {
 			TextView link = (TextView) findViewById(linkIds[i]);
 			link.setVisibility(i < info.links.size() ? VISIBLE : GONE);
@@ -181,9 +181,9 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 			tabs[i] = findViewById(tabIds[i]);
 			tabPages[i] = findViewById(pageIds[i]);
 		}
-		tabs[0].setOnClickListener(new FirstTabClickListener2(this));
-		tabs[1].setOnClickListener(new FirstTabClickListener(this));
-		tabs[2].setOnClickListener(new SecondTabClickListener(this));
+		tabs[0].setOnClickListener(new DetailCommentsTabClickListener(this));
+		tabs[1].setOnClickListener(new DetailDescriptionTabClickListener(this));
+		tabs[2].setOnClickListener(new DetailShopTabClickListener(this));
 		commentListView = (ListView) findViewById(R.id.detail_comments);
 		commentAdapter = new CommentListAdapter(this, info.history.items);
 		commentListView.setAdapter(commentAdapter);
@@ -191,17 +191,17 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 		emptyTextView.setText(R.string.comment_empty);
 		commentListView.setEmptyView(emptyTextView);
 		commentEditText = (EditText) findViewById(R.id.detail_comment_edit);
-		findViewById(R.id.detail_comment_send).setOnClickListener(new SearchClickListener(this));
+		findViewById(R.id.detail_comment_send).setOnClickListener(new ItemCommentSendClickListener(this));
 		((TextView) findViewById(R.id.detail_description)).setText(info.detail.description);
 		findViewById(R.id.detail_view_more).setOnClickListener(new ViewDetailClickListener(this));
 		findViewById(R.id.detail_open_url).setOnClickListener(new OpenUrlClickListener(this));
 		findViewById(R.id.detail_pictures).setOnClickListener(new PicturesClickListener(this));
-		findViewById(R.id.detail_cart).setOnClickListener(new SubmitClickListener2(this));
+		findViewById(R.id.detail_cart).setOnClickListener(new DetailCartClickListener(this));
 		TextView shopVisit = (TextView) findViewById(R.id.detail_shop_visit);
 		shopVisit.setText(info.shop.shopUrl.title);
-		shopVisit.setOnClickListener(new NetworkGuardedAltClickListener(this));
-		findViewById(R.id.detail_shop_enter).setOnClickListener(new NetworkGuardedClickListener(this));
-		findViewById(R.id.detail_owner_home).setOnClickListener(new HpUidAltClickListener(this));
+		shopVisit.setOnClickListener(new DetailShopVisitClickListener(this));
+		findViewById(R.id.detail_shop_enter).setOnClickListener(new DetailShopEnterClickListener(this));
+		findViewById(R.id.detail_owner_home).setOnClickListener(new DetailOwnerHomeClickListener(this));
 		setTab(0);
 		skuPanel = findViewById(R.id.detail_sku_panel);
 		arrowView = findViewById(R.id.detail_arrow);
@@ -216,10 +216,10 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 		unitPrice = Double.parseDouble(info.spec.priceInfo.basePrice);
 		totalPriceView.setText(info.spec.priceInfo.currency + String.format("%.2f", unitPrice));
 		cartCountView = (TextView) findViewById(R.id.detail_cart_count);
-		findViewById(R.id.detail_add_cart).setOnClickListener(new ExpandToggleClickListener(this));
+		findViewById(R.id.detail_add_cart).setOnClickListener(new AddToCartClickListener(this));
 		findViewById(R.id.detail_orders).setOnClickListener(new FilterTypeClickListener(this));
-		findViewById(R.id.detail_buy).setOnClickListener(new DetailExpandClickListener(this));
-		refreshCallback = new DetailRefreshTask2(this, info);
+		findViewById(R.id.detail_buy).setOnClickListener(new BuyNowClickListener(this));
+		refreshCallback = new ItemDetailRefreshCallback(this, info);
 		cancelListener = new CancelTasksCallback(this);
 		touchListener = new TouchableToggleListener(this);
 		activity.activityResultListener = this;
@@ -284,7 +284,7 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 	/** Shows a server message in a dialog whose button closes it. */
 	public static void showMessage(WeShopDetailPageView v, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.confirm).setMessage(message)
-				.setPositiveButton(R.string.ok, new DismissDialogClickListener3(v)).show();
+				.setPositiveButton(R.string.ok, new DetailMessageDismissListener(v)).show();
 	}
 
 	public static long getItemId(WeShopDetailPageView v) { return v.info.detail.itemId; }
@@ -335,8 +335,8 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 	public static GridView getPicGrid(WeShopDetailPageView v) { return v.picGrid; }
 	public static View getEmptyView(WeShopDetailPageView v) { return v.emptyView; }
 	public static View getMoreView(WeShopDetailPageView v) { return v.moreView; }
-	public static PhotoGridAdapter2 getPhotoAdapter(WeShopDetailPageView v) { return v.photoAdapter; }
-	public static void setPhotoAdapter(WeShopDetailPageView v, PhotoGridAdapter2 adapter) { v.photoAdapter = adapter; }
+	public static FavoriterGridAdapter getPhotoAdapter(WeShopDetailPageView v) { return v.photoAdapter; }
+	public static void setPhotoAdapter(WeShopDetailPageView v, FavoriterGridAdapter adapter) { v.photoAdapter = adapter; }
 	public static TextView getStatusText(WeShopDetailPageView v) { return v.statusText; }
 
 	/** Shows the item's favourite count. */

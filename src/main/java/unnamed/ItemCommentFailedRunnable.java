@@ -5,12 +5,12 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
 /**
  * Shows the server's message about the refused comment.
  */
-final class ApplyResultRunnable implements Runnable
+final class ItemCommentFailedRunnable implements Runnable
 {
-    private SearchTask owner;
+    private ItemCommentSendTask owner;
     private CommentSubmitResult result;
     
-    ApplyResultRunnable(final SearchTask owner, final CommentSubmitResult result) {
+    ItemCommentFailedRunnable(final ItemCommentSendTask owner, final CommentSubmitResult result) {
         this.owner = owner;
         this.result = result;
     }

@@ -9,11 +9,11 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
  * The first tap shows the SKU panel. Once the panel is visible, a tap sends the chosen SKU and
  * count on as a buy action.
  */
-public final class DetailExpandClickListener implements View.OnClickListener
+public final class BuyNowClickListener implements View.OnClickListener
 {
   private WeShopDetailPageView detailView;
 
-  public DetailExpandClickListener(WeShopDetailPageView view)
+  public BuyNowClickListener(WeShopDetailPageView view)
   {
     this.detailView = view;
   }

@@ -7,11 +7,11 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
 /**
  * Any click switches the detail view back to its first tab, index 0.
  */
-public final class FirstTabClickListener2 implements View.OnClickListener
+public final class DetailCommentsTabClickListener implements View.OnClickListener
 {
   private WeShopDetailPageView detailView;
 
-  public FirstTabClickListener2(WeShopDetailPageView view)
+  public DetailCommentsTabClickListener(WeShopDetailPageView view)
   {
     this.detailView = view;
   }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
-public final class ThirdItemClickListener implements View.OnClickListener
+public final class DetailThirdLinkClickListener implements View.OnClickListener
 {
     private WeShopDetailPageView view;
     
-    public ThirdItemClickListener(final WeShopDetailPageView view) {
+    public DetailThirdLinkClickListener(final WeShopDetailPageView view) {
         this.view = view;
     }
     

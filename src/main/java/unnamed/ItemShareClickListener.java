@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
-public final class ShareClickListener3 implements View.OnClickListener {
+public final class ItemShareClickListener implements View.OnClickListener {
 
 	private WeShopDetailPageView detailView;
 	
-	public ShareClickListener3(WeShopDetailPageView detailView) {
+	public ItemShareClickListener(WeShopDetailPageView detailView) {
 		this.detailView = detailView;
 	}
 	

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 /**
  * A grid of PicItem thumbnails. Every cell is a square with side screenWidth / 8, so 720 gives 90 px.
  */
-public final class PhotoGridAdapter2 extends BaseAdapter {
+public final class FavoriterGridAdapter extends BaseAdapter {
 	final WeShopDetailPageView pageView;
     private ArrayList items;
 
-    public PhotoGridAdapter2(WeShopDetailPageView pageView, ArrayList items) {
+    public FavoriterGridAdapter(WeShopDetailPageView pageView, ArrayList items) {
         this.pageView = pageView;
         this.items = items;
     }
@@ -50,7 +50,7 @@ public final class PhotoGridAdapter2 extends BaseAdapter {
     		AbsListView.LayoutParams params = new AbsListView.LayoutParams(WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8);
     		view.setLayoutParams(params);
     		WeShopDetailPageView.getActivity(this.pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.pageView), item.imageUrl, view, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, null, 0);
-            view.setOnClickListener(new PhotoClickListener2(this, item));
+            view.setOnClickListener(new FavoriterClickListener(this, item));
             
     		// For a null item, the convertView passed in is returned unchanged, and it may be
     		// null.

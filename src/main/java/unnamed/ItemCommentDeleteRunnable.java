@@ -6,12 +6,12 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
  * Runs off the UI thread. It deletes the comment on the server, then posts either the error
  * message or the fade-out to the UI handler.
  */
-final class DeleteItemRunnable
+final class ItemCommentDeleteRunnable
   implements Runnable
 {
   final DeleteClickListener holder;
 
-  DeleteItemRunnable(DeleteClickListener listener)
+  ItemCommentDeleteRunnable(DeleteClickListener listener)
   {
     this.holder = listener;
   }
@@ -24,7 +24,7 @@ final class DeleteItemRunnable
       if (!response.success)
         WeShopDetailPageView.getUiHandler(this.holder.adapter.detailView).post(new ShowDeleteResultRunnable(this, response));
       else
-        WeShopDetailPageView.getUiHandler(this.holder.adapter.detailView).post(new FadeOutRunnable2(this));
+        WeShopDetailPageView.getUiHandler(this.holder.adapter.detailView).post(new ItemCommentFadeOutRunnable(this));
     }
     catch (Exception e)
     {

@@ -5,14 +5,14 @@ import android.widget.Toast;
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
 /**
- * UI-thread step of FavoriteCheckRunnable: shows a toast, updates the status text and sets
+ * UI-thread step of ShopFollowRunnable: shows a toast, updates the status text and sets
  * favorited to true.
  */
-final class FavoriteToastRunnable implements Runnable {
-    private FavoriteCheckRunnable parent;
+final class ShopFollowedRunnable implements Runnable {
+    private ShopFollowRunnable parent;
     private FavoriteResult result;
 
-    FavoriteToastRunnable(FavoriteCheckRunnable parent, FavoriteResult result) {
+    ShopFollowedRunnable(ShopFollowRunnable parent, FavoriteResult result) {
         this.parent = parent;
         this.result = result;
     }

@@ -7,10 +7,10 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
 /**
  * 切换第1个选项被点击
  */
-public final class FirstTabClickListener implements View.OnClickListener {
+public final class DetailDescriptionTabClickListener implements View.OnClickListener {
 	private WeShopDetailPageView pageView;
 	
-	public FirstTabClickListener(WeShopDetailPageView pageView) {
+	public DetailDescriptionTabClickListener(WeShopDetailPageView pageView) {
 		this.pageView = pageView;
 	}
 	

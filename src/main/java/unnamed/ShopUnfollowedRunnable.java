@@ -8,11 +8,11 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
  * Clears the favorited flag, shows a toast and updates the status text. The holder is used only to
  * reach the page view.
  */
-final class FavoriteResultRunnable implements Runnable {
+final class ShopUnfollowedRunnable implements Runnable {
     private FavoriteResult result;
-    private ImageLoadRunnable holder;
+    private ShopUnfollowRunnable holder;
 
-    FavoriteResultRunnable(ImageLoadRunnable holder, FavoriteResult result) {
+    ShopUnfollowedRunnable(ShopUnfollowRunnable holder, FavoriteResult result) {
         this.holder = holder;
         this.result = result;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
-final class PhotoClickListener2 implements View.OnClickListener {
-	private PhotoGridAdapter2 adapter;
+final class FavoriterClickListener implements View.OnClickListener {
+	private FavoriterGridAdapter adapter;
     private PicItem picItem;
     
-    PhotoClickListener2(PhotoGridAdapter2 adapter, PicItem picItem) {
+    FavoriterClickListener(FavoriterGridAdapter adapter, PicItem picItem) {
     	this.adapter = adapter;
         this.picItem = picItem;
     }

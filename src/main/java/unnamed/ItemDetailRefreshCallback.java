@@ -12,13 +12,13 @@ import java.util.concurrent.TimeUnit;
 /**
  * 监听调用，详情信息刷新
  */
-public final class DetailRefreshTask2 implements WeiboDetailCallback {
+public final class ItemDetailRefreshCallback implements WeiboDetailCallback {
 	/** one pool for every refresh, so its idle threads don't pile up */
 	private static final ThreadPoolExecutor POOL = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 	private WeShopDetailPageView pageView;
 	private DetailInfo detailInfo;
 	
-	public DetailRefreshTask2(WeShopDetailPageView pageView, DetailInfo detailInfo) {
+	public ItemDetailRefreshCallback(WeShopDetailPageView pageView, DetailInfo detailInfo) {
 		this.pageView = pageView;
 		this.detailInfo = detailInfo;
 	}

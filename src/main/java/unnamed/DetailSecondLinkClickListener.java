@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
-public final class SecondItemClickListener implements View.OnClickListener
+public final class DetailSecondLinkClickListener implements View.OnClickListener
 {
     private WeShopDetailPageView view;
     
-    public SecondItemClickListener(final WeShopDetailPageView view) {
+    public DetailSecondLinkClickListener(final WeShopDetailPageView view) {
         this.view = view;
     }
     

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
-public final class DismissDialogClickListener3 implements DialogInterface.OnClickListener {
+public final class DetailMessageDismissListener implements DialogInterface.OnClickListener {
 	/**
 	 * The page view argument is ignored. Any button only dismisses the dialog.
 	 */
-	public DismissDialogClickListener3(WeShopDetailPageView detailView) {
+	public DetailMessageDismissListener(WeShopDetailPageView detailView) {
 
 	}
 

@@ -6,11 +6,11 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
  * Runs off the UI thread. The result is applied only on success, via the page handler; failures
  * are only logged.
  */
-public final class FavoriteCheckRunnable implements Runnable {
+public final class ShopFollowRunnable implements Runnable {
 
 	final WeShopDetailPageView detailView;
 
-	public FavoriteCheckRunnable(WeShopDetailPageView detailView) {
+	public ShopFollowRunnable(WeShopDetailPageView detailView) {
 		this.detailView = detailView;
 	}
 
@@ -21,7 +21,7 @@ public final class FavoriteCheckRunnable implements Runnable {
 			FavoriteResult result = ApiClient.queryFavorite(WeShopDetailPageView.getActivity(detailView),
 					WeShopDetailPageView.getPageInfo(detailView).favorite.favoriteAction.actionParam);
 			if (result.status.success) {
-				WeShopDetailPageView.getUiHandler(detailView).post(new FavoriteToastRunnable(this, result));
+				WeShopDetailPageView.getUiHandler(detailView).post(new ShopFollowedRunnable(this, result));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

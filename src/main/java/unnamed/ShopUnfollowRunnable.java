@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
-public final class ImageLoadRunnable implements Runnable
+public final class ShopUnfollowRunnable implements Runnable
 {
     final WeShopDetailPageView view;
     
-    public ImageLoadRunnable(final WeShopDetailPageView view) {
+    public ShopUnfollowRunnable(final WeShopDetailPageView view) {
         this.view = view;
     }
     
@@ -17,7 +17,7 @@ public final class ImageLoadRunnable implements Runnable
             // to the page handler, and failures and exceptions are dropped silently.
             final FavoriteResult item = ApiClient.fetchFavorite(this.view.getContext(), WeShopDetailPageView.getPageInfo(this.view).shop.shopId);
             if (item.status.success) {
-                WeShopDetailPageView.getUiHandler(this.view).post(new FavoriteResultRunnable(this, item));
+                WeShopDetailPageView.getUiHandler(this.view).post(new ShopUnfollowedRunnable(this, item));
             }
         }
         catch (Exception e) {

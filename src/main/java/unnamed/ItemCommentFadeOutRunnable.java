@@ -4,12 +4,12 @@ import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
-final class FadeOutRunnable2
+final class ItemCommentFadeOutRunnable
   implements Runnable
 {
-  final DeleteItemRunnable parent;
+  final ItemCommentDeleteRunnable parent;
 
-  FadeOutRunnable2(DeleteItemRunnable runnable)
+  ItemCommentFadeOutRunnable(ItemCommentDeleteRunnable runnable)
   {
     this.parent = runnable;
   }

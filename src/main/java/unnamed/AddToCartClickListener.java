@@ -6,14 +6,14 @@ import android.view.View;
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
 /**
- * When isExpanded is true, this shows and animates the detail panel. Otherwise it sends an
+ * When the SKU panel is hidden, this shows and animates it. Otherwise it sends an
  * add-to-cart request on a new thread.
  */
-public final class ExpandToggleClickListener implements View.OnClickListener {
+public final class AddToCartClickListener implements View.OnClickListener {
 
 	final WeShopDetailPageView detailView;
 
-	public ExpandToggleClickListener(WeShopDetailPageView detailView) {
+	public AddToCartClickListener(WeShopDetailPageView detailView) {
 		this.detailView = detailView;
 	}
 

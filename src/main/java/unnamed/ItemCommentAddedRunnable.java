@@ -8,12 +8,12 @@ import java.util.ArrayList;
  * Runs after a comment is submitted. It resets the comment box and puts the submitted comment
  * at the head of the history list.
  */
-final class SearchHistoryAdder implements Runnable
+final class ItemCommentAddedRunnable implements Runnable
 {
-    private SearchTask owner;
+    private ItemCommentSendTask owner;
     private CommentSubmitResult result;
     
-    SearchHistoryAdder(final SearchTask owner, final CommentSubmitResult result) {
+    ItemCommentAddedRunnable(final ItemCommentSendTask owner, final CommentSubmitResult result) {
         this.owner = owner;
         this.result = result;
     }

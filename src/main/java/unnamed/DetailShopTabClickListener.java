@@ -7,10 +7,10 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
 /**
  * 切换第2个选项被点击
  */
-public final class SecondTabClickListener implements View.OnClickListener {
+public final class DetailShopTabClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public SecondTabClickListener(WeShopDetailPageView view) {
+	public DetailShopTabClickListener(WeShopDetailPageView view) {
 		this.view = view;
 	}
 

@@ -9,14 +9,14 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
  * Sets up the comment box to reply to one comment: prefix text, cursor, keyboard and reply target
  * ids.
  */
-final class ReplyClickListener2
+final class ItemCommentReplyClickListener
   implements View.OnClickListener
 {
   private CommentListAdapter adapter;
   private Comment item;
   private int position;
 
-  ReplyClickListener2(CommentListAdapter adapter, Comment comment, int position)
+  ItemCommentReplyClickListener(CommentListAdapter adapter, Comment comment, int position)
   {
     this.adapter = adapter;
     this.item = comment;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
-public final class HpUidClickListener implements View.OnClickListener
+public final class DetailShopOwnerClickListener implements View.OnClickListener
 {
     private WeShopDetailPageView view;
     
-    public HpUidClickListener(final WeShopDetailPageView view) {
+    public DetailShopOwnerClickListener(final WeShopDetailPageView view) {
         this.view = view;
     }
     

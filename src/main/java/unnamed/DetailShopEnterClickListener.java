@@ -5,11 +5,11 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
-public final class NetworkGuardedClickListener implements View.OnClickListener
+public final class DetailShopEnterClickListener implements View.OnClickListener
 {
     private WeShopDetailPageView view;
     
-    public NetworkGuardedClickListener(final WeShopDetailPageView view) {
+    public DetailShopEnterClickListener(final WeShopDetailPageView view) {
         this.view = view;
     }
     

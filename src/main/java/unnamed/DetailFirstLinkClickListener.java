@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
-public final class FirstItemClickListener implements View.OnClickListener
+public final class DetailFirstLinkClickListener implements View.OnClickListener
 {
     private WeShopDetailPageView view;
     
-    public FirstItemClickListener(final WeShopDetailPageView view) {
+    public DetailFirstLinkClickListener(final WeShopDetailPageView view) {
         this.view = view;
     }
     

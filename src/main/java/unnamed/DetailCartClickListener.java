@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
-public final class SubmitClickListener2 implements View.OnClickListener {
+public final class DetailCartClickListener implements View.OnClickListener {
 
 	private WeShopDetailPageView detailView;
 
-	public SubmitClickListener2(WeShopDetailPageView detailView) {
+	public DetailCartClickListener(WeShopDetailPageView detailView) {
 		this.detailView = detailView;
 	}
 

@@ -8,9 +8,9 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
  * Submits the comment box on a new thread, but only after the login check passes. The loading
  * dialog stays up until the task dismisses it.
  */
-public final class SearchClickListener implements View.OnClickListener
+public final class ItemCommentSendClickListener implements View.OnClickListener
 {
-    public SearchClickListener(WeShopDetailPageView view)
+    public ItemCommentSendClickListener(WeShopDetailPageView view)
     {
         this.view = view;
     }
@@ -20,7 +20,7 @@ public final class SearchClickListener implements View.OnClickListener
         if (ImageUtils.checkLogin(WeShopDetailPageView.getActivity(this.view)))
         {
             WeShopDetailPageView.getLoadingDialog(this.view).show();
-            new Thread(new SearchTask(this)).start();
+            new Thread(new ItemCommentSendTask(this)).start();
         }
     }
 

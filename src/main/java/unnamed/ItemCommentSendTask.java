@@ -6,9 +6,9 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
  * Sends the comment box text with the reply ids and the page's comment user through ApiClient.submitComment,
  * then posts the outcome to the view's handler.
  */
-final class SearchTask implements Runnable
+final class ItemCommentSendTask implements Runnable
 {
-    SearchTask(SearchClickListener parent)
+    ItemCommentSendTask(ItemCommentSendClickListener parent)
     {
         this.parent = parent;
     }
@@ -36,11 +36,11 @@ final class SearchTask implements Runnable
                             .getPageInfo(this.parent.view).searchInfo.keyword, "", "");
             if (commentResult.status.success)
             {
-                WeShopDetailPageView.getUiHandler(this.parent.view).post(new SearchHistoryAdder(this, commentResult));
+                WeShopDetailPageView.getUiHandler(this.parent.view).post(new ItemCommentAddedRunnable(this, commentResult));
             }
             else
             {
-                WeShopDetailPageView.getUiHandler(this.parent.view).post(new ApplyResultRunnable(this, commentResult));
+                WeShopDetailPageView.getUiHandler(this.parent.view).post(new ItemCommentFailedRunnable(this, commentResult));
             }
             // The dialog is dismissed whether the submit succeeded, failed or threw.
             WeShopDetailPageView.getLoadingDialog(this.parent.view).dismiss();
@@ -52,5 +52,5 @@ final class SearchTask implements Runnable
         }
     }
 
-    final SearchClickListener parent;
+    final ItemCommentSendClickListener parent;
 }

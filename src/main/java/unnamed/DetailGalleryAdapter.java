@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Shows each image URL at full screen width, cropped to a fixed 1000:739 ratio.
  */
-public final class ImageListAdapter2 extends BaseAdapter
+public final class DetailGalleryAdapter extends BaseAdapter
 {
   private WeShopDetailPageView detailView;
   private LayoutInflater inflater;
   private List imageUrls;
 
-  public ImageListAdapter2(WeShopDetailPageView view, List urls)
+  public DetailGalleryAdapter(WeShopDetailPageView view, List urls)
   {
     this.detailView = view;
     this.imageUrls = urls;
