@@ -17,10 +17,10 @@ final class AddFavSuccessUpdate implements Runnable
     public final void run()
     {
         // Both views are made visible again because the last removal may have hidden the grid and
-        // the empty view.
-        WeShopDetailPageView.getEmptyView(task.parent.view).setVisibility(0);
+        // the favoriters section.
+        WeShopDetailPageView.getFavoritersView(task.parent.view).setVisibility(0);
         WeShopDetailPageView.getPicGrid(task.parent.view).setVisibility(0);
-        WeShopDetailPageView.resetFavState(task.parent.view);
+        WeShopDetailPageView.showFavCount(task.parent.view);
         WeShopDetailPageView.getFavIcon(task.parent.view).setImageResource(2130837702);
         WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorited = true;
         WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.add(0, result.item);

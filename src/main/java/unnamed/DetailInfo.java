@@ -17,8 +17,8 @@ public class DetailInfo implements Serializable {
 	public Spec spec = new Spec();
 	public Shop shop = new Shop();
 	public Favorite favorite = new Favorite();
-	public History history = new History();
-	public SearchInfo searchInfo = new SearchInfo();
+	public Comments comments = new Comments();
+	public CommentWall commentWall = new CommentWall();
 	public ArrayList<LinkItem> links = new ArrayList<LinkItem>();
 	public LinkItem viewAction;
 	public ActionItem buyAction;
@@ -73,8 +73,8 @@ public class DetailInfo implements Serializable {
 		favorite.unfavoriteAction = new ActionItem(o.getJSONObject("UnfollowAction"));
 		list = json.optJSONArray("Comments");
 		for (int i = 0; list != null && i < list.length(); i++)
-			history.items.add(new Comment(list.getJSONObject(i)));
-		searchInfo.keyword = json.optLong("CommentUserID");
+			comments.items.add(new Comment(list.getJSONObject(i)));
+		commentWall.userId = json.optLong("CommentUserID");
 		list = json.optJSONArray("Links");
 		for (int i = 0; list != null && i < list.length(); i++)
 			links.add(new LinkItem(list.getJSONObject(i)));
@@ -131,12 +131,12 @@ public class DetailInfo implements Serializable {
 	}
 
 	/** The shop's newest comments, at most 3. */
-	public static class History implements Serializable {
+	public static class Comments implements Serializable {
 		public ArrayList<Comment> items = new ArrayList<Comment>();
 	}
 
-	/** keyword: the user whose comment wall the page's comments go to */
-	public static class SearchInfo implements Serializable {
-		public long keyword;
+	/** userId: the user whose comment wall the page's comments go to */
+	public static class CommentWall implements Serializable {
+		public long userId;
 	}
 }

@@ -33,7 +33,7 @@ final class ItemCommentSendTask implements Runnable
                             .toString(), WeShopDetailPageView
                             .getReplyCommentId(this.parent.view), WeShopDetailPageView
                             .getReplyUserId(this.parent.view), WeShopDetailPageView
-                            .getPageInfo(this.parent.view).searchInfo.keyword, "", "");
+                            .getPageInfo(this.parent.view).commentWall.userId, "", "");
             if (commentResult.status.success)
             {
                 WeShopDetailPageView.getUiHandler(this.parent.view).post(new ItemCommentAddedRunnable(this, commentResult));

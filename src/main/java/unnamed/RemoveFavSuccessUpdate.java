@@ -16,7 +16,7 @@ final class RemoveFavSuccessUpdate implements Runnable
 
     public final void run()
     {
-        WeShopDetailPageView.resetFavState(task.parent.view);
+        WeShopDetailPageView.showFavCount(task.parent.view);
         WeShopDetailPageView.getFavIcon(task.parent.view).setImageResource(2130837745);
         WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorited = false;
         // The loop walks backwards and stops at the first match, so at most one entry with the
@@ -47,10 +47,10 @@ final class RemoveFavSuccessUpdate implements Runnable
         }
         else
         {
-            // When none remain, the grid becomes INVISIBLE (4), keeping its space, and the empty
-            // view becomes GONE.
+            // When none remain, the grid becomes INVISIBLE (4), keeping its space, and the
+            // favoriters section becomes GONE.
             WeShopDetailPageView.getPicGrid(task.parent.view).setVisibility(4);
-            WeShopDetailPageView.getEmptyView(task.parent.view).setVisibility(8);
+            WeShopDetailPageView.getFavoritersView(task.parent.view).setVisibility(8);
         }
     }
 

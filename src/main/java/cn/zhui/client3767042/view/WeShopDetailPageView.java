@@ -101,7 +101,7 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 	private TextView favCountView;
 	private ImageView favIcon;
 	private GridView picGrid;
-	private View emptyView;
+	private View favoritersView;
 	private View moreView;
 	private FavoriterGridAdapter photoAdapter;
 	private EditText commentEditText;
@@ -142,10 +142,10 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 		favIcon.setImageResource(info.detail.favorited ? R.drawable.detail_fav_on : R.drawable.detail_fav_off);
 		favIcon.setOnClickListener(new FavToggleClickListener(this));
 		favCountView = (TextView) findViewById(R.id.detail_fav_count);
-		resetFavState(this);
+		showFavCount(this);
 		findViewById(R.id.detail_share).setOnClickListener(new ItemShareClickListener(this));
-		emptyView = findViewById(R.id.detail_favoriters);
-		emptyView.setVisibility(info.detail.favorites.isEmpty() ? GONE : VISIBLE);
+		favoritersView = findViewById(R.id.detail_favoriters);
+		favoritersView.setVisibility(info.detail.favorites.isEmpty() ? GONE : VISIBLE);
 		picGrid = (GridView) findViewById(R.id.detail_fav_grid);
 		photoAdapter = new FavoriterGridAdapter(this, info.detail.favorites);
 		picGrid.setAdapter(photoAdapter);
@@ -185,7 +185,7 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 		tabs[1].setOnClickListener(new DetailDescriptionTabClickListener(this));
 		tabs[2].setOnClickListener(new DetailShopTabClickListener(this));
 		commentListView = (ListView) findViewById(R.id.detail_comments);
-		commentAdapter = new CommentListAdapter(this, info.history.items);
+		commentAdapter = new CommentListAdapter(this, info.comments.items);
 		commentListView.setAdapter(commentAdapter);
 		emptyTextView = (TextView) findViewById(R.id.detail_empty_text);
 		emptyTextView.setText(R.string.comment_empty);
@@ -333,14 +333,14 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 	public static void setLoginTask(WeShopDetailPageView v, LoginTask task) { v.loginTask = task; }
 	public static ImageView getFavIcon(WeShopDetailPageView v) { return v.favIcon; }
 	public static GridView getPicGrid(WeShopDetailPageView v) { return v.picGrid; }
-	public static View getEmptyView(WeShopDetailPageView v) { return v.emptyView; }
+	public static View getFavoritersView(WeShopDetailPageView v) { return v.favoritersView; }
 	public static View getMoreView(WeShopDetailPageView v) { return v.moreView; }
 	public static FavoriterGridAdapter getPhotoAdapter(WeShopDetailPageView v) { return v.photoAdapter; }
 	public static void setPhotoAdapter(WeShopDetailPageView v, FavoriterGridAdapter adapter) { v.photoAdapter = adapter; }
 	public static TextView getStatusText(WeShopDetailPageView v) { return v.statusText; }
 
 	/** Shows the item's favourite count. */
-	public static void resetFavState(WeShopDetailPageView v) {
+	public static void showFavCount(WeShopDetailPageView v) {
 		v.favCountView.setText(v.getResources().getString(R.string.detail_fav_count, v.info.detail.favCount));
 	}
 
