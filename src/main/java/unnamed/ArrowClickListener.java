@@ -29,6 +29,6 @@ final class ArrowClickListener implements View.OnClickListener {
 						if (input.getText().length() > 0)
 							WeShopCartView.changeCount(adapter.cartView, item, Integer.parseInt(input.getText().toString()));
 					}
-				}).setNegativeButton(R.string.cancel, new DismissDialogListener3(adapter.cartView)).show();
+				}).setNegativeButton(R.string.cancel, new CartDialogCancelListener(adapter.cartView)).show();
 	}
 }

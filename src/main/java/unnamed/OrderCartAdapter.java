@@ -209,7 +209,7 @@ public final class OrderCartAdapter
                 holder.stockLayout.setVisibility(8);
             }
             // The listener is attached even when stockLayout is hidden.
-            holder.stockLayout.setOnClickListener(new OrderCartItemClickListener2(this, group));
+            holder.stockLayout.setOnClickListener(new OrderCartCouponClickListener(this, group));
             // A flag of 0 hides the row's text, and any other value shows it. The same rule
             // applies to the discount below.
             if (group.noteFlag == 0) {

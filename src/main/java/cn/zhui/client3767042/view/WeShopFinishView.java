@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import cn.zhui.client3767042.BaseActivity;
 import cn.zhui.client3767042.R;
 
-import unnamed.FinishClickListener2;
+import unnamed.FinishResultListener;
 import unnamed.FinishFilterClickListener;
 import unnamed.FinishKeyListener;
 import unnamed.KeyEventListener;
@@ -42,7 +42,7 @@ public class WeShopFinishView extends LinearLayout {
 				return false;
 			}
 		});
-		new FinishClickListener2(this).onResult();
+		new FinishResultListener(this).onResult();
 	}
 
 	public static BaseActivity getActivity(WeShopFinishView view) {

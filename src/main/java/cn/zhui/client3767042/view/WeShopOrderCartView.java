@@ -27,7 +27,7 @@ import unnamed.CouponItem;
 import unnamed.LoadingDialog;
 import unnamed.OrderCartAdapter;
 import unnamed.OrderCartInfo;
-import unnamed.OrderCartItemClickListener;
+import unnamed.OrderCartCouponPickListener;
 import unnamed.OrderCartNote;
 import unnamed.OrderCartResponse;
 import unnamed.OrderCartSelection;
@@ -175,7 +175,7 @@ public class WeShopOrderCartView extends LinearLayout {
 		dialog.setTitle(R.string.select_coupon);
 		ListView list = new ListView(view.activity);
 		list.setAdapter(new OrderCartSimpleAdapter(view, view.activity, coupons));
-		list.setOnItemClickListener(new OrderCartItemClickListener(view, groupIndex, dialog));
+		list.setOnItemClickListener(new OrderCartCouponPickListener(view, groupIndex, dialog));
 		dialog.setContentView(list);
 		dialog.show();
 	}

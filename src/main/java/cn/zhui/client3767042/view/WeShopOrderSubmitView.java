@@ -25,14 +25,14 @@ import unnamed.OrderSubmitActionClickListener;
 import unnamed.OrderSubmitAdapter;
 import unnamed.OrderSubmitClickListener;
 import unnamed.OrderSubmitResponse;
-import unnamed.PaymentOptionClickListener;
+import unnamed.OrderSubmitCouponPickListener;
 import unnamed.PriceResult;
 import unnamed.QuantityDialogClickListener;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverAddressClickListener;
 import unnamed.ReceiverInfoResultListener;
-import unnamed.SubmitViewClickListener;
-import unnamed.SubmitViewSecondaryClickListener;
+import unnamed.OrderSubmitCouponClickListener;
+import unnamed.ReceiverDialogClickListener;
 
 /**
  * Buy-now confirm ("WsOrderInfo" extra, action 230): the receiver, the goods and their count, a
@@ -94,9 +94,9 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		action.setOnClickListener(new OrderSubmitActionClickListener(this));
 		getReceiverLayout(this).setOnClickListener(new ReceiverAddressClickListener(this));
 		getReceiverEmptyView(this).setOnClickListener(new ReceiverAddressClickListener(this));
-		getReceiverAddressView(this).setOnClickListener(new SubmitViewSecondaryClickListener(this));
+		getReceiverAddressView(this).setOnClickListener(new ReceiverDialogClickListener(this));
 		findViewById(R.id.order_submit_quantity_row).setOnClickListener(new QuantityDialogClickListener(this));
-		findViewById(R.id.order_submit_coupon_row).setOnClickListener(new SubmitViewClickListener(this));
+		findViewById(R.id.order_submit_coupon_row).setOnClickListener(new OrderSubmitCouponClickListener(this));
 		findViewById(R.id.order_submit_submit).setOnClickListener(new OrderSubmitClickListener(this));
 	}
 
@@ -105,15 +105,15 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		((TextView) view).setText(context.getString(R.string.coupon_count, submitInfo.couponList.size() - 1));
 	}
 
-	/** The coupon list; a pick goes to PaymentOptionClickListener. */
-	public static void showPaymentOptions(WeShopOrderSubmitView view) {
+	/** The coupon list; a pick goes to OrderSubmitCouponPickListener. */
+	public static void showCouponOptions(WeShopOrderSubmitView view) {
 		Dialog dialog = new Dialog(view.activity);
 		dialog.setTitle(R.string.select_coupon);
 		LinearLayout layout = new LinearLayout(view.activity);
 		layout.setOrientation(VERTICAL);
 		ListView list = new ListView(view.activity);
 		list.setAdapter(new OrderSubmitAdapter(view, view.activity, view.submitInfo.couponList));
-		list.setOnItemClickListener(new PaymentOptionClickListener(view, dialog));
+		list.setOnItemClickListener(new OrderSubmitCouponPickListener(view, dialog));
 		layout.addView(list);
 		Button close = new Button(view.activity);
 		close.setText(R.string.cancel);

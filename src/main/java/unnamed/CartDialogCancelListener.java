@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3767042.view.WeShopCartView;
 
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener
+public final class CartDialogCancelListener implements DialogInterface.OnClickListener
 {
-    public DismissDialogListener3(WeShopCartView view)
+    public CartDialogCancelListener(WeShopCartView view)
     {
     }
 

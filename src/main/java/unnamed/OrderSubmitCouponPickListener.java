@@ -11,13 +11,13 @@ import cn.zhui.client3767042.view.WeShopOrderSubmitView;
  * Applies the coupon picked at a list position and recomputes the order total. Type 1 discounts
  * only above a threshold, type 3 is floored at zero, and type 0 clears the coupon.
  */
-public final class PaymentOptionClickListener implements AdapterView.OnItemClickListener {
+public final class OrderSubmitCouponPickListener implements AdapterView.OnItemClickListener {
     private Dialog dialog;
     private WeShopOrderSubmitView submitView;
 
-    public PaymentOptionClickListener(WeShopOrderSubmitView parent, Dialog paymentDialog) {
+    public OrderSubmitCouponPickListener(WeShopOrderSubmitView parent, Dialog couponDialog) {
         submitView = parent;
-        dialog = paymentDialog;
+        dialog = couponDialog;
     }
 
     @Override

@@ -5,11 +5,11 @@ import cn.zhui.client3767042.view.WeShopFinishView;
 /**
  * 回调时设置返回结果的监听器。
  */
-public final class FinishClickListener2 implements OnResultListener {
+public final class FinishResultListener implements OnResultListener {
     private WeShopFinishView view;
 
     /** 构造器。 */
-    public FinishClickListener2(WeShopFinishView view) {
+    public FinishResultListener(WeShopFinishView view) {
         this.view = view;
     }
 

@@ -7,10 +7,10 @@ import cn.zhui.client3767042.view.WeShopOrderSubmitView;
 /**
  * Hands the tap to the submit view's receiver dialog. This listener keeps no state of its own.
  */
-public final class SubmitViewSecondaryClickListener implements View.OnClickListener {
+public final class ReceiverDialogClickListener implements View.OnClickListener {
     private WeShopOrderSubmitView submitView;
 
-    public SubmitViewSecondaryClickListener(WeShopOrderSubmitView parent) {
+    public ReceiverDialogClickListener(WeShopOrderSubmitView parent) {
         submitView = parent;
     }
 

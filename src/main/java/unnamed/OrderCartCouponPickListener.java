@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * Handles a pick from one option group's list in the cart view. It keeps the selection, the
  * checked flags and the option total in step, then refreshes the shown total.
  */
-public final class OrderCartItemClickListener implements AdapterView.OnItemClickListener {
+public final class OrderCartCouponPickListener implements AdapterView.OnItemClickListener {
 
 	private WeShopOrderCartView orderCartView;
 	private int groupPosition;
 	private Dialog dialog;
 	
-	public OrderCartItemClickListener(WeShopOrderCartView orderCartView, int groupPosition, Dialog dialog) {
+	public OrderCartCouponPickListener(WeShopOrderCartView orderCartView, int groupPosition, Dialog dialog) {
 		this.orderCartView = orderCartView;
 		this.groupPosition = groupPosition;
 		this.dialog = dialog;

@@ -11,11 +11,11 @@ import java.util.List;
  * Opens the cart view's group for this index. It looks up that index's groupInfos and groupItems
  * entries at click time, not at bind time.
  */
-final class OrderCartItemClickListener2 implements View.OnClickListener {
+final class OrderCartCouponClickListener implements View.OnClickListener {
     private OrderCartAdapter adapter;
     private CartGroup group;
 
-    OrderCartItemClickListener2(OrderCartAdapter adapter, CartGroup group) {
+    OrderCartCouponClickListener(OrderCartAdapter adapter, CartGroup group) {
         this.adapter = adapter;
         this.group = group;
     }
