@@ -27,9 +27,8 @@ public final class AcceptCouponTask implements Runnable
     try
     {
       Context context = MyCouponActivity.getContext(this.activity);
-      int i = this.logId;
       String url = ServerConfig.getServerUrl(context, "") +
-        "/weshop/coupon/WsAcceptCoupon.json?logId=" + i + ServerConfig.getCommonParams(context);
+        "/weshop/coupon/WsAcceptCoupon.json?logId=" + this.logId + ServerConfig.getCommonParams(context);
       // Any failure (network, parse or non-success status) sends no message, so the list is not
       // refreshed.
       if (new ActionData(new JSONObject(HttpClient.request(context, url, 0, true, false)).getJSONObject("StatusInfo")).success)

@@ -8,9 +8,9 @@ import cn.zhui.client3767042.R;
 final class CouponDrawFailureTask implements Runnable{
 	private CouponDrawTask parent;
 	private DrawCouponResponse result;
-	CouponDrawFailureTask(CouponDrawTask parent, DrawCouponResponse r) {
+	CouponDrawFailureTask(CouponDrawTask parent, DrawCouponResponse response) {
 		this.parent = parent;
-		this.result = r;
+		this.result = response;
 	}
 	@Override
 	public void run() {

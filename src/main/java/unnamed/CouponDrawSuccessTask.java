@@ -5,9 +5,9 @@ import cn.zhui.client3767042.MyCouponActivity;
 final class CouponDrawSuccessTask implements Runnable{
 	private CouponDrawTask parent;
 	private DrawCouponResponse result;
-	CouponDrawSuccessTask(CouponDrawTask parent,DrawCouponResponse r) {
+	CouponDrawSuccessTask(CouponDrawTask parent,DrawCouponResponse response) {
 		this.parent = parent;
-		this.result = r;
+		this.result = response;
 	}
 	@Override
 	public void run() {

@@ -28,15 +28,14 @@ public final class CouponDrawTask implements Runnable{
 	public final void run() {
 		try{
 			Context context = MyCouponActivity.getContext(this.activity);
-			String key = this.couponKey;
-			String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + URLEncoder.encode(key) + ServerConfig.getCommonParams(context);
-			DrawCouponResponse r = new DrawCouponResponse(HttpClient.request(context, url, 0, true, false));
+			String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + URLEncoder.encode(this.couponKey) + ServerConfig.getCommonParams(context);
+			DrawCouponResponse response = new DrawCouponResponse(HttpClient.request(context, url, 0, true, false));
 			// Either outcome is posted along with the full response, and after an exception
 			// the failure without one.
-			if(r.status.success){
-				MyCouponActivity.getHandler(activity).post(new CouponDrawSuccessTask(this, r));
+			if(response.status.success){
+				MyCouponActivity.getHandler(activity).post(new CouponDrawSuccessTask(this, response));
 			}else{
-				MyCouponActivity.getHandler(activity).post(new CouponDrawFailureTask(this, r));
+				MyCouponActivity.getHandler(activity).post(new CouponDrawFailureTask(this, response));
 			}
 		}catch(Exception e){
 			e.printStackTrace();

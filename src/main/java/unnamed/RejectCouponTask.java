@@ -27,9 +27,8 @@ public final class RejectCouponTask implements Runnable
     try
     {
       Context context = MyCouponActivity.getContext(this.activity);
-      int i = this.logId;
       String url = ServerConfig.getServerUrl(context, "") +
-        "/weshop/coupon/WsRejectCoupon.json?logId=" + i + ServerConfig.getCommonParams(context);
+        "/weshop/coupon/WsRejectCoupon.json?logId=" + this.logId + ServerConfig.getCommonParams(context);
       // On any failure or non-success status no message is sent and the list stays as it is.
       if (new ActionData(new JSONObject(HttpClient.request(context, url, 0, true, false)).getJSONObject("StatusInfo")).success)
       {

@@ -20,8 +20,8 @@ import unnamed.CouponLoadTask;
 import unnamed.CouponPageLoadTask;
 import unnamed.CouponRedeemClickListener;
 import unnamed.CouponReloadRunnable;
-import unnamed.DismissDialogClickListener;
-import unnamed.DismissDialogClickListener2;
+import unnamed.CouponDrawnOkClickListener;
+import unnamed.CouponRedeemCancelClickListener;
 import unnamed.LoadCallback;
 import unnamed.LoadingDialog;
 
@@ -76,7 +76,7 @@ public class MyCouponActivity extends BaseActivity implements LoadCallback, View
 			dialog.setContentView(R.layout.my_coupon_redeem);
 			EditText input = (EditText) dialog.findViewById(R.id.my_coupon_code);
 			dialog.findViewById(R.id.my_coupon_redeem_ok).setOnClickListener(new CouponRedeemClickListener(this, input, dialog));
-			dialog.findViewById(R.id.my_coupon_redeem_cancel).setOnClickListener(new DismissDialogClickListener2(this, dialog));
+			dialog.findViewById(R.id.my_coupon_redeem_cancel).setOnClickListener(new CouponRedeemCancelClickListener(this, dialog));
 			dialog.show();
 		} else {
 			filtered = !filtered;
@@ -133,7 +133,7 @@ public class MyCouponActivity extends BaseActivity implements LoadCallback, View
 		dialog.setTitle(R.string.my_coupon_drawn);
 		dialog.setContentView(R.layout.my_coupon_drawn);
 		((TextView) dialog.findViewById(R.id.my_coupon_drawn_name)).setText(coupon.name);
-		dialog.findViewById(R.id.my_coupon_drawn_ok).setOnClickListener(new DismissDialogClickListener(a, dialog));
+		dialog.findViewById(R.id.my_coupon_drawn_ok).setOnClickListener(new CouponDrawnOkClickListener(a, dialog));
 		dialog.show();
 	}
 

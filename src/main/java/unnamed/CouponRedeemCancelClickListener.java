@@ -5,9 +5,9 @@ import android.view.View;
 
 import cn.zhui.client3767042.MyCouponActivity;
 
-public final class DismissDialogClickListener2 implements View.OnClickListener{
+public final class CouponRedeemCancelClickListener implements View.OnClickListener{
 	private Dialog dialog;
-	public DismissDialogClickListener2(MyCouponActivity activity,Dialog dialog){
+	public CouponRedeemCancelClickListener(MyCouponActivity activity,Dialog dialog){
 		this.dialog = dialog;
 	}
 	@Override

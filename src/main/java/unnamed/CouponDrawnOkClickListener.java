@@ -8,12 +8,12 @@ import cn.zhui.client3767042.MyCouponActivity;
 /**
  * Runs on the UI thread, so it refreshes directly instead of going through the handler.
  */
-public final class DismissDialogClickListener implements View.OnClickListener
+public final class CouponDrawnOkClickListener implements View.OnClickListener
 {
   private MyCouponActivity activity;
   private Dialog dialog;
   
-  public DismissDialogClickListener(MyCouponActivity activity, Dialog dialog)
+  public CouponDrawnOkClickListener(MyCouponActivity activity, Dialog dialog)
   {
     this.activity = activity;
     this.dialog = dialog;
