@@ -21,7 +21,7 @@ final class AddFavSuccessUpdate implements Runnable
         WeShopDetailPageView.getFavoritersView(task.parent.view).setVisibility(0);
         WeShopDetailPageView.getPicGrid(task.parent.view).setVisibility(0);
         WeShopDetailPageView.showFavCount(task.parent.view);
-        WeShopDetailPageView.getFavIcon(task.parent.view).setImageResource(2130837702);
+        WeShopDetailPageView.getFavIcon(task.parent.view).setImageResource(R.drawable.detail_fav_on);
         WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorited = true;
         WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.add(0, result.item);
         // The more view appears only when favCount exceeds 6, that is, more favourites than the

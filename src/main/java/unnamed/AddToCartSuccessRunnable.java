@@ -21,7 +21,7 @@ final class AddToCartSuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(WeShopDetailPageView.getActivity(parent.listener.detailView), WeShopDetailPageView.getActivity(parent.listener.detailView).getResources().getString(2131165640),
+		Toast.makeText(WeShopDetailPageView.getActivity(parent.listener.detailView), WeShopDetailPageView.getActivity(parent.listener.detailView).getResources().getString(R.string.add_cart_success),
 				Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getCartCountView(parent.listener.detailView).setVisibility(View.VISIBLE);
 		WeShopDetailPageView.getCartCountView(parent.listener.detailView).setText(result.count + "");

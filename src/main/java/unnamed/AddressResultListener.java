@@ -27,7 +27,7 @@ public final class AddressResultListener
         WeShopOrderCartView.getReceiverNameView(this.cartView).setVisibility(0);
         WeShopOrderCartView.getReceiverAddressView(this.cartView).setVisibility(0);
         WeShopOrderCartView.getNoReceiverView(this.cartView).setVisibility(8);
-        String str = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(2131165565);
+        String str = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(R.string.receiver_prefix);
         // The mobile number is preferred over the phone. If both are empty, the name line keeps
         // its previous text. Both fields must be non-null, since equals is called on them.
         if (!localReceiverInfo.mobileNumber.equals(""))

@@ -31,7 +31,7 @@ public final class CartActivityResultListener implements ActivityResultListener
                 WeShopCartView.setNeedsRefresh(this.cartView, false);
                 WeShopCartView.reloadCart(this.cartView);
                 WeShopCartView.getCheckBoxIcon(this.cartView).setImageDrawable(WeShopCartView
-                        .getActivity(this.cartView).getResources().getDrawable(2130837742));
+                        .getActivity(this.cartView).getResources().getDrawable(R.drawable.check_off));
             }
         }
     }

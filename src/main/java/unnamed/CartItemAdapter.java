@@ -60,24 +60,24 @@ public final class CartItemAdapter extends BaseAdapter
             viewHolder = new CartViewHolder(this.cartView);
             if (((CartItem) this.items.get(position)).price != null)
             {
-                convertView = this.inflater.inflate(2130903178, null);
-                viewHolder.addressText = (TextView) convertView.findViewById(2131362308);
-                viewHolder.shopIcon = (ImageView) convertView.findViewById(2131362304);
-                viewHolder.priceLayout = (LinearLayout) convertView.findViewById(2131362303);
-                viewHolder.countLayout = (LinearLayout) convertView.findViewById(2131362046);
-                viewHolder.arrowIcon = (ImageView) convertView.findViewById(2131362305);
-                viewHolder.titleText = (TextView) convertView.findViewById(2131362008);
-                viewHolder.subtitleText = (TextView) convertView.findViewById(2131362306);
-                viewHolder.priceText = (TextView) convertView.findViewById(2131362133);
-                viewHolder.countText = (TextView) convertView.findViewById(2131362307);
-                viewHolder.priceText = (TextView) convertView.findViewById(2131362133);
-                viewHolder.stateText = (TextView) convertView.findViewById(2131361809);
+                convertView = this.inflater.inflate(R.layout.weshop_cart_item, null);
+                viewHolder.addressText = (TextView) convertView.findViewById(R.id.cart_line_goods_no);
+                viewHolder.shopIcon = (ImageView) convertView.findViewById(R.id.cart_line_check);
+                viewHolder.priceLayout = (LinearLayout) convertView.findViewById(R.id.cart_line_check_area);
+                viewHolder.countLayout = (LinearLayout) convertView.findViewById(R.id.cart_line_content);
+                viewHolder.arrowIcon = (ImageView) convertView.findViewById(R.id.cart_line_image);
+                viewHolder.titleText = (TextView) convertView.findViewById(R.id.item_title);
+                viewHolder.subtitleText = (TextView) convertView.findViewById(R.id.cart_line_subtitle);
+                viewHolder.priceText = (TextView) convertView.findViewById(R.id.cart_line_price);
+                viewHolder.countText = (TextView) convertView.findViewById(R.id.cart_line_count);
+                viewHolder.priceText = (TextView) convertView.findViewById(R.id.cart_line_price);
+                viewHolder.stateText = (TextView) convertView.findViewById(R.id.row_button);
             }
             else
             {
-                convertView = this.inflater.inflate(2130903177, null);
-                viewHolder.shopIcon = (ImageView) convertView.findViewById(2131362301);
-                viewHolder.distanceText = (TextView) convertView.findViewById(2131362302);
+                convertView = this.inflater.inflate(R.layout.weshop_cart_shop, null);
+                viewHolder.shopIcon = (ImageView) convertView.findViewById(R.id.cart_shop_check);
+                viewHolder.distanceText = (TextView) convertView.findViewById(R.id.cart_shop_title);
             }
             convertView.setTag(viewHolder);
         }
@@ -90,27 +90,27 @@ public final class CartItemAdapter extends BaseAdapter
             if (((CartItem) this.items.get(position)).price != null && viewHolder.stateText == null)
             {
                 viewHolder = new CartViewHolder(this.cartView);
-                convertView = this.inflater.inflate(2130903178, null);
-                viewHolder.addressText = (TextView) convertView.findViewById(2131362308);
-                viewHolder.shopIcon = (ImageView) convertView.findViewById(2131362304);
-                viewHolder.priceLayout = (LinearLayout) convertView.findViewById(2131362303);
-                viewHolder.countLayout = (LinearLayout) convertView.findViewById(2131362046);
-                viewHolder.arrowIcon = (ImageView) convertView.findViewById(2131362305);
-                viewHolder.titleText = (TextView) convertView.findViewById(2131362008);
-                viewHolder.subtitleText = (TextView) convertView.findViewById(2131362306);
-                viewHolder.priceText = (TextView) convertView.findViewById(2131362133);
-                viewHolder.countText = (TextView) convertView.findViewById(2131362307);
-                viewHolder.priceText = (TextView) convertView.findViewById(2131362133);
-                viewHolder.stateText = (TextView) convertView.findViewById(2131361809);
+                convertView = this.inflater.inflate(R.layout.weshop_cart_item, null);
+                viewHolder.addressText = (TextView) convertView.findViewById(R.id.cart_line_goods_no);
+                viewHolder.shopIcon = (ImageView) convertView.findViewById(R.id.cart_line_check);
+                viewHolder.priceLayout = (LinearLayout) convertView.findViewById(R.id.cart_line_check_area);
+                viewHolder.countLayout = (LinearLayout) convertView.findViewById(R.id.cart_line_content);
+                viewHolder.arrowIcon = (ImageView) convertView.findViewById(R.id.cart_line_image);
+                viewHolder.titleText = (TextView) convertView.findViewById(R.id.item_title);
+                viewHolder.subtitleText = (TextView) convertView.findViewById(R.id.cart_line_subtitle);
+                viewHolder.priceText = (TextView) convertView.findViewById(R.id.cart_line_price);
+                viewHolder.countText = (TextView) convertView.findViewById(R.id.cart_line_count);
+                viewHolder.priceText = (TextView) convertView.findViewById(R.id.cart_line_price);
+                viewHolder.stateText = (TextView) convertView.findViewById(R.id.row_button);
                 convertView.setTag(viewHolder);
             }
             else if (((CartItem) this.items.get(position)).price == null
                     && viewHolder.distanceText == null)
             {
                 viewHolder = new CartViewHolder(this.cartView);
-                convertView = this.inflater.inflate(2130903177, null);
-                viewHolder.shopIcon = (ImageView) convertView.findViewById(2131362301);
-                viewHolder.distanceText = (TextView) convertView.findViewById(2131362302);
+                convertView = this.inflater.inflate(R.layout.weshop_cart_shop, null);
+                viewHolder.shopIcon = (ImageView) convertView.findViewById(R.id.cart_shop_check);
+                viewHolder.distanceText = (TextView) convertView.findViewById(R.id.cart_shop_title);
                 convertView.setTag(viewHolder);
             }
         }
@@ -120,10 +120,10 @@ public final class CartItemAdapter extends BaseAdapter
             // The same selected/unselected drawable pair is used for item rows and header rows.
             if (cartItem.selected)
                 viewHolder.shopIcon.setImageDrawable(this.activity.getResources().getDrawable(
-                        2130837685));
+                        R.drawable.check_on));
             else
                 viewHolder.shopIcon.setImageDrawable(this.activity.getResources().getDrawable(
-                        2130837742));
+                        R.drawable.check_off));
             // The id field shows the item's numeric id as text.
             viewHolder.addressText.setText("" + cartItem.id);
             viewHolder.titleText.setText(cartItem.title);
@@ -164,10 +164,10 @@ public final class CartItemAdapter extends BaseAdapter
         {
             if (cartItem.selected)
                 viewHolder.shopIcon.setImageDrawable(this.activity.getResources().getDrawable(
-                        2130837685));
+                        R.drawable.check_on));
             else
                 viewHolder.shopIcon.setImageDrawable(this.activity.getResources().getDrawable(
-                        2130837742));
+                        R.drawable.check_off));
             viewHolder.distanceText.setText(cartItem.groupTitle);
             // Header rows only react to taps on their icon, and they pass the header's position.
             viewHolder.shopIcon.setOnClickListener(new GroupClickListener(this, position));

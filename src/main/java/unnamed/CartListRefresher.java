@@ -22,10 +22,10 @@ public final class CartListRefresher implements Runnable
                 || (WeShopCartView.getResponse(this.cartView).status.success
                 && WeShopCartView.getResponse(this.cartView).shops.size() == 0))
         {
-            this.cartView.findViewById(2131361853).setVisibility(0);
-            this.cartView.findViewById(2131362294).setVisibility(8);
-            this.cartView.findViewById(2131362296).setVisibility(8);
-            this.cartView.findViewById(2131362300).setVisibility(8);
+            this.cartView.findViewById(R.id.cart_empty).setVisibility(0);
+            this.cartView.findViewById(R.id.cart_list).setVisibility(8);
+            this.cartView.findViewById(R.id.cart_bar).setVisibility(8);
+            this.cartView.findViewById(R.id.cart_checkout).setVisibility(8);
             return;
         }
         ArrayList shops = WeShopCartView.getResponse(this.cartView).shops;

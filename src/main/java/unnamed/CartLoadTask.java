@@ -29,9 +29,9 @@ public final class CartLoadTask implements Runnable
             {
                 // the task runs on a worker thread: the dialog is shown on the UI thread
                 WeShopCartView.getActivity(this.cartView).runOnUiThread(new Runnable() { public void run() {
-                new AlertDialog.Builder(WeShopCartView.getActivity(cartView)).setIcon(2130837672)
-                        .setTitle(2131165224).setMessage(response.status.message)
-                        .setNeutralButton(2131165225, new CartLoadErrorListener(CartLoadTask.this)).show();
+                new AlertDialog.Builder(WeShopCartView.getActivity(cartView)).setIcon(R.drawable.alert_dialog_icon)
+                        .setTitle(R.string.dialog_title).setMessage(response.status.message)
+                        .setNeutralButton(R.string.dialog_cancel, new CartLoadErrorListener(CartLoadTask.this)).show();
                 } });
             }
         }

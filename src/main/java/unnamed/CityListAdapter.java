@@ -94,7 +94,7 @@ public final class CityListAdapter extends BaseAdapter
 				}
 				else
 				{
-					convertView.setBackgroundResource(2131230813);
+					convertView.setBackgroundResource(R.color.city_item_bg);
 				}
 				break;
 			case 2:
@@ -111,11 +111,11 @@ public final class CityListAdapter extends BaseAdapter
 				}
 				else
 				{
-					convertView.setBackgroundResource(2131230813);
+					convertView.setBackgroundResource(R.color.city_item_bg);
 				}
 				break;
 			default:
-				convertView.setBackgroundResource(2131230813);
+				convertView.setBackgroundResource(R.color.city_item_bg);
 				break;
 			}
 			convertView.setOnClickListener(new CityItemClickListener(this, position));

@@ -17,7 +17,7 @@ final class CityListFailToastRunnable implements Runnable {
       WeShopReceiverAddressAddView.showMessage(
          this.errorRunnable.loadRunnable.clickListener.addView,
          WeShopReceiverAddressAddView.getActivity(this.errorRunnable.loadRunnable.clickListener.addView),
-         this.errorRunnable.loadRunnable.clickListener.addView.getResources().getString(2131165578)
+         this.errorRunnable.loadRunnable.clickListener.addView.getResources().getString(R.string.city_list_empty)
       );
    }
 }

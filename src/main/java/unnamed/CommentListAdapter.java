@@ -58,16 +58,16 @@ public final class CommentListAdapter extends BaseAdapter
       // Only fresh rows are inflated; recycled rows bring their holder in the tag.
       if (convertView == null)
       {
-        convertView = this.inflater.inflate(2130903183, null);
+        convertView = this.inflater.inflate(R.layout.weshop_comment_item, null);
         holder = new CommentViewHolder(this);
-        holder.avatarView = ((ImageView)convertView.findViewById(2131361890));
-        holder.nickView = ((TextView)convertView.findViewById(2131361826));
-        holder.badgeView = ((ImageView)convertView.findViewById(2131361976));
-        holder.timeView = ((TextView)convertView.findViewById(2131361891));
-        holder.contentView = ((TextView)convertView.findViewById(2131361825));
-        holder.replyView = ((ImageView)convertView.findViewById(2131361999));
-        holder.deleteView = ((TextView)convertView.findViewById(2131362394));
-        holder.imageGrid = ((LayoutImageView)convertView.findViewById(2131361830));
+        holder.avatarView = ((ImageView)convertView.findViewById(R.id.comment_avatar));
+        holder.nickView = ((TextView)convertView.findViewById(R.id.menu_item_label));
+        holder.badgeView = ((ImageView)convertView.findViewById(R.id.comment_badge));
+        holder.timeView = ((TextView)convertView.findViewById(R.id.comment_time));
+        holder.contentView = ((TextView)convertView.findViewById(R.id.comment_content));
+        holder.replyView = ((ImageView)convertView.findViewById(R.id.reply_button));
+        holder.deleteView = ((TextView)convertView.findViewById(R.id.comment_delete));
+        holder.imageGrid = ((LayoutImageView)convertView.findViewById(R.id.comment_images));
         convertView.setTag(holder);
       }
       else
@@ -106,9 +106,9 @@ public final class CommentListAdapter extends BaseAdapter
       {
         holder.badgeView.setVisibility(0);
         if (comment.badgeType == 1)
-          holder.badgeView.setImageResource(2130837738);
+          holder.badgeView.setImageResource(R.drawable.comment_badge_owner);
         else
-          holder.badgeView.setImageResource(2130837680);
+          holder.badgeView.setImageResource(R.drawable.comment_badge_other);
       }
       if (comment.time.equals(""))
         holder.timeView.setVisibility(8);

@@ -46,8 +46,8 @@ public final class DetailGalleryAdapter extends BaseAdapter
     ImageView imageView;
     if (convertView == null)
     {
-      convertView = this.inflater.inflate(2130903120, null);
-      imageView = (ImageView)convertView.findViewById(2131361868);
+      convertView = this.inflater.inflate(R.layout.weshop_gallery_item, null);
+      imageView = (ImageView)convertView.findViewById(R.id.gallery_image);
       // full screen width, height at a 1000:739 ratio
       imageView.getLayoutParams().width = WeShopDetailPageView.getActivity(this.detailView).screenWidth;
       // Multiplying before dividing keeps integer precision, e.g. width 1080 gives 739*1080/1000 =

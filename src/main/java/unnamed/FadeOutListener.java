@@ -27,7 +27,7 @@ final class FadeOutListener
     {
       WeShopDetailPageView.getCommentLayout(this.task.parent.holder.adapter.detailView).setVisibility(8);
       WeShopDetailPageView.getEmptyLayout(this.task.parent.holder.adapter.detailView).setVisibility(0);
-      WeShopDetailPageView.getEmptyTextView(this.task.parent.holder.adapter.detailView).setText(2131165561);
+      WeShopDetailPageView.getEmptyTextView(this.task.parent.holder.adapter.detailView).setText(R.string.comment_empty);
     }
   }
 

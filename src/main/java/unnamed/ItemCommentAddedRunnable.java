@@ -24,7 +24,7 @@ final class ItemCommentAddedRunnable implements Runnable
         // keyboard is left behind.
         WeShopDetailPageView.getCommentEditText(this.owner.parent.view).setText("");
         WeShopDetailPageView.getInputMethodManager(this.owner.parent.view).hideSoftInputFromWindow(WeShopDetailPageView.getCommentEditText(this.owner.parent.view).getWindowToken(), 0);
-        WeShopDetailPageView.getCommentEditText(this.owner.parent.view).setBackgroundResource(2130837522);
+        WeShopDetailPageView.getCommentEditText(this.owner.parent.view).setBackgroundResource(R.drawable.comment_editor_bg);
         WeShopDetailPageView.getCommentEditText(this.owner.parent.view).clearFocus();
         // An empty or null comment list gets a new list and a new adapter. The other branches only
         // notify the adapter that already exists.

@@ -25,7 +25,7 @@ final class ItemCommentReplyClickListener
 
   public final void onClick(View v)
   {
-    WeShopDetailPageView.getCommentEditText(this.adapter.detailView).setBackgroundResource(2130837580);
+    WeShopDetailPageView.getCommentEditText(this.adapter.detailView).setBackgroundResource(R.drawable.comment_editor_reply_bg);
     WeShopDetailPageView.getCommentEditText(this.adapter.detailView).requestFocus();
     WeShopDetailPageView.setReplyPrefix(this.adapter.detailView, "@" + this.item.nickname + ":");
     WeShopDetailPageView.getCommentEditText(this.adapter.detailView).setText(WeShopDetailPageView.getReplyPrefix(this.adapter.detailView));

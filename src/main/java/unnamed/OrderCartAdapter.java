@@ -66,7 +66,7 @@ public final class OrderCartAdapter
                 holder = new OrderCartItemHolder(this.cartView);
                 convertView = this.inflater.inflate(R.layout.lv_shopping_cart_group_coupon_item, null);
                 holder.titleView = ((TextView) convertView.findViewById(R.id.coupon_name));
-                holder.priceView = ((TextView) convertView.findViewById(2131362473));
+                holder.priceView = ((TextView) convertView.findViewById(R.id.coupon_row_price));
                 holder.quantityInput = ((EditText) convertView.findViewById(R.id.coupon_quantity));
             } else {
                 holder = new OrderCartItemHolder(this.cartView);
@@ -97,7 +97,7 @@ public final class OrderCartAdapter
                 holder = new OrderCartItemHolder(this.cartView);
                 convertView = this.inflater.inflate(R.layout.lv_shopping_cart_group_coupon_item, null);
                 holder.titleView = ((TextView) convertView.findViewById(R.id.coupon_name));
-                holder.priceView = ((TextView) convertView.findViewById(2131362473));
+                holder.priceView = ((TextView) convertView.findViewById(R.id.coupon_row_price));
                 holder.quantityInput = ((EditText) convertView.findViewById(R.id.coupon_quantity));
                 convertView.setTag(holder);
             } else {
@@ -143,7 +143,7 @@ public final class OrderCartAdapter
             }
         } else {
             holder.nameView.setText(group.name);
-            holder.subtitleView.setText(group.subtitle + this.activity.getResources().getString(2131165206) + "  ");
+            holder.subtitleView.setText(group.subtitle + this.activity.getResources().getString(R.string.cart_piece_suffix) + "  ");
             holder.unitView.setText(group.unit);
             // spec must be non-null here.
             holder.specView.setText(group.spec.describe());
@@ -166,7 +166,7 @@ public final class OrderCartAdapter
                                 // Type 0 renders the group's infos into optionsLayout and resets
                                 // the focused id to -1.
                                 case 0:
-                                    holder.actionView.setText(this.activity.getResources().getString(2131165678));
+                                    holder.actionView.setText(this.activity.getResources().getString(R.string.coupon_none_chosen));
                                     holder.optionsLayout.setVisibility(0);
                                     this.cartView.renderItems((List) this.cartView.groupInfos.get(Integer.valueOf(group.groupIndex)), holder.optionsLayout);
                                     WeShopOrderCartView.setFocusedId(this.cartView, -1);
@@ -175,12 +175,12 @@ public final class OrderCartAdapter
                                     // Types 1 and 3 hide the options and record this coupon's id
                                     // as focused.
                                     holder.optionsLayout.setVisibility(8);
-                                    holder.actionView.setText(couponItem.value.amount + this.activity.getResources().getString(2131165675));
+                                    holder.actionView.setText(couponItem.value.amount + this.activity.getResources().getString(R.string.coupon_over_threshold_chosen));
                                     WeShopOrderCartView.setFocusedId(this.cartView, couponItem.couponId);
                                     break;
                                 case 3:
                                     holder.optionsLayout.setVisibility(8);
-                                    holder.actionView.setText(couponItem.value.amount + this.activity.getResources().getString(2131165676));
+                                    holder.actionView.setText(couponItem.value.amount + this.activity.getResources().getString(R.string.coupon_any_amount_chosen));
                                     WeShopOrderCartView.setFocusedId(this.cartView, couponItem.couponId);
                                     break;
                                 default:
@@ -197,10 +197,10 @@ public final class OrderCartAdapter
                 // only gets a different label.
                 if (!flag) {
                     if (((ArrayList) this.cartView.groupInfos.get(Integer.valueOf(group.groupIndex))).size() > 1) {
-                        holder.actionView.setText(this.activity.getResources().getString(2131165678));
+                        holder.actionView.setText(this.activity.getResources().getString(R.string.coupon_none_chosen));
                         this.cartView.renderItems((List) this.cartView.groupInfos.get(Integer.valueOf(group.groupIndex)), holder.optionsLayout);
                     } else {
-                        holder.actionView.setText(this.activity.getResources().getString(2131165663));
+                        holder.actionView.setText(this.activity.getResources().getString(R.string.use_coupon));
                     }
                 }
             } else {

@@ -65,13 +65,13 @@ public final class OrderCartSimpleAdapter
         // Type 1 uses source and target names, type 3 the target alone, and type 0 static text.
         // Any other type leaves the previous text on recycled rows.
         if (couponItem.type == 1) {
-            holder.textView.setText(String.format(this.view.getResources().getString(2131165673), new Object[]{couponItem.threshold.amount, couponItem.value.amount}));
+            holder.textView.setText(String.format(this.view.getResources().getString(R.string.coupon_over_threshold), new Object[]{couponItem.threshold.amount, couponItem.value.amount}));
         } else {
             if (couponItem.type == 3) {
-                holder.textView.setText(String.format(this.view.getResources().getString(2131165674), new Object[]{couponItem.value.amount}));
+                holder.textView.setText(String.format(this.view.getResources().getString(R.string.coupon_any_amount), new Object[]{couponItem.value.amount}));
             } else {
                 if (couponItem.type == 0) {
-                    holder.textView.setText(this.context.getResources().getString(2131165677));
+                    holder.textView.setText(this.context.getResources().getString(R.string.coupon_none));
                 }
             }
         }

@@ -65,13 +65,13 @@ public final class OrderSubmitAdapter
         // Type 1 formats source and target names, type 3 only the target, and type 0 shows fixed
         // text. Other types keep whatever text the recycled row had.
         if (couponItem.type == 1) {
-            holder.priceView.setText(String.format(this.view.getResources().getString(2131165673), new Object[]{couponItem.threshold.amount, couponItem.value.amount}));
+            holder.priceView.setText(String.format(this.view.getResources().getString(R.string.coupon_over_threshold), new Object[]{couponItem.threshold.amount, couponItem.value.amount}));
         } else {
             if (couponItem.type == 3) {
-                holder.priceView.setText(String.format(this.view.getResources().getString(2131165674), new Object[]{couponItem.value.amount}));
+                holder.priceView.setText(String.format(this.view.getResources().getString(R.string.coupon_any_amount), new Object[]{couponItem.value.amount}));
             } else {
                 if (couponItem.type == 0) {
-                    holder.priceView.setText(this.context.getResources().getString(2131165677));
+                    holder.priceView.setText(this.context.getResources().getString(R.string.coupon_none));
                 }
             }
         }

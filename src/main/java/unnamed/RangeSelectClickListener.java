@@ -26,6 +26,6 @@ public final class RangeSelectClickListener implements View.OnClickListener {
       this.dialog.dismiss();
       WeShopOrderSubmitView.getOrderRequest(this.submitView).selectedAmount = this.range.getSelectedValue();
       WeShopOrderSubmitView.getRangeText(this.submitView)
-         .setText(String.format(this.submitView.getResources().getString(2131165681), this.range.getSelectedValue()));
+         .setText(String.format(this.submitView.getResources().getString(R.string.range_chosen), this.range.getSelectedValue()));
    }
 }

@@ -22,23 +22,23 @@ public final class ReceiverAddressSaveClickListener implements View.OnClickListe
       if (WeShopReceiverAddressAddView.getReceiverAddress(this.addView).provinceId == 0
          || WeShopReceiverAddressAddView.getReceiverAddress(this.addView).cityId == 0
          || WeShopReceiverAddressAddView.getReceiverAddress(this.addView).districtId == 0) {
-         Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addView), 2131165599, 0).show();
+         Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addView), R.string.addr_choose_region, 0).show();
       } else if (WeShopReceiverAddressAddView.getAddressEdit(this.addView).getText().length() == 0) {
-         Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addView), 2131165600, 0).show();
+         Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addView), R.string.addr_enter_street, 0).show();
       } else {
          // Each field is copied into the address as soon as it passes. Earlier fields are
          // therefore already stored even when a later check fails.
          WeShopReceiverAddressAddView.getReceiverAddress(this.addView).address = WeShopReceiverAddressAddView.getAddressEdit(this.addView).getText().toString();
          if (WeShopReceiverAddressAddView.getReceiverNameEdit(this.addView).getText().length() == 0) {
-            Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addView), 2131165601, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addView), R.string.addr_enter_name, 0).show();
          } else {
             WeShopReceiverAddressAddView.getReceiverAddress(this.addView).receiverName = WeShopReceiverAddressAddView.getReceiverNameEdit(this.addView).getText().toString();
             if (WeShopReceiverAddressAddView.getMobileEdit(this.addView).getText().length() == 0) {
-               Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addView), 2131165602, 0).show();
+               Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addView), R.string.addr_enter_mobile, 0).show();
             } else {
                WeShopReceiverAddressAddView.getReceiverAddress(this.addView).mobileNumber = WeShopReceiverAddressAddView.getMobileEdit(this.addView).getText().toString();
                if (WeShopReceiverAddressAddView.getPostCodeEdit(this.addView).getText().length() == 0) {
-                  Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addView), 2131165603, 0).show();
+                  Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addView), R.string.addr_enter_post_code, 0).show();
                } else {
                   WeShopReceiverAddressAddView.getReceiverAddress(this.addView).postCode = WeShopReceiverAddressAddView.getPostCodeEdit(this.addView).getText().toString();
                   // Joins the on-screen region names and the street with single spaces, e.g.

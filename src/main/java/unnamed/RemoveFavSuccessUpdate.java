@@ -17,7 +17,7 @@ final class RemoveFavSuccessUpdate implements Runnable
     public final void run()
     {
         WeShopDetailPageView.showFavCount(task.parent.view);
-        WeShopDetailPageView.getFavIcon(task.parent.view).setImageResource(2130837745);
+        WeShopDetailPageView.getFavIcon(task.parent.view).setImageResource(R.drawable.detail_fav_off);
         WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorited = false;
         // The loop walks backwards and stops at the first match, so at most one entry with the
         // response item's id is removed. If nothing matches, the list is unchanged.

@@ -47,7 +47,7 @@ public final class SendToUserRequestTask extends AsyncTask {
 		loadingDialog.dismiss();
 		ActionData status = (ActionData) result;
 		if (status == null) {
-			AlertUtil.showAlert((Activity) context, context.getString(2131165199), null);
+			AlertUtil.showAlert((Activity) context, context.getString(R.string.load_failed), null);
 		} else if (!status.success) {
 			AlertUtil.showAlert((Activity) context, status.message, status);
 		} else if (mode >= 0) {

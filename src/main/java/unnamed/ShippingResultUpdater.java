@@ -40,7 +40,7 @@ final class ShippingResultUpdater
               break;
             case -1:
             case 0:
-              localOrderCartInfo.name = WeShopOrderCartView.getActivity(this.task.listener.cartView).getResources().getString(2131165626);
+              localOrderCartInfo.name = WeShopOrderCartView.getActivity(this.task.listener.cartView).getResources().getString(R.string.freight_label);
               localOrderCartInfo.code = ((FreightEntry)this.result.entries.get(j)).freight.text;
               break;
             case 1:

@@ -19,8 +19,8 @@ final class ShopFollowedRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(WeShopDetailPageView.getActivity(parent.detailView), WeShopDetailPageView.getActivity(parent.detailView).getResources().getString(2131165583), Toast.LENGTH_SHORT).show();
-        WeShopDetailPageView.getStatusText(parent.detailView).setText(2131165587);
+        Toast.makeText(WeShopDetailPageView.getActivity(parent.detailView), WeShopDetailPageView.getActivity(parent.detailView).getResources().getString(R.string.follow_success), Toast.LENGTH_SHORT).show();
+        WeShopDetailPageView.getStatusText(parent.detailView).setText(R.string.followed_text);
         WeShopDetailPageView.getPageInfo(parent.detailView).favorite.favorited = true;
         // The existing unfavoriteAction is kept when the result carries none.
         if (result.unfavoriteAction != null)

@@ -19,8 +19,8 @@ final class ShopUnfollowedRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(holder.view.getContext(), WeShopDetailPageView.getActivity(holder.view).getResources().getString(2131165584), Toast.LENGTH_SHORT).show();
-        WeShopDetailPageView.getStatusText(holder.view).setText(2131165586);
+        Toast.makeText(holder.view.getContext(), WeShopDetailPageView.getActivity(holder.view).getResources().getString(R.string.follow_cancelled), Toast.LENGTH_SHORT).show();
+        WeShopDetailPageView.getStatusText(holder.view).setText(R.string.follow_status_off);
         WeShopDetailPageView.getPageInfo(holder.view).favorite.favorited = false;
         // A result without a favoriteAction keeps the existing one, so the next tap still has
         // params.

@@ -62,7 +62,7 @@ public final class SpecChoiceClickListener implements View.OnClickListener {
 				// "#" in the hint.
 				int stock = skus[WeShopDetailPageView.getSelectedRow(detailView)
 						* WeShopDetailPageView.getPageInfo(detailView).spec.columns.size() + WeShopDetailPageView.getSelectedColumn(detailView)].stock;
-				WeShopDetailPageView.getSpecHintView(detailView).setText(WeShopDetailPageView.getActivity(detailView).getString(2131165610).replace("#", String.valueOf(stock)));
+				WeShopDetailPageView.getSpecHintView(detailView).setText(WeShopDetailPageView.getActivity(detailView).getString(R.string.sku_stock_hint).replace("#", String.valueOf(stock)));
 				WeShopDetailPageView.getQuantityPicker(detailView).setMax(stock);
 				
 				

@@ -63,7 +63,7 @@ public final class SpecSelectClickListener implements View.OnClickListener {
 				int stock = skus[WeShopDetailPageView.getSelectedRow(detailView)
 						* (WeShopDetailPageView.getPageInfo(detailView).spec.hasSpec ? WeShopDetailPageView.getPageInfo(detailView).spec.columns.size() : 1)
 						+ (WeShopDetailPageView.getPageInfo(detailView).spec.hasSpec ? WeShopDetailPageView.getSelectedColumn(detailView) : 0)].stock;
-				WeShopDetailPageView.getSpecHintView(detailView).setText(WeShopDetailPageView.getActivity(detailView).getString(2131165610)
+				WeShopDetailPageView.getSpecHintView(detailView).setText(WeShopDetailPageView.getActivity(detailView).getString(R.string.sku_stock_hint)
 						.replace("#", String.valueOf(stock)));
 				// The quantity is capped at the sku's stock, and the stock also replaces "#" in
 				// the hint.

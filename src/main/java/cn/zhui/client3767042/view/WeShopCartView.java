@@ -53,7 +53,7 @@ public class WeShopCartView extends LinearLayout {
 		super(context);
 		setOrientation(VERTICAL);
 		LayoutInflater.from(context).inflate(R.layout.weshop_cart, this);
-		listView = (ListView) findViewById(2131362294);
+		listView = (ListView) findViewById(R.id.cart_list);
 		totalText = (TextView) findViewById(R.id.cart_total);
 		checkBoxIcon = (ImageView) findViewById(R.id.cart_check_all);
 	}
@@ -72,7 +72,7 @@ public class WeShopCartView extends LinearLayout {
 				updateTotal(WeShopCartView.this);
 			}
 		});
-		findViewById(2131362300).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.cart_checkout).setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				checkout();
 			}
@@ -105,7 +105,7 @@ public class WeShopCartView extends LinearLayout {
 			protected void onPostExecute(OrderCartResponse result) {
 				loading.dismiss();
 				if (result == null) {
-					AlertUtil.showAlert(activity, activity.getString(2131165199), null);
+					AlertUtil.showAlert(activity, activity.getString(R.string.load_failed), null);
 				} else if (!result.status.success) {
 					AlertUtil.showAlert(activity, result.status.message, result.status);
 				} else {
@@ -148,7 +148,7 @@ public class WeShopCartView extends LinearLayout {
 			if (item.price != null && item.selected)
 				total += Double.parseDouble(item.price.amount);
 		view.totalText.setText(String.format("%.2f", total));
-		view.checkBoxIcon.setImageResource(allChecked(view.items) ? 2130837685 : 2130837742);
+		view.checkBoxIcon.setImageResource(allChecked(view.items) ? R.drawable.check_on : R.drawable.check_off);
 		cartItemAdapter.notifyDataSetChanged();
 	}
 
@@ -178,7 +178,7 @@ public class WeShopCartView extends LinearLayout {
 
 	/** Loads the cart again on a worker thread; the new rows start unchecked. */
 	public static void reloadCart(WeShopCartView view) {
-		view.checkBoxIcon.setImageResource(2130837742);
+		view.checkBoxIcon.setImageResource(R.drawable.check_off);
 		new Thread(new CartLoadTask(view)).start();
 	}
 

@@ -137,7 +137,7 @@ public class WeShopOrderCartView extends LinearLayout {
 		cartAdapter = new OrderCartAdapter(this, rows, activity);
 		((ListView) findViewById(R.id.order_cart_list)).setAdapter(cartAdapter);
 		if (response.receiver != null) {
-			receiverNameView.setText(activity.getString(2131165565) + " " + response.receiver.receiverName + "  "
+			receiverNameView.setText(activity.getString(R.string.receiver_prefix) + " " + response.receiver.receiverName + "  "
 					+ response.receiver.mobileNumber);
 			receiverAddressView.setText(response.receiver.address);
 			receiverId = response.receiver.id;

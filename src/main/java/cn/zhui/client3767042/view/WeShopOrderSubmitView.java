@@ -125,7 +125,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 
 	/** The whole receiver, which the page shows on one line. */
 	public static void showReceiverDialog(WeShopOrderSubmitView view) {
-		new AlertDialog.Builder(view.activity).setTitle(2131165565)
+		new AlertDialog.Builder(view.activity).setTitle(R.string.receiver_prefix)
 				.setMessage(getReceiverNameView(view).getText() + "  " + getReceiverPhoneView(view).getText() + "\n"
 						+ getReceiverAddressView(view).getText())
 				.setPositiveButton(R.string.ok, new DialogDismissClickListener(view)).show();
