@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
 /**
@@ -18,8 +20,8 @@ final class AddFavSuccessUpdate implements Runnable
     {
         // Both views are made visible again because the last removal may have hidden the grid and
         // the favoriters section.
-        WeShopDetailPageView.getFavoritersView(task.parent.view).setVisibility(0);
-        WeShopDetailPageView.getPicGrid(task.parent.view).setVisibility(0);
+        WeShopDetailPageView.getFavoritersView(task.parent.view).setVisibility(View.VISIBLE);
+        WeShopDetailPageView.getPicGrid(task.parent.view).setVisibility(View.VISIBLE);
         WeShopDetailPageView.showFavCount(task.parent.view);
         WeShopDetailPageView.getFavIcon(task.parent.view).setImageResource(R.drawable.detail_fav_on);
         WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorited = true;
@@ -27,9 +29,9 @@ final class AddFavSuccessUpdate implements Runnable
         // The more view appears only when favCount exceeds 6, that is, more favourites than the
         // preview holds.
         if (WeShopDetailPageView.getPageInfo(task.parent.view).detail.favCount > 6)
-            WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(0);
+            WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(View.VISIBLE);
         else
-            WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(8);
+            WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(View.GONE);
         // The preview is capped at 6 entries by dropping the last one. For example, 6 entries plus
         // the new one makes 7, then trims back to 6.
         if (WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.size() > 6)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.zhui.client3767042.view.WeShopOrderCartView;
 
@@ -24,9 +25,9 @@ public final class AddressResultListener
       ReceiverAddress localReceiverInfo = (ReceiverAddress)paramIntent.getSerializableExtra("ReceiverInfo");
       if (localReceiverInfo != null)
       {
-        WeShopOrderCartView.getReceiverNameView(this.cartView).setVisibility(0);
-        WeShopOrderCartView.getReceiverAddressView(this.cartView).setVisibility(0);
-        WeShopOrderCartView.getNoReceiverView(this.cartView).setVisibility(8);
+        WeShopOrderCartView.getReceiverNameView(this.cartView).setVisibility(View.VISIBLE);
+        WeShopOrderCartView.getReceiverAddressView(this.cartView).setVisibility(View.VISIBLE);
+        WeShopOrderCartView.getNoReceiverView(this.cartView).setVisibility(View.GONE);
         String str = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(R.string.receiver_prefix);
         // The mobile number is preferred over the phone. If both are empty, the name line keeps
         // its previous text. Both fields must be non-null, since equals is called on them.

@@ -22,9 +22,9 @@ public final class BuyNowClickListener implements View.OnClickListener
   {
     if (WeShopDetailPageView.isPanelHidden(this.detailView))
     {
-      WeShopDetailPageView.getSkuPanel(this.detailView).setVisibility(0);
+      WeShopDetailPageView.getSkuPanel(this.detailView).setVisibility(View.VISIBLE);
       // View.setRotation needs API 11, so on older devices the arrow stays unturned.
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         WeShopDetailPageView.getArrowView(this.detailView).setRotation(180.0F);
       // Hands the expand task the panel's height, made non-negative with abs, and 15.
       new ExpandAnimTask(this.detailView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getSkuPanel(this.detailView).getHeight())), Integer.valueOf(15) });

@@ -128,10 +128,10 @@ public final class CartItemAdapter extends BaseAdapter
             viewHolder.addressText.setText("" + cartItem.id);
             viewHolder.titleText.setText(cartItem.title);
             if (cartItem.subtitle == null || "".equals(cartItem.subtitle))
-                viewHolder.subtitleText.setVisibility(8);
+                viewHolder.subtitleText.setVisibility(View.GONE);
             else
             {
-                viewHolder.subtitleText.setVisibility(0);
+                viewHolder.subtitleText.setVisibility(View.VISIBLE);
                 viewHolder.subtitleText.setText(cartItem.subtitle);
             }
             viewHolder.priceText.setText(cartItem.price.formatPrice());
@@ -140,7 +140,7 @@ public final class CartItemAdapter extends BaseAdapter
             this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity,
                     cartItem.imageUrl, ImageUtils.dipToPx(this.activity, 96.0f)), viewHolder.arrowIcon, ImageUtils
                     .dipToPx(this.activity, 96.0f), ImageUtils.dipToPx(this.activity, 96.0f), null, 0);
-            viewHolder.countText.setVisibility(8);
+            viewHolder.countText.setVisibility(View.GONE);
             // Touching the id field records this row as selected before any click handling runs.
             viewHolder.addressText.setOnTouchListener(new CartItemTouchListener(this,
                     position));

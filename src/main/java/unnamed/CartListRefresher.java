@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3767042.view.WeShopCartView;
 
 import java.util.ArrayList;
@@ -22,10 +24,10 @@ public final class CartListRefresher implements Runnable
                 || (WeShopCartView.getResponse(this.cartView).status.success
                 && WeShopCartView.getResponse(this.cartView).shops.size() == 0))
         {
-            this.cartView.findViewById(R.id.cart_empty).setVisibility(0);
-            this.cartView.findViewById(R.id.cart_list).setVisibility(8);
-            this.cartView.findViewById(R.id.cart_bar).setVisibility(8);
-            this.cartView.findViewById(R.id.cart_checkout).setVisibility(8);
+            this.cartView.findViewById(R.id.cart_empty).setVisibility(View.VISIBLE);
+            this.cartView.findViewById(R.id.cart_list).setVisibility(View.GONE);
+            this.cartView.findViewById(R.id.cart_bar).setVisibility(View.GONE);
+            this.cartView.findViewById(R.id.cart_checkout).setVisibility(View.GONE);
             return;
         }
         ArrayList shops = WeShopCartView.getResponse(this.cartView).shops;

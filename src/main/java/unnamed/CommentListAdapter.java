@@ -77,57 +77,57 @@ public final class CommentListAdapter extends BaseAdapter
       // Each field sets its visibility on both branches, because a recycled row keeps whatever the
       // last comment left.
       if ((comment.images == null) || (comment.images.size() <= 0))
-        holder.imageGrid.setVisibility(8);
+        holder.imageGrid.setVisibility(View.GONE);
       else
       {
-        holder.imageGrid.setVisibility(0);
+        holder.imageGrid.setVisibility(View.VISIBLE);
         holder.imageGrid.setImageResource(WeShopDetailPageView.getActivity(this.detailView), comment.images);
       }
       // An empty avatar, nickname, time or content string hides its view (GONE) rather than
       // showing a blank.
       if (comment.avatarUrl.equals(""))
-        holder.avatarView.setVisibility(8);
+        holder.avatarView.setVisibility(View.GONE);
       else
       {
-        holder.avatarView.setVisibility(0);
+        holder.avatarView.setVisibility(View.VISIBLE);
         WeShopDetailPageView.getActivity(this.detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.detailView), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.detailView), comment.avatarUrl, this.iconSize, this.iconSize), holder.avatarView, WeShopDetailPageView.getActivity(this.detailView).defaultImage, this.iconSize, this.iconSize, null, 0);
       }
       if (comment.nickname.equals(""))
-        holder.nickView.setVisibility(8);
+        holder.nickView.setVisibility(View.GONE);
       else
       {
-        holder.nickView.setVisibility(0);
+        holder.nickView.setVisibility(View.VISIBLE);
         holder.nickView.setText(comment.nickname);
       }
       // Badge type 0 hides the badge; 1 picks one image and every other value picks the other.
       if (comment.badgeType == 0)
-        holder.badgeView.setVisibility(8);
+        holder.badgeView.setVisibility(View.GONE);
       else
       {
-        holder.badgeView.setVisibility(0);
+        holder.badgeView.setVisibility(View.VISIBLE);
         if (comment.badgeType == 1)
           holder.badgeView.setImageResource(R.drawable.comment_badge_owner);
         else
           holder.badgeView.setImageResource(R.drawable.comment_badge_other);
       }
       if (comment.time.equals(""))
-        holder.timeView.setVisibility(8);
+        holder.timeView.setVisibility(View.GONE);
       else
       {
-        holder.timeView.setVisibility(0);
+        holder.timeView.setVisibility(View.VISIBLE);
         holder.timeView.setText(comment.time);
       }
       if (comment.content.equals(""))
-        holder.contentView.setVisibility(8);
+        holder.contentView.setVisibility(View.GONE);
       else
       {
-        holder.contentView.setVisibility(0);
+        holder.contentView.setVisibility(View.VISIBLE);
         holder.contentView.setText(comment.content);
       }
       if (comment.deletable)
-        holder.deleteView.setVisibility(0);
+        holder.deleteView.setVisibility(View.VISIBLE);
       else
-        holder.deleteView.setVisibility(8);
+        holder.deleteView.setVisibility(View.GONE);
       // Listeners are replaced on every bind, so a recycled row acts on its current comment and
       // position.
       holder.deleteView.setOnClickListener(new DeleteClickListener(this, comment, position));

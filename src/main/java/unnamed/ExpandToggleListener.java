@@ -25,14 +25,14 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 
                 // setRotation exists only from API 11, so older devices skip the arrow turn but
                 // still animate.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 	WeShopDetailPageView.getArrowView(this.pageView).setRotation(180);
                 }
                 
                 new ExpandAnimTask(this.pageView).execute(new Integer[]{Math.abs(WeShopDetailPageView.getSkuPanel(this.pageView).getHeight()), 15});
             }
 			else {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 	WeShopDetailPageView.getArrowView(this.pageView).setRotation(360);
                 }
                 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import cn.zhui.client3767042.view.WeShopDetailPageView;
@@ -25,8 +26,8 @@ final class FadeOutListener
     // with its text.
     if (this.task.parent.holder.adapter.items.size() <= 0)
     {
-      WeShopDetailPageView.getCommentLayout(this.task.parent.holder.adapter.detailView).setVisibility(8);
-      WeShopDetailPageView.getEmptyLayout(this.task.parent.holder.adapter.detailView).setVisibility(0);
+      WeShopDetailPageView.getCommentLayout(this.task.parent.holder.adapter.detailView).setVisibility(View.GONE);
+      WeShopDetailPageView.getEmptyLayout(this.task.parent.holder.adapter.detailView).setVisibility(View.VISIBLE);
       WeShopDetailPageView.getEmptyTextView(this.task.parent.holder.adapter.detailView).setText(R.string.comment_empty);
     }
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ final class ItemCommentAddedRunnable implements Runnable
         // notify the adapter that already exists.
         if (WeShopDetailPageView.getPageInfo(this.owner.parent.view).comments.items == null || WeShopDetailPageView.getPageInfo(this.owner.parent.view).comments.items.size() <= 0) {
             WeShopDetailPageView.getPageInfo(this.owner.parent.view).comments.items = new ArrayList<>();
-            WeShopDetailPageView.getCommentListView(this.owner.parent.view).setVisibility(0);
+            WeShopDetailPageView.getCommentListView(this.owner.parent.view).setVisibility(View.VISIBLE);
             WeShopDetailPageView.getPageInfo(this.owner.parent.view).comments.items.add(this.result.comment);
             WeShopDetailPageView.setCommentAdapter(this.owner.parent.view, new CommentListAdapter(this.owner.parent.view, WeShopDetailPageView.getPageInfo(this.owner.parent.view).comments.items));
             WeShopDetailPageView.getCommentListView(this.owner.parent.view).setAdapter(WeShopDetailPageView.getCommentAdapter(this.owner.parent.view));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -32,7 +33,7 @@ final class ItemCommentReplyClickListener
     // Puts the cursor after "@", the nickname and ":". For example, nickname "amy" gives 5, the
     // end of "@amy:".
     WeShopDetailPageView.getCommentEditText(this.adapter.detailView).setSelection(2 + this.item.nickname.length());
-    ((InputMethodManager)WeShopDetailPageView.getCommentEditText(this.adapter.detailView).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getCommentEditText(this.adapter.detailView), 0);
+    ((InputMethodManager)WeShopDetailPageView.getCommentEditText(this.adapter.detailView).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopDetailPageView.getCommentEditText(this.adapter.detailView), 0);
     // The reply ids come from the list at the position captured at bind time, not from the stored
     // comment.
     WeShopDetailPageView.setReplyUserId(this.adapter.detailView, ((Comment)this.adapter.items.get(this.position)).userId);

@@ -30,7 +30,7 @@ public final class ItemDetailRefreshCallback implements WeiboDetailCallback {
 		if (WeShopDetailPageView.getCartCountView(this.pageView) != null) {
 			if (this.detailInfo.showCartCount) {
 				WeShopDetailPageView.setCartCountTask(this.pageView, new CartCountTask(WeShopDetailPageView.getActivity(this.pageView), WeShopDetailPageView.getCartCountView(this.pageView), null, this.detailInfo.hideCartCount));
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						// executeOnExecutor exists only from API 11. With an unbounded
 						// LinkedBlockingQueue, the shared pool never grows past its 3 core threads.
 						WeShopDetailPageView.getCartCountTask(this.pageView).executeOnExecutor(POOL, new Void[]{});
@@ -44,7 +44,7 @@ public final class ItemDetailRefreshCallback implements WeiboDetailCallback {
 		// branch above.
 		if (!MyApplication.loggedIn) {
 			WeShopDetailPageView.setLoginTask(this.pageView, new LoginTask(WeShopDetailPageView.getActivity(this.pageView)));
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getLoginTask(this.pageView).executeOnExecutor(POOL, new Void[] {});
 			} else {
 				WeShopDetailPageView.getLoginTask(this.pageView).execute(new Void[]{});

@@ -150,14 +150,14 @@ public final class OrderCartAdapter
             // Needs groupInfos and groupItems entries for groupIndex. groupInfos must hold at
             // least one entry for get(0).
             if (group.hasOptions) {
-                holder.promoLayout.setVisibility(0);
+                holder.promoLayout.setVisibility(View.VISIBLE);
                 holder.promoView.setText(((OrderCartInfo) ((ArrayList) this.cartView.groupInfos.get(Integer.valueOf(group.groupIndex))).get(0)).code);
-                holder.optionsLayout.setVisibility(0);
+                holder.optionsLayout.setVisibility(View.VISIBLE);
                 boolean flag;
                 // Each selected coupon sets the label and focused id. If several are selected, the
                 // last one wins.
                 if (((ArrayList) this.cartView.groupItems.get(Integer.valueOf(group.groupIndex))).size() > 0) {
-                    holder.stockLayout.setVisibility(0);
+                    holder.stockLayout.setVisibility(View.VISIBLE);
                     flag = false;
                     for (int index = 0; index < ((ArrayList) this.cartView.groupItems.get(Integer.valueOf(group.groupIndex))).size(); index++) {
                         CouponItem couponItem = (CouponItem) ((ArrayList) this.cartView.groupItems.get(Integer.valueOf(group.groupIndex))).get(index);
@@ -167,19 +167,19 @@ public final class OrderCartAdapter
                                 // the focused id to -1.
                                 case 0:
                                     holder.actionView.setText(this.activity.getResources().getString(R.string.coupon_none_chosen));
-                                    holder.optionsLayout.setVisibility(0);
+                                    holder.optionsLayout.setVisibility(View.VISIBLE);
                                     this.cartView.renderItems((List) this.cartView.groupInfos.get(Integer.valueOf(group.groupIndex)), holder.optionsLayout);
                                     WeShopOrderCartView.setFocusedId(this.cartView, -1);
                                     break;
                                 case 1:
                                     // Types 1 and 3 hide the options and record this coupon's id
                                     // as focused.
-                                    holder.optionsLayout.setVisibility(8);
+                                    holder.optionsLayout.setVisibility(View.GONE);
                                     holder.actionView.setText(couponItem.value.amount + this.activity.getResources().getString(R.string.coupon_over_threshold_chosen));
                                     WeShopOrderCartView.setFocusedId(this.cartView, couponItem.couponId);
                                     break;
                                 case 3:
-                                    holder.optionsLayout.setVisibility(8);
+                                    holder.optionsLayout.setVisibility(View.GONE);
                                     holder.actionView.setText(couponItem.value.amount + this.activity.getResources().getString(R.string.coupon_any_amount_chosen));
                                     WeShopOrderCartView.setFocusedId(this.cartView, couponItem.couponId);
                                     break;
@@ -190,7 +190,7 @@ public final class OrderCartAdapter
                         }
                     }
                 } else {
-                    holder.stockLayout.setVisibility(8);
+                    holder.stockLayout.setVisibility(View.GONE);
                     flag = false;
                 }
                 // With no selection, more than one info renders the options list. A single info
@@ -204,24 +204,24 @@ public final class OrderCartAdapter
                     }
                 }
             } else {
-                holder.optionsLayout.setVisibility(8);
-                holder.promoLayout.setVisibility(8);
-                holder.stockLayout.setVisibility(8);
+                holder.optionsLayout.setVisibility(View.GONE);
+                holder.promoLayout.setVisibility(View.GONE);
+                holder.stockLayout.setVisibility(View.GONE);
             }
             // The listener is attached even when stockLayout is hidden.
             holder.stockLayout.setOnClickListener(new OrderCartCouponClickListener(this, group));
             // A flag of 0 hides the row's text, and any other value shows it. The same rule
             // applies to the discount below.
             if (group.noteFlag == 0) {
-                holder.noteView.setVisibility(8);
+                holder.noteView.setVisibility(View.GONE);
             } else {
-                holder.noteView.setVisibility(0);
+                holder.noteView.setVisibility(View.VISIBLE);
                 holder.noteView.setText(group.noteText);
             }
             if (group.discountFlag == 0) {
-                holder.discountView.setVisibility(8);
+                holder.discountView.setVisibility(View.GONE);
             } else {
-                holder.discountView.setVisibility(0);
+                holder.discountView.setVisibility(View.VISIBLE);
                 holder.discountView.setText(group.discountText);
             }
         }

@@ -80,7 +80,7 @@ public final class OrderSubmitTask extends AsyncTask {
 					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY. setFlags replaces any flags already
 					// set.
 					if (!actionItem.keepInHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0) {
 						context.startActivity(intent);

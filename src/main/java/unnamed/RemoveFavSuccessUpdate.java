@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
 /**
@@ -36,9 +38,9 @@ final class RemoveFavSuccessUpdate implements Runnable
         if (WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.size() > 0)
         {
             if (WeShopDetailPageView.getPageInfo(task.parent.view).detail.favCount > 6)
-                WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(0);
+                WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(View.VISIBLE);
             else
-                WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(8);
+                WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(View.GONE);
             WeShopDetailPageView.setPhotoAdapter(task.parent.view, new FavoriterGridAdapter(task
                     .parent.view, WeShopDetailPageView.getPageInfo(task.parent.view).detail
                     .favorites));
@@ -49,8 +51,8 @@ final class RemoveFavSuccessUpdate implements Runnable
         {
             // When none remain, the grid becomes INVISIBLE (4), keeping its space, and the
             // favoriters section becomes GONE.
-            WeShopDetailPageView.getPicGrid(task.parent.view).setVisibility(4);
-            WeShopDetailPageView.getFavoritersView(task.parent.view).setVisibility(8);
+            WeShopDetailPageView.getPicGrid(task.parent.view).setVisibility(View.INVISIBLE);
+            WeShopDetailPageView.getFavoritersView(task.parent.view).setVisibility(View.GONE);
         }
     }
 

@@ -73,7 +73,7 @@ public final class ShopCartTask extends AsyncTask {
 					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the cart page is not kept on the
 					// back stack.
 					if (!actionItem.keepInHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0) {
 						context.startActivity(intent);
