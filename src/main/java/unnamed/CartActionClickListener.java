@@ -12,12 +12,12 @@ public final class CartActionClickListener
 {
   private WeShopOrderCartView cartView;
 
-  public CartActionClickListener(WeShopOrderCartView paramWeShopOrderCartView)
+  public CartActionClickListener(WeShopOrderCartView cartView)
   {
-    this.cartView = paramWeShopOrderCartView;
+    this.cartView = cartView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     ActionLauncher.launch(WeShopOrderCartView.getActivity(this.cartView), WeShopOrderCartView.getCartInfo(this.cartView).linkAction, null);
   }

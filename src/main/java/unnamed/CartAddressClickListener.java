@@ -11,9 +11,9 @@ public final class CartAddressClickListener
 {
   final WeShopOrderCartView cartView;
 
-  public CartAddressClickListener(WeShopOrderCartView paramWeShopOrderCartView)
+  public CartAddressClickListener(WeShopOrderCartView cartView)
   {
-    this.cartView = paramWeShopOrderCartView;
+    this.cartView = cartView;
   }
 
   /**
@@ -21,18 +21,18 @@ public final class CartAddressClickListener
    * modification). Otherwise the receiver info is loaded on a worker thread first. Both paths end
    * by dismissing the dialog.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     WeShopOrderCartView.getLoadingDialog(this.cartView).show();
     if (!WeShopOrderCartView.getCartInfo(this.cartView).hasReceiver)
     {
-      Intent localIntent = new Intent(WeShopOrderCartView.getActivity(this.cartView), BaseActivity.class);
-      localIntent.putExtra("IsModify", false);
-      localIntent.putExtra("IsFirst", true);
-      ActionItem localActionItem = new ActionItem();
-      localActionItem.actionType = 211;
-      localIntent.putExtra("ActionItem", localActionItem);
-      WeShopOrderCartView.getActivity(this.cartView).startActivityForResult(localIntent, 60234);
+      Intent intent = new Intent(WeShopOrderCartView.getActivity(this.cartView), BaseActivity.class);
+      intent.putExtra("IsModify", false);
+      intent.putExtra("IsFirst", true);
+      ActionItem actionItem = new ActionItem();
+      actionItem.actionType = 211;
+      intent.putExtra("ActionItem", actionItem);
+      WeShopOrderCartView.getActivity(this.cartView).startActivityForResult(intent, 60234);
       WeShopOrderCartView.getLoadingDialog(this.cartView).dismiss();
     }
     else

@@ -10,12 +10,12 @@ import cn.zhui.client3767042.view.WeShopOrderCartView;
 public final class CartDismissListener
   implements DialogInterface.OnClickListener
 {
-  public CartDismissListener(WeShopOrderCartView paramWeShopOrderCartView)
+  public CartDismissListener(WeShopOrderCartView cartView)
   {
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -44,10 +44,10 @@ public final class CartItemAdapter extends BaseAdapter
         return this.items.get(index);
     }
 
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
         // The row id is the position, so ids shift whenever the list changes.
-        return paramInt;
+        return position;
     }
 
     public final View getView(int position, View convertView, ViewGroup viewGroup)

@@ -9,12 +9,12 @@ public final class CartSubmitClickListener
 {
   final WeShopOrderCartView cartView;
 
-  public CartSubmitClickListener(WeShopOrderCartView paramWeShopOrderCartView)
+  public CartSubmitClickListener(WeShopOrderCartView cartView)
   {
-    this.cartView = paramWeShopOrderCartView;
+    this.cartView = cartView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Submitting requires a receiver; without one, only the prompt is shown and nothing is sent.
     // CartSubmitTask dismisses the dialog shown here.

@@ -13,10 +13,10 @@ final class CartSubmitErrorTask
   private CartSubmitTask task;
   private OrderSubmitResult result;
 
-  CartSubmitErrorTask(CartSubmitTask paramCartSubmitTask, OrderSubmitResult paramOrderSubmitResult)
+  CartSubmitErrorTask(CartSubmitTask task, OrderSubmitResult result)
   {
-    this.task = paramCartSubmitTask;
-    this.result = paramOrderSubmitResult;
+    this.task = task;
+    this.result = result;
   }
 
   public final void run()

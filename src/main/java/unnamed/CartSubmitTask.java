@@ -17,9 +17,9 @@ final class CartSubmitTask
 {
   final CartSubmitStarter submitter;
 
-  CartSubmitTask(CartSubmitStarter paramCartSubmitStarter)
+  CartSubmitTask(CartSubmitStarter submitter)
   {
-    this.submitter = paramCartSubmitStarter;
+    this.submitter = submitter;
   }
 
   public final void run()
@@ -44,53 +44,50 @@ final class CartSubmitTask
           WeShopOrderCartView.appendCouponParam(this.submitter.listener.cartView, "&counponId_" + ((OrderCartSelection)this.submitter.listener.cartView.selections.get(Integer.valueOf(i))).itemId + "=" + ((OrderCartSelection)this.submitter.listener.cartView.selections.get(Integer.valueOf(i))).selectedValue);
         i += 1;
       }
-      BaseActivity localActivity = WeShopOrderCartView.getActivity(this.submitter.listener.cartView);
-      String str1 = WeShopOrderCartView.getCartId(this.submitter.listener.cartView);
-      String str2 = WeShopOrderCartView.getCommentParams(this.submitter.listener.cartView);
-      String str3 = WeShopOrderCartView.getCouponParams(this.submitter.listener.cartView);
-      long l = WeShopOrderCartView.getReceiverId(this.submitter.listener.cartView);
-      String str4 = WeShopOrderCartView.getCartInfo(this.submitter.listener.cartView).orderIdentity;
+      BaseActivity activity = WeShopOrderCartView.getActivity(this.submitter.listener.cartView);
       // The comment and coupon fragments each start with "&", so they can follow CartID directly.
-      String str5 = ServerConfig.getServerUrl(localActivity, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.scriptExtension + "?CartID=" + str1 + str2 + str3 + "&ReceiverId=" + l + "&OrderIdentity=" + str4 + ServerConfig.getCommonParams(localActivity);
-      OrderSubmitResult localResult = new OrderSubmitResult(HttpClient.request(localActivity, str5, 0, true, false));
+      String url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.scriptExtension + "?CartID=" + WeShopOrderCartView.getCartId(this.submitter.listener.cartView)
+          + WeShopOrderCartView.getCommentParams(this.submitter.listener.cartView) + WeShopOrderCartView.getCouponParams(this.submitter.listener.cartView)
+          + "&ReceiverId=" + WeShopOrderCartView.getReceiverId(this.submitter.listener.cartView) + "&OrderIdentity=" + WeShopOrderCartView.getCartInfo(this.submitter.listener.cartView).orderIdentity + ServerConfig.getCommonParams(activity);
+      OrderSubmitResult result = new OrderSubmitResult(HttpClient.request(activity, url, 0, true, false));
       // The dialog is dismissed before the outcome is handled. The catch block dismisses it on
       // exceptions.
       WeShopOrderCartView.getLoadingDialog(this.submitter.listener.cartView).dismiss();
-      if (localResult.status.success)
+      if (result.status.success)
       {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // Result 10009 is set before the next screen opens, so the cart's caller receives it when
         // this activity finishes.
-        WeShopOrderCartView.getActivity(this.submitter.listener.cartView).setResult(10009, localIntent);
+        WeShopOrderCartView.getActivity(this.submitter.listener.cartView).setResult(10009, intent);
         // If payment is needed, the pay screen opens with trade ids and pay types. Otherwise a
         // screen opens with action type 200003 and buyok=true. Both use request code 60234.
-        if (localResult.needPay)
+        if (result.needPay)
         {
-          localIntent = new Intent(WeShopOrderCartView.getActivity(this.submitter.listener.cartView), WeShopPayActivity.class);
-          localIntent.putExtra("TIDs", localResult.tradeIds);
-          localIntent.putExtra("PayTypeList", localResult.payTypes);
-          WeShopOrderCartView.getActivity(this.submitter.listener.cartView).startActivityForResult(localIntent, 60234);
+          intent = new Intent(WeShopOrderCartView.getActivity(this.submitter.listener.cartView), WeShopPayActivity.class);
+          intent.putExtra("TIDs", result.tradeIds);
+          intent.putExtra("PayTypeList", result.payTypes);
+          WeShopOrderCartView.getActivity(this.submitter.listener.cartView).startActivityForResult(intent, 60234);
         }
         else
         {
-          localIntent = new Intent(WeShopOrderCartView.getActivity(this.submitter.listener.cartView), BaseActivity.class);
-          ActionItem localActionItem = new ActionItem();
-          localActionItem.actionType = 200003;
-          localIntent.putExtra("buyok", true);
-          localIntent.putExtra("ActionItem", localActionItem);
-          WeShopOrderCartView.getActivity(this.submitter.listener.cartView).startActivityForResult(localIntent, 60234);
+          intent = new Intent(WeShopOrderCartView.getActivity(this.submitter.listener.cartView), BaseActivity.class);
+          ActionItem actionItem = new ActionItem();
+          actionItem.actionType = 200003;
+          intent.putExtra("buyok", true);
+          intent.putExtra("ActionItem", actionItem);
+          WeShopOrderCartView.getActivity(this.submitter.listener.cartView).startActivityForResult(intent, 60234);
         }
       }
       else
       {
         // Server-reported failures are shown on the UI thread, and so is an exception (no answer).
-        WeShopOrderCartView.getUiHandler(this.submitter.listener.cartView).post(new CartSubmitErrorTask(this, localResult));
+        WeShopOrderCartView.getUiHandler(this.submitter.listener.cartView).post(new CartSubmitErrorTask(this, result));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       WeShopOrderCartView.getLoadingDialog(this.submitter.listener.cartView).dismiss();
-      localException.printStackTrace();
+      e.printStackTrace();
       WeShopOrderCartView.getUiHandler(this.submitter.listener.cartView).post(new CartSubmitErrorTask(this, null));
     }
   }

@@ -12,10 +12,10 @@ final class CityItemClickListener implements View.OnClickListener
 	final CityListAdapter adapter;	
 	final int position;
 	
-	CityItemClickListener(CityListAdapter cla, int ps)
+	CityItemClickListener(CityListAdapter adapter, int position)
 	{
-		this.adapter = cla;
-		this.position = ps;
+		this.adapter = adapter;
+		this.position = position;
 	}
 	
 	@Override

@@ -13,10 +13,10 @@ final class CityItemTouchListener implements View.OnTouchListener
 	private CityListAdapter adapter;
 	private int position = 0;
 	
-	CityItemTouchListener(CityListAdapter ad, int pp)
+	CityItemTouchListener(CityListAdapter adapter, int position)
 	{
-		this.adapter = ad;
-		this.position = pp;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	// 选中状态监听处理, 各个项都会有点击事件

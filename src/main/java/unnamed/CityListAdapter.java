@@ -24,10 +24,10 @@ public final class CityListAdapter extends BaseAdapter
 	
 	final WeShopSelectCityView view;
 
-	public CityListAdapter(WeShopSelectCityView vv, Context context, ArrayList items)
+	public CityListAdapter(WeShopSelectCityView view, Context context, ArrayList items)
 	{
 		super();
-		this.view = vv;
+		this.view = view;
 		// The list is kept by reference, and the field is public.
 		this.cities = items;
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);		

@@ -9,9 +9,9 @@ public final class CitySelectResultListener implements ActivityResultListener
 {
 	private WeShopSelectCityView cityView;
 	
-	public CitySelectResultListener(WeShopSelectCityView vv)
+	public CitySelectResultListener(WeShopSelectCityView view)
 	{
-		this.cityView = vv;
+		this.cityView = view;
 	}
 	
 	@Override

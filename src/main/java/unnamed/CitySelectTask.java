@@ -59,9 +59,9 @@ final class CitySelectTask implements Runnable
 				// 显示这样就得到了本级的选择的内容，然后再把该级删除
         		WeShopSelectCityView.getPreCities(listener.adapter.view).remove(WeShopSelectCityView.getPreCities(listener.adapter.view).size() - 1);                   		
         		intent.putExtras(bundle);
-        		ActionItem ai = new ActionItem();
-        		ai.actionType = 200005;
-        		intent.putExtra("ActionItem", ai);
+        		ActionItem actionItem = new ActionItem();
+        		actionItem.actionType = 200005;
+        		intent.putExtra("ActionItem", actionItem);
         		// The child's result comes back under request code 60234.
         		WeShopSelectCityView.getActivity(listener.adapter.view).startActivityForResult(intent, 60234);
             }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3767042.view.WeShopDetailPageView;
@@ -15,7 +14,7 @@ public final class DetailShopVisitClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        if (ImageUtils.checkLogin((Context)WeShopDetailPageView.getActivity(this.view))) {
+        if (ImageUtils.checkLogin(WeShopDetailPageView.getActivity(this.view))) {
             // Launches the same shop URL as the shop enter listener, and also only when
             // checkLogin returns true.
             ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getPageInfo(this.view).shop.shopUrl, null);

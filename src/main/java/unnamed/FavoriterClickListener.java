@@ -14,7 +14,7 @@ final class FavoriterClickListener implements View.OnClickListener {
     }
 
 	@Override
-	public final void onClick(View p1) {
+	public final void onClick(View view) {
     	// Action code 200009, with the picture's a value passed as hpUid in the parameter string.
     	ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 200009;

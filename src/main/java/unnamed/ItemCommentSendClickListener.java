@@ -15,7 +15,7 @@ public final class ItemCommentSendClickListener implements View.OnClickListener
         this.view = view;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         if (ImageUtils.checkLogin(WeShopDetailPageView.getActivity(this.view)))
         {

@@ -18,35 +18,31 @@ public final class OrderSubmitTask extends AsyncTask {
 	private ActionItem actionItem;
 	private InnerItem innerItem;
 
-	public OrderSubmitTask(Context paramContext, ActionItem actionItem, int mode,
+	public OrderSubmitTask(Context context, ActionItem actionItem, int mode,
 			InnerItem innerItem, LayoutRelative containLayout, RelativeLayout.LayoutParams lp) {
-		this.context = paramContext;
+		this.context = context;
 		this.actionItem = actionItem;
 		this.mode = mode;
 		this.innerItem = innerItem;
 		container = containLayout;
 		layoutParams = lp;
-		this.loadingDialog = LoadingDialog.create(paramContext);
+		this.loadingDialog = LoadingDialog.create(context);
 		this.loadingDialog.show();
 	}
 
 	private OrderSubmitResponse submitOrder() {
 		try {
-			String str1 = this.actionItem.actionParam;
 			// actionParam is appended raw after "?", so it must already be a query string. For
 			// example, "a=1" gives ".../weshop/order/WsOrderConfirm.<pageSuffix>?a=1" followed
 			// directly by the common params.
-			StringBuilder localStringBuilder = new StringBuilder(
-					ServerConfig.getServerUrl(this.context, "") + "/weshop/order/WsOrderConfirm" + "."
-							+ ServerConfig.scriptExtension + "?");
-			// Concatenating the StringBuilder uses its toString.
-			String str2 = localStringBuilder + str1 + ServerConfig.getCommonParams(this.context);
+			String url = ServerConfig.getServerUrl(this.context, "") + "/weshop/order/WsOrderConfirm" + "."
+					+ ServerConfig.scriptExtension + "?" + this.actionItem.actionParam + ServerConfig.getCommonParams(this.context);
 			// Any failure while building, requesting or parsing leaves orderInfo null, and the
 			// generic alert is shown.
 			orderInfo = new OrderSubmitResponse(
-					HttpClient.request(this.context, str2, 0, true, false));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+					HttpClient.request(this.context, url, 0, true, false));
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return orderInfo;
 	}
@@ -58,7 +54,7 @@ public final class OrderSubmitTask extends AsyncTask {
 	private LayoutRelative container;
 	private RelativeLayout.LayoutParams layoutParams;
 
-	protected Object doInBackground(Object[] paramArrayOfParams) {
+	protected Object doInBackground(Object[] params) {
 		return submitOrder();
 	}
 
@@ -77,8 +73,7 @@ public final class OrderSubmitTask extends AsyncTask {
 					intent.putExtra("SourceID", actionItem.sourceId);
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY. setFlags replaces any flags already
-					// set.
+					// setFlags replaces any flags already set.
 					if (!actionItem.keepInHistory) {
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}

@@ -15,32 +15,32 @@ public final class PayTask extends AsyncTask {
 	private Context context;
 	private ActionItem actionItem;
 
-	public PayTask(Context paramContext, ActionItem actionItem) {
-		this.context = paramContext;
+	public PayTask(Context context, ActionItem actionItem) {
+		this.context = context;
 		this.actionItem = actionItem;
-		this.loadingDialog = LoadingDialog.create(paramContext);
+		this.loadingDialog = LoadingDialog.create(context);
 		this.loadingDialog.show();
 	}
 
 	private LoadingDialog loadingDialog;
 
-	protected Object doInBackground(Object[] paramArrayOfParams) {
+	protected Object doInBackground(Object[] params) {
 		// Both stay 0 when no matching pair is found.
 		long tid = 0L;
 		long touid = 0L;
 		// each TID or toUID parameter sets its value
-		String[] arrayOfString = this.actionItem.actionParam.split("&");
-		for (int i = 0; i < arrayOfString.length; i++) {
+		String[] pairs = this.actionItem.actionParam.split("&");
+		for (int i = 0; i < pairs.length; i++) {
 			// indexOf matches anywhere in a pair. For example, "a=1&TID=42" gives tid 42 and touid
 			// 0.
-			if (arrayOfString[i].indexOf("TID") >= 0) {
+			if (pairs[i].indexOf("TID") >= 0) {
 				// A pair without "=" throws ArrayIndexOutOfBoundsException, and a non-numeric
 				// value throws NumberFormatException.
-				tid = Long.parseLong(arrayOfString[i].split("=")[1]);
+				tid = Long.parseLong(pairs[i].split("=")[1]);
 			}
 
-			if (arrayOfString[i].indexOf("toUID") >= 0) {
-				touid = Long.parseLong(arrayOfString[i].split("=")[1]);
+			if (pairs[i].indexOf("toUID") >= 0) {
+				touid = Long.parseLong(pairs[i].split("=")[1]);
 			}
 		}
 		Intent intent = new Intent(this.context, WeShopPayActivity.class);

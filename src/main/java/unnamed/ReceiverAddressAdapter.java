@@ -19,10 +19,10 @@ public final class ReceiverAddressAdapter extends BaseAdapter
 	
 	final WeShopReceiverAddressMgtView addressView;
 
-	public ReceiverAddressAdapter(WeShopReceiverAddressMgtView vv, BaseActivity activity)
+	public ReceiverAddressAdapter(WeShopReceiverAddressMgtView addressView, BaseActivity activity)
 	{
 		super();
-		this.addressView = vv;
+		this.addressView = addressView;
 		this.activity = activity;
 						
 		this.inflater = LayoutInflater.from(activity);		
@@ -74,15 +74,15 @@ public final class ReceiverAddressAdapter extends BaseAdapter
 
 		// Both branches below set visibility, because a recycled row may still show the icon from
 		// another address.
-		ReceiverAddress ra = (ReceiverAddress)(WeShopReceiverAddressMgtView.getAddressList(addressView).items.get(position));
-		if (ra.isDefault) {
+		ReceiverAddress address = (ReceiverAddress)(WeShopReceiverAddressMgtView.getAddressList(addressView).items.get(position));
+		if (address.isDefault) {
 			holder.defaultIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.defaultIcon.setVisibility(View.GONE);
 		}
-		holder.nameView.setText(ra.receiverName);
-		holder.addressView.setText(ra.address);
-		holder.phoneView.setText(ra.phone);
+		holder.nameView.setText(address.receiverName);
+		holder.addressView.setText(address.address);
+		holder.phoneView.setText(address.phone);
 		// New listeners are made on each bind so that a recycled row carries its current position.
 		holder.nameView.setOnClickListener(new ReceiverSelectClickListener(this, position));
 		holder.deleteView.setOnClickListener(new ReceiverEditClickListener(this, position));

@@ -6,18 +6,16 @@ import android.view.View;
 import cn.zhui.client3767042.BaseActivity;
 import cn.zhui.client3767042.view.WeShopReceiverAddressMgtView;
 
-import java.io.Serializable;
-
 // 编辑事件处理
 final class ReceiverEditClickListener implements View.OnClickListener
 {
 	private ReceiverAddressAdapter adapter;
 	private int position;
 	
-	ReceiverEditClickListener(ReceiverAddressAdapter ra, int pp)
+	ReceiverEditClickListener(ReceiverAddressAdapter adapter, int position)
 	{
-		this.adapter = ra;
-		this.position = pp;
+		this.adapter = adapter;
+		this.position = position;
 	}
 	
 	@Override
@@ -28,12 +26,12 @@ final class ReceiverEditClickListener implements View.OnClickListener
 		// 跳转窗口
 		final Intent intent = new Intent(adapter.activity, BaseActivity.class);
 		// 传送收货地址信息
-		intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(adapter.addressView).items.get(position));
+		intent.putExtra("ReceiverInfo", WeShopReceiverAddressMgtView.getAddressList(adapter.addressView).items.get(position));
 		// 设定控制action类型, 编辑
-		ActionItem ai = new ActionItem();			
+		ActionItem actionItem = new ActionItem();			
 		// The action type 200004 is what tells BaseActivity which screen to show.
-		ai.actionType = 200004;
-		intent.putExtra("ActionItem", ai);		
+		actionItem.actionType = 200004;
+		intent.putExtra("ActionItem", actionItem);		
 		// 起动activity
 		adapter.activity.startActivityForResult(intent, 60234);
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client3767042.BaseActivity;
@@ -20,7 +19,7 @@ final class ReceiverInfoLoadRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            AddressInfo addressInfo = ApiClient.fetchAddressInfo((Context) WeShopOrderSubmitView.getActivity(owner.submitView));
+            AddressInfo addressInfo = ApiClient.fetchAddressInfo(WeShopOrderSubmitView.getActivity(owner.submitView));
             Intent intent = new Intent(WeShopOrderSubmitView.getActivity(owner.submitView), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
             actionItem.actionType = 210;

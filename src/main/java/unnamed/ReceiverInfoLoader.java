@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client3767042.BaseActivity;
@@ -16,27 +15,27 @@ final class ReceiverInfoLoader
 {
   private CartAddressClickListener listener;
 
-  ReceiverInfoLoader(CartAddressClickListener paramCartAddressClickListener)
+  ReceiverInfoLoader(CartAddressClickListener listener)
   {
-    this.listener = paramCartAddressClickListener;
+    this.listener = listener;
   }
 
   public final void run()
   {
     try
     {
-      AddressInfo localAddressInfo = ApiClient.fetchAddressInfo((Context)WeShopOrderCartView.getActivity(this.listener.cartView));
-      Intent localIntent = new Intent(WeShopOrderCartView.getActivity(this.listener.cartView), BaseActivity.class);
-      ActionItem localActionItem = new ActionItem();
-      localActionItem.actionType = 210;
-      localIntent.putExtra("ReceiverInfo", localAddressInfo);
-      localIntent.putExtra("ActionItem", localActionItem);
-      WeShopOrderCartView.getActivity(this.listener.cartView).startActivityForResult(localIntent, 60234);
+      AddressInfo addressInfo = ApiClient.fetchAddressInfo(WeShopOrderCartView.getActivity(this.listener.cartView));
+      Intent intent = new Intent(WeShopOrderCartView.getActivity(this.listener.cartView), BaseActivity.class);
+      ActionItem actionItem = new ActionItem();
+      actionItem.actionType = 210;
+      intent.putExtra("ReceiverInfo", addressInfo);
+      intent.putExtra("ActionItem", actionItem);
+      WeShopOrderCartView.getActivity(this.listener.cartView).startActivityForResult(intent, 60234);
       WeShopOrderCartView.getLoadingDialog(this.listener.cartView).dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       WeShopOrderCartView.getLoadingDialog(this.listener.cartView).dismiss();
     }
   }

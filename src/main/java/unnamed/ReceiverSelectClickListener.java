@@ -5,18 +5,16 @@ import android.view.View;
 
 import cn.zhui.client3767042.view.WeShopReceiverAddressMgtView;
 
-import java.io.Serializable;
-
 // 地址被点击
 final class ReceiverSelectClickListener implements View.OnClickListener
 {
 	private ReceiverAddressAdapter adapter;
 	private int position;
 	
-	ReceiverSelectClickListener(ReceiverAddressAdapter ra, int pos)
+	ReceiverSelectClickListener(ReceiverAddressAdapter adapter, int position)
 	{
-		this.adapter = ra;
-		this.position = pos;
+		this.adapter = adapter;
+		this.position = position;
 	}
 	
 	@Override
@@ -25,8 +23,7 @@ final class ReceiverSelectClickListener implements View.OnClickListener
 		WeShopReceiverAddressMgtView.getProgressDialog(adapter.addressView).show();
 		// 数据放置到intent中
 		final Intent intent = new Intent();
-		// The element must be Serializable, or this cast throws.
-		intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(adapter.addressView).items.get(position));
+		intent.putExtra("ReceiverInfo", WeShopReceiverAddressMgtView.getAddressList(adapter.addressView).items.get(position));
 		// 设置结果
 		adapter.activity.setResult(10002, intent);
 		adapter.activity.finish();

@@ -13,28 +13,26 @@ final class ShippingCalculatorTask
   final AddressResultListener listener;
   private ReceiverAddress receiver;
 
-  ShippingCalculatorTask(AddressResultListener paramAddressResultListener, ReceiverAddress paramReceiverInfo)
+  ShippingCalculatorTask(AddressResultListener listener, ReceiverAddress receiver)
   {
-    this.listener = paramAddressResultListener;
-    this.receiver = paramReceiverInfo;
+    this.listener = listener;
+    this.receiver = receiver;
   }
 
   public final void run()
   {
     try
     {
-      BaseActivity localActivity = WeShopOrderCartView.getActivity(this.listener.cartView);
-      String str1 = WeShopOrderCartView.getCartId(this.listener.cartView);
-      int i = this.receiver.cityId;
-      long l = WeShopOrderCartView.getReceiverId(this.listener.cartView);
+      BaseActivity activity = WeShopOrderCartView.getActivity(this.listener.cartView);
       // The query begins with "?&", so an empty parameter comes before cartId.
-      String str2 = ServerConfig.getServerUrl(localActivity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + ServerConfig.scriptExtension + "?&cartId=" + str1 + "&cityId=" + i + "&receiverId=" + l + ServerConfig.getCommonParams(localActivity);
-      FreightResult localResult = new FreightResult(HttpClient.request(localActivity, str2, 0, true, false));
-      WeShopOrderCartView.getUiHandler(this.listener.cartView).post(new ShippingResultUpdater(this, localResult));
+      String url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + ServerConfig.scriptExtension + "?&cartId=" + WeShopOrderCartView.getCartId(this.listener.cartView)
+          + "&cityId=" + this.receiver.cityId + "&receiverId=" + WeShopOrderCartView.getReceiverId(this.listener.cartView) + ServerConfig.getCommonParams(activity);
+      FreightResult result = new FreightResult(HttpClient.request(activity, url, 0, true, false));
+      WeShopOrderCartView.getUiHandler(this.listener.cartView).post(new ShippingResultUpdater(this, result));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

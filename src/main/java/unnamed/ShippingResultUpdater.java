@@ -10,10 +10,10 @@ final class ShippingResultUpdater
   private ShippingCalculatorTask task;
   private FreightResult result;
 
-  ShippingResultUpdater(ShippingCalculatorTask paramShippingCalculatorTask, FreightResult paramFreightResult)
+  ShippingResultUpdater(ShippingCalculatorTask task, FreightResult result)
   {
-    this.task = paramShippingCalculatorTask;
-    this.result = paramFreightResult;
+    this.task = task;
+    this.result = result;
   }
 
   public final void run()
@@ -27,25 +27,25 @@ final class ShippingResultUpdater
       {
         // Only the first entry of each group takes the freight text, so every group must be
         // non-empty.
-        OrderCartInfo localOrderCartInfo = (OrderCartInfo)((ArrayList)this.task.listener.cartView.groupInfos.get(i)).get(0);
+        OrderCartInfo cartInfo = (OrderCartInfo)((ArrayList)this.task.listener.cartView.groupInfos.get(i)).get(0);
         int j = 0;
         while (j < this.result.entries.size())
         {
           // States -1 and 0 show a fixed resource label with the server text. State 1 shows the
           // server text with the formatted price. Other states leave the entry as it was.
-          if (localOrderCartInfo.type == ((FreightEntry)this.result.entries.get(j)).groupId)
+          if (cartInfo.type == ((FreightEntry)this.result.entries.get(j)).groupId)
             switch (((FreightEntry)this.result.entries.get(j)).freight.state)
             {
             default:
               break;
             case -1:
             case 0:
-              localOrderCartInfo.name = WeShopOrderCartView.getActivity(this.task.listener.cartView).getResources().getString(R.string.freight_label);
-              localOrderCartInfo.code = ((FreightEntry)this.result.entries.get(j)).freight.text;
+              cartInfo.name = WeShopOrderCartView.getActivity(this.task.listener.cartView).getResources().getString(R.string.freight_label);
+              cartInfo.code = ((FreightEntry)this.result.entries.get(j)).freight.text;
               break;
             case 1:
-              localOrderCartInfo.name = ((FreightEntry)this.result.entries.get(j)).freight.text;
-              localOrderCartInfo.code = ((FreightEntry)this.result.entries.get(j)).freight.price.formatPrice();
+              cartInfo.name = ((FreightEntry)this.result.entries.get(j)).freight.text;
+              cartInfo.code = ((FreightEntry)this.result.entries.get(j)).freight.price.formatPrice();
             }
           j += 1;
         }
@@ -57,9 +57,9 @@ final class ShippingResultUpdater
       i = 0;
       while (i < this.result.entries.size())
       {
-        FreightInfo localFreightInfo = ((FreightEntry)this.result.entries.get(i)).freight;
-        if ((localFreightInfo.state > 0) && (localFreightInfo.price != null) && (localFreightInfo.price.amount != null) && (!localFreightInfo.price.amount.equals("")))
-          WeShopOrderCartView.updateFreight(this.task.listener.cartView, Double.parseDouble(localFreightInfo.price.amount));
+        FreightInfo freightInfo = ((FreightEntry)this.result.entries.get(i)).freight;
+        if ((freightInfo.state > 0) && (freightInfo.price != null) && (freightInfo.price.amount != null) && (!freightInfo.price.amount.equals("")))
+          WeShopOrderCartView.updateFreight(this.task.listener.cartView, Double.parseDouble(freightInfo.price.amount));
         i += 1;
       }
       // The total is goods minus discount plus freight, to two decimals, after the label. For

@@ -20,16 +20,16 @@ public final class ShopCartTask extends AsyncTask {
 	private ActionItem actionItem;
 	private InnerItem innerItem;
 
-	public ShopCartTask(Context paramContext, ActionItem actionItem, int mode,
+	public ShopCartTask(Context context, ActionItem actionItem, int mode,
 			InnerItem innerItem, LayoutRelative containLayout, RelativeLayout.LayoutParams lp) {
-		this.context = paramContext;
+		this.context = context;
 		this.actionItem = actionItem;
 		this.mode = mode;
 		this.innerItem = innerItem;
 		container = containLayout;
 		layoutParams = lp;
 
-		this.loadingDialog = LoadingDialog.create(paramContext);
+		this.loadingDialog = LoadingDialog.create(context);
 		this.loadingDialog.show();
 	}
 
@@ -51,7 +51,7 @@ public final class ShopCartTask extends AsyncTask {
 	private LayoutRelative container;
 	private RelativeLayout.LayoutParams layoutParams;
 
-	protected Object doInBackground(Object[] paramArrayOfParams) {
+	protected Object doInBackground(Object[] params) {
 		return loadShopCart();
 	}
 
@@ -70,8 +70,7 @@ public final class ShopCartTask extends AsyncTask {
 					intent.putExtra("SourceID", actionItem.sourceId);
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the cart page is not kept on the
-					// back stack.
+					// FLAG_ACTIVITY_NO_HISTORY: the cart page is not kept on the back stack.
 					if (!actionItem.keepInHistory) {
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
