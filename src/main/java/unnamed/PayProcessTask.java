@@ -67,7 +67,7 @@ public final class PayProcessTask extends AsyncTask{
     				boolean result2 = new PayRequester().pay(PaylistActivity.getPayResponse(activity).payInfo,PaylistActivity.getPayHandler(activity),1, activity);
     				if(result2){
 						activity.dismissProgress();
-						PaylistActivity.setProgressDialog(activity, ApiClient.showProgress(activity, null, activity.getString(R.string.pay_progress), false));
+						PaylistActivity.setProgressDialog(activity, ApiClient.showProgress(activity, null, activity.getString(2131165265), false));
     				}
 				break;
     			case 2:
@@ -78,17 +78,17 @@ public final class PayProcessTask extends AsyncTask{
 					int result_code = PayCheckUtil.startPay(activity, null, null, tn, "00"); 
 					if (result_code != 0) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-						builder.setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title)
-						.setMessage(R.string.pay_plugin_missing)
-	            		.setPositiveButton(R.string.pay_plugin_install, new PayConfirmListener(this))
-                        .setNegativeButton(R.string.pay_plugin_later, new PayCancelListener(this));
+						builder.setIcon(2130837672).setTitle(2131165224)
+						.setMessage(2131165522)
+	            		.setPositiveButton(2131165445, new PayConfirmListener(this))
+                        .setNegativeButton(2131165436, new PayCancelListener(this));
 						builder.create().show();
 						}
     				break;
     			}
 			}catch(Exception e){
 				// Any exception while starting payment ends in a short toast.
-				Toast.makeText(activity, R.string.pay_start_failed, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, 2131165418, Toast.LENGTH_SHORT).show();
 			}
     	}
     	super.onPostExecute(result); 

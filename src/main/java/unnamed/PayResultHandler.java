@@ -37,7 +37,7 @@ public final class PayResultHandler  extends Handler{
 					// A verifySign result of 1 shows an alert and stops before the status is
 					// checked.
 					if (result1 == 1){
-						ApiClient.showAlert(activity, activity.getString(R.string.dialog_title), activity.getResources().getString(R.string.pay_sign_bad), android.R.drawable.ic_dialog_alert);
+						ApiClient.showAlert(activity, activity.getString(2131165224), activity.getResources().getString(2131165416), android.R.drawable.ic_dialog_alert);
 						break;
 					}
 					// Status {9000} returns uiControl as the result code and closes the activity.
@@ -47,12 +47,12 @@ public final class PayResultHandler  extends Handler{
 						break;
 					}
 					//按状态码取对应的错误文案
-					ApiClient.showAlert(activity, activity.getString(R.string.dialog_title), activity.getString(activity.getResources().getIdentifier("alpay_error_" + resultStatus.substring(1,resultStatus.length()-1), "string", activity.getPackageName())), R.drawable.pay_error_icon);
+					ApiClient.showAlert(activity, activity.getString(2131165224), activity.getString(activity.getResources().getIdentifier("alpay_error_" + resultStatus.substring(1,resultStatus.length()-1), "string", activity.getPackageName())), 2130837752);
 					break;
 				} catch (Exception e) {
 					e.printStackTrace();
 					// If parsing or the resource lookup throws, the raw result string is shown.
-					ApiClient.showAlert(activity, activity.getString(R.string.dialog_title), ResultMsg, R.drawable.pay_error_icon);
+					ApiClient.showAlert(activity, activity.getString(2131165224), ResultMsg, 2130837752);
 					break;
 				}
 			default:
