@@ -16,8 +16,8 @@ public final class ExpandAnimTask extends AsyncTask<Integer, Integer, Void> {
 	}
 
 	@Override
-	protected final Void doInBackground(Integer[] p1) {
-		return this.animate(p1);
+	protected final Void doInBackground(Integer[] params) {
+		return this.animate(params);
 	}
 
 	@Override
@@ -34,28 +34,28 @@ public final class ExpandAnimTask extends AsyncTask<Integer, Integer, Void> {
 	}
 
 	@Override
-	protected final void onProgressUpdate(Integer[] p1) {
-		// p1 holds total, signed step and 1-based index. Each update moves by a full step until
+	protected final void onProgressUpdate(Integer[] params) {
+		// params holds total, signed step and 1-based index. Each update moves by a full step until
 		// the last one, which moves only the remainder.
-		final int deltaHeight = (Math.abs(p1[1]) * p1[2]);
+		final int deltaHeight = (Math.abs(params[1]) * params[2]);
       
 		// Example: total 100, step 15, index 7 gives 100 - 105 = -5, so the last move is 15 - 5 =
 		// 10.
-		int result = p1[0] - deltaHeight;
-		if (p1[1] < 0) {
+		int result = params[0] - deltaHeight;
+		if (params[1] < 0) {
 			if (result > 0) {
-            	result = p1[1];
+            	result = params[1];
             }
             else {
-            	result = -(Math.abs(p1[1]) - Math.abs(result));
+            	result = -(Math.abs(params[1]) - Math.abs(result));
             }
 		}
 		else {
 			if (result > 0) {
-            	result = p1[1];
+            	result = params[1];
             }
             else {
-            	result = Math.abs(p1[1]) - Math.abs(result);
+            	result = Math.abs(params[1]) - Math.abs(result);
             }
 		}
         

@@ -50,7 +50,7 @@ public final class SpecSelectClickListener implements View.OnClickListener {
 
 		if (WeShopDetailPageView.getSelectedRow(detailView) != -1) {
 			if (WeShopDetailPageView.getPageInfo(detailView).spec.hasSpec) {
-				WeShopDetailPageView.clearStockSelection(detailView);
+				WeShopDetailPageView.enableColumnsOfRow(detailView);
 			}
 			// Without a spec grid there is effectively one column, so the row alone picks the sku.
 			if (WeShopDetailPageView.getSelectedColumn(detailView) != -1 || !WeShopDetailPageView.getPageInfo(detailView).spec.hasSpec) {

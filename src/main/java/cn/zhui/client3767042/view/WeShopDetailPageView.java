@@ -305,7 +305,7 @@ public class WeShopDetailPageView extends RelativeLayout implements ActivityResu
 	public static TextView getTotalPriceView(WeShopDetailPageView v) { return v.totalPriceView; }
 
 	/** With a row chosen, the columns that have no SKU in that row can't be chosen. */
-	public static void clearStockSelection(WeShopDetailPageView v) {
+	public static void enableColumnsOfRow(WeShopDetailPageView v) {
 		for (int i = 0; i < v.specViews.length; i++)
 			v.specViews[i].setEnabled(v.info.spec.skus[v.selectedRow * v.specViews.length + i] != null);
 	}
