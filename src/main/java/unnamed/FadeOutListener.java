@@ -20,15 +20,15 @@ final class FadeOutListener
    */
   public final void onAnimationEnd(Animation animation)
   {
-    this.task.parent.holder.adapter.items.remove(this.task.parent.holder.comment);
-    WeShopDetailPageView.getCommentAdapter(this.task.parent.holder.adapter.detailView).notifyDataSetChanged();
+    this.task.parent.listener.adapter.items.remove(this.task.parent.listener.comment);
+    WeShopDetailPageView.getCommentAdapter(this.task.parent.listener.adapter.detailView).notifyDataSetChanged();
     // When the last comment is gone, the comment layout is hidden and the empty layout is shown
     // with its text.
-    if (this.task.parent.holder.adapter.items.size() <= 0)
+    if (this.task.parent.listener.adapter.items.size() <= 0)
     {
-      WeShopDetailPageView.getCommentLayout(this.task.parent.holder.adapter.detailView).setVisibility(View.GONE);
-      WeShopDetailPageView.getEmptyLayout(this.task.parent.holder.adapter.detailView).setVisibility(View.VISIBLE);
-      WeShopDetailPageView.getEmptyTextView(this.task.parent.holder.adapter.detailView).setText(R.string.comment_empty);
+      WeShopDetailPageView.getCommentLayout(this.task.parent.listener.adapter.detailView).setVisibility(View.GONE);
+      WeShopDetailPageView.getEmptyLayout(this.task.parent.listener.adapter.detailView).setVisibility(View.VISIBLE);
+      WeShopDetailPageView.getEmptyTextView(this.task.parent.listener.adapter.detailView).setText(R.string.comment_empty);
     }
   }
 

@@ -9,22 +9,22 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
 final class ItemCommentDeleteRunnable
   implements Runnable
 {
-  final DeleteClickListener holder;
+  final DeleteClickListener listener;
 
   ItemCommentDeleteRunnable(DeleteClickListener listener)
   {
-    this.holder = listener;
+    this.listener = listener;
   }
 
   public final void run()
   {
     try
     {
-      ActionData response = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.holder.adapter.detailView), this.holder.comment.commentId);
+      ActionData response = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.listener.adapter.detailView), this.listener.comment.commentId);
       if (!response.success)
-        WeShopDetailPageView.getUiHandler(this.holder.adapter.detailView).post(new ShowDeleteResultRunnable(this, response));
+        WeShopDetailPageView.getUiHandler(this.listener.adapter.detailView).post(new ShowDeleteResultRunnable(this, response));
       else
-        WeShopDetailPageView.getUiHandler(this.holder.adapter.detailView).post(new ItemCommentFadeOutRunnable(this));
+        WeShopDetailPageView.getUiHandler(this.listener.adapter.detailView).post(new ItemCommentFadeOutRunnable(this));
     }
     catch (Exception e)
     {

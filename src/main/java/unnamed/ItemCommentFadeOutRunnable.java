@@ -25,6 +25,6 @@ final class ItemCommentFadeOutRunnable
     animation.setAnimationListener(new FadeOutListener(this));
     // Subtracting the first visible position gives the child index, e.g. position 7 with first
     // visible 5 gives child 2.
-    WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.detailView).getChildAt(this.parent.holder.position - WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.detailView).getFirstVisiblePosition()).startAnimation(animation);
+    WeShopDetailPageView.getCommentListView(this.parent.listener.adapter.detailView).getChildAt(this.parent.listener.position - WeShopDetailPageView.getCommentListView(this.parent.listener.adapter.detailView).getFirstVisiblePosition()).startAnimation(animation);
   }
 }

@@ -19,6 +19,6 @@ final class ShowDeleteResultRunnable
 
   public final void run()
   {
-    WeShopDetailPageView.showMessage(this.parent.holder.adapter.detailView, WeShopDetailPageView.getActivity(this.parent.holder.adapter.detailView), this.result.message);
+    WeShopDetailPageView.showMessage(this.parent.listener.adapter.detailView, WeShopDetailPageView.getActivity(this.parent.listener.adapter.detailView), this.result.message);
   }
 }
