@@ -24,7 +24,7 @@ final class CityListLoadRunnable implements Runnable {
          // failure. Success with cities opens the picker at level 0 with request code 60234, which
          // CityPickResultListener handles.
          if (!cityResult.status.success) {
-            WeShopReceiverAddressAddView.getUiHandler(this.clickListener.addView).post(new CityListShowRunnable(this, cityResult));
+            WeShopReceiverAddressAddView.getUiHandler(this.clickListener.addView).post(new CityListFailedRunnable(this, cityResult));
          } else if (cityResult.hasChildren) {
             Intent intent = new Intent(WeShopReceiverAddressAddView.getActivity(this.clickListener.addView), BaseActivity.class);
             Bundle bundle = new Bundle();

@@ -5,11 +5,11 @@ import cn.zhui.client3767042.view.WeShopReceiverAddressAddView;
 /**
  * Runs on the UI handler and shows the status message of a failed city list response.
  */
-final class CityListShowRunnable implements Runnable {
+final class CityListFailedRunnable implements Runnable {
    private CityListLoadRunnable loadRunnable;
    private CityListResult result;
 
-   CityListShowRunnable(CityListLoadRunnable loadRunnable, CityListResult result) {
+   CityListFailedRunnable(CityListLoadRunnable loadRunnable, CityListResult result) {
       this.loadRunnable = loadRunnable;
       this.result = result;
    }
