@@ -44,7 +44,7 @@ public final class CartListRefresher implements Runnable
                 WeShopCartView.getItems(this.cartView).add(cartItem);
             for (int i = 0; i < ((CartGroup) shops.get(index)).items.size(); ++i)
             {
-                WeShopCartView.getItems(this.cartView).add((CartItem) ((CartGroup) shops.get(index)).
+                WeShopCartView.getItems(this.cartView).add(((CartGroup) shops.get(index)).
                         items.get(i));
             }
         }

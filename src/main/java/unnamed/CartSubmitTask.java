@@ -31,8 +31,8 @@ final class CartSubmitTask
       // sellerComment_<count>=<remark>.
       while (i < this.submitter.listener.cartView.sellerComments.size())
       {
-        if (!((OrderCartNote)this.submitter.listener.cartView.sellerComments.get(i)).remark.equals(""))
-          WeShopOrderCartView.appendCommentParam(this.submitter.listener.cartView, "&sellerComment_" + ((OrderCartNote)this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i))).count + "=" + URLEncoder.encode(((OrderCartNote)this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i))).remark));
+        if (!this.submitter.listener.cartView.sellerComments.get(i).remark.equals(""))
+          WeShopOrderCartView.appendCommentParam(this.submitter.listener.cartView, "&sellerComment_" + this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i)).count + "=" + URLEncoder.encode(this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i)).remark));
         i += 1;
       }
       i = 0;
@@ -40,8 +40,8 @@ final class CartSubmitTask
       // 5 gives "&counponId_12=5".
       while (i < this.submitter.listener.cartView.selections.size())
       {
-        if ((((OrderCartSelection)this.submitter.listener.cartView.selections.get(i)).selected) && (((OrderCartSelection)this.submitter.listener.cartView.selections.get(Integer.valueOf(i))).selectedValue != -1))
-          WeShopOrderCartView.appendCouponParam(this.submitter.listener.cartView, "&counponId_" + ((OrderCartSelection)this.submitter.listener.cartView.selections.get(Integer.valueOf(i))).itemId + "=" + ((OrderCartSelection)this.submitter.listener.cartView.selections.get(Integer.valueOf(i))).selectedValue);
+        if ((this.submitter.listener.cartView.selections.get(i).selected) && (this.submitter.listener.cartView.selections.get(Integer.valueOf(i)).selectedValue != -1))
+          WeShopOrderCartView.appendCouponParam(this.submitter.listener.cartView, "&counponId_" + this.submitter.listener.cartView.selections.get(Integer.valueOf(i)).itemId + "=" + this.submitter.listener.cartView.selections.get(Integer.valueOf(i)).selectedValue);
         i += 1;
       }
       BaseActivity activity = WeShopOrderCartView.getActivity(this.submitter.listener.cartView);

@@ -22,14 +22,14 @@ public final class CityPickResultListener implements ActivityResultListener {
          WeShopReceiverAddressAddView.setSelectedCities(this.view, data.getParcelableArrayListExtra("preCity"));
          // the picked list holds province, city and district in that order
          if (WeShopReceiverAddressAddView.getSelectedCities(this.view) != null && WeShopReceiverAddressAddView.getSelectedCities(this.view).size() > 0) {
-            WeShopReceiverAddressAddView.getProvinceText(this.view).setText(((CityItem)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0)).name);
-            WeShopReceiverAddressAddView.getReceiverAddress(this.view).provinceId = ((CityItem)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0)).id;
+            WeShopReceiverAddressAddView.getProvinceText(this.view).setText(WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0).name);
+            WeShopReceiverAddressAddView.getReceiverAddress(this.view).provinceId = WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0).id;
             if (WeShopReceiverAddressAddView.getSelectedCities(this.view).size() > 1) {
-               WeShopReceiverAddressAddView.getCityText(this.view).setText(((CityItem)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1)).name);
-               WeShopReceiverAddressAddView.getReceiverAddress(this.view).cityId = ((CityItem)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1)).id;
+               WeShopReceiverAddressAddView.getCityText(this.view).setText(WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1).name);
+               WeShopReceiverAddressAddView.getReceiverAddress(this.view).cityId = WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1).id;
                if (WeShopReceiverAddressAddView.getSelectedCities(this.view).size() > 2) {
-                  WeShopReceiverAddressAddView.getDistrictText(this.view).setText(((CityItem)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2)).name);
-                  WeShopReceiverAddressAddView.getReceiverAddress(this.view).districtId = ((CityItem)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2)).id;
+                  WeShopReceiverAddressAddView.getDistrictText(this.view).setText(WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2).name);
+                  WeShopReceiverAddressAddView.getReceiverAddress(this.view).districtId = WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2).id;
                }
             }
          }

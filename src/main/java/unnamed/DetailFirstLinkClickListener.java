@@ -15,6 +15,6 @@ public final class DetailFirstLinkClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // Opens the URL of link 0. The links list must hold at least one item or get(0) throws.
-        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), ((LinkItem)WeShopDetailPageView.getPageInfo(this.view).links.get(0)).url, null);
+        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getPageInfo(this.view).links.get(0).url, null);
     }
 }

@@ -15,6 +15,6 @@ public final class DetailSecondLinkClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // Opens the URL of link 1. The links list must hold at least two items or get(1) throws.
-        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), ((LinkItem)WeShopDetailPageView.getPageInfo(this.view).links.get(1)).url, null);
+        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getPageInfo(this.view).links.get(1).url, null);
     }
 }

@@ -15,6 +15,6 @@ public final class DetailThirdLinkClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // Opens the URL of link 2. The links list must hold at least three items or get(2) throws.
-        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), ((LinkItem)WeShopDetailPageView.getPageInfo(this.view).links.get(2)).url, null);
+        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getPageInfo(this.view).links.get(2).url, null);
     }
 }

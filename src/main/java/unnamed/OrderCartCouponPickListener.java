@@ -29,12 +29,12 @@ public final class OrderCartCouponPickListener implements AdapterView.OnItemClic
 		// An option of type 0 clears the group's selection (value -1, not selected). Any other
 		// type records its id as the selected value.
 		if (((CouponItem) ((ArrayList) orderCartView.groupItems.get(groupPosition)).get(position)).type != 0) {
-			((OrderCartSelection) orderCartView.selections.get(groupPosition)).selectedValue =
+			orderCartView.selections.get(groupPosition).selectedValue =
 					((CouponItem) ((ArrayList) orderCartView.groupItems.get(groupPosition)).get(position)).couponId;
-			((OrderCartSelection) orderCartView.selections.get(groupPosition)).selected = true;
+			orderCartView.selections.get(groupPosition).selected = true;
 		} else {
-			((OrderCartSelection) orderCartView.selections.get(groupPosition)).selectedValue = -1;
-			((OrderCartSelection) orderCartView.selections.get(groupPosition)).selected = false;
+			orderCartView.selections.get(groupPosition).selectedValue = -1;
+			orderCartView.selections.get(groupPosition).selected = false;
 		}
 		// Every checked option in the group has its price taken off the option total before it is
 		// unchecked, so only the picked option stays counted. Prices are decimal strings; a

@@ -22,32 +22,32 @@ public final class OrderSubmitCouponPickListener implements AdapterView.OnItemCl
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (((CouponItem) WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position)).type == 1) {
-            WeShopOrderSubmitView.getCouponLabel(submitView).setText(((CouponItem) WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position)).value.amount + WeShopOrderSubmitView.getActivity(submitView).getResources().getString(R.string.coupon_label));
+        if (WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position).type == 1) {
+            WeShopOrderSubmitView.getCouponLabel(submitView).setText(WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position).value.amount + WeShopOrderSubmitView.getActivity(submitView).getResources().getString(R.string.coupon_label));
             WeShopOrderSubmitView.getCouponView(submitView).setVisibility(View.GONE);
             // Amounts are strings, and a non-numeric one makes parseDouble throw. The discount
             // needs the subtotal to strictly exceed the threshold: price 50 × 2 = 100 against
             // threshold 100 gets none, so the total is 100 + shipping.
-            if (Double.parseDouble(WeShopOrderSubmitView.getItemInfo(submitView).price.amount) * (double) WeShopOrderSubmitView.getItemInfo(submitView).count > Double.parseDouble(((CouponItem) WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position)).threshold.amount)) {
-                WeShopOrderSubmitView.setTotalPrice(submitView, ((Double.parseDouble(WeShopOrderSubmitView.getItemInfo(submitView).price.amount) * (double) WeShopOrderSubmitView.getItemInfo(submitView).count) - Double.parseDouble(((CouponItem) WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position)).value.amount)) + WeShopOrderSubmitView.getShippingFee(submitView));
+            if (Double.parseDouble(WeShopOrderSubmitView.getItemInfo(submitView).price.amount) * (double) WeShopOrderSubmitView.getItemInfo(submitView).count > Double.parseDouble(WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position).threshold.amount)) {
+                WeShopOrderSubmitView.setTotalPrice(submitView, ((Double.parseDouble(WeShopOrderSubmitView.getItemInfo(submitView).price.amount) * (double) WeShopOrderSubmitView.getItemInfo(submitView).count) - Double.parseDouble(WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position).value.amount)) + WeShopOrderSubmitView.getShippingFee(submitView));
             } else {
                 WeShopOrderSubmitView.setTotalPrice(submitView, (Double.parseDouble(WeShopOrderSubmitView.getItemInfo(submitView).price.amount) * (double) WeShopOrderSubmitView.getItemInfo(submitView).count) + WeShopOrderSubmitView.getShippingFee(submitView));
             }
             // The coupon id is recorded even when the threshold is not met, so it is still sent
             // with the order.
-            WeShopOrderSubmitView.setCouponId(submitView, ((CouponItem) WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position)).couponId);
-        } else if (((CouponItem) WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position)).type == 3) {
-            WeShopOrderSubmitView.getCouponLabel(submitView).setText(((CouponItem) WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position)).value.amount + WeShopOrderSubmitView.getActivity(submitView).getResources().getString(R.string.coupon_label2));
+            WeShopOrderSubmitView.setCouponId(submitView, WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position).couponId);
+        } else if (WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position).type == 3) {
+            WeShopOrderSubmitView.getCouponLabel(submitView).setText(WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position).value.amount + WeShopOrderSubmitView.getActivity(submitView).getResources().getString(R.string.coupon_label2));
             WeShopOrderSubmitView.getCouponView(submitView).setVisibility(View.GONE);
-            WeShopOrderSubmitView.setCouponId(submitView, ((CouponItem) WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position)).couponId);
+            WeShopOrderSubmitView.setCouponId(submitView, WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position).couponId);
             // The total never goes below zero. A 30 coupon on a 20 subtotal with 5 shipping gives
             // 0, not -5.
-            if (Double.parseDouble(((CouponItem) WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position)).value.amount) > (Double.parseDouble(WeShopOrderSubmitView.getItemInfo(submitView).price.amount) * (double) WeShopOrderSubmitView.getItemInfo(submitView).count) + WeShopOrderSubmitView.getShippingFee(submitView)) {
+            if (Double.parseDouble(WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position).value.amount) > (Double.parseDouble(WeShopOrderSubmitView.getItemInfo(submitView).price.amount) * (double) WeShopOrderSubmitView.getItemInfo(submitView).count) + WeShopOrderSubmitView.getShippingFee(submitView)) {
                 WeShopOrderSubmitView.setTotalPrice(submitView, 0.0d);
             } else {
-                WeShopOrderSubmitView.setTotalPrice(submitView, (Double.parseDouble(WeShopOrderSubmitView.getItemInfo(submitView).price.amount) * (double) WeShopOrderSubmitView.getItemInfo(submitView).count) - Double.parseDouble(((CouponItem) WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position)).value.amount) + WeShopOrderSubmitView.getShippingFee(submitView));
+                WeShopOrderSubmitView.setTotalPrice(submitView, (Double.parseDouble(WeShopOrderSubmitView.getItemInfo(submitView).price.amount) * (double) WeShopOrderSubmitView.getItemInfo(submitView).count) - Double.parseDouble(WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position).value.amount) + WeShopOrderSubmitView.getShippingFee(submitView));
             }
-        } else if (((CouponItem) WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position)).type == 0) {
+        } else if (WeShopOrderSubmitView.getSubmitInfo(submitView).couponList.get(position).type == 0) {
             WeShopOrderSubmitView.getCouponLabel(submitView).setText(WeShopOrderSubmitView.getActivity(submitView).getResources().getString(R.string.select_coupon));
             WeShopOrderSubmitView.getCouponView(submitView).setVisibility(View.VISIBLE);
             submitView.updateCouponView(submitView.context, WeShopOrderSubmitView.getCouponView(submitView));

@@ -49,7 +49,7 @@ final class OrderSubmitRunnable implements Runnable {
                 if (orderSubmitResult.needPay) {
                     Intent intent = new Intent(WeShopOrderSubmitView.getActivity(owner.submitView), WeShopPayActivity.class);
                     // An empty item list throws here, and the catch shows the failure.
-                    intent.putExtra("toUID", ((OrderItemInfo) WeShopOrderSubmitView.getSubmitInfo(owner.submitView).items.get(0)).sellerId);
+                    intent.putExtra("toUID", WeShopOrderSubmitView.getSubmitInfo(owner.submitView).items.get(0).sellerId);
                     intent.putExtra("TID", orderSubmitResult.tradeId);
                     intent.putExtra("PayTypeList", orderSubmitResult.payTypes);
                     WeShopOrderSubmitView.getActivity(owner.submitView).startActivityForResult(intent, 60234);
@@ -59,7 +59,7 @@ final class OrderSubmitRunnable implements Runnable {
                 ActionItem actionItem = new ActionItem();
                 actionItem.actionType = 200003;
                 intent2.putExtra("buyok", true);
-                intent2.putExtra("toUID", ((OrderItemInfo) WeShopOrderSubmitView.getSubmitInfo(owner.submitView).items.get(0)).sellerId);
+                intent2.putExtra("toUID", WeShopOrderSubmitView.getSubmitInfo(owner.submitView).items.get(0).sellerId);
                 intent2.putExtra("ActionItem", actionItem);
                 WeShopOrderSubmitView.getActivity(owner.submitView).startActivityForResult(intent2, 60234);
                 return;

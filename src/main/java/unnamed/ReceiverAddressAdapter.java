@@ -74,7 +74,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter
 
 		// Both branches below set visibility, because a recycled row may still show the icon from
 		// another address.
-		ReceiverAddress address = (ReceiverAddress)(WeShopReceiverAddressMgtView.getAddressList(addressView).items.get(position));
+		ReceiverAddress address = WeShopReceiverAddressMgtView.getAddressList(addressView).items.get(position);
 		if (address.isDefault) {
 			holder.defaultIcon.setVisibility(View.VISIBLE);
 		} else {

@@ -26,8 +26,8 @@ final class RemoveFavSuccessUpdate implements Runnable
         for (int index = WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites
                 .size() - 1; index >= 0; --index)
         {
-            if (((PicItem) WeShopDetailPageView.getPageInfo(task.parent.view).detail.
-                    favorites.get(index)).id == result.item.id)
+            if (WeShopDetailPageView.getPageInfo(task.parent.view).detail.
+                    favorites.get(index).id == result.item.id)
             {
                 WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.remove(index);
                 break;

@@ -33,19 +33,19 @@ final class ShippingResultUpdater
         {
           // States -1 and 0 show a fixed resource label with the server text. State 1 shows the
           // server text with the formatted price. Other states leave the entry as it was.
-          if (cartInfo.type == ((FreightEntry)this.result.entries.get(j)).groupId)
-            switch (((FreightEntry)this.result.entries.get(j)).freight.state)
+          if (cartInfo.type == this.result.entries.get(j).groupId)
+            switch (this.result.entries.get(j).freight.state)
             {
             default:
               break;
             case -1:
             case 0:
               cartInfo.name = WeShopOrderCartView.getActivity(this.task.listener.cartView).getResources().getString(R.string.freight_label);
-              cartInfo.code = ((FreightEntry)this.result.entries.get(j)).freight.text;
+              cartInfo.code = this.result.entries.get(j).freight.text;
               break;
             case 1:
-              cartInfo.name = ((FreightEntry)this.result.entries.get(j)).freight.text;
-              cartInfo.code = ((FreightEntry)this.result.entries.get(j)).freight.price.formatPrice();
+              cartInfo.name = this.result.entries.get(j).freight.text;
+              cartInfo.code = this.result.entries.get(j).freight.price.formatPrice();
             }
           j += 1;
         }
@@ -57,7 +57,7 @@ final class ShippingResultUpdater
       i = 0;
       while (i < this.result.entries.size())
       {
-        FreightInfo freightInfo = ((FreightEntry)this.result.entries.get(i)).freight;
+        FreightInfo freightInfo = this.result.entries.get(i).freight;
         if ((freightInfo.state > 0) && (freightInfo.price != null) && (freightInfo.price.amount != null) && (!freightInfo.price.amount.equals("")))
           WeShopOrderCartView.updateFreight(this.task.listener.cartView, Double.parseDouble(freightInfo.price.amount));
         i += 1;
