@@ -24,8 +24,7 @@ final class AddToCartRunnable implements Runnable {
 			// parameters.
 			String url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsShopCartAdd." + ServerConfig.scriptExtension + "?ItemID=" + itemId
 					+ "&SkuId=" + skuId + "&Num=" + quantity + ServerConfig.getCommonParams(activity);
-			String jsonString = HttpClient.request(activity, url, 0, true, false);
-			AddToCartResult result = new AddToCartResult(jsonString);
+			AddToCartResult result = new AddToCartResult(HttpClient.request(activity, url, 0, true, false));
 			if (result.status.success) {
 				// A success with a count of 0 shows nothing; the cart badge changes only when the
 				// count is above 0.

@@ -34,10 +34,10 @@ public final class BuyNowClickListener implements View.OnClickListener
       if (ImageUtils.checkLogin(WeShopDetailPageView.getActivity(this.detailView)))
       {
         // Example: a param "x=1" with SKU 7 and count 2 gives "x=1&SkuID=7&BuyCount=2".
-        String str = WeShopDetailPageView.getActionItem(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getQuantityPicker(this.detailView).getSelectedValue();
+        String buyParam = WeShopDetailPageView.getActionItem(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getQuantityPicker(this.detailView).getSelectedValue();
         ActionItem actionItem = new ActionItem();
         actionItem.actionType = 230;
-        actionItem.actionParam = str;
+        actionItem.actionParam = buyParam;
         ActionLauncher.launch(WeShopDetailPageView.getActivity(this.detailView), actionItem, null);
       }
     }
