@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
 /**
@@ -17,25 +19,25 @@ final class AddFavSuccessUpdate implements Runnable
     public final void run()
     {
         // Both views are made visible again because the last removal may have hidden the grid and
-        // the empty view.
-        WeShopDetailPageView.getEmptyView(task.parent.view).setVisibility(0);
-        WeShopDetailPageView.getPicGrid(task.parent.view).setVisibility(0);
-        WeShopDetailPageView.resetFavState(task.parent.view);
-        WeShopDetailPageView.getFavIcon(task.parent.view).setImageResource(2130837702);
+        // the favoriters section.
+        WeShopDetailPageView.getFavoritersView(task.parent.view).setVisibility(View.VISIBLE);
+        WeShopDetailPageView.getPicGrid(task.parent.view).setVisibility(View.VISIBLE);
+        WeShopDetailPageView.showFavCount(task.parent.view);
+        WeShopDetailPageView.getFavIcon(task.parent.view).setImageResource(R.drawable.detail_fav_on);
         WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorited = true;
         WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.add(0, result.item);
         // The more view appears only when favCount exceeds 6, that is, more favourites than the
         // preview holds.
         if (WeShopDetailPageView.getPageInfo(task.parent.view).detail.favCount > 6)
-            WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(0);
+            WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(View.VISIBLE);
         else
-            WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(8);
+            WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(View.GONE);
         // The preview is capped at 6 entries by dropping the last one. For example, 6 entries plus
         // the new one makes 7, then trims back to 6.
         if (WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.size() > 6)
             WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.
                     remove(WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.size() - 1);
-        WeShopDetailPageView.setPhotoAdapter(task.parent.view, new PhotoGridAdapter2(task.parent.view,
+        WeShopDetailPageView.setPhotoAdapter(task.parent.view, new FavoriterGridAdapter(task.parent.view,
                 WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites));
         WeShopDetailPageView.getPicGrid(task.parent.view).setAdapter(WeShopDetailPageView.getPhotoAdapter(task.parent.view));
     }

@@ -7,9 +7,9 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
  * Runs on a worker thread. Every toast or view change is posted to the page handler.
  */
 final class AddToCartRunnable implements Runnable {
-	final ExpandToggleClickListener listener;
+	final AddToCartClickListener listener;
 
-	AddToCartRunnable(final ExpandToggleClickListener listener) {
+	AddToCartRunnable(final AddToCartClickListener listener) {
 		this.listener = listener;
 	}
 
@@ -24,8 +24,7 @@ final class AddToCartRunnable implements Runnable {
 			// parameters.
 			String url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsShopCartAdd." + ServerConfig.scriptExtension + "?ItemID=" + itemId
 					+ "&SkuId=" + skuId + "&Num=" + quantity + ServerConfig.getCommonParams(activity);
-			String jsonString = HttpClient.request(activity, url, 0, true, false);
-			AddToCartResult result = new AddToCartResult(jsonString);
+			AddToCartResult result = new AddToCartResult(HttpClient.request(activity, url, 0, true, false));
 			if (result.status.success) {
 				// A success with a count of 0 shows nothing; the cart badge changes only when the
 				// count is above 0.

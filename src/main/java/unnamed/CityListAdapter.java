@@ -24,10 +24,10 @@ public final class CityListAdapter extends BaseAdapter
 	
 	final WeShopSelectCityView view;
 
-	public CityListAdapter(WeShopSelectCityView vv, Context context, ArrayList items)
+	public CityListAdapter(WeShopSelectCityView view, Context context, ArrayList items)
 	{
 		super();
-		this.view = vv;
+		this.view = view;
 		// The list is kept by reference, and the field is public.
 		this.cities = items;
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
@@ -94,7 +94,7 @@ public final class CityListAdapter extends BaseAdapter
 				}
 				else
 				{
-					convertView.setBackgroundResource(2131230813);
+					convertView.setBackgroundResource(R.color.city_item_bg);
 				}
 				break;
 			case 2:
@@ -111,11 +111,11 @@ public final class CityListAdapter extends BaseAdapter
 				}
 				else
 				{
-					convertView.setBackgroundResource(2131230813);
+					convertView.setBackgroundResource(R.color.city_item_bg);
 				}
 				break;
 			default:
-				convertView.setBackgroundResource(2131230813);
+				convertView.setBackgroundResource(R.color.city_item_bg);
 				break;
 			}
 			convertView.setOnClickListener(new CityItemClickListener(this, position));

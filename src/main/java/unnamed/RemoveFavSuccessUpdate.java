@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3767042.view.WeShopDetailPageView;
 
 /**
@@ -16,16 +18,16 @@ final class RemoveFavSuccessUpdate implements Runnable
 
     public final void run()
     {
-        WeShopDetailPageView.resetFavState(task.parent.view);
-        WeShopDetailPageView.getFavIcon(task.parent.view).setImageResource(2130837745);
+        WeShopDetailPageView.showFavCount(task.parent.view);
+        WeShopDetailPageView.getFavIcon(task.parent.view).setImageResource(R.drawable.detail_fav_off);
         WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorited = false;
         // The loop walks backwards and stops at the first match, so at most one entry with the
         // response item's id is removed. If nothing matches, the list is unchanged.
         for (int index = WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites
                 .size() - 1; index >= 0; --index)
         {
-            if (((PicItem) WeShopDetailPageView.getPageInfo(task.parent.view).detail.
-                    favorites.get(index)).id == result.item.id)
+            if (WeShopDetailPageView.getPageInfo(task.parent.view).detail.
+                    favorites.get(index).id == result.item.id)
             {
                 WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.remove(index);
                 break;
@@ -36,10 +38,10 @@ final class RemoveFavSuccessUpdate implements Runnable
         if (WeShopDetailPageView.getPageInfo(task.parent.view).detail.favorites.size() > 0)
         {
             if (WeShopDetailPageView.getPageInfo(task.parent.view).detail.favCount > 6)
-                WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(0);
+                WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(View.VISIBLE);
             else
-                WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(8);
-            WeShopDetailPageView.setPhotoAdapter(task.parent.view, new PhotoGridAdapter2(task
+                WeShopDetailPageView.getMoreView(task.parent.view).setVisibility(View.GONE);
+            WeShopDetailPageView.setPhotoAdapter(task.parent.view, new FavoriterGridAdapter(task
                     .parent.view, WeShopDetailPageView.getPageInfo(task.parent.view).detail
                     .favorites));
             WeShopDetailPageView.getPicGrid(task.parent.view).setAdapter(WeShopDetailPageView
@@ -47,10 +49,10 @@ final class RemoveFavSuccessUpdate implements Runnable
         }
         else
         {
-            // When none remain, the grid becomes INVISIBLE (4), keeping its space, and the empty
-            // view becomes GONE.
-            WeShopDetailPageView.getPicGrid(task.parent.view).setVisibility(4);
-            WeShopDetailPageView.getEmptyView(task.parent.view).setVisibility(8);
+            // When none remain, the grid becomes INVISIBLE (4), keeping its space, and the
+            // favoriters section becomes GONE.
+            WeShopDetailPageView.getPicGrid(task.parent.view).setVisibility(View.INVISIBLE);
+            WeShopDetailPageView.getFavoritersView(task.parent.view).setVisibility(View.GONE);
         }
     }
 

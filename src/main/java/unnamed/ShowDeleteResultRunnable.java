@@ -8,10 +8,10 @@ import cn.zhui.client3767042.view.WeShopDetailPageView;
 final class ShowDeleteResultRunnable
   implements Runnable
 {
-  private DeleteItemRunnable parent;
+  private ItemCommentDeleteRunnable parent;
   private ActionData result;
 
-  ShowDeleteResultRunnable(DeleteItemRunnable runnable, ActionData response)
+  ShowDeleteResultRunnable(ItemCommentDeleteRunnable runnable, ActionData response)
   {
     this.parent = runnable;
     this.result = response;
@@ -19,6 +19,6 @@ final class ShowDeleteResultRunnable
 
   public final void run()
   {
-    WeShopDetailPageView.showMessage(this.parent.holder.adapter.detailView, WeShopDetailPageView.getActivity(this.parent.holder.adapter.detailView), this.result.message);
+    WeShopDetailPageView.showMessage(this.parent.listener.adapter.detailView, WeShopDetailPageView.getActivity(this.parent.listener.adapter.detailView), this.result.message);
   }
 }

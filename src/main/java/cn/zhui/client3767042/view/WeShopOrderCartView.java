@@ -27,7 +27,7 @@ import unnamed.CouponItem;
 import unnamed.LoadingDialog;
 import unnamed.OrderCartAdapter;
 import unnamed.OrderCartInfo;
-import unnamed.OrderCartItemClickListener;
+import unnamed.OrderCartCouponPickListener;
 import unnamed.OrderCartNote;
 import unnamed.OrderCartResponse;
 import unnamed.OrderCartSelection;
@@ -137,7 +137,7 @@ public class WeShopOrderCartView extends LinearLayout {
 		cartAdapter = new OrderCartAdapter(this, rows, activity);
 		((ListView) findViewById(R.id.order_cart_list)).setAdapter(cartAdapter);
 		if (response.receiver != null) {
-			receiverNameView.setText(activity.getString(2131165565) + " " + response.receiver.receiverName + "  "
+			receiverNameView.setText(activity.getString(R.string.receiver_prefix) + " " + response.receiver.receiverName + "  "
 					+ response.receiver.mobileNumber);
 			receiverAddressView.setText(response.receiver.address);
 			receiverId = response.receiver.id;
@@ -175,7 +175,7 @@ public class WeShopOrderCartView extends LinearLayout {
 		dialog.setTitle(R.string.select_coupon);
 		ListView list = new ListView(view.activity);
 		list.setAdapter(new OrderCartSimpleAdapter(view, view.activity, coupons));
-		list.setOnItemClickListener(new OrderCartItemClickListener(view, groupIndex, dialog));
+		list.setOnItemClickListener(new OrderCartCouponPickListener(view, groupIndex, dialog));
 		dialog.setContentView(list);
 		dialog.show();
 	}
