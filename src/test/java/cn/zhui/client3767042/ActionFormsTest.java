@@ -25,7 +25,6 @@ import cn.zhui.client3767042.view.ModulePageView;
 import cn.zhui.client3767042.view.WeShopUserInfoView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionItem;
 import unnamed.FormField;
-import unnamed.CatalogItemSelectedListener;
 import unnamed.HttpClient;
 import unnamed.ModuleDownloadListener;
 import unnamed.ModuleWebViewClient;
@@ -56,17 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActionFormsTest {
 	@Rule
 	public ShopServerRule shop = new ShopServerRule();
-
-	/** A select's catalog request runs on its own thread: it ends against this test's server, not the next one's. */
-	@After
-	public void catalogRequestsEnd() throws Exception {
-		for (Thread thread : Thread.getAllStackTraces().keySet())
-			for (StackTraceElement frame : thread.getStackTrace())
-				if (frame.getClassName().startsWith(CatalogItemSelectedListener.class.getName())) {
-					thread.join(30000);
-					break;
-				}
-	}
 
 	/** Taps the home row of main with that title and opens the screen it started. */
 	private BaseActivity openFromHome(String title) throws Exception {

@@ -31,9 +31,26 @@ public class ShopServerRule extends ExternalResource {
 				.edit().putString("server_url", url).commit();
 	}
 
+	/** Background work still running ends against this server, before the next test starts its own. */
 	@Override
 	protected void after() {
+		for (int i = 0; i < 500 && backgroundWorkRuns(); i++)
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				break;
+			}
 		server.stop();
+	}
+
+	/** Whether another thread runs the app's code or an AsyncTask; a sleeping or waiting one doesn't count. */
+	private static boolean backgroundWorkRuns() {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
+			if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE)
+				for (StackTraceElement frame : thread.getValue())
+					if (frame.getClassName().startsWith("unnamed.") || frame.getClassName().startsWith("android.os.AsyncTask"))
+						return true;
+		return false;
 	}
 
 	/** Logs the user in on the server and in the app, as the login screen does; returns the login string. */
