@@ -117,12 +117,12 @@ public final class GridAdapter extends BaseAdapter {
 						}
 
 						// A tagStyle with no bundled "tab_<n>" drawable is fetched by
-						// ImageLoadTask2; tagStyle 0 uses the default background.
+						// BackgroundImageLoadTask; tagStyle 0 uses the default background.
 						if (item.style.detail.tagStyle != 0) {
 							int drawableId = ImageUtils.getDrawableId(activity, "tab_" + item.style.detail.tagStyle);
 
 							if (drawableId == 0) {
-								new ImageLoadTask2(activity, holder.topContainer, "tab_" + item.style.detail.tagStyle).execute();
+								new BackgroundImageLoadTask(activity, holder.topContainer, "tab_" + item.style.detail.tagStyle).execute();
 							}
 							else {
 								holder.topContainer.setBackgroundResource(drawableId);

@@ -37,7 +37,7 @@ public final class ModuleContentUpdater implements Runnable {
       // A null or empty URL both skip the background image.
       if (ModulePageView.getData(this.view).backgroundUrl != null) {
         if (!ModulePageView.getData(this.view).backgroundUrl.equals("")) {
-          new ImageLoadTask2(ModulePageView.getHostActivity(this.view),
+          new BackgroundImageLoadTask(ModulePageView.getHostActivity(this.view),
             ModulePageView.getContentLayout(this.view), 
             ModulePageView.getData(this.view).backgroundUrl).execute();
         }

@@ -7,12 +7,12 @@ import android.os.AsyncTask;
 import android.view.View;
 
 /** Loads the server's image at url and makes it the view's background. */
-public final class ImageLoadTask2 extends AsyncTask<Object, Object, Bitmap> {
+public final class BackgroundImageLoadTask extends AsyncTask<Object, Object, Bitmap> {
 	private final Activity activity;
 	private final View view;
 	private final String url;
 
-	public ImageLoadTask2(Activity activity, View view, String url) {
+	public BackgroundImageLoadTask(Activity activity, View view, String url) {
 		this.activity = activity;
 		this.view = view;
 		this.url = url;
