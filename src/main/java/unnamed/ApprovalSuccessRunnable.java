@@ -20,8 +20,8 @@ final class ApprovalSuccessRunnable implements Runnable
         WeShopCommentListView.getProgressDialog(this.parent.parent.adapter.view).dismiss();
         // The count is raised locally, and the label is rewritten in the adapter's format, so the
         // row matches the next bind.
-        ++this.parent.parent.comment.replyCount;
-        this.parent.parent.holder.approvalLabel.setText(this.parent.parent.adapter.activity.getResources().getString(R.string.comment_approval_label) + " " + this.parent.parent.comment.replyCount);
+        ++this.parent.parent.comment.approvalCount;
+        this.parent.parent.holder.approvalLabel.setText(this.parent.parent.adapter.activity.getResources().getString(R.string.comment_approval_label) + " " + this.parent.parent.comment.approvalCount);
         // Shows the server message as a short toast.
         Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }

@@ -19,7 +19,7 @@ public class Comment implements Serializable {
 	public int badgeType;
 	public boolean deletable;
 	/** how many users approved the comment (the shop's comment list counts these) */
-	public int replyCount;
+	public int approvalCount;
 	public ArrayList<LayoutImageItem> images = new ArrayList<LayoutImageItem>();
 
 	public Comment(JSONObject json) {
@@ -32,7 +32,7 @@ public class Comment implements Serializable {
 		content = json.optString("Content");
 		badgeType = json.optInt("BadgeType");
 		deletable = json.optBoolean("Deletable");
-		replyCount = json.optInt("ApprovalCount");
+		approvalCount = json.optInt("ApprovalCount");
 		JSONArray pictures = json.optJSONArray("Images");
 		for (int i = 0; pictures != null && i < pictures.length(); i++) {
 			LayoutImageItem image = new LayoutImageItem();

@@ -88,7 +88,7 @@ public final class CommentAdapter extends BaseShopAdapter
             commentItemHolder.iconView.setVisibility(View.GONE);
             // The label is the resource string, a space and the reply count.
             // ApprovalSuccessRunnable rewrites it in the same format.
-            commentItemHolder.approvalLabel.setText(this.activity.getResources().getString(R.string.comment_approval_label) + " " + comment.replyCount);
+            commentItemHolder.approvalLabel.setText(this.activity.getResources().getString(R.string.comment_approval_label) + " " + comment.approvalCount);
         }
         else {
             commentItemHolder.iconView.setVisibility(View.VISIBLE);
