@@ -20,12 +20,12 @@ public final class CartCountTask extends AsyncTask {
 	private boolean hideIfEmpty = false;
 	private CartCountResponse cartSummary;
 
-	public CartCountTask(Context paramContext, TextView paramTextView,
-			ListDataAdapter paramadapter, boolean paramBoolean) {
-		this.context = paramContext;
-		this.countView = paramTextView;
-		this.adapter = paramadapter;
-		this.hideIfEmpty = paramBoolean;
+	public CartCountTask(Context context, TextView countView,
+			ListDataAdapter adapter, boolean hideIfEmpty) {
+		this.context = context;
+		this.countView = countView;
+		this.adapter = adapter;
+		this.hideIfEmpty = hideIfEmpty;
 	}
 
 	private CartCountResponse loadCartCount() {
@@ -41,7 +41,7 @@ public final class CartCountTask extends AsyncTask {
 		return cartSummary;
 	}
 
-	protected Object doInBackground(Object[] paramArrayOfParams) {
+	protected Object doInBackground(Object[] params) {
 		return loadCartCount();
 	}
 

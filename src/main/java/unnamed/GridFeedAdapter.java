@@ -35,42 +35,42 @@ public final class GridFeedAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    MyGridImageView localMyGridImageView = null;
+    MyGridImageView imageView = null;
 
-    if (paramView == null) {
-      if (null == (FeedItem)this.items.get(paramInt))
-        return localMyGridImageView;
-      localMyGridImageView = new MyGridImageView(this.activity, true);
-      localMyGridImageView.setLayoutParams(new AbsListView.LayoutParams(this.view.getImageSize(view), this.view.getImageSize(view)));
-      localMyGridImageView.setAdjustViewBounds(false);
+    if (convertView == null) {
+      if (null == (FeedItem)this.items.get(position))
+        return imageView;
+      imageView = new MyGridImageView(this.activity, true);
+      imageView.setLayoutParams(new AbsListView.LayoutParams(this.view.getImageSize(view), this.view.getImageSize(view)));
+      imageView.setAdjustViewBounds(false);
       // CENTER draws the image unscaled inside the square cell.
-      localMyGridImageView.setScaleType(ImageView.ScaleType.CENTER);
+      imageView.setScaleType(ImageView.ScaleType.CENTER);
     }
     else {
-       localMyGridImageView = (MyGridImageView)paramView;
+       imageView = (MyGridImageView)convertView;
     }
 
-    FeedItem localFeedItem = (FeedItem)this.items.get(paramInt);
+    FeedItem feedItem = (FeedItem)this.items.get(position);
     // Unlike the section grid, the URL gets one size and the loader gets height 0.
-    String str = ApiClient.buildImageUrl(this.activity, localFeedItem.imageUrl, this.view.getImageSize(view));
-    this.activity.imageLoader.loadImage(this.activity, str, localMyGridImageView, this.activity.defaultImage, this.view.getImageSize(view), 0, null, 0);
+    String imageUrl = ApiClient.buildImageUrl(this.activity, feedItem.imageUrl, this.view.getImageSize(view));
+    this.activity.imageLoader.loadImage(this.activity, imageUrl, imageView, this.activity.defaultImage, this.view.getImageSize(view), 0, null, 0);
 
-    localMyGridImageView.setClickable(true);
+    imageView.setClickable(true);
     // Tapping a feed image drills into it through FeedItemClickListener.
-    localMyGridImageView.setOnClickListener(new FeedItemClickListener(this, localFeedItem));
+    imageView.setOnClickListener(new FeedItemClickListener(this, feedItem));
 
-    return localMyGridImageView;
+    return imageView;
   }
 }

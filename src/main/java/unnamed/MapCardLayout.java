@@ -11,16 +11,16 @@ import cn.zhui.client3767042.R;
 
 public final class MapCardLayout extends LinearLayout
 {
-  public MapCardLayout(MapCardActivity paramMapCardActivity, Context paramContext)
+  public MapCardLayout(MapCardActivity activity, Context context)
   {
-    super(paramContext);
-    inflate(paramContext, R.layout.map_card, this);
-    MapCardActivity.setImageView(paramMapCardActivity, (ImageView)findViewById(R.id.map_card_image));
-    MapCardActivity.setNameText(paramMapCardActivity, (TextView)findViewById(R.id.item_title));
-    MapCardActivity.setAddressText(paramMapCardActivity, (TextView)findViewById(R.id.map_card_address));
-    MapCardActivity.setSummaryText(paramMapCardActivity, (TextView)findViewById(R.id.map_card_summary));
-    MapCardActivity.setPhoneText(paramMapCardActivity, (TextView)findViewById(R.id.map_card_phone));
-    MapCardActivity.setPhoneLayout(paramMapCardActivity, (RelativeLayout)findViewById(R.id.map_card_phone_row));
-    MapCardActivity.loadCard(paramMapCardActivity);
+    super(context);
+    inflate(context, R.layout.map_card, this);
+    MapCardActivity.setImageView(activity, (ImageView)findViewById(R.id.map_card_image));
+    MapCardActivity.setNameText(activity, (TextView)findViewById(R.id.item_title));
+    MapCardActivity.setAddressText(activity, (TextView)findViewById(R.id.map_card_address));
+    MapCardActivity.setSummaryText(activity, (TextView)findViewById(R.id.map_card_summary));
+    MapCardActivity.setPhoneText(activity, (TextView)findViewById(R.id.map_card_phone));
+    MapCardActivity.setPhoneLayout(activity, (RelativeLayout)findViewById(R.id.map_card_phone_row));
+    MapCardActivity.loadCard(activity);
   }
 }

@@ -68,9 +68,9 @@ public final class ShopListTask extends AsyncTask
         AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.network_or_login_required), null);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       this.dialog.dismiss();
     }
     // Returns the field, so null when nothing was fetched.
@@ -78,18 +78,18 @@ public final class ShopListTask extends AsyncTask
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return loadShops();
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object obj)
   {
-    ShopListResult localShopListResult = (ShopListResult)paramObject;
-    if (localShopListResult != null)
+    ShopListResult result = (ShopListResult)obj;
+    if (result != null)
     {
-      if (localShopListResult.status.success)
+      if (result.status.success)
       {
         // Mode 0 starts the activity, mode 1 starts it for a result with request code 60234, and
         // other non-negative modes build the intent but launch nothing. A negative mode embeds a
@@ -97,7 +97,7 @@ public final class ShopListTask extends AsyncTask
         if (this.mode >= 0)
         {
           this.intent = new Intent(this.context, BaseActivity.class);
-          this.intent.putExtra("ShopList", localShopListResult);
+          this.intent.putExtra("ShopList", result);
           this.intent.putExtra("DistrictList", this.districts);
           this.intent.putExtra("ActionItem", this.actionItem);
           this.intent.putExtra("ZID", this.actionItem.zid);
@@ -111,16 +111,16 @@ public final class ShopListTask extends AsyncTask
         }
         else
         {
-          WeShopAroundView localWeShopAroundView = new WeShopAroundView(this.context);
-          localWeShopAroundView.setLayoutParams(this.params);
-          localWeShopAroundView.bind((BaseActivity)this.context, this.districts, this.actionItem, localShopListResult);
-          this.container.addView(localWeShopAroundView);
+          WeShopAroundView aroundView = new WeShopAroundView(this.context);
+          aroundView.setLayoutParams(this.params);
+          aroundView.bind((BaseActivity)this.context, this.districts, this.actionItem, result);
+          this.container.addView(aroundView);
         }
       }
       else
       {
         // A response that arrived but failed shows its own status message.
-        AlertUtil.showAlert((Activity)this.context, localShopListResult.status.message, localShopListResult.status);
+        AlertUtil.showAlert((Activity)this.context, result.status.message, result.status);
       }
     }
     else
@@ -129,6 +129,6 @@ public final class ShopListTask extends AsyncTask
       AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.load_failed), null);
     }
     this.dialog.dismiss();
-    super.onPostExecute(localShopListResult);
+    super.onPostExecute(result);
   }
 }

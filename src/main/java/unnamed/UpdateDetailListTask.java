@@ -12,9 +12,9 @@ final class UpdateDetailListTask
 {
   private WeiboDetailLoadTask parent;
 
-  UpdateDetailListTask(WeiboDetailLoadTask paramWeiboDetailLoadTask)
+  UpdateDetailListTask(WeiboDetailLoadTask parent)
   {
-    this.parent = paramWeiboDetailLoadTask;
+    this.parent = parent;
   }
 
   @Override
@@ -30,8 +30,8 @@ final class UpdateDetailListTask
         {
           // drop the trailing "more" row before appending the new page
           WeiboDetailPageView.getFirstAdapter(this.parent.view).items.remove(-1 + WeiboDetailPageView.getFirstAdapter(this.parent.view).getCount());
-          for (DetailItem localDetailItem : WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
-            WeiboDetailPageView.getFirstAdapter(this.parent.view).items.add(localDetailItem);
+          for (DetailItem item : WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
+            WeiboDetailPageView.getFirstAdapter(this.parent.view).items.add(item);
           // The trailing row is re-added only while another page exists; the next request uses
           // pageIndex + 1, e.g. page 2 after page 1.
           if (WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.extraParts != null)
@@ -43,10 +43,10 @@ final class UpdateDetailListTask
           // Recomputes the list height so it matches the new number of rows.
           this.parent.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.parent.view));
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
           // Errors here are printed and skipped; the dialog is still dismissed below.
-          localException2.printStackTrace();
+          e.printStackTrace();
         }
       }
       break;
@@ -57,8 +57,8 @@ final class UpdateDetailListTask
         {
           // Same steps as the first tab, using the second tab's adapter and page counter.
           WeiboDetailPageView.getSecondAdapter(this.parent.view).items.remove(-1 + WeiboDetailPageView.getSecondAdapter(this.parent.view).getCount());
-          for (DetailItem localDetailItem : WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
-            WeiboDetailPageView.getSecondAdapter(this.parent.view).items.add(localDetailItem);
+          for (DetailItem item : WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.items)
+            WeiboDetailPageView.getSecondAdapter(this.parent.view).items.add(item);
           if (WeiboDetailPageView.getDetail(this.parent.view).uiData.replies.extraParts != null)
           {
             WeiboDetailPageView.getSecondAdapter(this.parent.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(this.parent.view).getString(R.string.activity_local_weibodetail_menu_64)));
@@ -67,9 +67,9 @@ final class UpdateDetailListTask
           WeiboDetailPageView.getSecondAdapter(this.parent.view).notifyDataSetChanged();
           this.parent.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.parent.view));
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
-          localException1.printStackTrace();
+          e.printStackTrace();
         }
       }
       break;

@@ -13,22 +13,22 @@ public final class VibrateChangeListener
   private CheckBoxPreference vibratePreference;
   private LocalSettingsActivity activity;
 
-  public VibrateChangeListener(LocalSettingsActivity paramLocalSettingsActivity, CheckBoxPreference paramCheckBoxPreference)
+  public VibrateChangeListener(LocalSettingsActivity activity, CheckBoxPreference vibratePreference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.vibratePreference = paramCheckBoxPreference;
+    this.activity = activity;
+    this.vibratePreference = vibratePreference;
   }
 
   @Override
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    String str;
-    if (((Boolean)paramObject).booleanValue())
-      str = this.activity.getString(R.string.settings_on);
+    String summary;
+    if (((Boolean)newValue).booleanValue())
+      summary = this.activity.getString(R.string.settings_on);
     else
-      str = this.activity.getString(R.string.settings_off);
-    this.vibratePreference.setSummary(str);
-    this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", (Boolean)paramObject).commit();
+      summary = this.activity.getString(R.string.settings_off);
+    this.vibratePreference.setSummary(summary);
+    this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", (Boolean)newValue).commit();
     return true;
   }
 }
