@@ -14,10 +14,10 @@ public final class ApplyLayoutParamsTask
   private WeShopShopHomeView view;
   private RelativeLayout.LayoutParams params;
 
-  public ApplyLayoutParamsTask(WeShopShopHomeView paramWeShopShopHomeView, RelativeLayout.LayoutParams paramLayoutParams)
+  public ApplyLayoutParamsTask(WeShopShopHomeView view, RelativeLayout.LayoutParams params)
   {
-    this.view = paramWeShopShopHomeView;
-    this.params = paramLayoutParams;
+    this.view = view;
+    this.params = params;
   }
 
   @Override

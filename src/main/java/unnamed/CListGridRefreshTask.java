@@ -30,8 +30,8 @@ public final class CListGridRefreshTask implements Runnable {
       this.view.showActions(CListGridView.getResult(this.view).categories);
     // Sections take precedence; images are used only when the result has no sections.
     if (CListGridView.getResult(this.view).sections.size() > 0) {
-      for (ItemGroup localItemGroup : CListGridView.getResult(this.view).sections)
-        CListGridView.getSections(this.view).add(localItemGroup);
+      for (ItemGroup section : CListGridView.getResult(this.view).sections)
+        CListGridView.getSections(this.view).add(section);
       // an adapter is already attached once more than one page was requested
       if (CListGridView.getPage(this.view) > 1) {
         // The adapter keeps the same list object; any exception here is swallowed and the grid
@@ -40,21 +40,21 @@ public final class CListGridRefreshTask implements Runnable {
           ((CListGridGroupAdapter)CListGridView.getGridView(this.view).getAdapter()).items = CListGridView.getSections(this.view);
           ((CListGridGroupAdapter)CListGridView.getGridView(this.view).getAdapter()).notifyDataSetChanged();
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
       }
       else
         CListGridView.getGridView(this.view).setAdapter(new CListGridGroupAdapter(this.view, CListGridView.getActivity(this.view)));
     }
     else if (CListGridView.getResult(this.view).images.size() > 0) {
-      for (FeedItem localFeedItem : CListGridView.getResult(this.view).images)
-        CListGridView.getImages(this.view).add(localFeedItem);
+      for (FeedItem image : CListGridView.getResult(this.view).images)
+        CListGridView.getImages(this.view).add(image);
       if (CListGridView.getPage(this.view) > 1) {
         try {
           ((GridFeedAdapter)CListGridView.getGridView(this.view).getAdapter()).items = CListGridView.getImages(this.view);
           ((GridFeedAdapter)CListGridView.getGridView(this.view).getAdapter()).notifyDataSetChanged();
         }
-        catch (Exception localException1) {
+        catch (Exception e) {
         }
       }
       else

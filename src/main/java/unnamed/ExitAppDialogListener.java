@@ -10,13 +10,13 @@ final class ExitAppDialogListener
 {
   private HtmlExitClickListener owner;
 
-  ExitAppDialogListener(HtmlExitClickListener paramHtmlExitClickListener)
+  ExitAppDialogListener(HtmlExitClickListener owner)
   {
-    this.owner = paramHtmlExitClickListener;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.owner.initRunnable.host.activity.setResult(Activity.RESULT_OK);
     MyApplication.activityStack.finishAll();

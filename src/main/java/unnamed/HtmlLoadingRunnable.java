@@ -5,9 +5,9 @@ import cn.zhui.client3767042.view.WeiboDetailPageView;
 public final class HtmlLoadingRunnable
   implements Runnable
 {
-  public HtmlLoadingRunnable(WeiboDetailPageView paramWeiboDetailPageView)
+  public HtmlLoadingRunnable(WeiboDetailPageView detailView)
   {
-	  detailView = paramWeiboDetailPageView;
+	  this.detailView = detailView;
   }
 
   @Override
@@ -26,8 +26,8 @@ public final class HtmlLoadingRunnable
           // flag and dismisses the dialog.
           if (!WeiboDetailPageView.getPageData(detailView).response.success)
           {
-            ActionData localActionData = WeiboDetailPageView.getPageData(detailView).response;
-            WeiboDetailPageView.getHandler(detailView).post(new HtmlLoadResultPoster(this, localActionData));
+            ActionData response = WeiboDetailPageView.getPageData(detailView).response;
+            WeiboDetailPageView.getHandler(detailView).post(new HtmlLoadResultPoster(this, response));
           }
           else
           {
@@ -36,12 +36,12 @@ public final class HtmlLoadingRunnable
             WeiboDetailPageView.getProgressDialog(detailView).dismiss();
           }
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
-          localException1.printStackTrace();
+          e.printStackTrace();
           WeiboDetailPageView.setLoading(detailView, false);
           WeiboDetailPageView.getProgressDialog(detailView).dismiss();
-          WeiboDetailPageView.getHandler(detailView).post(new WeiboLoadErrorDialog(this, localException1));
+          WeiboDetailPageView.getHandler(detailView).post(new WeiboLoadErrorDialog(this, e));
         }
       }
   }

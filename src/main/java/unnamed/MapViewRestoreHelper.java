@@ -6,12 +6,12 @@ import cn.zhui.client3767042.view.CListMapView;
 
 public class MapViewRestoreHelper
 {
-  public MapViewRestoreHelper(CListMapView paramCListMapView)
+  public MapViewRestoreHelper(CListMapView view)
   {
   }
 
-  public void restoreMapState(Bundle paramBundle)
+  public void restoreMapState(Bundle savedInstanceState)
   {
-    CListMapView.getMapView().onRestoreInstanceState(paramBundle);
+    CListMapView.getMapView().onRestoreInstanceState(savedInstanceState);
   }
 }

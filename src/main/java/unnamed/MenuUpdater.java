@@ -8,14 +8,14 @@ public class MenuUpdater
 {
   public final ContentShowView menuView;
 
-  public MenuUpdater(ContentShowView paramContentShowView)
+  public MenuUpdater(ContentShowView menuView)
   {
-    this.menuView = paramContentShowView;
+    this.menuView = menuView;
   }
 
-  public void updateMenu(Menu paramMenu)
+  public void updateMenu(Menu menu)
   {
-    this.menuView.mMenu = paramMenu;
+    this.menuView.mMenu = menu;
     this.menuView.reloadMenu(!this.menuView.OrgURL.equals(""));
   }
 }

@@ -55,13 +55,13 @@ final class OrderSubmitRunnable implements Runnable {
                     WeShopOrderSubmitView.getActivity(owner.submitView).startActivityForResult(intent, 60234);
                     return;
                 }
-                Intent intent2 = new Intent(WeShopOrderSubmitView.getActivity(owner.submitView), BaseActivity.class);
+                Intent intent = new Intent(WeShopOrderSubmitView.getActivity(owner.submitView), BaseActivity.class);
                 ActionItem actionItem = new ActionItem();
                 actionItem.actionType = 200003;
-                intent2.putExtra("buyok", true);
-                intent2.putExtra("toUID", WeShopOrderSubmitView.getSubmitInfo(owner.submitView).items.get(0).sellerId);
-                intent2.putExtra("ActionItem", actionItem);
-                WeShopOrderSubmitView.getActivity(owner.submitView).startActivityForResult(intent2, 60234);
+                intent.putExtra("buyok", true);
+                intent.putExtra("toUID", WeShopOrderSubmitView.getSubmitInfo(owner.submitView).items.get(0).sellerId);
+                intent.putExtra("ActionItem", actionItem);
+                WeShopOrderSubmitView.getActivity(owner.submitView).startActivityForResult(intent, 60234);
                 return;
             }
             // The error dialog has to be shown on the UI thread, so it goes through the view's

@@ -10,13 +10,13 @@ public final class ShopHomeErrorDismissListener
   /**
    * The view argument is ignored; a click only closes the dialog.
    */
-  public ShopHomeErrorDismissListener(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopHomeErrorDismissListener(WeShopShopHomeView view)
   {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -7,9 +7,9 @@ public final class WeiboDetailLoadTask
 {
   final WeiboDetailPageView view;
 
-  public WeiboDetailLoadTask(WeiboDetailPageView paramWeiboDetailPageView)
+  public WeiboDetailLoadTask(WeiboDetailPageView view)
   {
-    this.view = paramWeiboDetailPageView;
+    this.view = view;
   }
 
   @Override
@@ -34,8 +34,8 @@ public final class WeiboDetailLoadTask
       // here; on success UpdateDetailListTask dismisses it.
       if (!WeiboDetailPageView.getDetail(this.view).response.success)
       {
-        ActionData localActionData = WeiboDetailPageView.getDetail(this.view).response;
-        WeiboDetailPageView.getHandler(this.view).post(new ShowDetailResultTask(this, localActionData));
+        ActionData response = WeiboDetailPageView.getDetail(this.view).response;
+        WeiboDetailPageView.getHandler(this.view).post(new ShowDetailResultTask(this, response));
         WeiboDetailPageView.getProgressDialog(this.view).dismiss();
       }
       else
@@ -43,9 +43,9 @@ public final class WeiboDetailLoadTask
         WeiboDetailPageView.getHandler(this.view).post(new UpdateDetailListTask(this));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       WeiboDetailPageView.getProgressDialog(this.view).dismiss();
     }
   }

@@ -5,9 +5,9 @@ import cn.zhui.client3767042.view.WeiboDetailPageView;
 public final class WeiboDetailPageListener
   implements LoadCallback
 {
-  public WeiboDetailPageListener(WeiboDetailPageView paramWeiboDetailPageView)
+  public WeiboDetailPageListener(WeiboDetailPageView detailView)
   {
-    this.detailView = paramWeiboDetailPageView;
+    this.detailView = detailView;
   }
 
   @Override
