@@ -17,7 +17,7 @@ final class ErrorDialogExitListener
   /**
    * Exit finishes the activity hosting the grid, not just the dialog.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     CListGridView.getActivity(this.dialog.task.view).finish();
   }
 }

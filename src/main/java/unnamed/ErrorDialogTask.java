@@ -25,7 +25,7 @@ final class ErrorDialogTask
     try {
       new AlertDialog.Builder(CListGridView.getActivity(this.task.view)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.zz_retry, new ErrorDialogRetryListener(this)).setNegativeButton(R.string.dialog_cancel, new ErrorDialogExitListener(this)).show();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

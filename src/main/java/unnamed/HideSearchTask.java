@@ -10,9 +10,9 @@ public final class HideSearchTask
 {
   private WeShopShopHomeView view;
 
-  public HideSearchTask(WeShopShopHomeView paramWeShopShopHomeView)
+  public HideSearchTask(WeShopShopHomeView view)
   {
-    this.view = paramWeShopShopHomeView;
+    this.view = view;
   }
 
   @Override

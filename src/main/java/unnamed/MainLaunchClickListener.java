@@ -15,7 +15,7 @@ final class MainLaunchClickListener implements View.OnClickListener {
         this.adapter = adapter;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Closes the menu, then returns to the main activity. CLEAR_TOP together with SINGLE_TOP
         // reuses an existing instance instead of stacking a new one.
         adapter.menuBar.toggleMenu();

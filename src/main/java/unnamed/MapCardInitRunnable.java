@@ -7,9 +7,9 @@ public final class MapCardInitRunnable
 {
   final MapCardActivity activity;
 
-  public MapCardInitRunnable(MapCardActivity paramMapCardActivity)
+  public MapCardInitRunnable(MapCardActivity activity)
   {
-    this.activity = paramMapCardActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -4,7 +4,7 @@ import cn.zhui.client3767042.view.CListMapView;
 
 public class MapViewPauseHelper
 {
-  public MapViewPauseHelper(CListMapView paramCListMapView)
+  public MapViewPauseHelper(CListMapView view)
   {
   }
 

@@ -54,6 +54,6 @@ public final class PayTask extends AsyncTask {
 
 	protected void onPostExecute(Object obj) {
 		loadingDialog.dismiss();
-		super.onPostExecute((Void) obj);
+		super.onPostExecute(obj);
 	}
 }

@@ -20,9 +20,9 @@ public final class ShakeErrorDialogTask implements Runnable {
     try {
       new AlertDialog.Builder(CShakeView.getActivity(this.view)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title).setMessage(R.string.shake_failed).setNegativeButton(R.string.dialog_cancel, new ShakeRetryListener(this)).show();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -14,9 +14,9 @@ public final class ShowKeyboardTask extends TimerTask
 {
   private WeShopShopHomeView view;
 
-  public ShowKeyboardTask(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShowKeyboardTask(WeShopShopHomeView view)
   {
-    this.view = paramWeShopShopHomeView;
+    this.view = view;
   }
 
   @Override

@@ -14,7 +14,7 @@ public final class ViewDetailClickListener implements View.OnClickListener
         this.view = view;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView
                 .getPageInfo(this.view).viewAction.url, null);
