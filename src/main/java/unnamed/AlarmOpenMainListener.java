@@ -23,8 +23,8 @@ public final class AlarmOpenMainListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		Intent intent = new Intent(this.alarmAlert, main.class);
 		// main is started as a new task.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -13,22 +13,22 @@ public final class CListGridActionDialogListener
   private Context context;
   private CharSequence[] items;
 
-  public CListGridActionDialogListener(CListGridView view, ActionData paramActionData, Context context, CharSequence[] paramArrayOfCharSequence)
+  public CListGridActionDialogListener(CListGridView view, ActionData item, Context context, CharSequence[] items)
   {
     this.view = view;
-    this.item = paramActionData;
+    this.item = item;
     this.context = context;
-    this.items = paramArrayOfCharSequence;
+    this.items = items;
   }
 
   /**
    * Indices below actions.size() run that action. The index just past them reloads, but only when
    * noRetry is false. Any other index does nothing.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    if (paramInt < this.item.actionItems.size())
-      ActionLauncher.launch(this.context, this.item.actionItems.get(paramInt), null);
-    else if ((paramInt == this.item.actionItems.size()) && (!this.item.noRetry))
+  public final void onClick(DialogInterface dialog, int which) {
+    if (which < this.item.actionItems.size())
+      ActionLauncher.launch(this.context, this.item.actionItems.get(which), null);
+    else if ((which == this.item.actionItems.size()) && (!this.item.noRetry))
       new Thread(CListGridView.getLoadTask(this.view)).start();
   }
 }

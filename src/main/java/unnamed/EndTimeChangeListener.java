@@ -14,19 +14,19 @@ public final class EndTimeChangeListener
   private ListPreference summaryPreference;
   private LocalSettingsActivity activity;
 
-  public EndTimeChangeListener(LocalSettingsActivity paramLocalSettingsActivity, ListPreference paramListPreference)
+  public EndTimeChangeListener(LocalSettingsActivity activity, ListPreference summaryPreference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.summaryPreference = paramListPreference;
+    this.activity = activity;
+    this.summaryPreference = summaryPreference;
   }
 
   @Override
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    this.summaryPreference.setSummary((String)paramObject + this.activity.getString(R.string.settings_hour));
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", Context.MODE_PRIVATE).edit();
-    localEditor.putString("endtime", (String)paramObject);
-    localEditor.commit();
+    this.summaryPreference.setSummary((String)newValue + this.activity.getString(R.string.settings_hour));
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", Context.MODE_PRIVATE).edit();
+    editor.putString("endtime", (String)newValue);
+    editor.commit();
     return true;
   }
 }

@@ -18,7 +18,7 @@ final class ErrorDialogRetryListener
    * Retry shows the loading dialog again and runs the view's load task on a new thread, as the
    * first load does.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     CListGridView.getLoadingDialog(this.dialog.task.view).show();
     new Thread(CListGridView.getLoadTask(this.dialog.task.view)).start();
   }

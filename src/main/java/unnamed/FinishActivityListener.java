@@ -9,13 +9,13 @@ final class FinishActivityListener
 {
   private WeiboLoadErrorDialog parent;
 
-  FinishActivityListener(WeiboLoadErrorDialog paramWeiboLoadErrorDialog)
+  FinishActivityListener(WeiboLoadErrorDialog parent)
   {
-    this.parent = paramWeiboLoadErrorDialog;
+    this.parent = parent;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Closes the whole hosting activity, not just the dialog.
     WeiboDetailPageView.getActivity(this.parent.holder.detailView).finish();

@@ -14,19 +14,19 @@ public final class StartTimeChangeListener
   private ListPreference summaryPreference;
   private LocalSettingsActivity activity;
 
-  public StartTimeChangeListener(LocalSettingsActivity paramLocalSettingsActivity, ListPreference paramListPreference)
+  public StartTimeChangeListener(LocalSettingsActivity activity, ListPreference summaryPreference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.summaryPreference = paramListPreference;
+    this.activity = activity;
+    this.summaryPreference = summaryPreference;
   }
 
   @Override
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    this.summaryPreference.setSummary((String)paramObject + this.activity.getString(R.string.settings_hour));
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", Context.MODE_PRIVATE).edit();
-    localEditor.putString("starttime", (String)paramObject);
-    localEditor.commit();
+    this.summaryPreference.setSummary((String)newValue + this.activity.getString(R.string.settings_hour));
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", Context.MODE_PRIVATE).edit();
+    editor.putString("starttime", (String)newValue);
+    editor.commit();
     return true;
   }
 }

@@ -13,26 +13,26 @@ public final class WeiboActionDialogListener
   private Context context;
   private CharSequence[] items;
 
-  public WeiboActionDialogListener(WeiboDetailPageView paramWeiboDetailPageView, ActionData paramActionData, Context paramContext, CharSequence[] paramArrayOfCharSequence)
+  public WeiboActionDialogListener(WeiboDetailPageView view, ActionData actionData, Context context, CharSequence[] items)
   {
-    this.view = paramWeiboDetailPageView;
-    this.actionData = paramActionData;
-    this.context = paramContext;
-    this.items = paramArrayOfCharSequence;
+    this.view = view;
+    this.actionData = actionData;
+    this.context = context;
+    this.items = items;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Indices below actions.size() launch that action. Anything past the retry entry, or the retry
     // entry when noRetry is set, does nothing.
-    if (paramInt < this.actionData.actionItems.size())
+    if (which < this.actionData.actionItems.size())
     {
-      ActionLauncher.launch(this.context, this.actionData.actionItems.get(paramInt), null);
+      ActionLauncher.launch(this.context, this.actionData.actionItems.get(which), null);
       return;
     }
     // the entry right after the actions retries loading
-    if ((paramInt == this.actionData.actionItems.size()) && (!this.actionData.noRetry))
+    if ((which == this.actionData.actionItems.size()) && (!this.actionData.noRetry))
     {
       new Thread(WeiboDetailPageView.getLoadTask(this.view)).start();
       return;
