@@ -10,16 +10,16 @@ final class ActionPopupItemClickListener
   private ItemListAdapter adapter;
   private ActionItem item;
 
-  ActionPopupItemClickListener(ItemListAdapter adapter, ActionItem paramActionItem)
+  ActionPopupItemClickListener(ItemListAdapter adapter, ActionItem item)
   {
     this.adapter = adapter;
-    this.item = paramActionItem;
+    this.item = item;
   }
 
   /**
    * The selection is stored before the popup closes, so it is already in place when closing runs.
    */
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
 	CListGridView.setSelectedItem(adapter.view, item);
     CListGridView.closePopup(this.adapter.view);
   }

@@ -19,10 +19,10 @@ public final class CListHomeClickListener
   /**
    * Opens the main activity from the view's context, using fixed launch flags.
    */
-  public final void onClick(View paramView) {
-    Intent localIntent = new Intent(CListView.getContext(this.view), main.class);
-    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-    CListView.getContext(this.view).startActivity(localIntent);
+  public final void onClick(View v) {
+    Intent intent = new Intent(CListView.getContext(this.view), main.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    CListView.getContext(this.view).startActivity(intent);
   }
 }

@@ -20,7 +20,7 @@ final class FeedItemClickListener
    * Restarts loading at mode 1 with the item id as keyword. Refreshing makes CListGridRefreshTask
    * clear the old lists, and mode 1 makes it attach a new adapter.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     CListGridView.setPage(this.adapter.view, 1);
     CListGridView.getRequest(this.adapter.view).actionParam = this.item.id;

@@ -19,13 +19,13 @@ public final class LocationReceiver
   /**
    * A null location is ignored, leaving the overlay and the map as they were.
    */
-  public final void onReceiveLocation(BDLocation paramBDLocation) {
-    if (paramBDLocation != null)
+  public final void onReceiveLocation(BDLocation location) {
+    if (location != null)
     {
-      CListMapView.getLocationData(this.view).latitude = paramBDLocation.getLatitude();
-      CListMapView.getLocationData(this.view).longitude = paramBDLocation.getLongitude();
-      CListMapView.getLocationData(this.view).accuracy = paramBDLocation.getRadius();
-      CListMapView.getLocationData(this.view).direction = paramBDLocation.getDerect();
+      CListMapView.getLocationData(this.view).latitude = location.getLatitude();
+      CListMapView.getLocationData(this.view).longitude = location.getLongitude();
+      CListMapView.getLocationData(this.view).accuracy = location.getRadius();
+      CListMapView.getLocationData(this.view).direction = location.getDerect();
       CListMapView.getLocationOverlay(this.view).setData(CListMapView.getLocationData(this.view));
       CListMapView.getMapView().refresh();
       // Moves to the fix in microdegrees, so 31.2 becomes 31200000. A message with what 1 from the
@@ -37,7 +37,7 @@ public final class LocationReceiver
   /**
    * POI callbacks are not handled.
    */
-  public final void onReceivePoi(BDLocation paramBDLocation)
+  public final void onReceivePoi(BDLocation location)
   {
   }
 }

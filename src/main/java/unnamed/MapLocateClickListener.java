@@ -15,7 +15,7 @@ public final class MapLocateClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Posts the toggle to the map view's handler instead of running it inside the click
         // callback.
         mapView.handler.post(new MapLocateRunnable(this));

@@ -15,7 +15,7 @@ public final class MapSaveStateListener
    * Map view state is stored in the host's saved-state bundle.
    */
   @Override
-  public final void onSaveState(Bundle paramBundle) {
-    CListMapView.getMapView().onSaveInstanceState(paramBundle);
+  public final void onSaveState(Bundle state) {
+    CListMapView.getMapView().onSaveInstanceState(state);
   }
 }

@@ -9,13 +9,13 @@ public final class MediaCloseClickListener
 {
   private MediaPlayerActivity activity;
 
-  public MediaCloseClickListener(MediaPlayerActivity paramMediaPlayerActivity)
+  public MediaCloseClickListener(MediaPlayerActivity activity)
   {
-    this.activity = paramMediaPlayerActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.finish();
   }

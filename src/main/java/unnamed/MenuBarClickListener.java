@@ -15,7 +15,7 @@ public final class MenuBarClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Open and close share this one handler; the menu bar decides which way to toggle.
         menuBar.toggleMenu();
     }

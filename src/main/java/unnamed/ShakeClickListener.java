@@ -9,16 +9,16 @@ final class ShakeClickListener
 {
   private ShakeHolder holder;
 
-  ShakeClickListener(ShakeHolder paramShakeHolder)
+  ShakeClickListener(ShakeHolder holder)
   {
-    this.holder = paramShakeHolder;
+    this.holder = holder;
   }
 
   /**
    * Always runs the first item of the shake result, so the result needs at least one item.
    */
-  public final void onClick(View paramView) {
-    ActionItem localActionItem = CShakeView.getResult(holder.view).items.get(0);
-    ActionLauncher.launch(CShakeView.getActivity(this.holder.view), localActionItem, null);
+  public final void onClick(View v) {
+    ActionItem actionItem = CShakeView.getResult(holder.view).items.get(0);
+    ActionLauncher.launch(CShakeView.getActivity(this.holder.view), actionItem, null);
   }
 }

@@ -12,26 +12,26 @@ import cn.zhui.client3767042.view.WeShopUserInfoView;
  */
 public final class UserInfoOptionsClickListener implements View.OnClickListener
 {
-	public UserInfoOptionsClickListener(WeShopUserInfoView paramWeShopUserInfoView)
+	public UserInfoOptionsClickListener(WeShopUserInfoView userInfoView)
 	{
-		this.userInfoView = paramWeShopUserInfoView;
+		this.userInfoView = userInfoView;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
-		Intent localIntent = new Intent(WeShopUserInfoView.getActivity(this.userInfoView), OptionListActivity.class);
-		localIntent.putExtra("isExtends", true);
-		localIntent.putExtra("isFromUserInfo", true);
+		Intent intent = new Intent(WeShopUserInfoView.getActivity(this.userInfoView), OptionListActivity.class);
+		intent.putExtra("isExtends", true);
+		intent.putExtra("isFromUserInfo", true);
 		// A flag other than "1" or "0" leaves the HideAccount extra unset.
 		if (WeShopUserInfoView.getHideAccountFlag(this.userInfoView).equals("1"))
 		{
-			localIntent.putExtra("HideAccount", true);
+			intent.putExtra("HideAccount", true);
 		}
 		else if (WeShopUserInfoView.getHideAccountFlag(this.userInfoView).equals("0"))
-			localIntent.putExtra("HideAccount", false);
+			intent.putExtra("HideAccount", false);
 		// The result returns to the view's activity under request code 60234.
-		WeShopUserInfoView.getActivity(this.userInfoView).startActivityForResult(localIntent, 60234);
+		WeShopUserInfoView.getActivity(this.userInfoView).startActivityForResult(intent, 60234);
 	}
 
 	private WeShopUserInfoView userInfoView;

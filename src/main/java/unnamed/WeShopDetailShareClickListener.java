@@ -16,7 +16,7 @@ public final class WeShopDetailShareClickListener implements View.OnClickListene
         this.view = view;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         Intent intent = new Intent(WeShopDetailPageView
                 .getActivity(this.view), ShareActivity.class);
@@ -26,7 +26,7 @@ public final class WeShopDetailShareClickListener implements View.OnClickListene
         // absent.
         if (WeShopDetailPageView.getPageInfo(this.view).detail.imageUrls.size() > 0)
         {
-            intent.putExtra("ImageURL", ApiClient.resolveImageUrl(paramView.getContext(), WeShopDetailPageView
+            intent.putExtra("ImageURL", ApiClient.resolveImageUrl(v.getContext(), WeShopDetailPageView
                     .getPageInfo(this.view).detail.imageUrls.get(0), null));
         }
         // Description is the fixed text "description", not data from the item.
