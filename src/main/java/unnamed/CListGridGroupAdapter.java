@@ -30,40 +30,40 @@ public final class CListGridGroupAdapter extends BaseAdapter {
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt) {
-    return this.items.get(paramInt);
+  public final Object getItem(int position) {
+    return this.items.get(position);
   }
 
-  public final long getItemId(int paramInt) {
+  public final long getItemId(int position) {
     // The position is the id, so ids are not stable across refreshes.
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    ItemGroup localItemGroup = (ItemGroup)this.items.get(paramInt);
-    MyGridImageView localMyGridImageView = null;
+  public final View getView(int position, View convertView, ViewGroup parent) {
+    ItemGroup group = (ItemGroup)this.items.get(position);
+    MyGridImageView imageView = null;
     // Only a freshly created cell checks for a null group, and returns null for it.
-    if (paramView == null) {
-      if (null == localItemGroup) {
+    if (convertView == null) {
+      if (null == group) {
         return null;
       }
 
-      localMyGridImageView = new MyGridImageView(this.activity, true);
+      imageView = new MyGridImageView(this.activity, true);
       // Cells are square: getImageSize is used for both width and height.
-      localMyGridImageView.setLayoutParams(new AbsListView.LayoutParams(this.view.getImageSize(view), this.view.getImageSize(view)));
-      localMyGridImageView.setAdjustViewBounds(false);
+      imageView.setLayoutParams(new AbsListView.LayoutParams(this.view.getImageSize(view), this.view.getImageSize(view)));
+      imageView.setAdjustViewBounds(false);
     }
     else {
-        localMyGridImageView = (MyGridImageView)paramView;
+        imageView = (MyGridImageView)convertView;
     }
 
     // Recycled cells are rebound on every call: the image is reloaded and the click listener
     // replaced, so nothing stays from the cell's earlier position.
-    String str = ApiClient.buildImageUrl(this.activity, localItemGroup.imageUrl, this.view.getImageSize(view), this.view.getImageSize(view));
-    this.activity.imageLoader.loadImage(this.activity, str, localMyGridImageView, this.activity.defaultImage, this.view.getImageSize(view), this.view.getImageSize(view), null, 0);
+    String imageUrl = ApiClient.buildImageUrl(this.activity, group.imageUrl, this.view.getImageSize(view), this.view.getImageSize(view));
+    this.activity.imageLoader.loadImage(this.activity, imageUrl, imageView, this.activity.defaultImage, this.view.getImageSize(view), this.view.getImageSize(view), null, 0);
 
-    localMyGridImageView.setClickable(true);
-    localMyGridImageView.setOnClickListener(new ItemOpenListener(this, localItemGroup));
-    return localMyGridImageView;
+    imageView.setClickable(true);
+    imageView.setOnClickListener(new ItemOpenListener(this, group));
+    return imageView;
   }
 }

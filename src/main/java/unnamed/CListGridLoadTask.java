@@ -9,8 +9,8 @@ import cn.zhui.client3767042.view.CListGridView;
 public final class CListGridLoadTask implements Runnable {
 	final CListGridView view;
 
-	public CListGridLoadTask(CListGridView paramCListGridView) {
-		this.view = paramCListGridView;
+	public CListGridLoadTask(CListGridView view) {
+		this.view = view;
 	}
 
 	public final void run() {
@@ -38,11 +38,11 @@ public final class CListGridLoadTask implements Runnable {
 			}
 			CListGridView.showData(this.view);
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			CListGridView.getLoadingDialog(this.view).dismiss();
 			CListGridView.setLoading(this.view, false);
 			CListGridView.getHandler(this.view).post(
-					new ErrorDialogTask(this, localException));
+					new ErrorDialogTask(this, e));
 		}
 	}
 }

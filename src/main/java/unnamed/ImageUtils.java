@@ -51,17 +51,17 @@ public final class ImageUtils {
 	public static String formatWithCommas(String s) {
 		int i = s.length();
 		int j = s.length() - 3;
-		String s1 = "";
+		String result = "";
 		while (j > 0) {
 			i = j;
-			s1 = (new StringBuilder(",")).append(
-					s.substring(j, j + 3)).append(s1).toString();
+			result = (new StringBuilder(",")).append(
+					s.substring(j, j + 3)).append(result).toString();
 			j -= 3;
 		}
 		if (i > 0)
-			s1 = (new StringBuilder(String.valueOf(s.substring(0, i))))
-					.append(s1).toString();
-		return s1;
+			result = (new StringBuilder(String.valueOf(s.substring(0, i))))
+					.append(result).toString();
+		return result;
 	}
 
 	/**

@@ -13,10 +13,10 @@ public final class MessageBarLayout extends LinearLayout
   public View progressView;
   public TextView messageText;
 
-  public MessageBarLayout(BaseActivity paramBaseActivity, Context paramContext)
+  public MessageBarLayout(BaseActivity activity, Context context)
   {
-    super(paramContext);
-    inflate(paramContext, R.layout.message_bar, this);
+    super(context);
+    inflate(context, R.layout.message_bar, this);
     this.progressView = findViewById(R.id.message_bar_progress);
     this.messageText = ((TextView)findViewById(R.id.message_bar_text));
   }

@@ -58,8 +58,8 @@ public final class OrderSubmitTask extends AsyncTask {
 		return submitOrder();
 	}
 
-	protected void onPostExecute(Object obj) {
-		OrderSubmitResponse orderSubmitResponse = (OrderSubmitResponse) obj;
+	protected void onPostExecute(Object result) {
+		OrderSubmitResponse orderSubmitResponse = (OrderSubmitResponse) result;
 		if (orderSubmitResponse != null) {
 			if (orderSubmitResponse.status.success) {
 				// Mode 0 starts the activity and 1 starts it for a result. Other non-negative

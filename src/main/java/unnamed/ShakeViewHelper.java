@@ -6,9 +6,9 @@ public class ShakeViewHelper
 {
   public final CShakeView shakeView;
 
-  public ShakeViewHelper(CShakeView paramCShakeView)
+  public ShakeViewHelper(CShakeView shakeView)
   {
-    this.shakeView = paramCShakeView;
+    this.shakeView = shakeView;
   }
 
   public void refresh()

@@ -11,10 +11,10 @@ final class ShowDetailResultTask
   private WeiboDetailLoadTask parent;
   private ActionData result;
 
-  ShowDetailResultTask(WeiboDetailLoadTask paramWeiboDetailLoadTask, ActionData paramActionData)
+  ShowDetailResultTask(WeiboDetailLoadTask parent, ActionData result)
   {
-    this.parent = paramWeiboDetailLoadTask;
-    this.result = paramActionData;
+    this.parent = parent;
+    this.result = result;
   }
 
   @Override

@@ -15,10 +15,10 @@ final class WeiboLoadErrorDialog
   final HtmlLoadingRunnable holder;
   private Exception error;
 
-  WeiboLoadErrorDialog(HtmlLoadingRunnable paramHtmlLoadingRunnable, Exception paramException)
+  WeiboLoadErrorDialog(HtmlLoadingRunnable holder, Exception error)
   {
-    this.holder = paramHtmlLoadingRunnable;
-    this.error = paramException;
+    this.holder = holder;
+    this.error = error;
   }
 
   @Override
@@ -28,9 +28,9 @@ final class WeiboLoadErrorDialog
     {
       new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.holder.detailView)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.zz_retry, new RetryListener(this)).setNegativeButton(R.string.dialog_cancel, new FinishActivityListener(this)).show();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
