@@ -16,9 +16,9 @@ final class HtmlModeInitRunnable
 {
   final HtmlModeHost host;
 
-  HtmlModeInitRunnable(HtmlModeHost paramHtmlModeHost)
+  HtmlModeInitRunnable(HtmlModeHost host)
   {
-    this.host = paramHtmlModeHost;
+    this.host = host;
   }
 
   @Override
@@ -29,7 +29,7 @@ final class HtmlModeInitRunnable
     HtmlModeActivity.setToolbarLayout(this.host.activity, (LinearLayout)this.host.activity.findViewById(R.id.html_toolbar_layout));
     HtmlModeActivity.setExitButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.html_exit));
     HtmlModeActivity.setBackButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.html_back));
-    HtmlModeActivity.setHandleButton(this.host.activity, (ImageView)this.host.activity.findViewById(2131361999));
+    HtmlModeActivity.setHandleButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.reply_button));
     HtmlModeActivity.setForwardButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.html_forward));
     HtmlModeActivity.setHiddenButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.html_hidden));
     HtmlModeActivity.setFloatButton(this.host.activity, (ImageView)this.host.activity.findViewById(R.id.html_float));
@@ -54,8 +54,8 @@ final class HtmlModeInitRunnable
     this.host.activity.webView.getSettings().setSaveFormData(false);
     this.host.activity.webView.getSettings().setSavePassword(false);
     this.host.activity.webView.getSettings().setSupportZoom(false);
-    this.host.activity.webView.setScrollBarStyle(0);
-    this.host.activity.webView.requestFocus(130);
+    this.host.activity.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+    this.host.activity.webView.requestFocus(View.FOCUS_DOWN);
     this.host.activity.webView.getSettings().setDatabaseEnabled(true);
     this.host.activity.webView.getSettings().setDomStorageEnabled(true);
     this.host.activity.webView.setWebChromeClient(new HtmlFileChooserChromeClient(this, new WebChromeClient()));

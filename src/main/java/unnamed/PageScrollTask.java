@@ -8,64 +8,63 @@ public final class PageScrollTask extends AsyncTask
 {
   private BaseActivity activity;
 
-  public PageScrollTask(BaseActivity paramBaseActivity)
+  public PageScrollTask(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
 
   // Params: total distance, step size (sign gives the direction); one progress update per step.
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
-    Integer[] arrayOfInteger = (Integer[])paramArrayOfObject;
-    int i = arrayOfInteger[0].intValue() / Math.abs(arrayOfInteger[1].intValue());
-    if (arrayOfInteger[0].intValue() % Math.abs(arrayOfInteger[1].intValue()) != 0)
-      i++;
+    Integer[] distanceAndStep = (Integer[])params;
+    int steps = distanceAndStep[0].intValue() / Math.abs(distanceAndStep[1].intValue());
+    if (distanceAndStep[0].intValue() % Math.abs(distanceAndStep[1].intValue()) != 0)
+      steps++;
     for (int j = 0; ; j++)
     {
-      if (j >= i)
+      if (j >= steps)
         return null;
-      Integer[] arrayOfInteger2 = new Integer[3];
-      arrayOfInteger2[0] = arrayOfInteger[0];
-      arrayOfInteger2[1] = arrayOfInteger[1];
-      arrayOfInteger2[2] = Integer.valueOf(j + 1);
-      publishProgress(arrayOfInteger2);
+      Integer[] progress = new Integer[3];
+      progress[0] = distanceAndStep[0];
+      progress[1] = distanceAndStep[1];
+      progress[2] = Integer.valueOf(j + 1);
+      publishProgress(progress);
     }
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Void localVoid = (Void)paramObject;
     BaseActivity.setAnimating(this.activity, false);
-    super.onPostExecute(localVoid);
+    super.onPostExecute(result);
   }
 
   // A full step while distance remains, otherwise only the remainder.
   @Override
-  protected final void onProgressUpdate(Object[] paramArrayOfObject)
+  protected final void onProgressUpdate(Object[] values)
   {
-    Integer[] arrayOfInteger = (Integer[])paramArrayOfObject;
-    int i = arrayOfInteger[0].intValue() - Math.abs(arrayOfInteger[1].intValue()) * arrayOfInteger[2].intValue();
-    if (arrayOfInteger[1].intValue() < 0)
+    Integer[] progress = (Integer[])values;
+    int scroll = progress[0].intValue() - Math.abs(progress[1].intValue()) * progress[2].intValue();
+    if (progress[1].intValue() < 0)
     {
-      if (i > 0)
-        i = arrayOfInteger[1].intValue();
+      if (scroll > 0)
+        scroll = progress[1].intValue();
       else
-        i = -(Math.abs(arrayOfInteger[1].intValue()) - Math.abs(i));
+        scroll = -(Math.abs(progress[1].intValue()) - Math.abs(scroll));
     }
-    else if (i > 0)
-      i = arrayOfInteger[1].intValue();
+    else if (scroll > 0)
+      scroll = progress[1].intValue();
     else
-      i = Math.abs(arrayOfInteger[1].intValue()) - Math.abs(i);
-    BaseActivity.scrollStep(this.activity, i);
+      scroll = Math.abs(progress[1].intValue()) - Math.abs(scroll);
+    BaseActivity.scrollStep(this.activity, scroll);
   }
 
   @Override
   protected final void onPreExecute()
   {
     BaseActivity.setAnimating(this.activity, true);
-    android.os.Process.setThreadPriority(-19);
+    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
     super.onPreExecute();
   }
 }
