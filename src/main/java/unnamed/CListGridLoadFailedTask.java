@@ -15,18 +15,18 @@ final class CListGridLoadFailedTask
   private ActionData item;
   private String text;
 
-  CListGridLoadFailedTask(CListGridLoadTask task, ActionData paramActionData, String paramString)
+  CListGridLoadFailedTask(CListGridLoadTask task, ActionData item, String text)
   {
     this.task = task;
-    this.item = paramActionData;
-    this.text = paramString;
+    this.item = item;
+    this.text = text;
   }
 
   public final void run() {
     this.task.view.showResult(CListGridView.getActivity(this.task.view), this.item);
-    ArrayList localArrayList = new ArrayList();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("text", this.text);
-    localArrayList.add(localHashMap);
+    ArrayList rows = new ArrayList();
+    HashMap row = new HashMap();
+    row.put("text", this.text);
+    rows.add(row);
   }
 }

@@ -35,10 +35,10 @@ public final class ContentShowTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 			int yDistance = (int) event.getRawY() - this.view.webviewtool_y;
 			int l = v.getLeft();
-			int l2 = this.view.menu.getLeft();
+			int menuLeft = this.view.menu.getLeft();
 			int t = v.getTop() + yDistance;
 			int r = v.getRight();
-			int r2 = this.view.menu.getRight();
+			int menuRight = this.view.menu.getRight();
 			int b = v.getBottom() + yDistance;
 			if (this.view.canscroll) {
 				// Moves of 5 px or less are ignored, so small finger jitter still counts as a tap.
@@ -56,7 +56,7 @@ public final class ContentShowTouchListener implements View.OnTouchListener {
 				}
 				v.layout(l, t, r, b);
 				// The menu follows the same vertical bounds but keeps its own left and right.
-				this.view.menu.layout(l2, t, r2, b);
+				this.view.menu.layout(menuLeft, t, menuRight, b);
 				this.view.webviewtool_y = (int) event.getRawY();
 				this.view.change = true;
 			}

@@ -21,17 +21,17 @@ public final class CouponListTask extends AsyncTask {
 	private ActionItem actionItem;
 	private InnerItem innerItem;
 
-	public CouponListTask(Context paramContext, ActionItem actionItem,
+	public CouponListTask(Context context, ActionItem actionItem,
 			int mode, InnerItem innerItem, LayoutRelative containLayout,
 			RelativeLayout.LayoutParams lp) {
-		this.context = paramContext;
+		this.context = context;
 		this.actionItem = actionItem;
 		this.mode = mode;
 		this.innerItem = innerItem;
 		container = containLayout;
 		layoutParams = lp;
 
-		this.loadingDialog = LoadingDialog.create(paramContext);
+		this.loadingDialog = LoadingDialog.create(context);
 		this.loadingDialog.show();
 	}
 
@@ -39,8 +39,8 @@ public final class CouponListTask extends AsyncTask {
 		try {
 			// The numeric arguments are fixed at 1 and 20 here.
 			couponList = ApiClient.getGoodsList(this.context, this.actionItem.actionParam, 1, 20);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			this.loadingDialog.dismiss();
 		}
 		return couponList;
@@ -52,12 +52,12 @@ public final class CouponListTask extends AsyncTask {
 	private LayoutRelative container;
 	private RelativeLayout.LayoutParams layoutParams;
 
-	protected Object doInBackground(Object[] paramArrayOfParams) {
+	protected Object doInBackground(Object[] params) {
 		return loadCoupons();
 	}
 
-	protected void onPostExecute(Object obj) {
-		CouponResponse couponResponse = (CouponResponse) obj;
+	protected void onPostExecute(Object result) {
+		CouponResponse couponResponse = (CouponResponse) result;
 		// This checks the field rather than the argument. Both hold the object returned by
 		// loadCoupons.
 		if (couponList != null) {

@@ -22,9 +22,9 @@ public final class FavListLoadTask extends AsyncTask
         return this.fetchFavList();
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object response)
     {
-        ListResponse listResponse = (ListResponse) obj;
+        ListResponse listResponse = (ListResponse) response;
         // A null result means the request threw. In that case a generic error string is shown
         // instead of a server message.
         if (this.result != null)
@@ -98,15 +98,13 @@ public final class FavListLoadTask extends AsyncTask
     {
         try
         {
-            Context context = this.context;
-            String itemParam = this.item.actionParam;
             // actionParam is placed right after '?', followed by a fixed page 1 of size 20 and
             // then the login token. For example, actionParam "Id=5" gives
             // "...?Id=5&CurrentPage=1&PageSize=20" plus the token.
-            String urlString = ServerConfig.getServerUrl(context, "") + "/weshop/item/WsItemFavList."
-                    + ServerConfig.scriptExtension + "?" + itemParam + "&CurrentPage=1&PageSize=20" +
-                    ServerConfig.getCommonParams(context);
-            this.result = new ListResponse(HttpClient.request(context, urlString, 0, true, false));
+            String urlString = ServerConfig.getServerUrl(this.context, "") + "/weshop/item/WsItemFavList."
+                    + ServerConfig.scriptExtension + "?" + this.item.actionParam + "&CurrentPage=1&PageSize=20" +
+                    ServerConfig.getCommonParams(this.context);
+            this.result = new ListResponse(HttpClient.request(this.context, urlString, 0, true, false));
         }
         catch (Exception e)
         {

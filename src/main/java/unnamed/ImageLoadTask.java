@@ -15,8 +15,6 @@ import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.RejectedExecutionException;
 
-import cn.zhui.client3767042.R;
-
 /**
  * Loads one image in the background and hands it to an ImageView. Arguments are, in order:
  * context, url, facebookId, size, num, loadType.
@@ -30,25 +28,25 @@ final class ImageLoadTask extends AsyncTask {
 	private int loadType;
 	private ImageLoader loader;
 
-	public ImageLoadTask(ImageLoader imageLoader, ImageView roundimageview) {
+	public ImageLoadTask(ImageLoader imageLoader, ImageView imageView) {
 		loader = imageLoader;
-		viewRef = new WeakReference(roundimageview);
+		viewRef = new WeakReference(imageView);
 	}
 
 	/**
 	 * Load types: 4 and 5 read a MediaStore thumbnail by id, 6 decodes a local file path, and all
 	 * others download to a private cache file first.
 	 */
-	private Bitmap loadBitmap(Object aobj[]) {
+	private Bitmap loadBitmap(Object params[]) {
 		android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
 		options.inDither = false;
 		options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
-		Context context = (Context) aobj[0];
-		url = (String) aobj[1];
-		String sFacebookID = (String) aobj[2];
-		int iSize = aobj.length <= 2 ? 0 : ((Integer) aobj[3]).intValue();
-		int iNum = aobj.length <= 3 ? 0 : ((Integer) aobj[4]).intValue();
-		loadType = ((Integer) aobj[5]).intValue();
+		Context context = (Context) params[0];
+		url = (String) params[1];
+		String sFacebookID = (String) params[2];
+		int iSize = params.length <= 2 ? 0 : ((Integer) params[3]).intValue();
+		int iNum = params.length <= 3 ? 0 : ((Integer) params[4]).intValue();
+		loadType = ((Integer) params[5]).intValue();
 		// URLs outside img.zhui.cn with types below 4 become type 2, which decodes the whole file
 		// without subsampling.
 		if (url.indexOf("img.zhui.cn") < 0 && loadType < 4)
@@ -86,16 +84,16 @@ final class ImageLoadTask extends AsyncTask {
 								+ fileName);
 						ApiClient.log("ImageDownload ERROR", "context = null");
 					}
-					FileOutputStream fileoutputstream = context.openFileOutput(
+					FileOutputStream outputStream = context.openFileOutput(
 							fileName, Context.MODE_PRIVATE);
 					try {
-						HttpClient.download(context, url, fileoutputstream);
+						HttpClient.download(context, url, outputStream);
 					} catch (Exception exception) {
 						// retry up to three times, then drop the cache file
-						boolean flag = false;
+						boolean downloaded = false;
 						int i = 0;
 						do {
-							flag = false;
+							downloaded = false;
 							if (i >= 3)
 								break;
 							try {
@@ -104,18 +102,18 @@ final class ImageLoadTask extends AsyncTask {
 										(new StringBuilder("retry imageUrl = "))
 												.append(url).toString());
 								// the retry writes the file afresh, not after the failed part
-								fileoutputstream.close();
-								fileoutputstream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-								HttpClient.download(context, url, fileoutputstream);
-								flag = true;
+								outputStream.close();
+								outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+								HttpClient.download(context, url, outputStream);
+								downloaded = true;
 								break;
-							} catch (Exception exception3) {
+							} catch (Exception e) {
 								i++;
 							}
 						} while (true);
-						if (flag == false) {
+						if (downloaded == false) {
 							context.deleteFile(fileName);
-							fileoutputstream.close();
+							outputStream.close();
 						}
 					}
 					if (loadType == 2)
@@ -130,13 +128,13 @@ final class ImageLoadTask extends AsyncTask {
 							context.getFileStreamPath(fileName)
 									.getAbsolutePath(), options);
 			}
-		} catch (OutOfMemoryError outofmemoryerror) {
+		} catch (OutOfMemoryError e) {
 			// On out-of-memory the result is null, and onPostExecute then shows the placeholder.
 			return null;
-		} catch (Exception exception1) {
+		} catch (Exception e) {
 			ApiClient.log("ImageDownload ERROR", (new StringBuilder(
 					"imageUrl = ")).append(url).toString());
-			exception1.printStackTrace();
+			e.printStackTrace();
 			return null;
 		}
 		try {
@@ -152,28 +150,28 @@ final class ImageLoadTask extends AsyncTask {
 			return BitmapFactory.decodeFile(
 					context.getFileStreamPath(fileName)
 							.getAbsolutePath(), options);
-		} catch (OutOfMemoryError outofmemoryerror1) {
-		} catch (Exception exception2) {
+		} catch (OutOfMemoryError e) {
+		} catch (Exception e) {
 			ApiClient.log("ImageDownload ERROR", (new StringBuilder(
 					"imageUrl = ")).append(url).toString());
-			exception2.printStackTrace();
+			e.printStackTrace();
 		}
 		return bitmap;
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
-		return loadBitmap(aobj);
+	protected final Object doInBackground(Object params[]) {
+		return loadBitmap(params);
 	}
 
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Object result) {
 		// A cancelled load is handled like a failed one and gets the placeholder.
 		if (isCancelled())
-			obj = null;
-		if (obj != null) {
+			result = null;
+		if (result != null) {
 			// Type 4 thumbnails are never put in the memory cache.
 			if (loadType != 4)
 				synchronized (loader.cache) {
-					loader.cache.put(url, (Bitmap) obj);
+					loader.cache.put(url, (Bitmap) result);
 				}
 			// start waiting loads that are neither running nor finished
 			for (int i = 0; i < loader.pendingTasks.size(); i++) {
@@ -189,14 +187,14 @@ final class ImageLoadTask extends AsyncTask {
 						});
 						loader.pendingTasks.remove(i--);
 					}
-				} catch (RejectedExecutionException rejectedexecutionexception) {
-					rejectedexecutionexception.printStackTrace();
+				} catch (RejectedExecutionException e) {
+					e.printStackTrace();
 					break;
-				} catch (IllegalStateException illegalstateexception) {
-					illegalstateexception.printStackTrace();
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
 					break;
-				} catch (Exception exception) {
-					exception.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 					break;
 				}
 
@@ -209,17 +207,17 @@ final class ImageLoadTask extends AsyncTask {
 			try {
 				// A placeholder replaces a missing bitmap, so the view is still updated on
 				// failure.
-				obj = ((BitmapDrawable) loader.context.getResources().getDrawable(
+				result = ((BitmapDrawable) loader.context.getResources().getDrawable(
 						R.drawable.image_placeholder)).getBitmap();
-			} catch (OutOfMemoryError outofmemoryerror) {
+			} catch (OutOfMemoryError e) {
 			}
 		}
 		if (viewRef != null) {
-			ImageView roundimageview = (ImageView) viewRef.get();
+			ImageView imageView = (ImageView) viewRef.get();
 			// The view is set only if it is still bound to this task, so a reused view never gets
 			// an older image.
-			if (this == ImageLoader.getLoadTask(roundimageview))
-				roundimageview.setImageBitmap((Bitmap) obj);
+			if (this == ImageLoader.getLoadTask(imageView))
+				imageView.setImageBitmap((Bitmap) result);
 		}
 
 	}

@@ -22,9 +22,9 @@ public final class ItemListAdapter extends BaseAdapter {
   private ArrayList items;
   private LayoutInflater mInflater;
 
-  public ItemListAdapter(CListGridView view, ArrayList paramArrayList) {
+  public ItemListAdapter(CListGridView view, ArrayList items) {
 	this.view = view;
-    this.items = paramArrayList;
+    this.items = items;
     // "layout_inflater" is the system service name for a LayoutInflater.
     this.mInflater = ((LayoutInflater)view.getActivity(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
@@ -33,57 +33,57 @@ public final class ItemListAdapter extends BaseAdapter {
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt) {
-    return this.items.get(paramInt);
+  public final Object getItem(int position) {
+    return this.items.get(position);
   }
 
-  public final long getItemId(int paramInt) {
-    return paramInt;
+  public final long getItemId(int position) {
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    ActionItem localActionItem = (ActionItem)this.items.get(paramInt);
+  public final View getView(int position, View convertView, ViewGroup parent) {
+    ActionItem item = (ActionItem)this.items.get(position);
 
-    ItemHolder localItemViewHolder;  
+    ItemHolder holder;  
     // A null entry returns the passed view unchanged and binds nothing.
-    if (localActionItem != null) {
+    if (item != null) {
       
       // The tag holds the row's holder; a view without one is treated as new and inflated again.
-      if ((paramView == null) || (paramView.getTag() == null)) {
-        localItemViewHolder = new ItemHolder(this);
-        paramView = this.mInflater.inflate(R.layout.listitem_category_tabs, null);
-        localItemViewHolder.title = (TextView)paramView.findViewById(R.id.tab_category_name);
-        localItemViewHolder.icon = (ImageView)paramView.findViewById(R.id.tab_seperator);
-        paramView.setTag(localItemViewHolder);
+      if ((convertView == null) || (convertView.getTag() == null)) {
+        holder = new ItemHolder(this);
+        convertView = this.mInflater.inflate(R.layout.listitem_category_tabs, null);
+        holder.title = (TextView)convertView.findViewById(R.id.tab_category_name);
+        holder.icon = (ImageView)convertView.findViewById(R.id.tab_seperator);
+        convertView.setTag(holder);
       }
       else {
-        localItemViewHolder = (ItemHolder) paramView.getTag();
+        holder = (ItemHolder) convertView.getTag();
       }  
      
       // the selected entry is drawn in a different colour
-      if (view.getSelectedIndex(view) == paramInt) {
-        localItemViewHolder.title.setTextColor(view.getResources().getColor(R.color.tab_select_color));
+      if (view.getSelectedIndex(view) == position) {
+        holder.title.setTextColor(view.getResources().getColor(R.color.tab_select_color));
       }
       else {
-        localItemViewHolder.title.setTextColor(view.getResources().getColor(R.color.tab_normal_color));
+        holder.title.setTextColor(view.getResources().getColor(R.color.tab_normal_color));
       }
         
       // Only icon types 10 and 11 set an icon here; any other type shows none.
-      if (localActionItem.iconType == 10) {
-        localItemViewHolder.icon.setImageResource(R.drawable.split_tl_l);
+      if (item.iconType == 10) {
+        holder.icon.setImageResource(R.drawable.split_tl_l);
       }
-      else if (localActionItem.iconType == 11) {
-        localItemViewHolder.icon.setImageResource(R.drawable.split_tl_c);
+      else if (item.iconType == 11) {
+        holder.icon.setImageResource(R.drawable.split_tl_c);
       }
       else {
-        localItemViewHolder.icon.setImageDrawable(null);
+        holder.icon.setImageDrawable(null);
       }
  
-      localItemViewHolder.title.setText(localActionItem.title);
+      holder.title.setText(item.title);
       // The listener sits on the title rather than the row and is replaced on every bind.
-      localItemViewHolder.title.setOnClickListener(new ActionPopupItemClickListener(this, localActionItem));
+      holder.title.setOnClickListener(new ActionPopupItemClickListener(this, item));
     }
     
-    return paramView;
+    return convertView;
   }
 }

@@ -59,8 +59,8 @@ public final class LogisticTask extends AsyncTask {
 		return loadLogistic();
 	}
 
-	protected void onPostExecute(Object obj) {
-		LogisticResponse logisticResponse = (LogisticResponse) obj;
+	protected void onPostExecute(Object result) {
+		LogisticResponse logisticResponse = (LogisticResponse) result;
 		if (logisticResponse != null) {
 			if (logisticResponse.status.success) {
 				// Mode 0 starts the activity and 1 starts it for a result. Other non-negative

@@ -58,34 +58,34 @@ public final class MapItemOverlay extends ItemizedOverlay {
   protected final boolean onTap(int index) {
     // a second tap on the marker whose popup is shown runs its action
     if (CListMapView.getSelectedIndex(this.view) == index) {
-        ItemGroup localItemGroup  = (ItemGroup)this.items.get(CListMapView.getSelectedIndex(this.view));
-        if  ((localItemGroup.actions != null) && (localItemGroup.actions.size() > 0))
+        ItemGroup group  = (ItemGroup)this.items.get(CListMapView.getSelectedIndex(this.view));
+        if  ((group.actions != null) && (group.actions.size() > 0))
         {
           // The first action is the default; the first checked action found replaces it.
-          ActionItem localActionItem = localItemGroup.actions.get(0);
-          for (int i = 0; i < localItemGroup.actions.size(); i++) {
-            if (localItemGroup.actions.get(i).checked) {
-              localActionItem = localItemGroup.actions.get(i);
+          ActionItem action = group.actions.get(0);
+          for (int i = 0; i < group.actions.size(); i++) {
+            if (group.actions.get(i).checked) {
+              action = group.actions.get(i);
               break;
             }
           }
-          if (localActionItem != null) {
+          if (action != null) {
             // Clearing the selection makes the next tap on this marker show the popup again.
             CListMapView.setSelectedIndex(this.view, -1);
             // Type 16 opens MapCardActivity with the item's map data; every other type goes to
             // AlertUtil.handleAction.
-            if (localActionItem.actionType == 16)
+            if (action.actionType == 16)
             {
-              Intent localIntent = new Intent(CListMapView.getActivity(this.view), MapCardActivity.class);
-              localIntent.putExtra("isExtends", true);
-              localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-              Bundle localBundle = new Bundle();
-              localBundle.putSerializable("mapitem", localItemGroup.innerItem.mapItem);
-              localIntent.putExtras(localBundle);
-              CListMapView.getActivity(this.view).startActivity(localIntent);
+              Intent intent = new Intent(CListMapView.getActivity(this.view), MapCardActivity.class);
+              intent.putExtra("isExtends", true);
+              intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+              Bundle extras = new Bundle();
+              extras.putSerializable("mapitem", group.innerItem.mapItem);
+              intent.putExtras(extras);
+              CListMapView.getActivity(this.view).startActivity(intent);
               return true;
             }
-            ActionLauncher.launch(CListMapView.getActivity(this.view), localActionItem, null);
+            ActionLauncher.launch(CListMapView.getActivity(this.view), action, null);
           }
           return true;
         }
@@ -93,8 +93,8 @@ public final class MapItemOverlay extends ItemizedOverlay {
     else {
         // Tapping a different marker moves the popup to that marker's point, shows its title and
         // records it as selected.
-        GeoPoint localGeoPoint = CListMapView.getOverlayItems(this.view).get(index).getPoint();
-        CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, localGeoPoint, 1));
+        GeoPoint point = CListMapView.getOverlayItems(this.view).get(index).getPoint();
+        CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 1));
         CListMapView.getPopupView().setVisibility(View.VISIBLE);
         this.label = ((TextView)CListMapView.getPopupView().findViewById(R.id.item_title));
         this.label.setText(((ItemGroup)this.items.get(index)).innerItem.mapItem.title);

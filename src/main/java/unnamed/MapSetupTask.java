@@ -23,12 +23,12 @@ public final class MapSetupTask implements Runnable {
     CListMapView.getMap(this.view).setZoom(14);
     CListMapView.getMap(this.view).enableClick(true);
     CListMapView.getMapView().setBuiltInZoomControls(true);
-    Drawable localDrawable = this.view.getResources().getDrawable(R.drawable.map_marker);
+    Drawable marker = this.view.getResources().getDrawable(R.drawable.map_marker);
     // The bounds give the marker its natural size.
-    localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
+    marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
     // The overlay's constructor fills the view's overlay item list, so those items are added only
     // after it is built.
-    CListMapView.setOverlay(this.view, new MapItemOverlay(this.view, localDrawable, CListMapView.getResult(this.view).sections, CListMapView.getMapView()));
+    CListMapView.setOverlay(this.view, new MapItemOverlay(this.view, marker, CListMapView.getResult(this.view).sections, CListMapView.getMapView()));
     CListMapView.getMapView().getOverlays().add(CListMapView.getOverlay(this.view));
     CListMapView.getOverlay(this.view).addItem(CListMapView.getOverlayItems(this.view));
     // the map is centred on the first item with coordinates, the first marker

@@ -83,8 +83,8 @@ public final class MyOrderTask extends AsyncTask {
 		return loadMyOrders();
 	}
 
-	protected void onPostExecute(Object obj) {
-		MyOrderResponse myOrderResponse = (MyOrderResponse) obj;
+	protected void onPostExecute(Object result) {
+		MyOrderResponse myOrderResponse = (MyOrderResponse) result;
 		if (myOrderResponse != null) {
 			if (myOrderResponse.status.success) {
 				// Mode 0 starts the activity and 1 starts it for a result. Other non-negative

@@ -55,8 +55,8 @@ public final class ShopCartTask extends AsyncTask {
 		return loadShopCart();
 	}
 
-	protected void onPostExecute(Object obj) {
-		ShopCartResponse shopCartResponse = (ShopCartResponse) obj;
+	protected void onPostExecute(Object result) {
+		ShopCartResponse shopCartResponse = (ShopCartResponse) result;
 		if (shopCartResponse != null) {
 			if (shopCartResponse.status.success) {
 				// Mode 0 starts the activity and 1 starts it for a result. Other non-negative

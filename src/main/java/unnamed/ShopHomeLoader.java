@@ -49,20 +49,20 @@ public final class ShopHomeLoader extends AsyncTask
   {
     try
     {
-      String str = ServerConfig.getServerUrl(this.context, "") + "/weshop/shop/wsindex." + ServerConfig.scriptExtension + "?" + this.actionItem.actionParam + ServerConfig.getCommonParams(this.context);
-      this.shopHome = new ShopHomeIndex(HttpClient.request(this.context, str, 0, true, false));
+      String url = ServerConfig.getServerUrl(this.context, "") + "/weshop/shop/wsindex." + ServerConfig.scriptExtension + "?" + this.actionItem.actionParam + ServerConfig.getCommonParams(this.context);
+      this.shopHome = new ShopHomeIndex(HttpClient.request(this.context, url, 0, true, false));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       this.dialog.dismiss();
     }
     return this.shopHome;
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    ShopHomeIndex localShopHome = (ShopHomeIndex)paramObject;
+    ShopHomeIndex shopHomeIndex = (ShopHomeIndex)result;
     // Checking the field is the same as checking the result, since loadShopHome returns the field.
     if (this.shopHome != null)
     {
@@ -102,10 +102,10 @@ public final class ShopHomeLoader extends AsyncTask
     else
       AlertUtil.showAlert((Activity)this.context, this.context.getString(R.string.load_failed), null);
     this.dialog.dismiss();
-    super.onPostExecute(localShopHome);
+    super.onPostExecute(shopHomeIndex);
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return loadShopHome();
   }
