@@ -10,14 +10,14 @@ public final class ActivityPositionClickListener
   private BaseActivity activity;
   private int position;
 
-  public ActivityPositionClickListener(BaseActivity paramBaseActivity, int paramInt)
+  public ActivityPositionClickListener(BaseActivity activity, int position)
   {
-    this.activity = paramBaseActivity;
-    this.position = paramInt;
+    this.activity = activity;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.selectItem(this.position, true);
   }

@@ -14,10 +14,10 @@ public final class ApplyLayoutParamsDelayed
   private WeShopShopHomeView view;
   private RelativeLayout.LayoutParams params;
 
-  public ApplyLayoutParamsDelayed(WeShopShopHomeView paramWeShopShopHomeView, RelativeLayout.LayoutParams paramLayoutParams)
+  public ApplyLayoutParamsDelayed(WeShopShopHomeView view, RelativeLayout.LayoutParams params)
   {
-    this.view = paramWeShopShopHomeView;
-    this.params = paramLayoutParams;
+    this.view = view;
+    this.params = params;
   }
 
   @Override

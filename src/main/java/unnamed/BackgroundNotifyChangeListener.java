@@ -17,26 +17,26 @@ public final class BackgroundNotifyChangeListener
   private CheckBoxPreference notifyPreference;
   private LocalSettingsActivity activity;
 
-  public BackgroundNotifyChangeListener(LocalSettingsActivity paramLocalSettingsActivity, CheckBoxPreference paramCheckBoxPreference)
+  public BackgroundNotifyChangeListener(LocalSettingsActivity activity, CheckBoxPreference notifyPreference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.notifyPreference = paramCheckBoxPreference;
+    this.activity = activity;
+    this.notifyPreference = notifyPreference;
   }
 
   // The configured push mode decides which background service is started or stopped.
   @Override
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", Context.MODE_PRIVATE).edit();
-    if (((Boolean)paramObject).booleanValue())
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3767042_preferences", Context.MODE_PRIVATE).edit();
+    if (((Boolean)newValue).booleanValue())
     {
       if (this.activity.getString(R.string.push_mode).equals("http"))
         this.activity.startService(new Intent().setClass(this.activity, CheckNewService.class));
       if (this.activity.getString(R.string.push_mode).equals("socket"))
         this.activity.startService(new Intent().setClass(this.activity, TuisongService.class));
       this.notifyPreference.setSummary(this.activity.getString(R.string.settings_on));
-      localEditor.putBoolean("bgnotification", true);
-      localEditor.commit();
+      editor.putBoolean("bgnotification", true);
+      editor.commit();
     }
     else
     {
@@ -45,8 +45,8 @@ public final class BackgroundNotifyChangeListener
       if (this.activity.getString(R.string.push_mode).equals("socket"))
         this.activity.stopService(new Intent().setClass(this.activity, TuisongService.class));
       this.notifyPreference.setSummary(this.activity.getString(R.string.settings_off));
-      localEditor.putBoolean("bgnotification", false);
-      localEditor.commit();
+      editor.putBoolean("bgnotification", false);
+      editor.commit();
     }
     return true;
   }

@@ -16,7 +16,7 @@ public final class BaseActivityTouchListener implements
 	}
 
 	@Override
-	public final void onTouch(MotionEvent paramMotionEvent) {
+	public final void onTouch(MotionEvent event) {
 		this.activity.handleTouch();
 	}
 }

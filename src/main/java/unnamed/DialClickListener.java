@@ -11,16 +11,16 @@ final class DialClickListener
 {
   private MapCardInitRunnable owner;
 
-  DialClickListener(MapCardInitRunnable paramMapCardInitRunnable)
+  DialClickListener(MapCardInitRunnable owner)
   {
-    this.owner = paramMapCardInitRunnable;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Uri localUri = Uri.parse("tel:" + MapCardActivity.getCardInfo(this.owner.activity).phone);
-    Intent localIntent = new Intent("android.intent.action.DIAL", localUri);
-    this.owner.activity.startActivity(localIntent);
+    Uri uri = Uri.parse("tel:" + MapCardActivity.getCardInfo(this.owner.activity).phone);
+    Intent intent = new Intent("android.intent.action.DIAL", uri);
+    this.owner.activity.startActivity(intent);
   }
 }

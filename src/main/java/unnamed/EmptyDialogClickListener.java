@@ -7,12 +7,12 @@ import cn.zhui.client3767042.BaseActivity;
 public final class EmptyDialogClickListener
   implements DialogInterface.OnClickListener
 {
-  public EmptyDialogClickListener(BaseActivity paramBaseActivity)
+  public EmptyDialogClickListener(BaseActivity activity)
   {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -10,13 +10,13 @@ final class ExitAppConfirmListener
 {
   private HtmlFloatClickListener owner;
 
-  ExitAppConfirmListener(HtmlFloatClickListener paramHtmlFloatClickListener)
+  ExitAppConfirmListener(HtmlFloatClickListener owner)
   {
-    this.owner = paramHtmlFloatClickListener;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.owner.initRunnable.host.activity.setResult(Activity.RESULT_OK);
     MyApplication.activityStack.finishAll();

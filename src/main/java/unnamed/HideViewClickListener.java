@@ -15,7 +15,7 @@ public final class HideViewClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.activity.overlayView.setVisibility(View.GONE);
 	}
 }

@@ -8,10 +8,10 @@ import cn.zhui.client3767042.view.WeiboDetailPageView;
 final class HtmlLoadResultPoster
   implements Runnable
 {
-  HtmlLoadResultPoster(HtmlLoadingRunnable paramHtmlLoadingRunnable, ActionData paramActionData)
+  HtmlLoadResultPoster(HtmlLoadingRunnable runnable, ActionData actionData)
   {
-    this.runnable = paramHtmlLoadingRunnable;
-    this.actionData = paramActionData;
+    this.runnable = runnable;
+    this.actionData = actionData;
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class MapToggleClickListener
   /**
    * The toggle runs as a task posted to the view's handler, not inside the click.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     CListMapView.getHandler(this.view).post(new MapToggleTask(this));
   }

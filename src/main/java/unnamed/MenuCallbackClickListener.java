@@ -14,7 +14,7 @@ final class MenuCallbackClickListener implements View.OnClickListener {
         this.adapter = adapter;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Invoke Callback
         if (BaseMenuBar.getCallback(adapter.menuBar) != null) {
             BaseMenuBar.getCallback(adapter.menuBar).invoke();

@@ -15,17 +15,17 @@ public final class MenuHideAnimationListener implements Animation.AnimationListe
     }
 
     @Override
-    public final void onAnimationStart(Animation paramAnimation) {
+    public final void onAnimationStart(Animation animation) {
         // Marks the bar as busy for the length of the hide animation.
         BaseMenuBar.setAnimating(menuBar, true);
     }
 
     @Override
-    public final void onAnimationRepeat(Animation paramAnimation) {
+    public final void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public final void onAnimationEnd(Animation paramAnimation) {
+    public final void onAnimationEnd(Animation animation) {
         // Hidden is set before the busy flag clears, so anything that sees animating false also
         // sees the menu as hidden.
         BaseMenuBar.setMenuShown(menuBar, false);

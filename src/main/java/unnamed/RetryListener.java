@@ -9,13 +9,13 @@ final class RetryListener
 {
   private WeiboLoadErrorDialog parent;
 
-  RetryListener(WeiboLoadErrorDialog paramWeiboLoadErrorDialog)
+  RetryListener(WeiboLoadErrorDialog parent)
   {
-    this.parent = paramWeiboLoadErrorDialog;
+    this.parent = parent;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Reruns the load on a new thread; the load task's result paths dismiss the progress dialog
     // shown here.

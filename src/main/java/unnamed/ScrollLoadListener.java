@@ -18,13 +18,13 @@ public final class ScrollLoadListener
    * The arguments are first visible index, visible count and total count.
    */
   @Override
-  public final void onScroll(int paramInt1, int paramInt2, int paramInt3) {
+  public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     // load the next page once the end of the list becomes visible
-    if ((paramInt2 < paramInt3) && (paramInt1 + paramInt2 == paramInt3) && (paramInt1 != CListView.getLastIndex(this.view)))
+    if ((visibleItemCount < totalItemCount) && (firstVisibleItem + visibleItemCount == totalItemCount) && (firstVisibleItem != CListView.getLastIndex(this.view)))
     {
       // Storing the first index means the same scroll position cannot trigger a second load. For
       // example, first 15, visible 5 and total 20 fire once.
-      CListView.setLastIndex(this.view, paramInt1);
+      CListView.setLastIndex(this.view, firstVisibleItem);
       // Loads only while pages remain and no load is running.
       if ((CListView.getPage(this.view) < CListView.getTotalPages(this.view)) && (!CListView.isLoading(this.view)))
       {

@@ -18,11 +18,11 @@ final class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-      	Intent intent1 = new Intent(CommodityDetailPageView.getActivity(parent.view), ShareActivity.class);
-    	intent1.putExtra("ActionItem", CommodityDetailPageView.getActionItem(parent.view));
-    	intent1.putExtra("Title", parent.data.product.title);
+      	Intent intent = new Intent(CommodityDetailPageView.getActivity(parent.view), ShareActivity.class);
+    	intent.putExtra("ActionItem", CommodityDetailPageView.getActionItem(parent.view));
+    	intent.putExtra("Title", parent.data.product.title);
     	// An empty picture array sends an empty image URL instead of indexing past the end.
-    	intent1.putExtra("ImageURL", parent.data.product.pictures.length>0?ApiClient.resolveImageUrl(v.getContext(), parent.data.product.pictures[0], null):"");
-    	CommodityDetailPageView.getActivity(parent.view).startActivity(intent1);
+    	intent.putExtra("ImageURL", parent.data.product.pictures.length>0?ApiClient.resolveImageUrl(v.getContext(), parent.data.product.pictures[0], null):"");
+    	CommodityDetailPageView.getActivity(parent.view).startActivity(intent);
 	}
 }

@@ -15,21 +15,21 @@ public final class TouchCollapseListener
 {
   private WeShopShopHomeView view;
 
-  public TouchCollapseListener(WeShopShopHomeView paramWeShopShopHomeView)
+  public TouchCollapseListener(WeShopShopHomeView view)
   {
-    this.view = paramWeShopShopHomeView;
+    this.view = view;
   }
 
   @Override
-  public final void onTouch(MotionEvent paramMotionEvent)
+  public final void onTouch(MotionEvent event)
   {
     WeShopShopHomeView.getActivity(this.view).handleTouch();
     if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim()))
     {
-      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
+      RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
       // A blank box shrinks to its collapsed width.
-      localLayoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-      WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(localLayoutParams);
+      params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+      WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(params);
       WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
       WeShopShopHomeView.setInputActive(this.view, false);
       ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchInput(this.view).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

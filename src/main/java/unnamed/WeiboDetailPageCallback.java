@@ -5,9 +5,9 @@ import cn.zhui.client3767042.view.WeiboDetailPageView;
 public final class WeiboDetailPageCallback
   implements ActionCallback
 {
-  public WeiboDetailPageCallback(WeiboDetailPageView paramWeiboDetailPageView)
+  public WeiboDetailPageCallback(WeiboDetailPageView detailView)
   {
-    this.detailView = paramWeiboDetailPageView;
+    this.detailView = detailView;
   }
 
   @Override
